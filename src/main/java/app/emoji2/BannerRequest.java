@@ -1,0 +1,21 @@
+package app.emoji2;
+
+import hr.m_2;
+
+import com.gclub.global.android.network.BaseRequest;
+
+public final class BannerRequest extends BaseRequest {
+    public BannerRequest(String url) {
+        super(url, null);
+    }
+
+    /**
+     * Returns the body text unchanged; the loader does its own Gson parsing.
+     */
+    @Override
+    public final Object parse(String data) {
+        m_2.f(data, "data");
+
+        return data;
+    }
+}

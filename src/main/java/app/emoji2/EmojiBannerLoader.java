@@ -1,0 +1,237 @@
+package app.emoji2;
+
+import tasks.BannerDataTask;
+
+import androidx.emoji2.text.k_2;
+
+import com.google.gson.Gson;
+import com.gclub.global.android.network.HttpClient;
+import com.gclub.global.android.network.Response;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiBannerData;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$bannerData$1;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$1;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$2;
+import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$3;
+import com.brirevel.kb.util.DebugFlags;
+import com.brirevel.kb.util.MainThreadUtil;
+
+import app.tasks.Constants;
+import app.tasks.UserIdStore;
+
+import app.skin.util.PrefUtils;
+
+import app.gardatec.ui.ActionRunnable;
+import app.gardatec.ui.DispatchRunnable2;
+import app.gardatec.ui.DispatchTabRunnable;
+
+import app.errorlog.ExceptionReporter;
+
+import config.AppConfig;
+
+import hr.m_2;
+
+import device.DensityUtils;
+
+import java.util.concurrent.Callable;
+
+import sq.t_2;
+
+import global.AppResources;
+
+import neterror.NetworkError;
+
+import netconfig.NetworkConfig;
+
+import cronet.CronetFlags;
+
+/**
+ * Loads the emoji operation banner, from the cached data or from the server,
+ * and posts the result to the main thread.
+ */
+public final class EmojiBannerLoader implements Callable {
+    /**
+     * When false, only the second and third cache checks are skipped; the first cache check runs
+     * whenever networkAvailable is true.
+     */
+    public final boolean useCache;
+
+    public EmojiBannerLoader(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    /**
+     * Each path posts exactly one runnable to the main thread, then returns. The order is: any
+     * parseable cache; a valid cache gated by closed, visit count or network; any valid cache;
+     * then the request. The request is reached only when networkAvailable is false.
+     */
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Read once, so every later branch sees the same value even if connectivity changes during
+        // the call.
+        boolean networkAvailable = DensityUtils.isNetworkAvailable(UserIdStore.getContext());
+        if (networkAvailable) {
+            String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
+            m_2.e(cache, "cache");
+            // An empty string is the default when nothing is stored, so it is skipped rather than
+            // parsed.
+            if (cache.length() > 0) {
+                try {
+                    // This branch checks only for null, not isValid, so any cache that parses is
+                    // posted.
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$1().getType());
+                    if (cacheData != null) {
+                        // Cleared before posting; only BannerTask's image preload sets it back to
+                        // true.
+                        EmojiOperationBannerManager.dataReady = false;
+                        MainThreadUtil.post(new BannerDataNotifier(cacheData));
+                        return t_2.a;
+                    }
+                } catch (Exception e) {
+                    ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
+                    if (DebugFlags.enabled) {
+                        e.getMessage();
+                    }
+                }
+            }
+        }
+        boolean closed = PrefUtils.getBoolean(AppResources.context, "emoji_banner_closed", false);
+        int visitCount = PrefUtils.getInt(AppResources.context, 0, "emoji_banner_visit_count");
+        // Five or more visits reach the limit; for example, a visitCount of 4 is still below it.
+        boolean visitLimitReached = visitCount >= 5;
+        boolean useCache = this.useCache;
+        // Same cache again, but here isValid must pass and the result goes through BannerDataTask.
+        if ((closed || visitLimitReached || networkAvailable) && useCache) {
+            String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
+            m_2.e(cache, "cache");
+            if (cache.length() > 0) {
+                try {
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$2().getType());
+                    if (EmojiOperationBannerManager.isValid(cacheData)) {
+                        EmojiOperationBannerManager.dataReady = false;
+                        MainThreadUtil.post(new BannerDataTask(1, null, cacheData));
+                        return t_2.a;
+                    }
+                } catch (Exception e) {
+                    ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
+                    if (DebugFlags.enabled) {
+                        e.getMessage();
+                    }
+                }
+            }
+        }
+        String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
+        if (useCache) {
+            m_2.e(cache, "cache");
+            if (cache.length() > 0) {
+                try {
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$3().getType());
+                    if (EmojiOperationBannerManager.isValid(cacheData)) {
+                        // Only this case preloads the image and leaves dataReady for the preload
+                        // to set; every other case clears it.
+                        if (!networkAvailable && !closed && !visitLimitReached) {
+                            EmojiOperationBannerManager.preloadBannerImage(cacheData != null ? cacheData.getBannerImg() : null);
+                            // On the first visit the red-point flag is set to show, but only if it
+                            // has never been written, so an existing value is kept.
+                            if (visitCount == 0) {
+                                String redPointStatus = PrefUtils.getString(AppResources.context, "red_point_history_emoji", "");
+                                m_2.e(redPointStatus, "redPointStatus");
+                                if (redPointStatus.length() == 0) {
+                                    PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
+                                }
+                            }
+                        } else {
+                            EmojiOperationBannerManager.dataReady = false;
+                        }
+                        MainThreadUtil.post(new BannerDataNotifier(cacheData));
+                        return t_2.a;
+                    }
+                } catch (Exception e) {
+                    ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
+                    if (DebugFlags.enabled) {
+                        e.getMessage();
+                    }
+                }
+            }
+        }
+        // Reached only when no cache was posted; with networkAvailable true, no request is sent.
+        if (networkAvailable) {
+            MainThreadUtil.post(new ActionRunnable(null, 3));
+            return t_2.a;
+        }
+        String bannerUrl = Constants.Links.bannerUrl;
+        ((NetworkConfig) AppConfig.instance.networkConfig).getClass();
+        boolean cronetEnabled = CronetFlags.cronetEnabled;
+        HttpClient client = CronetFlags.ClientFactory.getClient();
+        BannerRequest bannerRequest = new BannerRequest(bannerUrl);
+        Response response = client.execute(client.config, bannerRequest);
+        if (response.isSuccess()) {
+            try {
+                String result = (String) response.body;
+                m_2.e(result, "result");
+                // An empty body or the literal text null means no banner; nothing is stored or
+                // reset.
+                if (result.length() == 0 || m_2.a(result, "null")) {
+                    MainThreadUtil.post(new k_2(null, 3));
+                    return t_2.a;
+                }
+                // The hash covers the raw body, so any change to the text counts as a new banner,
+                // even if the parsed fields are equal.
+                String hash = EmojiOperationBannerManager.computeHash(result);
+                String savedHash = PrefUtils.getString(AppResources.context, "emoji_banner_data_md5", "");
+                EmojiBannerData bannerData = (EmojiBannerData) new Gson().fromJson(result, new EmojiOperationBannerManager$getEmojiBannerData$1$bannerData$1().getType());
+                boolean isValid = EmojiOperationBannerManager.isValid(bannerData);
+                // An invalid banner is not written to the cache, so the previously cached data
+                // stays.
+                if (!isValid) {
+                    MainThreadUtil.post(new CallbackTask(0, null, bannerData));
+                    return t_2.a;
+                }
+                // A new banner resets the closed state and the visit count
+                boolean changed = !m_2.a(hash, savedHash);
+                if (changed) {
+                    PrefUtils.putString(AppResources.context, "emoji_banner_data_md5", hash);
+                    PrefUtils.putBoolean(AppResources.context, "emoji_banner_closed", false);
+                    PrefUtils.putInt(AppResources.context, 0, "emoji_banner_visit_count");
+                    EmojiOperationBannerManager.dataReady = false;
+                    // isValid is always true here, so only networkAvailable decides.
+                    if (!networkAvailable && isValid) {
+                        PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
+                    }
+                }
+                // The body is stored even when unchanged, so later calls can serve it from the
+                // cache.
+                PrefUtils.putString(AppResources.context, "key_emoji_operation_banner_data", result);
+                // closed and visitLimitReached still hold the values read before the reset above.
+                // A changed banner that was closed therefore skips the preload on this call.
+                if (!networkAvailable && !closed && !visitLimitReached && isValid) {
+                    EmojiOperationBannerManager.preloadBannerImage(bannerData != null ? bannerData.getBannerImg() : null);
+                    // When changed, the red point was already set above; this only fills an unset
+                    // flag for an unchanged banner on the first visit.
+                    if (!changed && visitCount == 0 && !networkAvailable) {
+                        String redPointStatus = PrefUtils.getString(AppResources.context, "red_point_history_emoji", "");
+                        m_2.e(redPointStatus, "redPointStatus");
+                        if (redPointStatus.length() == 0) {
+                            PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
+                        }
+                    }
+                } else {
+                    EmojiOperationBannerManager.dataReady = false;
+                }
+                MainThreadUtil.post(new DispatchTask(0, null, bannerData));
+            } catch (Exception e) {
+                ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
+                MainThreadUtil.post(new DispatchRunnable2(null, 2));
+            }
+        } else {
+            MainThreadUtil.post(new DispatchTabRunnable(null, 3));
+            if (DebugFlags.enabled) {
+                NetworkError networkError = response.error;
+                if (networkError != null) {
+                    networkError.getMessage();
+                }
+            }
+        }
+        return t_2.a;
+    }
+}

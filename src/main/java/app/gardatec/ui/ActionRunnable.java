@@ -1,0 +1,77 @@
+package app.gardatec.ui;
+
+import android.util.Base64;
+
+import com.brirevel.kb.debug.SwitchToolsActivity;
+import com.brirevel.kb.latin.CNMgr;
+import com.brirevel.kb.predict.PredictHelper;
+import com.brirevel.kb.util.ToastUtil;
+
+import app.keyboard.ui2.InputViewSwitcher;
+import prediction.PredictionServiceImpl;
+import refresh.RefreshController;
+import registry.ServiceHub;
+import app.tracking.VisibleItemScrollListener;
+import ui.CnResetTask;
+
+/**
+ * One Runnable for six jobs chosen by kind. target must have the type that kind expects, and any
+ * kind above 4 means a PredictHelper.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                HotWordHolder hotWordHolder = (HotWordHolder) obj;
+                hr.m_2.f(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
+                VisibleItemScrollListener visibleItemScrollListener = hotWordHolder.scrollListener;
+                // Nothing is reported when the holder has no scroll listener.
+                if (visibleItemScrollListener != null) {
+                    visibleItemScrollListener.reportVisibleItems();
+                    break;
+                }
+                break;
+            case 1:
+                ((CnResetTask) obj).getClass();
+                CNMgr.reset();
+                break;
+            case 2:
+                int defaultFlag = SwitchToolsActivity.DEFAULT_FLAG;
+                SwitchToolsActivity switchToolsActivity = (SwitchToolsActivity) obj;
+                hr.m_2.f(switchToolsActivity, "this$0");
+                // Reloads the switches first, then shows a toast on every run.
+                switchToolsActivity.loadSwitches();
+                ToastUtil.getInstance().show(0, "更新成功");
+                break;
+            case 3:
+                // kind 3 passes target on without casting it here.
+                androidx.emoji2.text.m_2.b(obj);
+                break;
+            case 4:
+                RefreshController refreshController = (RefreshController) obj;
+                int pendingCount = RefreshController.pendingCount;
+                hr.m_2.f(refreshController, "this$0");
+                refreshController.refresh();
+                break;
+            default:
+                PredictHelper predictHelper = (PredictHelper) obj;
+                hr.m_2.f(predictHelper, "this$0");
+                ((PredictionServiceImpl) ServiceHub.current.predictionService).getClass();
+                // Dismisses the translation view, then clears lastInput.
+                InputViewSwitcher.INSTANCE.dismissTranslation(true);
+                predictHelper.lastInput = null;
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.gardatec.ui;
+
+import android.util.Base64;
+
+import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
+
+import app.suggest.RedirectInfo;
+import reporting.SugReporter;
+
+/**
+ * Shared stateless click handler that takes (position, item).
+ */
+public final class DataConsumer extends hr.n_2 implements gr.p_2 {
+    public static final DataConsumer INSTANCE = new DataConsumer();
+
+    public DataConsumer() {
+        super(2);
+    }
+
+    @Override
+    public final Object w(Object position, Object item) {
+        // position must be a Number and item a RedirectInfo. The click is reported before
+        // GardaTecUtils handles the redirect.
+        int intValue = ((Number) position).intValue();
+        RedirectInfo redirectInfo = (RedirectInfo) item;
+        hr.m_2.f(redirectInfo, new String(Base64.decode("ZGF0YQ==\n", 0)));
+        SugReporter.INSTANCE.getClass();
+        SugReporter.handleItemClick(intValue, redirectInfo);
+        GardaTecUtils.handleClick(redirectInfo);
+        return sq.t_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.gardatec.ui;
+
+import adapter.RecommendAdapter;
+
+public final class RecommendInfoProvider extends hr.n_2 implements gr.a_2 {
+    public final RecommendPanel panel;
+
+    public RecommendInfoProvider(RecommendPanel recommendPanel) {
+        super(0);
+        this.panel = recommendPanel;
+    }
+
+    /**
+     * Creates a new RecommendAdapter with the panel's context on each call.
+     */
+    @Override
+    public final Object y() {
+        return new RecommendAdapter(this.panel.context);
+    }
+}

@@ -1,0 +1,32 @@
+package app.gardatec.ui;
+
+import android.view.View;
+
+import com.minovik.R;
+import gr.a_2;
+import hr.n_2;
+
+/**
+ * Finds the sug panel in the panel's container view, or null if that view is null.
+ */
+public final class SugPanelFinder extends n_2 implements a_2 {
+   public final HalfSugPanel panel;
+
+   public SugPanelFinder(HalfSugPanel panel) {
+      super(0);
+      this.panel = panel;
+   }
+
+   @Override
+   public final Object y() {
+      View view = this.panel.containerView;
+      View sugPanel;
+      if(view != null) {
+         sugPanel = view.findViewById(R.id.sug_panel);
+      } else {
+         sugPanel = null;
+      }
+
+      return sugPanel;
+   }
+}

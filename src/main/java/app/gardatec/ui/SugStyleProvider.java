@@ -1,0 +1,26 @@
+package app.gardatec.ui;
+
+import android.util.Base64;
+
+import appearance.SugStyle;
+import session.AccountSession;
+import styling.StyleSource;
+
+public final class SugStyleProvider extends hr.n_2 implements gr.a_2 {
+    public static final SugStyleProvider INSTANCE = new SugStyleProvider();
+
+    public SugStyleProvider() {
+        super(0);
+    }
+
+    /**
+     * Builds a new SugStyle on every call from the style source of whichever session is current at
+     * that moment.
+     */
+    @Override
+    public final Object y() {
+        StyleSource styleSource = AccountSession.current().styleSource;
+        hr.m_2.e(styleSource, new String(Base64.decode("Z2V0SW5zdGFuY2UoKS50aGVtZVJvdXRlcg==\n", 0)));
+        return new SugStyle(styleSource);
+    }
+}

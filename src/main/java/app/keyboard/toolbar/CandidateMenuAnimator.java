@@ -1,0 +1,49 @@
+package app.keyboard.toolbar;
+
+import com.brirevel.kb.inputview.candidate.subcandidate.SubCandidateItemView;
+import com.brirevel.kb.util.MainThreadUtil;
+
+import app.ixrovio.MultiTask;
+import candidate.menu.BaseCandidateItem;
+import drawable.TintedDrawable;
+import theme.ConfigItem;
+
+/**
+ * When the resource arrives, sets it as the holder's tinted icon, starts it and posts a MultiTask
+ * for the item 500 ms later.
+ */
+public final class CandidateMenuAnimator extends l5.h_2 {
+        public final BaseCandidateItem toolbarItem;
+        @Override
+        public final void e(Object resource, k5.c_2 transition) {
+            d5.b_2 dr = (d5.b_2) resource;
+            dr.b(1);
+            BaseCandidateItem baseCandidateItem = toolbarItem;
+            TintedDrawable dimmedDrawable = SubCandidateItemView.createTintedDrawable(item, baseCandidateItem.isVisibleInMenu(), dr);
+            // Menu-visible items are dimmed to 35% alpha. Both branches set alpha and the dimmed
+            // flag, so the result does not depend on the view's earlier state.
+            if (baseCandidateItem.isVisibleInMenu()) {
+                dimmedDrawable.dimmed = true;
+                holder.itemView.setAlpha(0.35F);
+            } else {
+                dimmedDrawable.dimmed = false;
+                holder.itemView.setAlpha(1.0F);
+            }
+            holder.icon.setImageDrawable(dimmedDrawable);
+            dr.start();
+            MainThreadUtil.postDelayed(new MultiTask(1, baseCandidateItem, adapter), 500L);
+        }
+
+        public final ItemHost.CandidateViewHolder holder;
+        public final ItemHost adapter;
+        public final ConfigItem item;
+
+        public CandidateMenuAnimator(ItemHost.CandidateViewHolder holder, ItemHost host, BaseCandidateItem item, ConfigItem item2) {
+            super();
+            this.item = item2;
+            this.toolbarItem = item;
+            this.holder = holder;
+            this.adapter = host;
+        }
+
+    }

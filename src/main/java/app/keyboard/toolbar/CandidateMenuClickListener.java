@@ -1,0 +1,87 @@
+package app.keyboard.toolbar;
+
+import android.view.View;
+
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.R$string;
+import com.brirevel.kb.common.statistic.StatisticEvent;
+import com.brirevel.kb.util.ClickThrottle;
+import com.brirevel.kb.util.ToastUtil;
+
+import app.errorlog.ExceptionReporter;
+import app.keyboard.ui2.InputViewSwitcher;
+import candidate.CandidateAdapterBase;
+import candidate.CandidateFlags;
+import candidate.CandidateStatistics;
+import candidate.menu.BaseCandidateItem;
+import sq.t_2;
+import ui.KeyboardActionListener;
+
+/**
+ * Click handler for toolbar candidate items. The item is read from the view's tag, and any other
+ * kind of tag is ignored.
+ */
+public final class CandidateMenuClickListener implements View.OnClickListener {
+    public final View itemView;
+    public final ItemHost adapter;
+    public final ItemHost.CandidateViewHolder holder;
+
+    public CandidateMenuClickListener(View view, ItemHost host, ItemHost.CandidateViewHolder viewHolder) {
+        this.itemView = view;
+        this.adapter = host;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        View itemView = this.itemView;
+        hr.m_2.f(itemView, "$itemView");
+        CandidateAdapterBase adapterBase = this.adapter;
+        hr.m_2.f(adapterBase, "this$0");
+        hr.m_2.f(holder, "this$1");
+        Object tag = itemView.getTag();
+        if ((tag != null) && (tag instanceof BaseCandidateItem)) {
+            // The click does anything only when the adapter or the global CandidateFlags is
+            // disabled. With both enabled it does nothing.
+            if (!adapterBase.enabled || !CandidateFlags.enabled) {
+                BaseCandidateItem baseCandidateItem = (BaseCandidateItem) tag;
+                // Items visible in the menu are not run. A "not available" toast and event 201527
+                // are sent instead, throttled to one per 500 ms so rapid taps don't repeat them.
+                if (baseCandidateItem.isVisibleInMenu()) {
+                    if (!ClickThrottle.isThrottled(500L)) {
+                        ToastUtil.getInstance().show(R$string.candidate_feature_not_available, 0);
+                        // A failure while sending the statistic is reported through
+                        // ExceptionReporter.
+                        try {
+                            StatisticEvent event = new StatisticEvent(201527);
+                            event.addParam(((BaseCandidateItem) tag).key, "item");
+                            event.addParam(InputViewSwitcher.INSTANCE.getCurrentPackageName(), "pkg");
+                            event.send();
+                            t_2 unit = t_2.a;
+                        } catch (Throwable th) {
+                            ExceptionReporter.report("com/brirevel/kb/inputview/candidate/CandidateMenuAdapter$ViewHolder", "_init_$lambda$3", th);
+                            sq.n_2.a(th);
+                        }
+                    }
+                } else {
+                    // Other items run through bindItem with the IME's keyboard action listener.
+                    // Nothing runs and nothing is logged while no IME service is set.
+                    InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
+                    LatinIME iMEService = inputViewSwitcher.latinIme;
+                    if (iMEService != null) {
+                        boolean isModifierActive = inputViewSwitcher.isModifierActive(0);
+                        KeyboardActionListener keyboardActionListener = iMEService.inputController.keyboardActionListener;
+                        hr.m_2.e(keyboardActionListener, "latinIME.keyboardActionListener");
+                        baseCandidateItem.bindItem(itemView, keyboardActionListener, isModifierActive);
+                        CandidateStatistics.record(baseCandidateItem, "from_toolbar");
+                        // The usage event is sent only after the item has run.
+                        StatisticEvent event2 = new StatisticEvent(201427);
+                        event2.addParam(baseCandidateItem.getKey(), "name");
+                        event2.addParam("toolbar", "location");
+                        event2.send();
+                    }
+                }
+            }
+        }
+    }
+}

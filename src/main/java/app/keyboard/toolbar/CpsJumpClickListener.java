@@ -1,0 +1,75 @@
+package app.keyboard.toolbar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.common.statistic.StatisticEvent;
+import com.brirevel.kb.inputview.candidate.CandidateMenuRefresh;
+import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager;
+import com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo;
+import app.jump.JumpRouter;
+import app.keyboard.ui2.InputViewSwitcher;
+
+/**
+ * Handles a tap on a CPS jump entry. It records the click, opens the link if there is one and
+ * registers a menu refresh for bubble dismissal.
+ */
+public final class CpsJumpClickListener implements View.OnClickListener {
+
+    public final CandidateMenuViewV2 menuView;
+
+    public final CpsDiversionJumpInfo jumpInfo;
+
+    public final sq.l_2 timing;
+
+    public final String sceneName;
+
+    public CpsJumpClickListener(CandidateMenuViewV2 candidateMenuViewV2,
+            CpsDiversionJumpInfo cpsDiversionJumpInfo, sq.l_2 timing, String sceneName) {
+        this.menuView = candidateMenuViewV2;
+        this.jumpInfo = cpsDiversionJumpInfo;
+        this.timing = timing;
+        this.sceneName = sceneName;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CandidateMenuViewV2 menuView = this.menuView;
+        sq.l_2 timing = this.timing;
+        String sceneName = this.sceneName;
+        Context context = menuView.getContext();
+        // The click, the refresh and the statistic below happen even without a link, unlike the
+        // bubble click, which logs only when a link exists.
+        CpsBudgetManager.recordClick(context);
+        CpsDiversionJumpInfo jumpInfo = this.jumpInfo;
+        String link = jumpInfo.getLink();
+        if (link != null) {
+            Context jumpContext = menuView.getContext();
+            int linkType = jumpInfo.getLinkType();
+            String domian = jumpInfo.getDomian();
+            // A null domian is passed on as an empty string.
+            String domain = domian == null ? "" : domian;
+            JumpRouter.jump(jumpContext, link, domain, sceneName, linkType);
+        }
+        CpsBudgetManager.setOnBubbleDismissed(new CandidateMenuRefresh(menuView));
+        StatisticEvent event = new StatisticEvent(201472);
+        event.add(timing, "timing");
+        // sceneName is reported under the "platformName" key.
+        event.add(sceneName, "platformName");
+        // jumpInfo must be non-null, since it is read here and above without a check.
+        event.add(jumpInfo.getId(), "jumpInfoId");
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIME;
+        EditorInfo info;
+        String packageName;
+        if (ime != null && (info = ime.getEditorInfo()) != null) {
+            packageName = info.packageName;
+        } else {
+            packageName = null;
+        }
+        event.add(packageName, "packageName");
+        event.send();
+    }
+}

@@ -1,0 +1,36 @@
+package app.keyboard.toolbar;
+
+import android.view.View;
+
+import candidate.menu.EmojiMenuItem;
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import app.keyboard.ui2.InputViewSwitcher;
+import ui.KeyboardActionListener;
+
+/**
+ * On a tap, binds the emoji menu item to the menu's emoji view with the keyboard action listener.
+ */
+public final class EmojiItemClickListener implements android.view.View.OnClickListener {
+
+    public final EmojiMenuItem emojiItem;
+
+    public final CandidateMenuViewV2 menuView;
+
+    public EmojiItemClickListener(EmojiMenuItem emojiItem, CandidateMenuViewV2 menuView) {
+        this.emojiItem = emojiItem;
+        this.menuView = menuView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmojiMenuItem emojiItem = this.emojiItem;
+        CandidateMenuViewV2 menuView = this.menuView;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIME;
+        // Does nothing while the switcher holds no input method instance.
+        if (ime != null) {
+            KeyboardActionListener listener = ime.mediator.keyboardActionListener;
+            emojiItem.bindItem(menuView.emojiView, listener, true);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.keyboard.toolbar;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.common.redpoint.RedPointManager;
+import com.brirevel.kb.common.statistic.StatisticEvent;
+import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
+import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
+import app.action.KeyboardActionHandler;
+import app.crash.CrashSwitchCache;
+import app.dialog2.DialogRequest;
+import app.dialog2.MessageHandlerHub;
+import app.feature.FeatureGate;
+import app.keyboard.ui2.GrammarCheckSession;
+import app.keyboard.ui2.InputViewSwitcher;
+import app.session.ImeSessionReset;
+import app.websearch.SearchKeyListener;
+import gdpr.GdprDialog;
+import ui.InputMediator;
+
+/**
+ * Handles a tap on the search tooltip. It starts search by the first route that applies, then
+ * hides the menu, clears the search red point and logs the tap.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final CandidateMenuViewV2 menuView;
+
+    public final TopAppsTooltipsBean bean;
+
+    public SearchClickListener(CandidateMenuViewV2 menuView, TopAppsTooltipsBean bean) {
+        this.menuView = menuView;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CandidateMenuViewV2 menuView = this.menuView;
+        TopAppsTooltipsBean bean = this.bean;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
+        LatinIME ime = switcher.latinIME;
+        String packageName = null;
+        // Search starts only with an input method present and the feature gate on. The hide, red
+        // point and statistic steps after this block run either way.
+        if (ime != null && FeatureGate.isEnabled()) {
+            KBSearchAdManager.preloadAd();
+            boolean isShowing = switcher.isShowing(0);
+            InputMediator mediator = ime.mediator;
+            // When view 0 is not showing, code -16 is sent as a press followed by a release, as a
+            // key tap would be.
+            if (!isShowing) {
+                mediator.keyboardActionListener.onCodeInput(-16, -1, -1, false);
+                mediator.keyboardActionListener.onRelease(-16, false);
+            } else if (ImeSessionReset.isActive()) {
+                GrammarCheckSession session = switcher.grammarCheckSession;
+                if (session != null) {
+                    session.checker.cancel();
+                }
+                switcher.switchTo(0, true);
+            } else if (CrashSwitchCache.isEnabled()) {
+                KeyboardActionHandler handler = mediator.keyboardActionListener;
+                handler.onCodeInput(-56, 0, 0, false);
+                handler.onRelease(-56, false);
+            } else {
+                // Otherwise search goes through a GDPR dialog posted on the message hub. Without a
+                // hub, nothing opens.
+                LatinIME currentIme = switcher.latinIME;
+                if ((currentIme != null ? currentIme.messageHandlerHub : null) != null) {
+                    MessageHandlerHub hub = currentIme.messageHandlerHub;
+                    DialogRequest request = new GdprDialog(currentIme, new SearchKeyListener(ime), "search_icon");
+                    hub.post(request.build());
+                }
+            }
+        }
+        menuView.setVisible(false);
+        RedPointManager.INSTANCE.clearRedPoint(menuView.getContext(), "candidate_search");
+        menuView.adapter.notifyDataSetChanged();
+        StatisticEvent event = new StatisticEvent(201448);
+        event.add(bean.getTip(), "tips");
+        // packageName stays null without an input method or editor info, and is still added to the
+        // event.
+        LatinIME currentIme = switcher.latinIME;
+        if (currentIme != null) {
+            EditorInfo info = currentIme.getEditorInfo();
+            if (info != null) {
+                packageName = info.packageName;
+            }
+        }
+        event.add(packageName, "packageName");
+        event.send();
+    }
+}

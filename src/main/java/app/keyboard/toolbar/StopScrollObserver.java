@@ -1,0 +1,23 @@
+package app.keyboard.toolbar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+
+/**
+ * Stops any scrolling of the menu list whenever items change in place. Inserts, removals and moves
+ * do not trigger it.
+ */
+public final class StopScrollObserver extends RecyclerView.AdapterDataObserver {
+
+    public final CandidateMenuViewV2 menuView;
+
+    public StopScrollObserver(CandidateMenuViewV2 menuView) {
+        this.menuView = menuView;
+    }
+
+    @Override
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
+        menuView.recyclerView.stopScroll();
+    }
+}

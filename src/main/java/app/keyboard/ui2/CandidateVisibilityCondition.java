@@ -1,0 +1,40 @@
+package app.keyboard.ui2;
+
+import app.keyboard.toolbar.CandidateMenuController;
+
+import gr.a_2;
+
+import v3.SpellingManager;
+
+/**
+ * 判断候选栏是否展示
+ */
+public final class CandidateVisibilityCondition implements a_2 {
+    public final ImeHolder controller;
+
+    public CandidateVisibilityCondition(ImeHolder controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Returns a Boolean, checked in this order: menu, candidate bar, toolbar. A shown candidate
+     * bar counts only when it has no spelling manager or that manager has suggestions.
+     */
+    @Override
+    public final Object y() {
+        boolean isVisible = false;
+        GrammarCheckSession candidateController = controller.candidateController;
+        if (candidateController != null) {
+            CandidateMenuController menuController = candidateController.candidateMenu;
+            if (menuController != null && menuController.isShown()) {
+                isVisible = true;
+            } else if (candidateController.candidateBar != null && candidateController.candidateBar.isShown()) {
+                SpellingManager spellingManager = candidateController.candidateBar.spellingManager;
+                isVisible = spellingManager == null || spellingManager.hasSuggestions();
+            } else if (candidateController.toolbarView != null && candidateController.toolbarView.isShown()) {
+                isVisible = true;
+            }
+        }
+        return isVisible;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk.marker;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public interface SdkKeepMarker {
+}

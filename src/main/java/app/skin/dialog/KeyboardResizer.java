@@ -1,0 +1,74 @@
+package app.skin.dialog;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brirevel.kb.common.statistic.CountStatistics;
+import com.brirevel.kb.minovik.coupon.BusinessCouponManager;
+
+import globals.AppGlobals;
+
+import utils.ViewUtils;
+
+import java.util.List;
+
+import app.keyboard.ui2.InputViewSwitcher;
+import app.keyboard.ui2.KeyboardModeManager;
+import app.keyboard.ui2.KeyboardHeight;
+import app.tasks.AppContext;
+
+/**
+ * Shared state for the resize touch, confirm and reset listeners. The constructor ignores its
+ * argument.
+ */
+public final class KeyboardResizer {
+        public int touchStartY;
+        public int savedHeight;
+        public TextView titleText;
+        public ImageView topIcon;
+        public ImageView middleIcon;
+        public ImageView bottomIcon;
+        public View previewView;
+        public LinearLayout dragHandle;
+        public LinearLayout keyboardContainer;
+
+        public KeyboardResizer(ContextThemeWrapper wrapper) {}
+
+        /**
+         * Removes the preview once. After previewView is nulled, later calls skip the statistics
+         * and only refresh the hashtag bar and coupons.
+         */
+        public final void reset() {
+            if (previewView != null) {
+                int savedHeight = this.savedHeight;
+                int[] ignoreLauncherShortcutIds = KeyboardHeight.screenSizeBreakpoints;
+                Context context = AppGlobals.context;
+                
+                int orientation = context.getResources().getConfiguration().orientation;
+                // Orientation 1 is portrait. A custom keyboard always uses the portrait minimum.
+                boolean isPortrait = (orientation == 1) || KeyboardModeManager.hasCustomKeyboard();
+                int expectedMinHeight = isPortrait ? KeyboardHeight.portraitMinHeight : KeyboardHeight.landscapeMinHeight;
+                
+                // Growth or shrink is counted only when the saved height equals that minimum.
+                // Equal heights count nothing.
+                if (savedHeight == expectedMinHeight) {
+                    int current = KeyboardHeight.getKeyboardTotalHeight(AppContext.get());
+                    int prev = this.savedHeight;
+                    if (current > prev) {
+                        CountStatistics.count(100290, null);
+                    } else if (current < prev) {
+                        CountStatistics.count(100291, null);
+                    }
+                }
+                ViewUtils.removeFromParent(previewView);
+                previewView = null;
+            }
+            InputViewSwitcher.INSTANCE.updateHashTagBar();
+            List<String> couponIds = BusinessCouponManager.couponIds;
+            BusinessCouponManager.Holder.getInstance().refresh();
+        }
+    }

@@ -1,0 +1,75 @@
+package app.sticker;
+
+import android.view.View;
+
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.predict.PredictHelper;
+import com.brirevel.kb.common.statistic.StatisticReporter;
+import com.brirevel.kb.util.ClickThrottle;
+
+import app.candidate.PanelController;
+import app.checks.NullChecks;
+import app.keyboard.mode.KeyboardMode;
+import app.keyboard.ui2.InputViewSwitcher;
+import app.keyboard.view.KeyboardPanel;
+import app.keyboard.view.KeyboardView;
+import app.predict.PredictEntry;
+import app.predict.PredictRecord;
+import app.services.AccountSession;
+import ui.InputMediator;
+
+public final class PredictStickerClickListener implements View.OnClickListener {
+    public final PredictEntry entry;
+    public final String predictText;
+    public final PredictStickerView owner;
+    public PredictStickerClickListener(PredictEntry e, String p, PredictStickerView o) {
+        entry = e;
+        predictText = p;
+        this.owner = o;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PredictEntry predictEntry = entry;
+        NullChecks.requireParam(predictEntry, "$entry");
+        String str = predictText;
+        NullChecks.requireParam(str, "$predictText");
+        PredictStickerView stickerView = owner;
+        NullChecks.requireParam(stickerView, "this$0");
+        // Taps within 200 ms of the previous one do nothing.
+        if (ClickThrottle.isFastClick(200L)) {
+            return;
+        }
+        // The click is reported before the validity check, so invalid entries are counted too.
+        StatisticReporter.report(201198, predictEntry.getStatKey());
+        if (predictEntry.isValid()) {
+            InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
+            PredictHelper predictHelper = switcher.predictHelper;
+            if (predictHelper != null) {
+                String preString = predictEntry.getContent();
+                // The sticker is recorded under the typed text, replacing any earlier record for
+                // that text.
+                predictHelper.predictRecord.remove(str);
+                predictHelper.predictRecord.put(str, new PredictRecord("sticker", preString, null));
+            }
+            // The view closes before the keyboard state is refreshed and the keyboard rebuilt.
+            stickerView.close(true);
+            LatinIME latinIME = switcher.latinIme;
+            if (latinIME != null) {
+                latinIME.getKeyboardState().refresh();
+                ((PanelController) AccountSession.getInstance().panelController).reset();
+                InputMediator inputMediator = latinIME.inputController;
+                inputMediator.clearSuggestions();
+                KeyboardPanel panel = inputMediator.inputLogic;
+                ((KeyboardView) panel).getKeyboard().refresh();
+                if (panel != null) {
+                    // The keyboard is rebuilt for the current mode and applied again under its
+                    // existing id.
+                    KeyboardMode mode = inputMediator.inputStateHolder.settings.mode;
+                    KeyboardView keyboardView = (KeyboardView) panel;
+                    switcher.applyKeyboard(keyboardView.buildKeyboard(mode), keyboardView.getKeyboardId());
+                }
+            }
+        }
+    }
+}

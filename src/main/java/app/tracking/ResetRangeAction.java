@@ -1,0 +1,20 @@
+package app.tracking;
+
+public final class ResetRangeAction extends hr.n_2 implements gr.a_2 {
+    public final VisibilityScrollListener owner;
+
+    public ResetRangeAction(VisibilityScrollListener owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object y() {
+        VisibilityScrollListener listener = this.owner;
+        // Bounds return to -1, the same values the constructor sets, before dispatching again
+        listener.prevStart = -1;
+        listener.prevEnd = -1;
+        listener.dispatchVisibleRange();
+        return sq.t_2.a;
+    }
+}

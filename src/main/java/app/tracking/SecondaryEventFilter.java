@@ -1,0 +1,30 @@
+package app.tracking;
+
+import android.util.Base64;
+
+import app.panel.CandidateAdapter;
+import app.panel.RecommendPanel;
+
+public final class SecondaryEventFilter implements RecommendPanel {
+    public final CandidateAdapter callback;
+
+    public SecondaryEventFilter(CandidateAdapter callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onEvent(String s) {
+        new String(Base64.decode("YWN0aW9uID0g\n", 0));
+
+        // Same rule as PrimaryEventFilter: the first action sets pendingCheck and triggers, the
+        // second triggers only while it is clear
+        if (s.equals(new String(Base64.decode("YW5kcm9pZC5pbnRlbnQuYWN0aW9uLlVTRVJfUFJFU0VOVA==\n", 0)))) {
+            ListenerState.pendingCheck = true;
+            this.callback.trigger();
+        } else if (s.equals(new String(Base64.decode("YW5kcm9pZC5pbnRlbnQuYWN0aW9uLlNDUkVFTl9PRkY=\n", 0)))) {
+            if (!ListenerState.pendingCheck) {
+                this.callback.trigger();
+            }
+        }
+    }
+}

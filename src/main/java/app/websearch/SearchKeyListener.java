@@ -1,0 +1,43 @@
+package app.websearch;
+
+import com.brirevel.kb.LatinIME;
+
+import gdpr.GdprDialog;
+
+import hr.m_2;
+
+import keyaction.KeyboardActionHandler;
+
+import sq.t_2;
+
+/**
+ * Dialog listener that sends the raw search key code (-56) to the keyboard
+ * as a key press followed by a key release.
+ */
+public final class SearchKeyListener implements GdprDialog.GdprListener {
+
+    public final LatinIME ime;
+
+    public SearchKeyListener(LatinIME ime) {
+        this.ime = ime;
+    }
+
+    @Override
+    public void onSearchClicked() {
+        KeyboardActionHandler dispatcher = ime.inputMediator.keyboardActionListener;
+        m_2.e(dispatcher, "latinIME.keyboardActionListener");
+        // Sends a press followed by a release of key code -56, so the keyboard receives a complete
+        // key stroke. The panel callbacks do nothing.
+        dispatcher.onKeyCode(-56, 0, 0, false);
+        dispatcher.onKeyRelease(-56, false);
+        t_2 unit = t_2.a;
+    }
+
+    @Override
+    public void onPanelShown() {
+    }
+
+    @Override
+    public void onPanelClosed() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.brirevel.kb.ranking.view.container;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import base.BaseActivity;
+
+import com.brirevel.kb.R;
+import com.brirevel.kb.common.statistic.CountStatistics;
+
+import links.ExternalLinks;
+
+import vm.a0_2;
+
+public class RankingTagActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ranking_new);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.getClass();
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        // The fragment is added to the container under the tag "vm.a0", and the transaction is
+        // committed immediately.
+        transaction.d(R.id.fragment_container, new a0_2(), "vm.a0", 1);
+        transaction.g(true);
+        CountStatistics.countFromIntent(getIntent());
+    }
+
+    @Override
+    public final void onBackClicked() {
+        // The back statistic is counted after onBackPressed, so it is recorded even though the
+        // activity is finishing.
+        this.onBackPressed();
+        CountStatistics.count(200219, null);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        String url = ExternalLinks.facebookPageUrl;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,32 @@
+package com.brirevel.kb.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import base.BaseActivity;
+import base.BaseFragment;
+
+public final class ContextStateUtil {
+    /**
+     * Invalid means a null context, an Activity that is finishing or destroyed, or a base activity
+     * or fragment whose own destroyed flag is set. Every other context counts as valid.
+     */
+    public static boolean isContextInvalid(Context context) {
+        if (context == null) {
+            return true;
+        }
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return true;
+        }
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return true;
+        }
+        if (context instanceof BaseActivity && ((BaseActivity) context).destroyed) {
+            return true;
+        }
+        if (context instanceof BaseFragment && ((BaseFragment) context).destroyed) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.brirevel.kb.util;
+
+import android.app.Application;
+
+import app.tasks.AppInfo;
+import crashreport.CrashReporter;
+import crashswitch.CrashSwitchCache;
+import app.skin.util.PrefUtils;
+
+public final class CrashReportInit {
+    public static boolean initialized;
+    public static final byte[] lock = new byte[0];
+
+    /**
+     * Does nothing once initialized is true. Otherwise it registers the crash callback only when
+     * reports are allowed and the switch is on. The switch preference (default true) is read once,
+     * then cached in CrashSwitchCache.
+     */
+    public static void initCrashReport(final Application app) {
+        if (CrashReportInit.initialized) {
+            return;
+        }
+        if (AppInfo.crashReportAllowed) {
+            if (CrashSwitchCache.cachedSwitch == null) {
+                CrashSwitchCache.cachedSwitch = PrefUtils.getBoolean(AppInfo.getContext(), "key_crash_report_switch", true);
+            }
+            if (CrashSwitchCache.cachedSwitch) {
+                CrashReporter.register(new CrashCallback(app), false);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package renlavio;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.brirevel.kb.inputview.candidate.subcandidate.CandidateMushroomLanguageView;
+import com.brirevel.kb.util.ViewUtils;
+import com.brirevel.kb.common.statistic.CountStatistics;
+
+public final class MushroomLanguageTouchListener implements View.OnTouchListener {
+    public final CandidateMushroomLanguageView view;
+
+    public MushroomLanguageTouchListener(CandidateMushroomLanguageView view){
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // This listener must be attached to a Button, or the cast throws.
+        Button button = (Button) v;
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            ViewUtils.setPressedStyle(button);
+        } else {
+            // Only ACTION_UP logs 100230 and opens settings, even if the finger moved off the
+            // button. ACTION_CANCEL only restores the style.
+            if (action == MotionEvent.ACTION_UP) {
+                ViewUtils.resetPressedStyle(button);
+                CountStatistics.record(100230, null);
+                CandidateMushroomLanguageView.openLanguageSettings(this.view);
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                ViewUtils.resetPressedStyle(button);
+            }
+        }
+        // Returning false leaves the event unconsumed, so the button's own touch handling still
+        // runs.
+        return false;
+    }
+}
