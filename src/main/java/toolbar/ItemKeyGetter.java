@@ -1,9 +1,9 @@
 package toolbar;
 
-import gr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import hr.Intrinsics;
-import hr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import candidate.menu.BaseCandidateItem;
 

@@ -28,15 +28,13 @@ import com.android.inputmethod.latin.utils.StringUtils;
 import com.google.android.gms.internal.ads.s_2;
 import com.google.android.gms.internal.ads.t_2;
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.coolfont.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.inputview.InputView;
 import com.brirevel.kb.inputview.KeyboardContainer;
 import com.brirevel.kb.inputview.KeyboardRegion;
 import com.brirevel.kb.inputview.floating.FloatingKbdShell;
 import com.brirevel.kb.inputview.handwrite.HandWriteView;
 import com.brirevel.kb.inputview.suggestions.MainSuggestionView;
-import com.brirevel.kb.keyboard.R$drawable;
 import com.brirevel.kb.minovik.coupon.BusinessCouponManager;
 import com.brirevel.kb.minovik.coupon.BusinessCouponRecorder$BusinessCouponBannerSwitch;
 import com.brirevel.kb.predict.PredictHelper;
@@ -320,7 +318,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 if (!nh.LanguageSupport.supported) {
                     statisticSwitch.disable();
                     if (dividerLookup.coolFontState.isEnabled() && !h4.ConnectionComponents.INSTANCE.isInputRestricted()) {
-                        ToastUtil.getInstance().showToast(R$string.cool_font_not_support_language, 0);
+                        ToastUtil.getInstance().showToast(com.brirevel.kb.coolfont.R.string.cool_font_not_support_language, 0);
                     }
                 } else {
                     if (statisticSwitch.initialized && !statisticSwitch.fontView.attached) {
@@ -701,15 +699,15 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.inputView.addOnAttachStateChangeListener(new app.keyboard.ui2.ViewAttachListener(inputViewSwitcher));
             // These lookups assume the layout contains every id. A missing view fails with
             // NullPointerException on first use.
-            inputViewSwitcher.keyboardRegion = (KeyboardRegion) inputViewSwitcher.inputView.findViewById(R$id.input_view_with_candidate_frame);
-            inputViewSwitcher.handWriteView = (HandWriteView) inputViewSwitcher.inputView.findViewById(R$id.hand_write_view);
-            inputViewSwitcher.candidateView = inputViewSwitcher.keyboardRegion.findViewById(R$id.candidate_view);
+            inputViewSwitcher.keyboardRegion = (KeyboardRegion) inputViewSwitcher.inputView.findViewById(R.id.input_view_with_candidate_frame);
+            inputViewSwitcher.handWriteView = (HandWriteView) inputViewSwitcher.inputView.findViewById(R.id.hand_write_view);
+            inputViewSwitcher.candidateView = inputViewSwitcher.keyboardRegion.findViewById(R.id.candidate_view);
             inputViewSwitcher.handWriteView.setCandidateView(inputViewSwitcher.candidateView);
             inputViewSwitcher.handWriteView.setCanDrawStartFromCandidateView(new app.keyboard.ui2.CandidateVisibilityCondition(inputViewSwitcher));
             // A new suggestion session is created on every call and replaces the previous one.
             inputViewSwitcher.suggestionSession = new app.keyboard.ui2.GrammarCheckSession(inputViewSwitcher.ime, inputViewSwitcher.candidateView, inputViewSwitcher.ime, inputViewSwitcher.preinflater);
-            inputViewSwitcher.keyboardContainer = (KeyboardContainer) inputViewSwitcher.keyboardRegion.findViewById(R$id.keyboard_view_container);
-            inputViewSwitcher.keyboardView = (MainKeyboardView) inputViewSwitcher.keyboardContainer.findViewById(R$id.keyboard_view);
+            inputViewSwitcher.keyboardContainer = (KeyboardContainer) inputViewSwitcher.keyboardRegion.findViewById(R.id.keyboard_view_container);
+            inputViewSwitcher.keyboardView = (MainKeyboardView) inputViewSwitcher.keyboardContainer.findViewById(R.id.keyboard_view);
             inputViewSwitcher.keyboardView.setHandWriteView(inputViewSwitcher.handWriteView);
             inputViewSwitcher.keyboardView.setCanHandleHandWrite(true);
             inputViewSwitcher.keyboardView.setNeedHandleEditorUnspecified(true);
@@ -720,7 +718,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             }
             inputViewSwitcher.keyboardView.setKeyboardViewParent(inputViewSwitcher.keyboardContainer);
             inputViewSwitcher.handWriteView.setCanDraw(new LastChildCondition(inputViewSwitcher));
-            FrameLayout frameLayout = (FrameLayout) inputViewSwitcher.inputView.findViewById(R$id.keyboard_parent);
+            FrameLayout frameLayout = (FrameLayout) inputViewSwitcher.inputView.findViewById(R.id.keyboard_parent);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
             int mode = ((!KeyboardModeManager.tabletMode && !KeyboardUtil.isTablet()) || KeyboardModeManager.mode != 3) && !DeviceUtil.isFoldable() ? KeyboardModeManager.mode : 1;
             if (mode != 1) {
@@ -739,10 +737,10 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                             }
                             // ViewStub.inflate replaces the stub in its parent, so this works once
                             // per inflated input view.
-                            View inflate = ((ViewStub) inputViewSwitcher.inputView.findViewById(R$id.desktop_operation_bar_view_stub)).inflate();
+                            View inflate = ((ViewStub) inputViewSwitcher.inputView.findViewById(R.id.desktop_operation_bar_view_stub)).inflate();
                             qk.SoftKeyBar softKeyBar = qk.SoftKeyBar.INSTANCE;
-                            FloatingKbdShell floatingKbdShell = (FloatingKbdShell) inputViewSwitcher.inputView.findViewById(R$id.kbd_floating_shell);
-                            ImageView imageView = (ImageView) inflate.findViewById(R$id.desktop_close);
+                            FloatingKbdShell floatingKbdShell = (FloatingKbdShell) inputViewSwitcher.inputView.findViewById(R.id.kbd_floating_shell);
+                            ImageView imageView = (ImageView) inflate.findViewById(R.id.desktop_close);
                             softKeyBar.getClass();
                             if (floatingKbdShell != null && imageView != null) {
                                 ViewGroup.LayoutParams layoutParams2 = floatingKbdShell.getLayoutParams();
@@ -799,16 +797,16 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                         ((com.brirevel.kb.inputview.onehanded.OneHandedManager) oneHandedController).exit();
                     }
                     floating.FloatingController floatingController = floating.FloatingController.getInstance();
-                    View bottomTouchBar = inputViewSwitcher.inputView.findViewById(R$id.floating_bottom_touch_bar);
-                    FloatingKbdShell floatingKbdShell2 = (FloatingKbdShell) inputViewSwitcher.inputView.findViewById(R$id.kbd_floating_shell);
-                    View movingController = inputViewSwitcher.inputView.findViewById(R$id.moving_controller);
-                    View movingControllerBar = inputViewSwitcher.inputView.findViewById(R$id.moving_controller_bar);
-                    TextView textView = (TextView) inputViewSwitcher.inputView.findViewById(R$id.moving_controller_text);
-                    FrameLayout frameLayout2 = (FrameLayout) inputViewSwitcher.inputView.findViewById(R$id.floating_scale_controller);
-                    View scaleLt = inputViewSwitcher.inputView.findViewById(R$id.scale_touch_region_lt);
-                    View scaleRt = inputViewSwitcher.inputView.findViewById(R$id.scale_touch_region_rt);
-                    View scaleRb = inputViewSwitcher.inputView.findViewById(R$id.scale_touch_region_rb);
-                    View scaleLb = inputViewSwitcher.inputView.findViewById(R$id.scale_touch_region_lb);
+                    View bottomTouchBar = inputViewSwitcher.inputView.findViewById(R.id.floating_bottom_touch_bar);
+                    FloatingKbdShell floatingKbdShell2 = (FloatingKbdShell) inputViewSwitcher.inputView.findViewById(R.id.kbd_floating_shell);
+                    View movingController = inputViewSwitcher.inputView.findViewById(R.id.moving_controller);
+                    View movingControllerBar = inputViewSwitcher.inputView.findViewById(R.id.moving_controller_bar);
+                    TextView textView = (TextView) inputViewSwitcher.inputView.findViewById(R.id.moving_controller_text);
+                    FrameLayout frameLayout2 = (FrameLayout) inputViewSwitcher.inputView.findViewById(R.id.floating_scale_controller);
+                    View scaleLt = inputViewSwitcher.inputView.findViewById(R.id.scale_touch_region_lt);
+                    View scaleRt = inputViewSwitcher.inputView.findViewById(R.id.scale_touch_region_rt);
+                    View scaleRb = inputViewSwitcher.inputView.findViewById(R.id.scale_touch_region_rb);
+                    View scaleLb = inputViewSwitcher.inputView.findViewById(R.id.scale_touch_region_lb);
                     floatingController.getClass();
                     // Every floating view except the bottom touch bar and the controller bar must
                     // exist. Otherwise the floating controller is left unconfigured.
@@ -833,10 +831,10 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                             } else {
                                 floatingController.movingText.setVisibility(0);
                             }
-                            floatingController.movingController.setBackgroundResource(R$drawable.floating_kbd_controller_optimize_bg);
+                            floatingController.movingController.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_optimize_bg);
                         } else {
                             textView.setVisibility(8);
-                            floatingController.movingController.setBackgroundResource(R$drawable.floating_kbd_controller_bg);
+                            floatingController.movingController.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_bg);
                         }
                         floatingController.scaleController = frameLayout2;
                         floatingController.scaleLt = scaleLt;
@@ -871,14 +869,14 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     ((com.brirevel.kb.inputview.onehanded.OneHandedManager) oneHandedController).exit();
                 }
             }
-            inputViewSwitcher.topContainer = (LinearLayout) inputViewSwitcher.inputView.findViewById(R$id.keyboard_top_container);
+            inputViewSwitcher.topContainer = (LinearLayout) inputViewSwitcher.inputView.findViewById(R.id.keyboard_top_container);
             LayoutChangeListener layoutChangeListener = new LayoutChangeListener(inputViewSwitcher);
             inputViewSwitcher.topLayoutListener = layoutChangeListener;
             inputViewSwitcher.topContainer.addOnLayoutChangeListener(layoutChangeListener);
-            inputViewSwitcher.coolFontSeparate = inputViewSwitcher.inputView.findViewById(R$id.cool_font_container_separate);
-            inputViewSwitcher.coolFontParent = inputViewSwitcher.inputView.findViewById(R$id.cool_font_container_parent);
-            inputViewSwitcher.translateParent = inputViewSwitcher.inputView.findViewById(R$id.translate_container_parent);
-            inputViewSwitcher.minovikStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.minovik_region);
+            inputViewSwitcher.coolFontSeparate = inputViewSwitcher.inputView.findViewById(R.id.cool_font_container_separate);
+            inputViewSwitcher.coolFontParent = inputViewSwitcher.inputView.findViewById(R.id.cool_font_container_parent);
+            inputViewSwitcher.translateParent = inputViewSwitcher.inputView.findViewById(R.id.translate_container_parent);
+            inputViewSwitcher.minovikStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.minovik_region);
             MainKeyboardView keyboardView = inputViewSwitcher.keyboardHolder.keyboardView = inputViewSwitcher.keyboardView;
             LatinIME latinIME2 = inputViewSwitcher.ime;
             if (latinIME2 != null) {
@@ -891,27 +889,27 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 featureRegistry.keyboardView = keyboardView;
             }
             InputView inputView3 = inputViewSwitcher.inputView;
-            (inputView3.drawingPreviewPlacerView = new DrawingPreviewPlacerView(inputView3.getContext(), null)).setId(com.brirevel.kb.keyboard.R$id.drawing_view);
+            (inputView3.drawingPreviewPlacerView = new DrawingPreviewPlacerView(inputView3.getContext(), null)).setId(com.brirevel.kb.keyboard.R.id.drawing_view);
             inputViewSwitcher.drawingPreview = inputView3.drawingPreviewPlacerView;
             InputView inputView4 = inputViewSwitcher.inputView;
-            (inputView4.dialogPlacerView = new keyboard.preview.AnchorFrameLayout(inputView4.getContext())).setId(com.brirevel.kb.keyboard.R$id.dialog_placer_view);
+            (inputView4.dialogPlacerView = new keyboard.preview.AnchorFrameLayout(inputView4.getContext())).setId(com.brirevel.kb.keyboard.R.id.dialog_placer_view);
             inputViewSwitcher.dialogPlacer = inputView4.dialogPlacerView;
             inputViewSwitcher.hashtagController = new si.HashTagController();
             dc.ContentFilter.INSTANCE.hashTagController = inputViewSwitcher.hashtagController;
             inputViewSwitcher.suggestionController = new wo.SuggestionController();
             inputViewSwitcher.suggestionController.query = "";
             inputViewSwitcher.predictHelper = new PredictHelper();
-            inputViewSwitcher.sugContainer = (ViewGroup) inputViewSwitcher.inputView.findViewById(R$id.sug_view_container);
-            inputViewSwitcher.lorneLioStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.emoji_search_region);
-            inputViewSwitcher.emojiTranslationStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.emoji_translation_region);
-            inputViewSwitcher.hashtagStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.hashtag_region);
-            inputViewSwitcher.hashtagContainer = inputViewSwitcher.inputView.findViewById(R$id.emoji_hashtag_container);
-            ViewStub viewStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.smart_reply_region);
-            inputViewSwitcher.quickTranslateStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R$id.quick_translate_view_stub);
+            inputViewSwitcher.sugContainer = (ViewGroup) inputViewSwitcher.inputView.findViewById(R.id.sug_view_container);
+            inputViewSwitcher.lorneLioStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.emoji_search_region);
+            inputViewSwitcher.emojiTranslationStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.emoji_translation_region);
+            inputViewSwitcher.hashtagStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.hashtag_region);
+            inputViewSwitcher.hashtagContainer = inputViewSwitcher.inputView.findViewById(R.id.emoji_hashtag_container);
+            ViewStub viewStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.smart_reply_region);
+            inputViewSwitcher.quickTranslateStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.quick_translate_view_stub);
             inputViewSwitcher.initRegions();
             HashMap<String, Integer> hashMap = new HashMap<>();
-            b1.DimenUtils.putIds(R$id.cool_font_container, hashMap, "cool_font_container", R$id.cool_font_container_separate, "cool_font_container_separate");
-            hashMap.put("cool_font_container_parent", R$id.cool_font_container_parent);
+            b1.DimenUtils.putIds(R.id.cool_font_container, hashMap, "cool_font_container", R.id.cool_font_container_separate, "cool_font_container_separate");
+            hashMap.put("cool_font_container_parent", R.id.cool_font_container_parent);
             nh.StatisticSwitch statisticSwitch = nh.StatisticSwitch.getInstance();
             InputView view4 = inputViewSwitcher.inputView;
             // Before the switch is initialized, the view and id map are parked so they can be
@@ -946,9 +944,9 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             }
             FrameLayout.LayoutParams popupParams = new FrameLayout.LayoutParams(-2, -2);
             inlinePopupController.rootView.setLayoutParams(popupParams);
-            inlinePopupController.container = inlinePopupController.rootView.findViewById(R$id.container);
-            inlinePopupController.textView = (TextView) inlinePopupController.rootView.findViewById(R$id.tv);
-            inlinePopupController.split = inlinePopupController.rootView.findViewById(R$id.split);
+            inlinePopupController.container = inlinePopupController.rootView.findViewById(R.id.container);
+            inlinePopupController.textView = (TextView) inlinePopupController.rootView.findViewById(R.id.tv);
+            inlinePopupController.split = inlinePopupController.rootView.findViewById(R.id.split);
             View popupContainer = inlinePopupController.container;
             if (popupContainer != null) {
                 popupContainer.setVisibility(8);
@@ -957,7 +955,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inlinePopupController.applyTheme(jo.ThemeManager.getInstance().currentTheme);
             jo.ThemeManager.getInstance().register(inlinePopupController, true);
             HashMap<String, Integer> hashMap2 = new HashMap<>();
-            hashMap2.put("emoji_banner_container", R$id.emoji_banner_container);
+            hashMap2.put("emoji_banner_container", R.id.emoji_banner_container);
             // Double-checked lazy creation. A failure is reported and then rethrown.
             if (xj.EmojiBannerManager.instance == null) {
                 synchronized (xj.EmojiBannerManager.class) {
@@ -981,7 +979,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             emojiBannerManager.initialized = true;
             emojiBannerManager.openConfig = app.skin.util.PrefUtils.getBoolean(l2.AppResources.context, "emoji_banner_open_config", false);
             HashMap<String, Integer> hashMap3 = new HashMap<>();
-            hashMap3.put("global_search_prompt_container", R$id.global_search_prompt_container);
+            hashMap3.put("global_search_prompt_container", R.id.global_search_prompt_container);
             if (aj.GlobalSearchPromptManager.instance == null) {
                 synchronized (aj.GlobalSearchPromptManager.class) {
                     try {
@@ -1015,7 +1013,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             if (businessCouponRecorder$BusinessCouponBannerSwitch.getEnable()) {
                 BusinessCouponManager businessCouponManager = BusinessCouponManager.InstanceHolder.getInstance();
                 View view7 = inputViewSwitcher.inputView;
-                (businessCouponManager.couponBanner = new jm.CouponBanner()).stub = (ViewStub) view7.findViewById(R$id.business_coupon);
+                (businessCouponManager.couponBanner = new jm.CouponBanner()).stub = (ViewStub) view7.findViewById(R.id.business_coupon);
                 businessCouponManager.enabled = true;
             }
             if (floating.FloatingController.getInstance().isEnabled()) {

@@ -21,7 +21,7 @@ import com.android.inputmethod.latin.utils.HotWordPanel;
 import com.android.inputmethod.latin.utils.LanguageInfo;
 import com.config.EmotionFlavorConfig;
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.R$bool;
+import com.brirevel.kb.R;
 import com.brirevel.kb.bean.CandidateAiConfig;
 import com.brirevel.kb.bean.MarketingDialogConfig;
 import com.brirevel.kb.common.statistic.CountStatistics;
@@ -490,7 +490,7 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.reportText(300033, isFunctionOpen3 ? "1" : "0");
             boolean voiceMoveMode = VibratorSupport.isSupported();
             StatisticReporter.logValue(201031, voiceMoveMode ? 1 : 0);
-            boolean isFunctionOpen4 = AppContext.getInstance().getResources().getBoolean(R$bool.config_default_vibration_enabled);
+            boolean isFunctionOpen4 = AppContext.getInstance().getResources().getBoolean(R.bool.config_default_vibration_enabled);
             boolean vibrate = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getBoolean("vibrate_on", isFunctionOpen4);
             // The vibration value has three layers. The resource default is overridden by the
             // default shared preferences, which are in turn overridden by the cloud preferences.

@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.config.KeyboardFlavorConfig;
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticEvent;
@@ -61,7 +60,7 @@ public final class MushroomItem extends BaseCandidateItem {
         if (drawable == null && config != null) {
             ColorStateList colorStateList = config.getColorStateList("candidate", key);
             if (colorStateList != null) {
-                Drawable drawable2 = context.getResources().getDrawable(R$drawable.skin_dynamic_miui_candidate_icon_setting);
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.skin_dynamic_miui_candidate_icon_setting);
                 drawable = new TintedDrawable(drawable2, colorStateList);
                 ((TintedDrawable) drawable).tintEnabled = tintEnabled;
             }
@@ -70,7 +69,7 @@ public final class MushroomItem extends BaseCandidateItem {
         // Only theme-supplied or tinted icons are scaled on large screens, and never for a
         // DarkThemeConfig. The plain fallback keeps its size.
         if (drawable == null) {
-            drawable = context.getResources().getDrawable(R$drawable.skin_dynamic_miui_candidate_icon_setting);
+            drawable = context.getResources().getDrawable(R.drawable.skin_dynamic_miui_candidate_icon_setting);
         } else if (isLargeScreen(context) && !(config instanceof DarkThemeConfig)) {
             int height = drawable.getIntrinsicHeight();
             // A zero intrinsic height is skipped so the icon is not resized to 0x0. Example:
@@ -86,7 +85,7 @@ public final class MushroomItem extends BaseCandidateItem {
 
     @Override
     public final Drawable getIconDrawable(Context context) {
-        return context.getResources().getDrawable(R$drawable.skin_dynamic_miui_candidate_icon_setting);
+        return context.getResources().getDrawable(R.drawable.skin_dynamic_miui_candidate_icon_setting);
     }
 
     @Override
@@ -103,7 +102,7 @@ public final class MushroomItem extends BaseCandidateItem {
         // Flip devices get only a toast and two statistic events, then return. The keyboard state
         // is left untouched.
         if (DeviceUtil.isFlipDevice()) {
-            ToastUtil.getInstance().show(R$string.flip_device_toast_tips, 0);
+            ToastUtil.getInstance().show(R.string.flip_device_toast_tips, 0);
             StatisticEvent event = new StatisticEvent(201419);
             event.addParam("mushroom click", "from");
             event.send();

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.settings.SettingsActivity;
 
@@ -34,7 +33,7 @@ public final class NumberRowItem extends BaseCandidateItem {
     public final String subKey = "sub_candidate_number_key";
 
     public NumberRowItem() {
-        super(R$string.item_text_number, R$drawable.miui_icn_num_row_menu, R$drawable.miui_icn_num_row_toolbar, "numberRow");
+        super(R.string.item_text_number, R.drawable.miui_icn_num_row_menu, R.drawable.miui_icn_num_row_toolbar, "numberRow");
     }
 
     @NotNull

@@ -2,8 +2,7 @@ package candidate.menu;
 
 import android.view.View;
 
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.DisplayModeUtils;
@@ -24,7 +23,7 @@ public final class OneHandedItem extends BaseCandidateItem {
     public final String subKey = "sub_candidate_one_handed_kb";
 
     public OneHandedItem() {
-        super(R$string.item_one_handed_kb, R$drawable.miui_icn_onehand_menu, R$drawable.miui_icn_one_hand_toolbar, "oneHandedKb");
+        super(R.string.item_one_handed_kb, R.drawable.miui_icn_onehand_menu, R.drawable.miui_icn_one_hand_toolbar, "oneHandedKb");
     }
 
     @NotNull

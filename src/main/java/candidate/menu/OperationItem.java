@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticHandlers;
 import com.brirevel.kb.inputview.candidate.data.OperationInfoBean;
@@ -98,7 +98,7 @@ public final class OperationItem extends BaseCandidateItem {
             String url = current.getBrowserUrl();
             // An empty URL shows a toast instead of trying to launch anything.
             if (TextUtils.isEmpty(url)) {
-                ToastUtil.getInstance().show(R$string.operation_can_not_invalid_link, 0);
+                ToastUtil.getInstance().show(R.string.operation_can_not_invalid_link, 0);
             } else {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -139,7 +139,7 @@ public final class OperationItem extends BaseCandidateItem {
                     PrefUtils.putBoolean(AppContext.getContext(), "operation_icon_clicked_error", true);
                 }
             }
-            ToastUtil.getInstance().show(R$string.operation_can_not_find_installed_app, 0);
+            ToastUtil.getInstance().show(R.string.operation_can_not_find_installed_app, 0);
         }
     }
 }

@@ -8,8 +8,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.android.inputmethod.latin.utils.EditorTypeUtils;
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
 
@@ -47,7 +46,7 @@ public final class SearchItem extends BaseCandidateItem {
     public boolean pending;
 
     public SearchItem() {
-        super(R$string.item_text_search, R$drawable.miui_icn_search_menu, R$drawable.miui_icn_search_toolbar, "search");
+        super(R.string.item_text_search, R.drawable.miui_icn_search_menu, R.drawable.miui_icn_search_toolbar, "search");
         customKey = "candidate_search";
     }
 
@@ -99,7 +98,7 @@ public final class SearchItem extends BaseCandidateItem {
     @Nullable
     @Override
     public final Drawable getIconDrawable(@NotNull Context context) {
-        return context.getResources().getDrawable(R$drawable.skin_dynamic_miui_candidate_icon_search);
+        return context.getResources().getDrawable(R.drawable.skin_dynamic_miui_candidate_icon_search);
     }
 
     /**

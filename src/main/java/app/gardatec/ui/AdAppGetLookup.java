@@ -3,7 +3,7 @@ package app.gardatec.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minovik.R$id;
+import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class AdAppGetLookup extends Lambda implements Function0<TextView> 
     public final TextView invoke() {
         View view = this.owner.rootView;
         if (view != null) {
-            return (TextView) view.findViewById(R$id.ad_app_get);
+            return (TextView) view.findViewById(R.id.ad_app_get);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import android.view.View;
 
-import com.minovik.R$id;
+import com.minovik.R;
 import com.minovik.widgets.RoundImageView;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class AdAppIconLookup extends Lambda implements Function0<RoundImag
     public final RoundImageView invoke() {
         View view = this.owner.rootView;
         if (view != null) {
-            return (RoundImageView) view.findViewById(R$id.ad_app_iv);
+            return (RoundImageView) view.findViewById(R.id.ad_app_iv);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import android.view.View;
 
-import com.minovik.R$id;
+import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class AdAppLayoutLookup extends Lambda implements Function0<View> {
     public final View invoke() {
         View view = this.owner.rootView;
         if (view != null) {
-            return view.findViewById(R$id.ad_app_layout);
+            return view.findViewById(R.id.ad_app_layout);
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.gardatec.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.minovik.R$id;
+import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class AdIconLookup extends Lambda implements Function0<ImageView> {
     public final ImageView invoke() {
         View view = this.owner.rootView;
         if (view != null) {
-            return (ImageView) view.findViewById(R$id.search_icon);
+            return (ImageView) view.findViewById(R.id.search_icon);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.aiassistant.view.AiTextGeneratorView;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView;
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String string = candidateRewriteView.getContext().getString(R$string.ai_writing_net_error_tips);
+                    String string = candidateRewriteView.getContext().getString(R.string.ai_writing_net_error_tips);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026i_writing_net_error_tips)");
                     candidateRewriteView.showErrorTips(string);
                     break;

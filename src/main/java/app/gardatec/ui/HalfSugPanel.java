@@ -26,8 +26,7 @@ import app.tracking.AppSettings;
 import app.tracking.DisplayMetricsHelper;
 import app.tracking.VisibleItemScrollListener;
 import dimen.DimenUtils;
-import com.minovik.R$drawable;
-import com.minovik.R$layout;
+import com.minovik.R;
 import com.minovik.business.AppGlobals;
 import com.minovik.business.data.sug.SugUtils;
 import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
@@ -106,7 +105,7 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     @Override
     public final void initView() {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R$layout.layout_gp_half_sug_vertical, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_gp_half_sug_vertical, null);
         this.containerView = inflate instanceof ViewGroup ? (ViewGroup) inflate : null;
         // expandedHeight is 36.7% of screen height, clamped to [213dp, 274dp]. For example, a
         // 2000px screen at density 3 gives 734px, inside 639..822px, so 734px is kept.
@@ -188,7 +187,7 @@ public final class HalfSugPanel implements HalfSugPanelContract {
             // If the drawable cannot be loaded, the background is set to null and the layout's
             // background is cleared.
             Drawable tinted = null;
-            Drawable closeDrawable = ResourceUtils.getDrawable(context, R$drawable.sug_panel_close);
+            Drawable closeDrawable = ResourceUtils.getDrawable(context, R.drawable.sug_panel_close);
             if (closeDrawable != null) {
                 ColorStateList tint = ColorStateList.valueOf(iconColor);
                 tinted = DrawableCompat.wrap(closeDrawable);

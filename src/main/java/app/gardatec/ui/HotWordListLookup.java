@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.minovik.R$id;
+import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class HotWordListLookup extends Lambda implements Function0<Recycle
     public final RecyclerView invoke() {
         View view = this.owner.rootView;
         if (view != null) {
-            return (RecyclerView) view.findViewById(R$id.hot_word_rv);
+            return (RecyclerView) view.findViewById(R.id.hot_word_rv);
         }
         return null;
     }

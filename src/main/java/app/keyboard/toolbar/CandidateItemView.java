@@ -12,8 +12,7 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$id;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.redpoint.RedPointManager;
 
 import app.tasks.AppContext;
@@ -87,7 +86,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
      */
     public final void drawRedPoint(Canvas canvas) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap decodeResource = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R$drawable.ic_red_point, options);
+        Bitmap decodeResource = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.drawable.ic_red_point, options);
         int dpToPx = DensityUtils.dpToPx(AppContext.getApplication(), 6.0f);
         int dpToPx2 = DensityUtils.dpToPx(AppContext.getApplication(), 6.0f);
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, dpToPx, dpToPx2, true);
@@ -114,7 +113,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
                 this.stubView = null;
                 return;
             }
-            controlView = findViewById(R$id.control_operation_view);
+            controlView = findViewById(R.id.control_operation_view);
         }
     }
 

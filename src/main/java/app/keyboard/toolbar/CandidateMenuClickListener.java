@@ -3,7 +3,7 @@ package app.keyboard.toolbar;
 import android.view.View;
 
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.util.ClickThrottle;
 import com.brirevel.kb.util.ToastUtil;
@@ -49,7 +49,7 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                 // are sent instead, throttled to one per 500 ms so rapid taps don't repeat them.
                 if (baseCandidateItem.isVisibleInMenu()) {
                     if (!ClickThrottle.isThrottled(500L)) {
-                        ToastUtil.getInstance().show(R$string.candidate_feature_not_available, 0);
+                        ToastUtil.getInstance().show(R.string.candidate_feature_not_available, 0);
                         // A failure while sending the statistic is reported through
                         // ExceptionReporter.
                         try {

@@ -2,7 +2,7 @@ package app.keyboard.toolbar;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.brirevel.kb.R$id;
+import com.brirevel.kb.R;
 import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
 import com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo;
 import com.brirevel.kb.util.DebugFlags;
@@ -42,7 +42,7 @@ public final class CpsTipsRunnable implements Runnable {
         }
         // No bubble is loaded while the menu is in preview or when there is no jump info.
         if (!menuView.inPreview && jumpInfo != null) {
-            menuView.loadBubble(R$id.vs_cps_tips, new CpsTipsBubbleAction(menuView, jumpInfo, packageName, platformName));
+            menuView.loadBubble(R.id.vs_cps_tips, new CpsTipsBubbleAction(menuView, jumpInfo, packageName, platformName));
         }
     }
 }

@@ -2,8 +2,7 @@ package app.keyboard.toolbar;
 
 import android.view.View;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.aiassistant.api.ToneData;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView;
@@ -66,7 +65,7 @@ public final class ToneClickListener implements View.OnClickListener {
             if (reference != null) {
                 View inputView = (View) reference.get();
                 if (inputView != null) {
-                    View foundView = inputView.findViewById(R$id.rewrite_view);
+                    View foundView = inputView.findViewById(R.id.rewrite_view);
                     if (foundView instanceof CandidateRewriteView) {
                         CandidateRewriteView rewriteView = (CandidateRewriteView) foundView;
                         // Picking the tone already in use only updates the label.
@@ -74,7 +73,7 @@ public final class ToneClickListener implements View.OnClickListener {
                             // Without a network, an error is shown and currentTone is left as it
                             // was, so tapping the same tone again retries.
                             if (!NetworkUtils.isNetworkAvailable()) {
-                                String errorTips = rewriteView.getContext().getString(R$string.ai_writing_net_error_tips);
+                                String errorTips = rewriteView.getContext().getString(R.string.ai_writing_net_error_tips);
                                 rewriteView.showError(errorTips);
                             } else {
                                 String text = InputTextProvider.getText();

@@ -9,8 +9,7 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 
 import app.errorlog.ClickLogger;
 import app.tasks.AppContext;
@@ -33,8 +32,8 @@ public class BlockGuideDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.popwindow_block_guide, null);
-        Button activeBtn = root.findViewById(R$id.active_btn);
+        View root = inflater.inflate(R.layout.popwindow_block_guide, null);
+        Button activeBtn = root.findViewById(R.id.active_btn);
         activeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

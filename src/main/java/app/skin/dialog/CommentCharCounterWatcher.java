@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.brirevel.kb.R$drawable;
+import com.brirevel.kb.R;
 
 public final class CommentCharCounterWatcher implements TextWatcher {
     public final CommentDialog dialog;
@@ -37,10 +37,10 @@ public final class CommentCharCounterWatcher implements TextWatcher {
             d.submitButton.setEnabled(true);
         }
         if (len > 0) {
-            d.commentInput.setBackgroundDrawable(d.getContext().getResources().getDrawable(R$drawable.background_gray_corners_stroke));
+            d.commentInput.setBackgroundDrawable(d.getContext().getResources().getDrawable(R.drawable.background_gray_corners_stroke));
         } else {
             d.submitButton.setEnabled(false);
-            d.commentInput.setBackgroundDrawable(d.getContext().getResources().getDrawable(R$drawable.background_gray_corners));
+            d.commentInput.setBackgroundDrawable(d.getContext().getResources().getDrawable(R.drawable.background_gray_corners));
         }
     }
 }

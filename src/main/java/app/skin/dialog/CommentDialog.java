@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 
 import dialogs.BaseDialogFragment;
 
@@ -49,7 +48,7 @@ public class CommentDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R$layout.dialog_custom_rate_layout, null);
+        View view = View.inflate(getContext(), R.layout.dialog_custom_rate_layout, null);
         Bundle args = getArguments();
         // The arguments must be present. A missing bundle throws, and a missing "skin_id" leaves
         // skinId null in the request.
@@ -57,11 +56,11 @@ public class CommentDialog extends BaseDialogFragment {
         // Kept so a successful submit can refresh a CustomSkinDetailActivity.
         activity = getActivity();
         
-        scrollView = view.findViewById(R$id.scrollview);
-        submitButton = view.findViewById(R$id.submit);
-        countText = view.findViewById(R$id.number_count);
-        ratingBar = view.findViewById(R$id.rating_bar);
-        commentInput = view.findViewById(R$id.comment_content);
+        scrollView = view.findViewById(R.id.scrollview);
+        submitButton = view.findViewById(R.id.submit);
+        countText = view.findViewById(R.id.number_count);
+        ratingBar = view.findViewById(R.id.rating_bar);
+        commentInput = view.findViewById(R.id.comment_content);
         
         // Submit stays disabled until a rating changes or text is entered.
         submitButton.setEnabled(false);

@@ -7,7 +7,7 @@ import android.view.View;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.account.AccountInfo;
 import com.brirevel.kb.skins.detail.CustomSkinDetailActivity;
 import com.brirevel.kb.util.ClickThrottle;
@@ -91,7 +91,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     // Success disables submit and refreshes the skin detail activity, if one
                     // opened the dialog.
                     if (!task.isFaulted()) {
-                        strId = R$string.submit;
+                        strId = R.string.submit;
                         ToastUtil.getInstance().show(0, res.getString(strId));
                         dialog.submitButton.setEnabled(false);
                         if ((dialog.activity instanceof CustomSkinDetailActivity)) {
@@ -101,7 +101,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                             dialog.activity = null;
                         }
                     } else {
-                        strId = R$string.submit_fail;
+                        strId = R.string.submit_fail;
                         ToastUtil.getInstance().show(0, res.getString(strId));
                     }
                     // The dialog is dismissed on success and on failure alike.

@@ -11,8 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
@@ -57,8 +56,8 @@ public class DefaultImeRateDialog extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Outside touches do not close the dialog, so each close goes through a counted button.
         getDialog().setCanceledOnTouchOutside(false);
-        View view = inflater.inflate(R$layout.default_ime_dialog_rate, container, false);
-        View rateNow = view.findViewById(R$id.rate_now);
+        View view = inflater.inflate(R.layout.default_ime_dialog_rate, container, false);
+        View rateNow = view.findViewById(R.id.rate_now);
         rateNow.setOnClickListener((view2) -> {
             CountStatistics.count(100196, null);
             dismissAllowingStateLoss();
@@ -66,12 +65,12 @@ public class DefaultImeRateDialog extends BaseDialogFragment {
             // null.
             openMarketRate(getContext());
         });
-        View noThanks = view.findViewById(R$id.no_thanks);
+        View noThanks = view.findViewById(R.id.no_thanks);
         noThanks.setOnClickListener((view1) -> {
             CountStatistics.count(100197, null);
             dismissAllowingStateLoss();
         });
-        View close = view.findViewById(R$id.close);
+        View close = view.findViewById(R.id.close);
         close.setOnClickListener((clickedView) -> {
             CountStatistics.count(100278, null);
             dismissAllowingStateLoss();

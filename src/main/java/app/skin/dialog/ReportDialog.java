@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 
 import dialogs.BaseDialogFragment;
 
@@ -28,12 +27,12 @@ public class ReportDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Needs a "skin_id" argument. Without a bundle this throws.
-        View view = View.inflate(getContext(), R$layout.fragment_dialog, null);
+        View view = View.inflate(getContext(), R.layout.fragment_dialog, null);
         Bundle args = getArguments();
         skinId = args.getString("skin_id");
-        reportGroup = view.findViewById(R$id.radio_group);
-        cancelButton = view.findViewById(R$id.cancel);
-        submitButton = view.findViewById(R$id.submit);
+        reportGroup = view.findViewById(R.id.radio_group);
+        cancelButton = view.findViewById(R.id.cancel);
+        submitButton = view.findViewById(R.id.submit);
         reportGroup.setOnCheckedChangeListener(new ReportTypeChangeListener(this));
         // Every child of the group is cast to RadioButton. Any other view type throws
         // ClassCastException.

@@ -4,8 +4,7 @@ import android.view.View;
 
 import bolts.Task;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.account.AccountInfo;
 import com.brirevel.kb.util.ToastUtil;
 
@@ -30,15 +29,15 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         int checkedId = d.reportGroup.getCheckedRadioButtonId();
         int type;
         // Maps the checked button to report type 1 to 5.
-        if (checkedId == R$id.report_1) {
+        if (checkedId == R.id.report_1) {
             type = 1;
-        } else if (checkedId == R$id.report_2) {
+        } else if (checkedId == R.id.report_2) {
             type = 2;
-        } else if (checkedId == R$id.report_3) {
+        } else if (checkedId == R.id.report_3) {
             type = 3;
-        } else if (checkedId == R$id.report_4) {
+        } else if (checkedId == R.id.report_4) {
             type = 4;
-        } else if (checkedId == R$id.report_5) {
+        } else if (checkedId == R.id.report_5) {
             type = 5;
         } else {
             type = 0;
@@ -50,7 +49,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         // The dialog is dismissed and the confirmation toast shown before the request, whatever
         // its result.
         d.dismiss();
-        ToastUtil.getInstance().show(0, d.getResources().getString(R$string.submit));
+        ToastUtil.getInstance().show(0, d.getResources().getString(R.string.submit));
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.brirevel.kb.R$id;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 
 import app.tasks.AppContext;
@@ -31,7 +31,7 @@ public class FaceBookTipsView extends FrameLayout implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R$id.iv_img) {
+        if (v.getId() == R.id.iv_img) {
             CountStatistics.count(100461, null);
             // The web page URL is the default and is kept if the app link cannot be resolved or
             // resolving throws.
@@ -54,7 +54,7 @@ public class FaceBookTipsView extends FrameLayout implements View.OnClickListene
             // marked. Closing sets only the keyboard key.
             PrefUtils.saveInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
             PrefUtils.saveInt(AppContext.getContext(), 3, "key_facebook_dialog_status");
-        } else if (v.getId() == R$id.close_btn) {
+        } else if (v.getId() == R.id.close_btn) {
             PrefUtils.saveInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
             ViewUtils.removeFromParent(this);
         }
@@ -66,7 +66,7 @@ public class FaceBookTipsView extends FrameLayout implements View.OnClickListene
         // Counted once per inflation, before any tap. Both ids must exist in the layout or setting
         // the listeners fails.
         CountStatistics.count(100460, null);
-        findViewById(R$id.iv_img).setOnClickListener(this);
-        findViewById(R$id.close_btn).setOnClickListener(this);
+        findViewById(R.id.iv_img).setOnClickListener(this);
+        findViewById(R.id.close_btn).setOnClickListener(this);
     }
 }

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.preference.PreferenceManager;
 
-import com.brirevel.kb.R$string;
-import com.brirevel.kb.R$xml;
+import com.brirevel.kb.R;
 import com.brirevel.kb.annotations.NoProguard;
 import com.brirevel.kb.common.statistic.CountStatistics;
 
@@ -42,7 +41,7 @@ public class SettingsGustureFragment extends BaseFragment2 implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.addPreferencesFromResource(R$xml.prefs_gesture);
+        this.addPreferencesFromResource(R.xml.prefs_gesture);
         mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The listener is registered here and unregistered in onDestroy. Keep the pair matched so
         // a destroyed fragment never gets callbacks.
@@ -60,7 +59,7 @@ public class SettingsGustureFragment extends BaseFragment2 implements
     @Override
     public void resetTitle() {
         super.resetTitle();
-        getActivity().setTitle(R$string.settings_screen_gesture);
+        getActivity().setTitle(R.string.settings_screen_gesture);
     }
 
     @Override

@@ -9,8 +9,7 @@ import base.BaseActivity;
 
 import app.errorlog.ClickLogger;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 
 import voice.VoiceSettingFragment;
@@ -19,7 +18,7 @@ public class Voice2SettingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_voice_setting);
+        setContentView(R.layout.activity_voice_setting);
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Plain assignment replaces all existing window flags, leaving only keep-screen-on.
@@ -33,7 +32,7 @@ public class Voice2SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ClickLogger.logClick(v);
-                if (v.getId() == R$id.ok) {
+                if (v.getId() == R.id.ok) {
                     CountStatistics.report(100485, null);
                 }
                 finish();

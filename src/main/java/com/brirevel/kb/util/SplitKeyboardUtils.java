@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import gr.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.tasks.AppInfo;
 
@@ -18,7 +18,7 @@ import app.skin.util.PrefUtils;
 
 import q2.FeatureRegistry;
 
-import sq.Unit;
+import kotlin.Unit;
 
 import floating.FloatingController;
 

@@ -17,10 +17,7 @@ import app.errorlog.ClickLogger;
 
 import com.config.AppFlavorConfig;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.brirevel.kb.R$drawable;
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
-import com.brirevel.kb.R$string;
+import com.brirevel.kb.R;
 import com.brirevel.kb.skins.SkinIndexActivity;
 import com.brirevel.kb.util.HandlerUtil;
 
@@ -51,14 +48,14 @@ public class GuideActivateActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         };
-        setContentView(R$layout.activity_guide_activate);
-        contentText = (TextView) findViewById(R$id.content);
-        stickerImage = (SimpleDraweeView) findViewById(R$id.img);
+        setContentView(R.layout.activity_guide_activate);
+        contentText = (TextView) findViewById(R.id.content);
+        stickerImage = (SimpleDraweeView) findViewById(R.id.img);
         // The appended escapes are two surrogate pairs, so they display as two characters.
-        contentText.setText(getString(R$string.ime_guide_active_content) + "\ud83d\ude02\ud83d\udc4d");
-        ImageLoader.loadImage(stickerImage, Uri.parse("res://com.brirevel.kb/" + R$drawable.guide_sticker), true, null, true);
-        findViewById(R$id.btn_close).setOnClickListener(this);
-        activeButton = (ImageView) findViewById(R$id.active_btn);
+        contentText.setText(getString(R.string.ime_guide_active_content) + "\ud83d\ude02\ud83d\udc4d");
+        ImageLoader.loadImage(stickerImage, Uri.parse("res://com.brirevel.kb/" + R.drawable.guide_sticker), true, null, true);
+        findViewById(R.id.btn_close).setOnClickListener(this);
+        activeButton = (ImageView) findViewById(R.id.active_btn);
         activeButton.setOnClickListener(this);
         handler = HandlerUtil.getHandler();
         // The button scales from 1 to 1.25 over 1800 ms. The elastic interpolator lets it briefly
@@ -92,9 +89,9 @@ public class GuideActivateActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         ClickLogger.logClick(v);
         final int id = v.getId();
-        if (id == R$id.btn_close) {
+        if (id == R.id.btn_close) {
             finish();
-        } else if (id == R$id.active_btn) {
+        } else if (id == R.id.active_btn) {
             // While the agreement guide is pending, the click only navigates when
             // IS_OPEN_AGREE_GUID is set; otherwise it does nothing.
             if (BaseActivity.isAgreeGuidePending()) {

@@ -13,8 +13,7 @@ import base.BaseActivity;
 
 import app.errorlog.ClickLogger;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.dictionary.manager.DictionaryUtils;
 import com.brirevel.kb.skins.SkinIndexActivity;
@@ -41,14 +40,14 @@ public class GuideSelectLanguageActivity extends BaseActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GuideInit.init();
-        setContentView(R$layout.activity_guide_select_language);
+        setContentView(R.layout.activity_guide_select_language);
         final String area = getIntent().getStringExtra("area");
         languageAdapter = new LanguageFilterAdapter(this, area);
-        languageList = (RecyclerView) findViewById(R$id.list);
+        languageList = (RecyclerView) findViewById(R.id.list);
         languageList.setLayoutManager(new LinearLayoutManager(this));
         ((SimpleItemAnimator) languageList.getItemAnimator()).setSupportsChangeAnimations(false);
         languageList.setAdapter(languageAdapter);
-        Button applyBtn = (Button) findViewById(R$id.apply);
+        Button applyBtn = (Button) findViewById(R.id.apply);
         applyBtn.setOnClickListener(this);
     }
 
@@ -65,7 +64,7 @@ public class GuideSelectLanguageActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         ClickLogger.logClick(v);
         final int id = v.getId();
-        if (id == R$id.apply) {
+        if (id == R.id.apply) {
             LanguageFilterAdapter adapter = languageAdapter;
             AbstractCollection selectedItems = adapter.selectedItems;
             StringBuilder statBuilder = adapter.statBuilder;

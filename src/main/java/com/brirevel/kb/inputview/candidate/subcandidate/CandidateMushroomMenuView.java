@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirevel.kb.R$id;
-import com.brirevel.kb.R$layout;
+import com.brirevel.kb.R;
 import com.brirevel.kb.widget.CirclePageIndicator;
 
 import cp.PanelToggleListener;
@@ -43,8 +42,8 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        viewPager = (ViewPager) findViewById(R$id.gallery_banner_pager);
-        indicator = (CirclePageIndicator) findViewById(R$id.gallery_banner_indicator);
+        viewPager = (ViewPager) findViewById(R.id.gallery_banner_pager);
+        indicator = (CirclePageIndicator) findViewById(R.id.gallery_banner_indicator);
 
         adapter = new MushroomMenuPagerAdapter(getContext());
         viewPager.setAdapter(adapter);
@@ -105,7 +104,7 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
          * follow this array's length.
          */
         public final int[] layoutIds = new int[]{
-                R$layout.layout_candidate_mushroom_menu_0,
+                R.layout.layout_candidate_mushroom_menu_0,
         };
 
         public MushroomMenuPagerAdapter(Context context) {

@@ -10,8 +10,7 @@ import androidx.preference.k_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirevel.kb.R$dimen;
-import com.brirevel.kb.R$id;
+import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.KeyboardUtil;
 
@@ -94,8 +93,8 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = (RecyclerView) findViewById(R$id.layout);
-        LinearLayout containerLayout = (LinearLayout) findViewById(R$id.container_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.layout);
+        LinearLayout containerLayout = (LinearLayout) findViewById(R.id.container_layout);
 
         adapter = new SubCandidateAdapter(getContext());
         // Four columns normally, six in landscape unless the keyboard is floating. The span lookup
@@ -107,7 +106,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         layoutManager.setSpanSizeLookup(new CandidateMushroomSettingsEntryView$ItemSpanLookup(spanCount));
         recyclerView.setLayoutManager(layoutManager);
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(getContext(), 10f), AppContext.getInstance().getResources().getDimensionPixelSize(R$dimen.mushroom_item_margin_bottom));
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(getContext(), 10f), AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.mushroom_item_margin_bottom));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new CandidateItemAnimator());
         adapter.listener = this;

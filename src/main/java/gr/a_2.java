@@ -1,0 +1,6 @@
+package gr;
+
+/** A function of no argument. */
+public interface a_2<R> {
+    R y();
+}
