@@ -15,16 +15,15 @@ import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.inputview.convenient.amino.AminoBean;
 import com.brirevel.kb.util.ColorUtils;
 
-import cp.TintedDrawable;
+import drawable.TintedDrawable;
 
-import ih.AlphaColorUtils;
 
 import java.util.ArrayList;
 
-import jo.ConfigItem;
-import jo.ThemeManager;
+import theme.ConfigItem;
+import theme.ThemeManager;
 
-import lp.AccountSession;
+import session.AccountSession;
 
 public final class AminoAdapter extends BaseAdapter {
     /**
@@ -87,7 +86,7 @@ public final class AminoAdapter extends BaseAdapter {
             if (frameBg != null && config != null) {
                 int colorVal = config.getColor("convenient", "setting_icon_background_color");
                 ColorStateList csl = ColorUtils.createColorStateList(colorVal,
-                        AlphaColorUtils.withAlpha(0.12f, colorVal));
+                        ColorUtils.withAlpha(0.12f, colorVal));
                 frame.setBackgroundDrawable(new TintedDrawable(frameBg, csl));
             }
             TextView textView = holder.textViews[i];

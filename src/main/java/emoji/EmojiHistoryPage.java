@@ -44,8 +44,8 @@ import recycler.StickerDetailAdapter;
 import request.ImageRequest;
 import usage.UsageRecorder;
 import util.CountryUtils;
-import util.DensityUtils;
-import util.ViewUtils;
+import display.DensityUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ import java.util.Iterator;
 import theme.ConfigItem;
 import theme.ThemeManager;
 
-import base.AppResources;
+import l2.AppResources;
 import session.AccountSession;
 import worker.WorkerThread;
 

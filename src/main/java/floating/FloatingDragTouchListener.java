@@ -20,7 +20,7 @@ import feedback.FeedbackManager;
 import global.GlobalContext;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Drags the floating keyboard and handles the dismiss zone near the bottom. It consumes every

@@ -22,7 +22,7 @@ import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ToastUtil;
 import com.brirevel.kb.util.ViewUtils;
 
-import app.account.AccountSession;
+import session.AccountSession;
 import app.crash.CrashSwitchCache;
 import app.dialog2.BaseDialog;
 import app.keyboard.ui.ImageCacheHelper;

@@ -20,7 +20,7 @@ import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ToastUtil;
 
 import app.crash.CrashSwitchCache;
-import app.dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.tasks.Constants;
 
 /**

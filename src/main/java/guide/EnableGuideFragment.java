@@ -33,7 +33,7 @@ import com.brirevel.kb.util.ToastUtil;
 import com.brirevel.kb.widget.BreathRippleView;
 import com.brirevel.kb.widget.CirclePageIndicator;
 
-import ui.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import web.IntentUtil;
 

@@ -11,7 +11,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.util.ToastUtil;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 

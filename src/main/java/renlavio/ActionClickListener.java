@@ -8,7 +8,7 @@ import com.brirevel.kb.inputview.candidate.subcandidate.CandidateAITextAssistant
 import com.brirevel.kb.inputview.onehanded.OneHandedPanel;
 
 import app.keyboard.ui2.InputViewSwitcher;
-import app.listeners.ItemBindListener;
+import theme.ItemBindListener;
 import app.onehanded.OneHandedState;
 
 /**

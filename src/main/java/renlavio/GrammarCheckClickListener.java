@@ -21,8 +21,8 @@ import app.input.KeyboardView;
 import app.keyboard.layout.KeyboardListener;
 import app.log.TypingRecorder;
 import app.registry.FeatureRegistry;
-import app.report.QuickStatistics;
-import app.stats.StatisticsLogger;
+import stats.StatisticsLogger;
+import stats.StatisticsLogger;
 import app.suggest.CandidateTracker;
 import app.suggest.ComposingWord;
 import app.suggest.SuggestionList;
@@ -78,7 +78,7 @@ public final class GrammarCheckClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (grammarView.resultText.length() != 0) {
-                    QuickStatistics.send(201592, "grammar_check", "function_type");
+                    StatisticsLogger.log(201592, "grammar_check", "function_type");
                     Set<String> set2 = InputTextProvider.CACHE;
                     InputTextProvider.revert(grammarView.resultText);
                     grammarView.isApplied = false;

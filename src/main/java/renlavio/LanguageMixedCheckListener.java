@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateMushroomLanguageView;
 
-import app.config.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import app.skin.util.PrefUtils;
 
 public final class LanguageMixedCheckListener implements CompoundButton.OnCheckedChangeListener {

@@ -41,9 +41,9 @@ import org.json.JSONObject;
 
 import sharing.ShareHelper;
 
-import networking.NetworkUtils;
+import network.NetworkUtils;
 
-import emotionconfig.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 /**
  * Uploads a theme image, then shares the returned link through the chosen app, with a

@@ -62,7 +62,7 @@ import softkey.SoftKeyBar;
 
 import network.NetworkUtils;
 
-import base.AppResources;
+import l2.AppResources;
 
 import floating.FloatingController;
 

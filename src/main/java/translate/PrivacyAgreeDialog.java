@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import actions.ViewClickAction;
 

@@ -1,6 +1,6 @@
 package translate;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import callbacks.ErrorRunnable;
 

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import ih.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 /**
  * Removes targetView on click, except within 1000 ms after clickTime. A clock set back counts as

@@ -108,8 +108,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     public final ai.AiReceiver subtypeReceiver;
     public boolean languageSwitched;
     public LayoutCombiner layoutCombiner;
-    public wi.InputLanguage currentSubtype = null;
-    public wi.InputLanguage previousSubtype = null;
+    public language.InputLanguage currentSubtype = null;
+    public language.InputLanguage previousSubtype = null;
     public final ConnectivityReceiver systemEventReceiver = new ConnectivityReceiver();
     public final vi.DictionaryInstallReceiver dictionaryInstallReceiver = new vi.DictionaryInstallReceiver(this);
     public final v3.RegionChangeReceiver regionChangeReceiver = new v3.RegionChangeReceiver(1);
@@ -136,7 +136,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         a4.TextState textState = imeComponents.textState;
         ai.InputComponents inputComponents = imeComponents.components;
         imeComponents.inputLogic = new w3.InputLogicImpl(connection, textState, this, inputComponents, predictionController);
-        lp.AccountSession accountSession = lp.AccountSession.getInstance();
+        session.AccountSession accountSession = session.AccountSession.getInstance();
         w3.InputLogicImpl inputLogicImpl = imeComponents.inputLogic;
         InputConnectionTracker connectionTracker = inputLogicImpl.connectionTracker;
         accountSession.repository = new cc.AccountRepository(connectionTracker);
@@ -194,8 +194,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             boolean hasMainDictionary = this.dictionaryHolder.getDictionaryLoader().hasMainDictionary();
             mainKeyboardView.setMainDictionaryAvailability(hasMainDictionary);
             if (!hasMainDictionary) {
-                String str = wi.EmotionConfigUtil.getDictionaryLanguage();
-                wi.InputLanguage inputLanguage = wi.EmotionConfigUtil.getCurrentLanguage();
+                String str = language.EmotionConfigUtil.getDictionaryLanguage();
+                language.InputLanguage inputLanguage = language.EmotionConfigUtil.getCurrentLanguage();
                 // Uses the dictionary language when it is set, otherwise the current language's
                 // locale name.
                 com.brirevel.kb.common.statistic.CountStatistics.count(320003, str == null ? inputLanguage.localeName : str);
@@ -245,9 +245,9 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
      * after the switch.
      */
     @Override
-    public final void onTextChangedEvent(wi.LanguageRegistry languageRegistry) {
+    public final void onTextChangedEvent(language.LanguageRegistry languageRegistry) {
         ((w3.InputLogicImpl) this.inputLogic).composer.reset();
-        onSubtypeChanged2(wi.EmotionConfigUtil.getCurrentLanguage());
+        onSubtypeChanged2(language.EmotionConfigUtil.getCurrentLanguage());
         if (languageRegistry == null) {
             return;
         }
@@ -262,9 +262,9 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
      * language.
      */
     @Override
-    public final void onSubtypeChanged2(wi.InputLanguage inputLanguage) {
+    public final void onSubtypeChanged2(language.InputLanguage inputLanguage) {
         app.keyboard.layout.KeyboardLayout keyboardLayout;
-        com.brirevel.kb.common.statistic.EventStatistics.log("event_switch_language");
+        com.brirevel.kb.common.statistic.EventTracer.trace("event_switch_language");
         ip.ImeCleaner.clean();
         if (app.keyboard.layout.InputTypeUtils.standbyLayouts == null || app.keyboard.layout.InputTypeUtils.standbyLayouts.size() <= 0) {
             keyboardLayout = null;
@@ -313,7 +313,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             // The language id is read before the support update below, so the comparison further
             // down can tell whether the language actually changed.
             String lastLanguage = statisticSwitch.languageId;
-            nh.LanguageSupport.update(wi.EmotionConfigUtil.getCurrentLanguage().localeName, currentInputEditorInfo);
+            nh.LanguageSupport.update(language.EmotionConfigUtil.getCurrentLanguage().localeName, currentInputEditorInfo);
             if (statisticSwitch.enabled) {
                 if (!nh.LanguageSupport.supported) {
                     statisticSwitch.disable();
@@ -331,8 +331,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     // && binds tighter than ||, so needsRefresh alone forces a reload. Without it,
                     // a reload needs an unsupported language on either side and a changed language
                     // name.
-                    if ((!wi.EmotionConfigUtil.isSupportedLanguage(wi.EmotionConfigUtil.getCurrentLanguageName()) || !nh.LanguageSupport.isSupported(lastLanguage))
-                            && !wi.EmotionConfigUtil.getCurrentLanguageName().equals(lastLanguage) || statisticSwitch.needsRefresh) {
+                    if ((!language.EmotionConfigUtil.isSupportedLanguage(language.EmotionConfigUtil.getCurrentLanguageName()) || !nh.LanguageSupport.isSupported(lastLanguage))
+                            && !language.EmotionConfigUtil.getCurrentLanguageName().equals(lastLanguage) || statisticSwitch.needsRefresh) {
                         statisticSwitch.fontStore.load(lastLanguage);
                         statisticSwitch.refresh();
                         statisticSwitch.needsRefresh = false;
@@ -411,7 +411,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             }
         }
         vo.CacheWarmer.getInstance().getClass();
-        wi.EmotionConfigUtil.refreshLanguages();
+        language.EmotionConfigUtil.refreshLanguages();
         if (inputViewSwitcher.needsRefresh()) {
             inputViewSwitcher.refreshPanel();
         }
@@ -437,7 +437,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             com.brirevel.kb.common.statistic.CountStatistics.count(200551, AppInfoUtil.getInfo());
             app.skin.util.PrefsReader.putBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false);
         }
-        if (gm.ImeSessionReset.isSearchEnabled()) {
+        if (session.ImeSessionReset.isSearchEnabled()) {
             dm.SearchHostView searchHostView = inputViewSwitcher.suggestionSession.searchHostView;
             // When the host is not attached, or the tooltip is showing, showing is deferred to the
             // host's handler instead of happening immediately.
@@ -458,7 +458,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     app.gardatec.ui.GardatecSearchTask searchTask = new app.gardatec.ui.GardatecSearchTask(searchHost2, 3);
                     searchHost2.handler.post(searchTask);
                 } else {
-                    gm.ImeSessionReset.reset();
+                    session.ImeSessionReset.reset();
                 }
             }
         }
@@ -468,7 +468,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         }
         fk.GifCategoryState gifCategoryState = fk.GifCategoryState.INSTANCE;
         gifCategoryState.category = null;
-        gifCategoryState.language = wi.EmotionConfigUtil.getCurrentLanguageName();
+        gifCategoryState.language = language.EmotionConfigUtil.getCurrentLanguageName();
         gifCategoryState.refresh();
         app.skin.util.PreferenceStore.putLong(-1L, l2.AppResources.context, "key_cache_gif_category");
         gi.ImeTracker.getInstance().getClass();
@@ -623,7 +623,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             } else {
                 this.layoutCombiner = null;
             }
-            this.currentSubtype = wi.EmotionConfigUtil.getCurrentLanguage();
+            this.currentSubtype = language.EmotionConfigUtil.getCurrentLanguage();
         }
     }
 
@@ -644,7 +644,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         app.keyboard.layout.KeyboardLayout keyboardLayout = InputViewSwitcher.INSTANCE.getCurrentLayout();
         InputStateInfo inputState = inputLogicImpl.getInputState();
         if (inputState != null && !inputState.isComposing()) {
-            wi.InputLanguage inputLanguage = this.currentSubtype;
+            language.InputLanguage inputLanguage = this.currentSubtype;
             if (inputLanguage != null && "hi".equals(inputLanguage.localeName) && keyboardLayout != null && keyboardLayout.info.supportsCombining()) {
                 this.layoutCombiner.combiner.commit(null);
                 return;
@@ -768,7 +768,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                                     layoutParams3.width = softKeyBar.width;
                                     view3.setLayoutParams(layoutParams3);
                                 }
-                                jo.ThemeManager.getInstance().register(softKeyBar, true);
+                                theme.ThemeManager.getInstance().register(softKeyBar, true);
                             }
                         }
                     } else {
@@ -812,7 +812,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     // exist. Otherwise the floating controller is left unconfigured.
                     if (floatingKbdShell2 != null && movingController != null && textView != null && frameLayout2 != null && scaleLt != null && scaleRt != null && scaleRb != null && scaleLb != null) {
                         // The padding is 14 dp converted to pixels for the current density.
-                        floatingController.padding = ih.DensityUtils.dp2px(g2.ContextHolder.context, 14.0f);
+                        floatingController.padding = display.DensityUtils.dp2px(g2.ContextHolder.context, 14.0f);
                         floatingController.parent = frameLayout;
                         floatingController.bottomBar = bottomTouchBar;
                         floatingController.shell = floatingKbdShell2;
@@ -854,7 +854,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                         floatingController.scaleRt.setOnTouchListener(new floating.BottomDragTouchListener(floatingController));
                         floatingController.scaleRb.setOnTouchListener(new floating.RightDragTouchListener(floatingController));
                         floatingController.scaleLb.setOnTouchListener(new floating.LeftDragTouchListener(floatingController));
-                        jo.ThemeManager.getInstance().register(floatingController, true);
+                        theme.ThemeManager.getInstance().register(floatingController, true);
                     }
                 }
             } else {
@@ -908,7 +908,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.quickTranslateStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.quick_translate_view_stub);
             inputViewSwitcher.initRegions();
             HashMap<String, Integer> hashMap = new HashMap<>();
-            b1.DimenUtils.putIds(R.id.cool_font_container, hashMap, "cool_font_container", R.id.cool_font_container_separate, "cool_font_container_separate");
+            util.DimenUtils.putIds(R.id.cool_font_container, hashMap, "cool_font_container", R.id.cool_font_container_separate, "cool_font_container_separate");
             hashMap.put("cool_font_container_parent", R.id.cool_font_container_parent);
             nh.StatisticSwitch statisticSwitch = nh.StatisticSwitch.getInstance();
             InputView view4 = inputViewSwitcher.inputView;
@@ -951,9 +951,9 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             if (popupContainer != null) {
                 popupContainer.setVisibility(8);
             }
-            lp.AccountSession.getInstance().themeConfig.getClass();
-            inlinePopupController.applyTheme(jo.ThemeManager.getInstance().currentTheme);
-            jo.ThemeManager.getInstance().register(inlinePopupController, true);
+            session.AccountSession.getInstance().themeConfig.getClass();
+            inlinePopupController.applyTheme(theme.ThemeManager.getInstance().currentTheme);
+            theme.ThemeManager.getInstance().register(inlinePopupController, true);
             HashMap<String, Integer> hashMap2 = new HashMap<>();
             hashMap2.put("emoji_banner_container", R.id.emoji_banner_container);
             // Double-checked lazy creation. A failure is reported and then rethrown.
@@ -1076,7 +1076,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     }
 
     public final void loadDictionariesForLocale(boolean z) {
-        Locale locale = o3.LocaleUtils.toLocale(wi.EmotionConfigUtil.getCurrentLanguage().localeName);
+        Locale locale = o3.LocaleUtils.toLocale(language.EmotionConfigUtil.getCurrentLanguage().localeName);
         // An empty locale string falls back to the system configuration locale.
         if (TextUtils.isEmpty(locale.toString())) {
             locale = this.ime.getResources().getConfiguration().locale;
@@ -1226,7 +1226,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     com.brirevel.kb.common.statistic.CountStatistics.count(201152, null);
                 }
             }
-            com.android.inputmethod.latin.utils.LanguageNotifier.notifyLanguage(wi.EmotionConfigUtil.getCurrentLanguage());
+            com.android.inputmethod.latin.utils.LanguageNotifier.notifyLanguage(language.EmotionConfigUtil.getCurrentLanguage());
             this.keyboardSwitcher.setSuggestions(suggestedWords, fromClipboard);
         }
     }
@@ -1286,7 +1286,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
      * showSuggestions and never marks them as from the clipboard.
      */
     public final void applySuggestions(ErrorHandler suggestedWords) {
-        com.android.inputmethod.latin.utils.LanguageNotifier.notifyLanguage(wi.EmotionConfigUtil.getCurrentLanguage());
+        com.android.inputmethod.latin.utils.LanguageNotifier.notifyLanguage(language.EmotionConfigUtil.getCurrentLanguage());
         this.keyboardSwitcher.setSuggestions(suggestedWords, false);
     }
 

@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 import android.view.WindowInsets;
 
-import jo.ThemeManager;
+import theme.ThemeManager;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override

@@ -19,23 +19,23 @@ import app.keyboard.ui.ImageCacheHelper;
 
 import g5.ImageLoader;
 
-import ih.DensityUtils;
-import ih.DeviceUtils;
-import ih.ViewUtils;
+import display.DensityUtils;
+import com.brirevel.kb.util.DeviceUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import java.util.Locale;
 
 import app.tasks.AppContext;
 import app.tasks.AppInfo;
 
-import lp.AccountSession;
+import session.AccountSession;
 
 import app.keyboard.layout.KeyboardLayout;
 
 import app.skin.util.PrefUtils;
 import app.skin.util.PrefsReader;
 
-import wi.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brirevel.kb.debug.DebugActivity;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Opens the QUIC test page, passing null for openUrl's second argument.

@@ -19,7 +19,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
 import eventlog.EventLogger;
 import router.LinkRouter;
-import statistics.StatisticsLogger;
+import stats.StatisticsLogger;
 
 /**
  * Click handler for three unrelated buttons. Kind 0 takes the success dialog and its statistic

@@ -10,7 +10,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.util.ColorPalette;
 
 import drawable.SolidColorDrawable;
-import imaging.DensityUtils;
+import display.DensityUtils;
 import imaging.ImageLoader;
 
 /**

@@ -29,7 +29,7 @@ import app.intent.IntentUtil;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.mmkv.MmkvEnabler;
 import app.report.CrashReportFacade;
-import app.session.AccountSession;
+import session.AccountSession;
 import app.skin.AppSkinInfo;
 import app.skin.util.PrefUtils;
 import app.sync.SyncHelper;

@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.display.DensityUtils;
+import display.DensityUtils;
 import app.gardatec.ui.DispatchClickListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
-import app.session.AccountSession;
+import session.AccountSession;
 import app.skin.AppSkinInfo;
 import app.tasks.AppContext;
 

@@ -25,7 +25,7 @@ import com.brirevel.kb.util.ViewUtils;
 
 import app.crash.CrashSwitchCache;
 import app.intent.IntentUtil;
-import app.session.AccountSession;
+import session.AccountSession;
 import app.skin.AppSkinInfo;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;

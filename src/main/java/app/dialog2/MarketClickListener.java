@@ -9,10 +9,10 @@ import android.view.View;
 import com.brirevel.kb.common.statistic.CountStatistics;
 
 import app.tasks.AppContext;
-import app.theme.ConfigItem;
-import app.theme.DarkThemeConfig;
+import theme.ConfigItem;
+import theme.DarkThemeConfig;
 import app.theme.PackageThemeConfig;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Opens the store page for the current theme's package. The owner's dialog is dismissed on every

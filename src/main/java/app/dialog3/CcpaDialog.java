@@ -18,7 +18,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 
 import app.privacy.PrivacyLinkSpan;
 import app.tasks.Constants;
-import app.ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * CCPA notice. Priority 0 is the smallest value among these dialogs, so it leaves DialogManager's

@@ -17,7 +17,7 @@ import com.brirevel.kb.util.DebugFlags;
 import app.errorlog.ExceptionReporter;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
-import app.ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;

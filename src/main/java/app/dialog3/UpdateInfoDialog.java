@@ -13,7 +13,7 @@ import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.popupwindow.update.UpdateInfoBean;
 
 import app.bottomdialog.BottomDialogView;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import app.update.ShowEventDispatcher;
 

@@ -9,7 +9,7 @@ import com.brirevel.kb.common.redpoint.RedPointManager;
 
 import display.DensityUtils;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import org.jetbrains.annotations.Nullable;
 

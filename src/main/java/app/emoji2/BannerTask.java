@@ -20,7 +20,7 @@ import session.AccountSession;
 
 import app.errorlog.ExceptionReporter;
 
-import global.AppResources;
+import l2.AppResources;
 
 import android.content.Context;
 

@@ -31,13 +31,13 @@ import config.AppConfig;
 
 import hr.m_2;
 
-import device.DensityUtils;
+import network.NetworkUtils;
 
 import java.util.concurrent.Callable;
 
 import sq.t_2;
 
-import global.AppResources;
+import l2.AppResources;
 
 import neterror.NetworkError;
 
@@ -69,7 +69,7 @@ public final class EmojiBannerLoader implements Callable {
     public final Object call() {
         // Read once, so every later branch sees the same value even if connectivity changes during
         // the call.
-        boolean networkAvailable = DensityUtils.isNetworkAvailable(UserIdStore.getContext());
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(UserIdStore.getContext());
         if (networkAvailable) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
             m_2.e(cache, "cache");

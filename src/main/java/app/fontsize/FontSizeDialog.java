@@ -32,7 +32,7 @@ import display.DensityUtils;
 
 import app.errorlog.ExceptionReporter;
 
-import graphics.TintedDrawable;
+import drawable.TintedDrawable;
 
 import theme.ConfigItem;
 import theme.DarkThemeConfig;

@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.skin.util.PrefUtils;
-import app.util.DimenUtils;
+import util.DimenUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -29,10 +29,10 @@ import com.minovik.business.AppGlobals;
 import com.minovik.business.data.sug.SugUtils;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 
-import app.display.DimenUtils;
+import util.DimenUtils;
 import app.font.TypefaceUtils;
 import app.gardatec.ui.SugView;
-import app.stats.StatisticReporter;
+import com.brirevel.kb.common.statistic.StatisticReporter;
 import app.sugad.SugAdManager;
 import app.sugad.SugListener;
 import app.tracking.AppSettings;

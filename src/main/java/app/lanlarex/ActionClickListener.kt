@@ -2,14 +2,14 @@ package app.lanlarex
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.account.AccountSession
-import app.candidate.ItemBindListener
+import session.AccountSession
+import theme.ItemBindListener
 import app.executor.EventBus
 import app.ime.ImeNameProvider
 import app.keyboard.ui2.InputViewSwitcher
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.skin.util.PrefUtils
-import app.statistic.StatisticsLogger
+import stats.StatisticsLogger
 import app.tasks.AppContext
 import app.tracking.TextSnapshotScheduler
 import com.brirevel.kb.R

@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.theme.ConfigItem;
-import app.theme.ItemBindListener;
-import app.theme.ThemeManager;
+import theme.ConfigItem;
+import theme.ItemBindListener;
+import theme.ThemeManager;
 
 import kotlin.jvm.JvmOverloads;
 

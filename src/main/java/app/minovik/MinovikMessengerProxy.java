@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.tasks.AppContext;
 import app.tasks.Constants;
 
-import contextholder.ContextHolder;
+import g2.ContextHolder;
 
 import crash.CrashSwitchCache;
 

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.preference.PreferenceManager;
 
 import apphost.AppHolder;
-import appres.AppResources;
+import l2.AppResources;
 import bootstrap.BootstrapHelper;
 import app.keyboard.ui.ImageCacheHelper;
 
@@ -26,7 +26,7 @@ import com.brirevel.kb.bean.CandidateAiConfig;
 import com.brirevel.kb.bean.MarketingDialogConfig;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.OperationInfoUploadTask;
-import com.brirevel.kb.common.statistic.OperationStatistics;
+import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.common.util.ExternalStrageUtil;
@@ -76,7 +76,7 @@ import filemonitor.FileMonitorManager;
 import flags.SettingsSyncFlag;
 import floating.FloatingController;
 import helpers.CrashReporter;
-import helpers.DeviceUtils;
+import com.brirevel.kb.util.DeviceUtils;
 import helpers.PanelToggleListener;
 import input.InputMediator;
 import keyboard.KeyboardManager;
@@ -707,7 +707,7 @@ public final class StartupReportTask implements Runnable {
             }
         }
         Context context8 = this.context;
-        Handler operationHandler = OperationStatistics.handler;
+        Handler operationHandler = CountStatistics.handler;
         long operationLastUploadTime = PrefUtils.getLongPreference(0L, context8, "operation_info_last_upload_time");
         // The same UTC-midnight key as the daily block. It is stored before the upload task is
         // queued, so the upload is attempted at most once a day even if it fails.

@@ -19,9 +19,9 @@ import com.brirevel.kb.util.ClickThrottle;
 import com.brirevel.kb.util.ConditionUtils;
 import com.brirevel.kb.util.FeedbackUtils;
 
-import app.base.AppResources;
+import l2.AppResources;
 import app.base.AppUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.convenient.ConvenientPage;
 import app.errorlog.ClickLogger;
 import app.errorlog.ExceptionReporter;
@@ -34,11 +34,11 @@ import app.keyboard.ui2.KeyboardModeManager;
 import app.media.AssetUtils;
 import app.media.MediaSettings;
 import app.media.SessionUtils;
-import app.services.AccountSession;
+import session.AccountSession;
 import app.skin.util.PrefUtils;
 import app.tasks.AppInfo;
-import app.theme.ConfigItem;
-import app.theme.ThemeManager;
+import theme.ConfigItem;
+import theme.ThemeManager;
 
 import java.util.ArrayList;
 

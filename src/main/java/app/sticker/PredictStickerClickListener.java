@@ -15,7 +15,7 @@ import app.keyboard.view.KeyboardPanel;
 import app.keyboard.view.KeyboardView;
 import app.predict.PredictEntry;
 import app.predict.PredictRecord;
-import app.services.AccountSession;
+import session.AccountSession;
 import ui.InputMediator;
 
 public final class PredictStickerClickListener implements View.OnClickListener {

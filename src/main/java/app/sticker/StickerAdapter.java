@@ -17,7 +17,7 @@ import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView;
 import com.brirevel.kb.util.DisplayModeUtils;
 
-import utils.DensityUtils;
+import display.DensityUtils;
 import utils.ImageLoader;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.util.ToastUtils;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import runtime.AppUtils;
 

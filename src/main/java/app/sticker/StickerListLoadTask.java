@@ -7,9 +7,9 @@ import com.brirevel.kb.sticker.StickerListDataRequestHelper;
 import com.brirevel.kb.sticker.StickerListRequestCallback;
 import com.brirevel.kb.util.MainThreadUtil;
 
-import app.base.AppResources;
+import l2.AppResources;
 import app.checks.NullChecks;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui.SymbolPanelActions;
 import app.net.HttpClients;

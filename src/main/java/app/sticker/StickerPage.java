@@ -34,9 +34,9 @@ import config.ConfigParser;
 
 import convenient.ConvenientPage;
 
-import core.AppConfig;
+import config.AppConfig;
 
-import utils.DensityUtils;
+import display.DensityUtils;
 import utils.FileUtil;
 import utils.SessionUtils;
 import utils.StreamUtils;
@@ -44,7 +44,7 @@ import utils.StreamUtils;
 import theme.ConfigItem;
 import theme.ThemeManager;
 
-import runtime.AppResources;
+import l2.AppResources;
 import runtime.AppUtils;
 
 import session.AccountSession;

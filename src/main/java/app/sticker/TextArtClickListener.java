@@ -8,14 +8,14 @@ import com.brirevel.kb.predict.PredictHelper;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ClickThrottle;
 
-import app.base.AppResources;
+import l2.AppResources;
 import app.candidate.PanelController;
 import app.checks.NullChecks;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.view.KeyboardPanel;
 import app.keyboard.view.KeyboardView;
 import app.predict.PredictRecord;
-import app.services.AccountSession;
+import session.AccountSession;
 import app.skin.util.PrefUtils;
 import app.textart.TextArtSender;
 import ui.InputMediator;

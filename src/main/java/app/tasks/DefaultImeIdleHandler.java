@@ -14,7 +14,7 @@ import app.skin.util.PreferenceStore;
 
 import utils.CrashReporter;
 import popup.DefaultImePopupConfig;
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 /**
  * Idle-time update of the default-IME popup counters and of the input view start statistics.

@@ -8,7 +8,7 @@ import com.brirevel.kb.util.KeyboardUtil;
 import app.skin.util.PrefUtils;
 
 import utils.RegionUtil;
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import app.keyboard.ui2.GrammarCheckSession;
 
 import com.brirevel.kb.util.MainThreadUtil;
 
-import imesession.ImeSessionReset;
+import session.ImeSessionReset;
 
 /**
  * A null or empty b.i() shows the region only if the callback is active; any other result resets

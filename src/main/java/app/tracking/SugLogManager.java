@@ -90,7 +90,7 @@ public final class SugLogManager extends gf.BaseReporter {
         try {
             jSONObject.put(new String(Base64.decode("Y29udGVudA==\n", 0)), str);
             // The session key is empty when no user is signed in.
-            String sessionKey = lp.AccountSession.getInstance().currentUser != null ? app.keyboard.dictionary.DictionaryLoader.getSessionKey(true) : "";
+            String sessionKey = session.AccountSession.getInstance().currentUser != null ? app.keyboard.dictionary.DictionaryLoader.getSessionKey(true) : "";
             String str2 = (String) AppSettings.get(new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9wcm9kdWN0\n", 0)));
             String str3 = (String) AppSettings.get(new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9ob3N0X2NoYW5uZWw=\n", 0)));
             jSONObject.put(new String(Base64.decode("dWlk\n", 0)), sessionKey);

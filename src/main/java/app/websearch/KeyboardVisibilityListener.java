@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.brirevel.kb.minovik.business.WebSearchActivity;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Tracks whether the soft keyboard is shown by comparing the visible window frame

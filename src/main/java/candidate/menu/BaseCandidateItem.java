@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.candidate.CandidateFlags;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.toolbar.CandidateMenuItem;
+import theme.ConfigItem;
 
 import com.brirevel.kb.CandidateListenerOwner;
 import com.brirevel.kb.common.redpoint.RedPointManager;

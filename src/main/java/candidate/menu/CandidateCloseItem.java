@@ -10,7 +10,7 @@ import com.brirevel.kb.candidate.CandidateListener;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
-import ui.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 import drawable.TintedDrawable;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;

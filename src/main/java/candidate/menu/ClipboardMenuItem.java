@@ -18,13 +18,13 @@ import com.brirevel.kb.util.DeviceUtil;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import account.AccountSession;
+import session.AccountSession;
 import provider.ImeNameProvider;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;
 import theme.ThemeManager;
 import drawable.TintedDrawable;
-import ui.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 import report.ReportManager;
 
 import org.jetbrains.annotations.NotNull;

@@ -14,7 +14,7 @@ import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.keyboard.ui2.InputViewSwitcher;
 import floating.FloatingController;
-import ui.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 import drawable.TintedDrawable;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;

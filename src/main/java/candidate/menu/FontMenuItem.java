@@ -10,7 +10,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ToastUtil;
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import org.jetbrains.annotations.NotNull;
 import session.ImeSessionReset;
 import statistic.StatisticFlags;

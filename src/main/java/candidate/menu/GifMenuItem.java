@@ -11,7 +11,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.convenient.gif.GifPanelHelper;
 import com.brirevel.kb.util.ClickThrottle;
-import graphics.TintedDrawable;
+import drawable.TintedDrawable;
 import session.ImeSessionReset;
 import theme.ConfigItem;
 import theme.ThemeManager;

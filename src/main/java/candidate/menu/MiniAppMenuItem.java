@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.keyboard.layout.KeyboardListener;
 import com.brirevel.kb.R;
-import graphics.TintedDrawable;
+import drawable.TintedDrawable;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;
 import theme.ThemeManager;

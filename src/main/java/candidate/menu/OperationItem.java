@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
-import com.brirevel.kb.common.statistic.StatisticHandlers;
+import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.candidate.data.OperationInfoBean;
 import com.brirevel.kb.util.OperationUtils;
 import com.brirevel.kb.util.ToastUtil;
@@ -78,7 +78,7 @@ public final class OperationItem extends BaseCandidateItem {
         if (current != null) {
             String id = current.getId();
             // Message what=1 carries the operation id with type 1 to the statistics handler.
-            Handler handler = StatisticHandlers.handler;
+            Handler handler = CountStatistics.handler;
             Message obtain = handler.obtainMessage(1);
             Bundle data = new Bundle();
             data.putString("id", id);

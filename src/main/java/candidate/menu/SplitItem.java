@@ -7,17 +7,17 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.drawable.TintedDrawable;
+import drawable.TintedDrawable;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
 import app.tasks.AppInfo;
-import app.theme.ConfigItem;
-import app.theme.DarkThemeConfig;
-import app.theme.ThemeManager;
-import app.utils.DensityUtils;
-import app.utils.ViewUtils;
+import theme.ConfigItem;
+import theme.DarkThemeConfig;
+import theme.ThemeManager;
+import display.DensityUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;

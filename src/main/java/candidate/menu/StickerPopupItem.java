@@ -5,7 +5,7 @@ import android.view.View;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import app.utils.DensityUtils;
+import display.DensityUtils;
 
 import com.brirevel.kb.R;
 

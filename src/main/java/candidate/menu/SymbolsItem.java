@@ -11,7 +11,7 @@ import app.mmkv.MmkvEnabler;
 import app.skin.util.PrefUtils;
 import app.store.KeyValueStore;
 import app.tasks.AppContext;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;

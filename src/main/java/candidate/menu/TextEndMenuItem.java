@@ -7,7 +7,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.minovik.ImeLifecycleHub;
-import account.AccountSession;
+import session.AccountSession;
 import provider.ImeNameProvider;
 
 import org.jetbrains.annotations.NotNull;

@@ -14,7 +14,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
-import account.AccountSession;
+import session.AccountSession;
 import provider.ImeNameProvider;
 import stats.StatisticSwitch;
 import session.ImeSessionReset;

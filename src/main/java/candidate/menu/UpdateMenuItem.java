@@ -11,7 +11,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import updater.UpdateUtils;
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -17,7 +17,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
 import crash.CrashSwitchCache;
 import speech.VoiceHelper;
-import ui.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 import drawable.TintedDrawable;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import uiutils.ViewUtils
+import com.brirevel.kb.util.ViewUtils
 
 class AnchorFrameLayout(context: Context) : FrameLayout(context, null) {
 

@@ -3,7 +3,7 @@ package keyboard.preview;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import config.ConfigItem;
+import theme.ConfigItem;
 
 /**
  * Shows the key preview as soon as the animation starts, passing false as the last argument; end

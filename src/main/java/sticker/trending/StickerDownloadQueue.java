@@ -6,7 +6,7 @@ import action.KeyboardActionHandler;
 
 import app.sticker.ToolbarItem;
 
-import download.NetworkUtils;
+import network.NetworkUtils;
 
 import helper.FileUtil;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView;
 
-import download.NetworkUtils;
+import network.NetworkUtils;
 
 import graphics.ColorFilters;
 

@@ -33,7 +33,7 @@ import com.brirevel.kb.util.ClickFeedback;
 import com.brirevel.kb.util.ClickThrottle;
 import com.brirevel.kb.util.PowerSaveUtils;
 
-import helper.DensityUtils;
+import display.DensityUtils;
 import helper.FileUtil;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import app.suggest.RedirectInfo;
 import app.tracking.AppSettings;
 import app.tracking.DisplayMetricsHelper;
 import app.tracking.VisibleItemScrollListener;
-import dimen.DimenUtils;
+import util.DimenUtils;
 import com.minovik.R;
 import com.minovik.business.AppGlobals;
 import com.minovik.business.data.sug.SugUtils;

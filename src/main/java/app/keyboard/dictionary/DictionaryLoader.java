@@ -19,7 +19,7 @@ import com.brirevel.kb.util.ExtraUtils;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.SplitKeyboardUtils;
 
-import helper.DensityUtils;
+import display.DensityUtils;
 import helper.FileUtil;
 import helper.PanelToggleListener;
 
@@ -37,7 +37,7 @@ import app.errorlog.ExceptionReporter;
 import floating.FloatingController;
 import app.tasks.AppContext;
 import app.tasks.AppInfo;
-import global.AppGlobals;
+import com.minovik.business.AppGlobals;
 
 import theme.ConfigItem;
 import theme.ThemeManager;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brirevel.kb.dictionary.manager.DictionaryUtils;
 
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import handler.DictionaryFileHandler;
 import text.Strings;
 import util.FileUtil;

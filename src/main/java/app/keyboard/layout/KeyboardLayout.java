@@ -25,9 +25,9 @@ import java.util.List;
 
 import skin.AssetConfig;
 import skin.BaseConfig;
-import skin.ConfigItem;
+import theme.ConfigItem;
 import skin.ConfigSource;
-import skin.DarkThemeConfig;
+import theme.DarkThemeConfig;
 import skin.PanelHideRunnable;
 import skin.ResourceConfig;
 
@@ -35,7 +35,7 @@ import feature.FeatureFlags;
 import language.LanguageCodes;
 import helper.ShareHelper;
 import resources.SoundRegistry;
-import subtype.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import event.EventBus;
 import shortcut.ShortcutKey;
 

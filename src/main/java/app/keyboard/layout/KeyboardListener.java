@@ -7,7 +7,7 @@ import app.sticker.StickerCallback;
 import action.KeyboardActionHandler;
 import share.ShareListener;
 import resources.DownloadTask;
-import resources.ThemeManager;
+import theme.ThemeManager;
 
 import java.util.zip.ZipFile;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.keyboard.layout.KeyboardListener;
 import app.redpoint.RedPointRule;
-import app.theme.ConfigItem;
+import theme.ConfigItem;
 
 /**
  * A candidate menu entry that binds itself to an item view and loads its icon from theme config.

@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.drawable.TintedDrawable;
+import drawable.TintedDrawable;
 import app.errorlog.ExceptionReporter;
 import app.tasks.AppContext;
-import app.theme.ConfigItem;
-import app.theme.ThemeManager;
+import theme.ConfigItem;
+import theme.ThemeManager;
 
 /**
  * Scales an icon to the width and height fixed at construction. An icon whose pixels are all grey

@@ -16,7 +16,7 @@ import app.dialog2.MessageHandlerHub;
 import app.feature.FeatureGate;
 import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
-import app.session.ImeSessionReset;
+import session.ImeSessionReset;
 import app.websearch.SearchKeyListener;
 import gdpr.GdprDialog;
 import ui.InputMediator;

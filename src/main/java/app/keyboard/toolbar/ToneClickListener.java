@@ -9,9 +9,9 @@ import com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView;
 import com.brirevel.kb.util.DebugFlags;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.TextViewCallback;
-import app.net.NetworkUtils;
+import network.NetworkUtils;
 import app.skin.util.PreferenceStore;
-import app.stats.StatisticsLogger;
+import stats.StatisticsLogger;
 import app.text.InputTextProvider;
 
 import java.lang.ref.Reference;

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import config.AppConfig;
 import app.tasks.LatinImeTask;
 import app.lornelio.LorneLioMode;
-import env.AppResources;
+import l2.AppResources;
 import env.AppUtils;
 import errors.ErrorHandler;
 import events.EventBus;
@@ -37,7 +37,7 @@ import emoji.EmojiHistoryPage;
 
 import java.util.List;
 
-import utils.DensityUtils;
+import display.DensityUtils;
 import utils.MainHandler;
 
 import translate.AudioSettings;

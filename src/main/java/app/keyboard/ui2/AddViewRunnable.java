@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.brirevel.kb.inputview.candidate.CandidateContainer;
 
-import utils.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 /**
  * 把View加到CandidateContainer上

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import base.AppGlobals
+import com.minovik.business.AppGlobals
 import com.config.KeyboardDataFlavorConfig
 import com.brirevel.kb.bean.ConvenientPageHeightConfig
 import com.brirevel.kb.util.DeviceUtil
@@ -25,7 +25,7 @@ import floating.FloatingController
 import app.keyboard.layout.InputTypeUtils
 import app.skin.util.PrefUtils
 import resize.FloatingHolder
-import screen.DensityUtils
+import display.DensityUtils
 import screen.DeviceUtils
 import sizemode.KeyboardSizeMode
 import softbar.SoftKeyBar

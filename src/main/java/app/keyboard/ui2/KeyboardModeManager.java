@@ -16,7 +16,7 @@ import com.brirevel.kb.util.KeyboardUtil;
 import floating.FloatingController;
 import floating.FloatingLayoutListener;
 
-import global.AppGlobals;
+import com.minovik.business.AppGlobals;
 
 import hr.m_2;
 

@@ -1,6 +1,6 @@
 package app.keyboard.ui2;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import floating.FloatingFlags;
 
@@ -10,7 +10,7 @@ import onehand.KeyboardSizeCallback;
 
 import popup.RootBarPopup;
 
-import utils.DensityUtils;
+import display.DensityUtils;
 
 public final class KeyboardSizeListener implements KeyboardSizeCallback {
     public final ImeHolder controller;

@@ -1,6 +1,6 @@
 package app.keyboard.ui2;
 
-import app.emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import app.keyboard.layout.KeyboardSwitcher;
 
 public final class RefreshCallback implements gr.a_2 {

@@ -3,7 +3,7 @@ package app.keyboard.ui2;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 
 import app.themes.SkinLoadCallback;
-import app.themes.SpecialTheme;
+import theme.SpecialTheme;
 
 /**
  * Reports the same events that the success callback sends when its background is non-null.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import app.files.FileUtil;
 import app.paths.PathUtils;
 import app.strings.NameFormatter;
-import app.themes.SpecialTheme;
+import theme.SpecialTheme;
 
 /**
  * Checks the skin's preview files, then loads through a success or an error callback.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 
 import app.themes.SkinLoadCallback;
-import app.themes.SpecialTheme;
+import theme.SpecialTheme;
 
 /**
  * Chooses which events to report by whether the keyboard background drawable was found. A null

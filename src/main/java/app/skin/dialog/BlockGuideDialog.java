@@ -16,7 +16,7 @@ import app.tasks.AppContext;
 
 import com.brirevel.kb.common.statistic.CountStatistics;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Guide shown before activation. The activator runs only after the dialog has closed.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.brirevel.kb.R;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Comment-and-rating dialog for one skin. Its listeners read and write these public fields

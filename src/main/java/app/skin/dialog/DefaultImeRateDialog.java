@@ -18,7 +18,7 @@ import app.tasks.AppContext;
 
 import com.brirevel.kb.common.statistic.CountStatistics;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 public class DefaultImeRateDialog extends BaseDialogFragment {
     

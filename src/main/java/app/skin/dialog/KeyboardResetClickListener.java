@@ -10,7 +10,7 @@ import app.minovik.ImeLifecycleHub;
 
 import com.brirevel.kb.common.statistic.CountStatistics;
 
-import globals.AppGlobals;
+import com.minovik.business.AppGlobals;
 
 public final class KeyboardResetClickListener implements View.OnClickListener {
     public final KeyboardResizer resizer;

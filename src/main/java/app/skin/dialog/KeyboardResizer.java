@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.minovik.coupon.BusinessCouponManager;
 
-import globals.AppGlobals;
+import com.minovik.business.AppGlobals;
 
-import utils.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import java.util.List;
 

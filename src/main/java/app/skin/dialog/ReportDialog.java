@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.brirevel.kb.R;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import utils.DensityUtils;
+import display.DensityUtils;
 
 public class ReportDialog extends BaseDialogFragment {
     public String skinId;

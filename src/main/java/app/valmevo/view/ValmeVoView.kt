@@ -13,9 +13,9 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountSession
+import session.AccountSession
 import app.common.ShowSuggestionTask
-import app.drawable.TintedDrawable
+import drawable.TintedDrawable
 import app.errorlog.ExceptionReporter
 import app.feature.FeatureState
 import app.gardatec.ui.SugActionClickListener
@@ -26,11 +26,11 @@ import app.registry.FeatureRegistry
 import app.suggest.SuggestedWords
 import app.tasks.AppContext
 import app.tasks.AppPrefs
-import app.theme.ConfigItem
-import app.theme.DarkThemeConfig
-import app.theme.ItemBindListener
+import theme.ConfigItem
+import theme.DarkThemeConfig
+import theme.ItemBindListener
 import app.theme.ThemeColors
-import app.theme.ThemeManager
+import theme.ThemeManager
 import com.brirevel.kb.bean.GpAdSugConfig
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.inputview.valmevo.ValmeVoUtils

@@ -9,7 +9,7 @@ import app.tasks.AppContext;
 
 import com.brirevel.kb.util.DebugLog;
 
-import debugtools.DebugFlags;
+import com.brirevel.kb.util.DebugFlags;
 import app.debug.DebugPreferences;
 import app.debug.MonkeyBarrier;
 

@@ -18,7 +18,7 @@ import com.brirevel.kb.keyboard.R;
 import app.keyboard.ui.KeyboardRefresher;
 
 import utils.ResourceLookup;
-import utils.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import app.DividerLookup;
 

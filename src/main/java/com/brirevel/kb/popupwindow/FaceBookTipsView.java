@@ -22,7 +22,7 @@ import links.ExternalLinks;
 
 import app.skin.util.PrefUtils;
 
-import uiutil.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 public class FaceBookTipsView extends FrameLayout implements View.OnClickListener {
     public FaceBookTipsView(Context context, AttributeSet attributeSet) {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
-import appstate.AppResources;
+import l2.AppResources;
 
 import com.gclub.global.android.network.l_2;
 

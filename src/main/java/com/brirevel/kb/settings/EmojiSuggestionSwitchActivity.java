@@ -37,7 +37,7 @@ import base.BaseActivity;
 
 import spans.LinkClickSpan;
 
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 public class EmojiSuggestionSwitchActivity extends BaseActivity {
 

@@ -60,7 +60,7 @@ import app.tasks.UserIdStore;
 
 import emoji.ConfigStore;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import update.ShowUpdateHelper;
 
@@ -69,7 +69,7 @@ import helper.PrivacyChecker;
 
 import theme.ThemeManager;
 
-import fragment.BaseFragment2;
+import base.BaseFragment2;
 
 import motor.LinearMotorUtils;
 

@@ -56,7 +56,7 @@ import events.StickerDownloadEvent;
 import helpers.FileUtil;
 import helpers.ImageLoader;
 import helpers.ShareHelper;
-import helpers.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;

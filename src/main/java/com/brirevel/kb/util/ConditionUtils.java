@@ -17,7 +17,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import language.EmotionConfigUtil;
 import language.InputLanguage;
 import app.skin.util.PrefUtils;
-import resources.AppResources;
+import l2.AppResources;
 import session.CurrentPackage;
 import whitelist.PackageWhitelist;
 

@@ -9,7 +9,7 @@ import e7.ShareRequestBuilder;
 
 import ih.ColorUtils;
 
-import kh.BaseActivity;
+import base.BaseActivity;
 
 /**
  * This activity has no UI of its own. It forwards the share extras and closes itself.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.utils.a0_2;
 import com.brirevel.kb.R;
 
-import uikit.TintedDrawable;
+import drawable.TintedDrawable;
 
 import compat.LocaleUtils;
 

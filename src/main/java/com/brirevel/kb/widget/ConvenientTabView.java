@@ -26,9 +26,9 @@ import com.brirevel.kb.util.ColorUtils;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.ToastUtil;
 
-import account.AccountSession;
+import session.AccountSession;
 
-import appcore.AppResources;
+import l2.AppResources;
 import appcore.AppUtils;
 
 import bridge.ClipboardPluginApiImpl;
@@ -42,9 +42,9 @@ import dialog.DialogManager;
 import gdpr.GdprDialog;
 
 import helper.ColorMixer;
-import helper.DensityUtils;
+import display.DensityUtils;
 import helper.FeatureChecker;
-import helper.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 import app.keyboard.layout.KeyboardListener;
 
@@ -69,7 +69,7 @@ import theme.ItemBindListener;
 import theme.ThemeManager;
 
 import uikit.DialogCallback;
-import uikit.TintedDrawable;
+import drawable.TintedDrawable;
 
 /**
  * Tab strip for the symbol panels plus back and search. Clicks are sent to the keyboard listener

@@ -9,13 +9,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.widget.EditText
-import app.AppContextHolder
+import app.tasks.AppContext as AppContextHolder
 import app.InputSessionHolder
 import bridge.AiStickerBridge
 import com.brirevel.kb.LatinIME
 import com.brirevel.kb.inputview.convenient.gif.EditTextInputConnection
 import com.brirevel.kb.util.ImeUtils
-import common.DensityUtils
+import display.DensityUtils
 import input.InputProcessorImpl
 import keyboard.KeyboardManager
 

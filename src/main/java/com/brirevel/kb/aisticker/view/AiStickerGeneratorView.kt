@@ -22,7 +22,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.emotion.R
 import com.brirevel.kb.util.DebugLog
 
-import appcore.AppContext
+import app.tasks.AppContext
 import appcore.SessionHolder
 
 import colorfilter.ColorFilters
@@ -41,12 +41,12 @@ import listing.AiStickerCategoryAdapter
 
 import observer.ThemeChangeNotifier
 
-import prefs.PreferenceStore
+import app.skin.util.PreferenceStore
 
 import repository.AiStickerRepository
 import repository.GenerateCallbackProxy
 
-import statistics.StatisticEvents
+import stats.StatisticsLogger as StatisticEvents
 
 import tasks.GenerateStickerTask
 

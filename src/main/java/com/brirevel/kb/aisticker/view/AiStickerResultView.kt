@@ -16,7 +16,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.emotion.R
 import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView
 import l5.ImageLoader
-import me.StatisticsUtil
+import stats.StatisticsLogger as StatisticsUtil
 import mg.GotItClickListener
 import mr.ColorFilters
 import nh.DefaultClickListener

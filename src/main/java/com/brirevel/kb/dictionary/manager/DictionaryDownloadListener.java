@@ -15,7 +15,7 @@ import helpers.FileUtil;
 
 import java.io.File;
 
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import app.skin.util.PreferenceStore;
 

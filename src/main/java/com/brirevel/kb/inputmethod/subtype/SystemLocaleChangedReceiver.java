@@ -15,7 +15,7 @@ import app.tasks.AppContext;
 
 import app.skin.util.PrefUtils;
 
-import emotion.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 
 public class SystemLocaleChangedReceiver extends BroadcastReceiver {
 

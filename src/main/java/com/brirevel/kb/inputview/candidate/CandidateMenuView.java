@@ -29,7 +29,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.common.statistic.StatisticHandler;
+import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.inputview.candidate.data.OperationInfoBean;
 import com.brirevel.kb.inputview.candidate.guide.GuideManager;
@@ -72,7 +72,7 @@ import filter.ContentFilter;
 
 import floating.FloatingController;
 
-import globals.AppGlobals;
+import com.minovik.business.AppGlobals;
 
 import iconsize.OperationIconSize;
 
@@ -130,7 +130,7 @@ import app.keyboard.ui.KeyboardRefresher;
 
 import softkey.SoftKeyBar;
 
-import statevent.StatisticEvents;
+import stats.StatisticsLogger;
 
 import talkback.AccessibilityUtil;
 
@@ -143,9 +143,9 @@ import theme.ThemeManager;
 
 import toolbar.ToolbarState;
 
-import viewutil.DensityUtils;
+import display.DensityUtils;
 import viewutil.FeatureGate;
-import viewutil.ViewUtils;
+import com.brirevel.kb.util.ViewUtils;
 
 /**
  * Toolbar menu above the candidates. Each menu item is bound by index to one item view, and click,
@@ -960,12 +960,12 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                             int viewTimes = PrefUtils.getInt(AppContext.getInstance(), 0, OperationUtils.getIconShowTimesKey()) + 1;
                             PrefUtils.putInt(AppContext.getInstance(), viewTimes, iconShowTimes);
                             String id = lastOperationInfo.getId();
-                            Message msg = StatisticHandler.handler.obtainMessage(1);
+                            Message msg = CountStatistics.handler.obtainMessage(1);
                             Bundle bundle = new Bundle();
                             bundle.putString("id", id);
                             bundle.putInt("type", 2);
                             msg.setData(bundle);
-                            StatisticHandler.handler.sendMessage(msg);
+                            CountStatistics.handler.sendMessage(msg);
                             CountStatistics.count(100771, null);
                             String uniqueKey = OperationUtils.getOperationUniqueKey(lastOperationInfo);
                             CountStatistics.count(200797, uniqueKey);
@@ -1168,7 +1168,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
                             String pkg = packageName != null ? packageName : "";
                             int startKbToday = KeyCounter.getTodayCount("KEY_START_KB");
-                            StatisticEvent statisticEvent = StatisticEvents.create(201271, pkg, "pkg");
+                            StatisticEvent statisticEvent = StatisticsLogger.create(201271, pkg, "pkg");
                             statisticEvent.put(iconUrl, "isCloudIcon");
                             statisticEvent.put(startKbToday, "startKbToday");
                             statisticEvent.send();

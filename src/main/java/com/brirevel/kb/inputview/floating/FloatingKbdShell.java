@@ -21,10 +21,10 @@ import androidx.annotation.Nullable;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.KeyboardUtil;
 
-import ih.DensityUtils;
+import display.DensityUtils;
 
-import jo.ConfigItem;
-import jo.SpecialTheme;
+import theme.ConfigItem;
+import theme.SpecialTheme;
 
 import qk.SoftKeyBar;
 

@@ -39,7 +39,7 @@ import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ConditionUtils;
 
 import common.CrashReporter;
-import common.DensityUtils;
+import display.DensityUtils;
 import common.HandlerHolder;
 
 import java.util.ArrayList;
@@ -68,15 +68,15 @@ import app.keyboard.ui2.KeyboardModeManager;
 
 import app.emoji2.BannerTask;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui.SymbolPanelActions;
 
-import env.AppResources;
+import l2.AppResources;
 import env.AppUtils;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import app.lornelio.LorneLioMode;
 

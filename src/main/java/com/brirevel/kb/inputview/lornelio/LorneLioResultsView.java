@@ -62,9 +62,9 @@ import java.util.List;
 
 import retry.RetryListener;
 
-import skin.ConfigItem;
-import skin.ThemeManager;
-import skin.ItemBindListener;
+import theme.ConfigItem;
+import theme.ThemeManager;
+import theme.ItemBindListener;
 
 import preview.PreviewController;
 
@@ -79,12 +79,12 @@ import gifservice.GifTrackingInfo;
 
 import config.AppConfig;
 
-import base.AppResources;
+import l2.AppResources;
 import base.AppUtils;
 
 import gif.GifTypeChecker;
 
-import account.AccountSession;
+import session.AccountSession;
 
 import parser.ConfigParser;
 

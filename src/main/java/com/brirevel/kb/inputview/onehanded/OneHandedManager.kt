@@ -23,7 +23,7 @@ import actions.ActionClickListener
 import clicks.ConfirmClickListener
 import controls.ResetClickListener
 import core.FeatureRegistry
-import drawables.TintedDrawable
+import drawable.TintedDrawable
 import app.keyboard.ui2.InputViewSwitcher
 import app.keyboard.ui2.KeyboardHeight
 import lookup.DividerLookup
@@ -39,7 +39,7 @@ import theme.SkinConfig
 import theme.SpecialTheme
 import theme.ThemeManager
 import utils.ColorBlendUtils
-import utils.DensityUtils
+import display.DensityUtils
 import app.gardatec.ui.DispatchClickListener
 
 @SuppressLint("ClickableViewAccessibility")

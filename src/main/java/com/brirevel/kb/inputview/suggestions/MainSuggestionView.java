@@ -165,7 +165,7 @@ import searchsession.SearchSession;
 
 import services.Services;
 
-import statistic.StatisticEventBuilder;
+import stats.StatisticsLogger;
 
 import suggestionbar.LanlaRexBackClickListener;
 import suggestionbar.CloudWordClickTask;
@@ -585,7 +585,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
      */
     public static void logEventWithPackage(int eventId) {
         EditorInfo info = ImeService.getCurrentEditorInfo();
-        StatisticEvent event = StatisticEventBuilder.create(eventId, info != null ? info.packageName : "", "packageName");
+        StatisticEvent event = StatisticsLogger.create(eventId, info != null ? info.packageName : "", "packageName");
         event.addParam(RegionUtil.getCountry(App.context), "country");
         event.addParam(App.userState.isNewUser, "isNewUser");
         event.send();

@@ -1,7 +1,7 @@
 package com.brirevel.kb.aisticker.data.provider
 
 import androidx.annotation.WorkerThread
-import app.AppContextHolder
+import app.tasks.AppContext as AppContextHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brirevel.kb.aisticker.data.model.AiStickerLocalEntry

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.AppContext
+import app.tasks.AppContext
 import base.BaseActivity
 import com.brirevel.kb.R
 import com.brirevel.kb.common.statistic.StatisticEvent
@@ -34,7 +34,7 @@ import media.PermissionCallback
 import permission.PermissionDialogManager
 import permission.PermissionHelper
 import prefs.PreferenceUtils
-import stats.StatisticUtil
+import com.brirevel.kb.common.statistic.StatisticUtil
 import storage.StoragePermissions
 import ui.MediaAlbumsFragment
 import ui.MediaImagesFragment

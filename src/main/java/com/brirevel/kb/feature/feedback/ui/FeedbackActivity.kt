@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import com.brirevel.kb.R
 import kj.BaseActivity
-import qi.StatsLogger
+import stats.StatisticsLogger as StatsLogger
 import rj.FeedbackBinding
 import vk.FeedbackFragment
 import vk.FeedbackViewModel

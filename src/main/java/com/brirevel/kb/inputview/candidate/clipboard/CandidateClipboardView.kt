@@ -29,7 +29,7 @@ import com.brirevel.kb.util.ToastUtil
 
 import widget.DeviceInfo
 import widget.HotWordPanel
-import widget.TintedDrawable
+import drawable.TintedDrawable
 
 import anim.ClipAnimator
 import app.tasks.AppContext
@@ -58,8 +58,8 @@ import translate.AudioSettings
 import usage.FeatureUsageTracker
 
 import viewutil.ColorBlendUtils
-import viewutil.DensityUtils
-import viewutil.ViewUtils
+import display.DensityUtils
+import com.brirevel.kb.util.ViewUtils
 
 import theme.ConfigItem
 import theme.ItemBindListener
@@ -393,7 +393,7 @@ class CandidateClipboardView(
             configItem.getColor("convenient", "setting_icon_background_color")
         }
         // The pressed background is the default color darkened by 0.12.
-        val bgSelectedColor = viewutil.ColorUtils.darken(0.12f, bgDefColor)
+        val bgSelectedColor = ColorUtils.darken(0.12f, bgDefColor)
         val bgTint = ColorUtils.stateList(bgDefColor, bgSelectedColor)
         adapter!!.bgTint = bgTint
         // The delete icon uses the icon color at alpha 102 normally and 204 when selected, which

@@ -23,17 +23,17 @@ import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.util.LayoutDirectionUtil
 import com.brirevel.kb.util.NightModeUtil
 import com.brirevel.kb.widget.ScaleTextView
-import cp.TintedDrawable
+import drawable.TintedDrawable
 import app.keyboard.ui.ClipboardPluginImpl
 import ih.ColorBlendUtils
-import ih.DensityUtils
-import ih.ViewUtils
+import display.DensityUtils
+import com.brirevel.kb.util.ViewUtils
 import app.tasks.AppContext
 import jj.ClipEditTextWatcher
 import jj.ClipEditTouchListener
-import jo.DarkThemeConfig
-import jo.ThemeManager
-import lp.AccountSession
+import theme.DarkThemeConfig
+import theme.ThemeManager
+import session.AccountSession
 import app.keyboard.ui2.InputViewSwitcher
 
 class ClipboardPopView @JvmOverloads constructor(

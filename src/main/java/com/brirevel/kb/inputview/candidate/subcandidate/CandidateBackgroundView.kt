@@ -3,9 +3,9 @@ package com.brirevel.kb.inputview.candidate.subcandidate
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import jo.ConfigItem
-import jo.ItemBindListener
-import jo.ThemeManager
+import theme.ConfigItem
+import theme.ItemBindListener
+import theme.ThemeManager
 import renlavio.BackgroundListener
 
 class CandidateBackgroundView(context: Context, attrs: AttributeSet?) : FrameLayout(

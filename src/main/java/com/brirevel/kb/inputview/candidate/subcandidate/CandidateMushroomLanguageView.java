@@ -62,7 +62,7 @@ import storage.ThemePaths;
 import strings.StringConcat;
 
 import widget.StickerDetailAdapter;
-import widget.TintedDrawable;
+import drawable.TintedDrawable;
 
 import utils.ColorBlendUtils;
 import utils.FileUtil;

@@ -18,9 +18,9 @@ import com.brirevel.kb.widget.CirclePageIndicator;
 
 import cp.PanelToggleListener;
 
-import jo.ConfigItem;
-import jo.ItemBindListener;
-import jo.ThemeManager;
+import theme.ConfigItem;
+import theme.ItemBindListener;
+import theme.ThemeManager;
 
 import renlavio.CandidateSubView;
 

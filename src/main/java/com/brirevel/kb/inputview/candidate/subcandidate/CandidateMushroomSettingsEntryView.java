@@ -16,7 +16,7 @@ import com.brirevel.kb.util.KeyboardUtil;
 
 import app.keyboard.toolbar.CandidateMenuController;
 
-import h0.StatisticHelper;
+import com.brirevel.kb.common.statistic.CountStatistics;
 
 import hr.m_2;
 
@@ -30,12 +30,12 @@ import java.util.List;
 import app.tasks.AppContext;
 import app.tasks.AppPrefs;
 
-import jo.ConfigItem;
-import jo.ItemBindListener;
+import theme.ConfigItem;
+import theme.ItemBindListener;
 import jo.ResourceLoadCallback;
-import jo.SpecialTheme;
-import jo.SpecialThemeDispatcher;
-import jo.ThemeManager;
+import theme.SpecialTheme;
+import theme.SpecialThemeDispatcher;
+import theme.ThemeManager;
 
 import candidate.menu.BaseCandidateItem;
 import candidate.menu.LandscapeSplitMenuItem;
@@ -73,7 +73,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import app.keyboard.ui2.KeyboardModeManager;
 
-import ih.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Grid of toolbar entries in the expanded candidate panel. It rebuilds its item list each time it
@@ -376,7 +376,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
             }
         }
         HashMap reportCache = CandidateStatistics.reportCache;
-        StatisticHelper.record(201434);
+        CountStatistics.record(201434, null);
         CandidateAdapterBase baseAdapter = adapter;
         if (baseAdapter != null) {
             List itemList = baseAdapter.itemList;

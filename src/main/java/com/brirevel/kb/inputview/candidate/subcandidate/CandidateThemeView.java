@@ -56,14 +56,14 @@ import java.util.List;
 import app.tasks.AppContext;
 import app.tasks.AppInfo;
 
-import jo.ConfigItem;
-import jo.ItemBindListener;
-import jo.SpecialTheme;
+import theme.ConfigItem;
+import theme.ItemBindListener;
+import theme.SpecialTheme;
 import jo.ThemeListeners;
 import jo.ThemeLoadCallback;
-import jo.ThemeManager;
+import theme.ThemeManager;
 
-import lp.AccountSession;
+import session.AccountSession;
 
 import sn.ApkSkin;
 import sn.ApkSkinEntry;
@@ -77,8 +77,8 @@ import sq.LazyHolder;
 
 import ui.SpaceGuide;
 
-import wi.EmotionConfigUtil;
-import wi.InputLanguage;
+import language.EmotionConfigUtil;
+import language.InputLanguage;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
@@ -87,7 +87,7 @@ import zg.RedPointRule;
 
 import bo.PluginManager;
 import fh.ActivityLauncher;
-import ih.DensityUtils;
+import display.DensityUtils;
 import r3.TipUtils;
 import renlavio.CandidateListenerUtils;
 import app.skin.util.PrefUtils;

@@ -28,7 +28,7 @@ import app.errorlog.ClickLogger;
 
 import java.util.UUID;
 
-import uiutil.DensityUtils;
+import display.DensityUtils;
 
 public class DicDialogActivity extends BaseActivity {
     public CustomEmojiEditText strokeEdit;

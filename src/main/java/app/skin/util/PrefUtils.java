@@ -1,0 +1,152 @@
+package app.skin.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.UUID;
+
+/**
+ * Reads and writes of the app's default preferences file.
+ * <p>
+ * The argument order differs by type and callers rely on it: boolean, String and float take
+ * (context, key, value); int takes (context, value, key), and its read also (context, key,
+ * default); long takes (value, context, key). A read gives the default when the key is absent.
+ * Writes are applied asynchronously unless named Sync. PreferenceStore, PrefsReader and
+ * prefs.PreferenceUtils are other names of this class.
+ */
+public class PrefUtils {
+
+    protected PrefUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /** Same as putBoolean, but written to disk before it returns. */
+    public static void putBooleanSync(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).commit();
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static int getInt(Context context, int defValue, String key) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    /** The (context, key, default) order of the same read. */
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void putInt(Context context, int value, String key) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(long defValue, Context context, String key) {
+        return prefs(context).getLong(key, defValue);
+    }
+
+    public static void putLong(long value, Context context, String key) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
+    public static float getFloat(Context context, String key, float defValue) {
+        return prefs(context).getFloat(key, defValue);
+    }
+
+    public static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
+    // Older names of the same reads and writes, in the same argument orders.
+
+    public static boolean getBooleanPreference(Context context, String key, boolean defValue) {
+        return getBoolean(context, key, defValue);
+    }
+
+    public static void setBooleanPreference(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static String getStringPreference(Context context, String key, String defValue) {
+        return getString(context, key, defValue);
+    }
+
+    public static void setStringPreference(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void saveStringPreference(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static int getIntPreference(Context context, int defValue, String key) {
+        return getInt(context, defValue, key);
+    }
+
+    public static void saveIntPreference(Context context, int value, String key) {
+        putInt(context, value, key);
+    }
+
+    public static void saveInt(Context context, int value, String key) {
+        putInt(context, value, key);
+    }
+
+    public static void putIntValue(Context context, int value, String key) {
+        putInt(context, value, key);
+    }
+
+    public static long getLongPreference(long defValue, Context context, String key) {
+        return getLong(defValue, context, key);
+    }
+
+    public static float getFloatPreference(Context context, String key, float defValue) {
+        return getFloat(context, key, defValue);
+    }
+
+    /** Reads a String from the preferences file named fileName instead of the default one. */
+    public static String getFileString(Context context, String fileName, String key, String defValue) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
+    }
+
+    /** Writes a String to the preferences file named fileName; a null value removes the key. */
+    public static void putFileString(Context context, String fileName, String key, String value) {
+        context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** The install's id: a random UUID made on the first call and kept under "key_uuid". */
+    public static synchronized String getUuid(Context context) {
+        String uuid = getString(context, "key_uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            prefs(context).edit().putString("key_uuid", uuid).commit();
+        }
+        return uuid;
+    }
+
+    /** The client id sent to the app's servers: the install's id. */
+    public static String getClientId(Context context) {
+        return getUuid(context);
+    }
+}

@@ -1,0 +1,166 @@
+package app.tasks;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import com.minovik.business.AppGlobals;
+
+import g2.ContextHolder;
+import l2.AppResources;
+
+/**
+ * The application. onCreate keeps the running instance where the rest of the app reads it: the
+ * statics here (instance, context, APP_CONTEXT and the getters) and the holders AppGlobals,
+ * AppResources and ContextHolder. AppInfo and UserIdStore are the same class under other names.
+ */
+public class AppContext extends Application {
+    public static AppContext instance;
+    public static AppContext context;
+    public static AppContext APP_CONTEXT;
+
+    /** Distribution channel of this build, sent with requests and compared by a few features. */
+    public static String channel = "default";
+    /** Channel reported to plugins hosted by the keyboard; the keyboard's own channel. */
+    public static String hostChannel = channel;
+    /** Product name handed to plugins. */
+    public static String product = "keyboard";
+    /** Sent as "from" when the keyboard opens a web page. */
+    public static String source = "keyboard";
+    /** Edition sent with the operation config request. */
+    public static String edition = "lite";
+
+    /** Version of the installed package, read in onCreate; appVersion is the version name. */
+    public static int versionCode;
+    public static String versionName;
+    public static String appVersion;
+
+    /** Whether this build may send crash reports at all; the user's switch decides after that. */
+    public static boolean crashReportAllowed = true;
+    /** While set, background fetches (operation config) are not started. */
+    public static volatile boolean isRestricted;
+    public static volatile boolean isBusy;
+
+    /** Whether toolbar items may show their operation (control) view. */
+    public boolean controlViewEnabled = true;
+    /** Size of the toolbar's operation icon, computed once by OperationIconSize; 0 until then. */
+    public int operationIconWidth;
+    public int operationIconHeight;
+    /** Settings read as fields; created in onCreate. */
+    public Settings settings;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        APP_CONTEXT = this;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionCode = info.versionCode;
+            versionName = info.versionName;
+            appVersion = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+        }
+        settings = new Settings(this);
+
+        AppGlobals.context = this;
+        AppGlobals.application = this;
+        AppGlobals.appContext = this;
+        AppGlobals.handler = new Handler(getMainLooper());
+        AppGlobals.mainHandler = AppGlobals.handler;
+        AppGlobals.appVersion = versionName;
+        AppGlobals.appInfo = versionName;
+        AppResources.context = this;
+        AppResources.appContext = this;
+        ContextHolder.context = this;
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public static AppContext get() {
+        return instance;
+    }
+
+    public static AppContext getContext() {
+        return instance;
+    }
+
+    public static AppContext getApplication() {
+        return instance;
+    }
+
+    public static AppContext getAppContext() {
+        return instance;
+    }
+
+    /** True in the process named after the package, not in the app's other processes. */
+    public boolean isMainProcess() {
+        String name = null;
+        if (Build.VERSION.SDK_INT >= 28) {
+            name = Application.getProcessName();
+        } else {
+            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+                if (process.pid == Process.myPid()) {
+                    name = process.processName;
+                }
+            }
+        }
+        return getPackageName().equals(name);
+    }
+
+    /** Multi-window (split screen) exists from Android 7.0 on. */
+    public boolean isMultiWindowEnabled() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
+
+    /** True when this keyboard is among the input methods the user has enabled. */
+    public boolean isEnabled() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        for (InputMethodInfo info : imm.getEnabledInputMethodList()) {
+            if (getPackageName().equals(info.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final class Settings {
+        public final Keyboard keyboard;
+
+        Settings(Context context) {
+            keyboard = new Keyboard(PreferenceManager.getDefaultSharedPreferences(context));
+        }
+    }
+
+    /** Keyboard settings, kept in step with the default preferences. */
+    public static final class Keyboard implements SharedPreferences.OnSharedPreferenceChangeListener {
+        public volatile boolean numberRowEnabled;
+
+        Keyboard(SharedPreferences prefs) {
+            numberRowEnabled = prefs.getBoolean("key_number_row_enabled", false);
+            // The preferences hold listeners weakly; this object lives as long as the app.
+            prefs.registerOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if ("key_number_row_enabled".equals(key)) {
+                numberRowEnabled = prefs.getBoolean(key, false);
+            }
+        }
+    }
+}

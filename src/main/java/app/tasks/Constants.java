@@ -1,0 +1,51 @@
+package app.tasks;
+
+import java.net.URI;
+
+/**
+ * Addresses of the app's server. Every link is one base URL plus its own path; the base comes from
+ * the system property kb.server (default http://127.0.0.1:8080), read once when this class loads.
+ */
+public final class Constants {
+    static final String SERVER = System.getProperty("kb.server", "http://127.0.0.1:8080");
+
+    /** Host and port of the server; dictionary links naming the default API host are moved here. */
+    public static final String LITE_API_DOMAIN = URI.create(SERVER).getRawAuthority();
+
+    public static final class Links {
+        /** The privacy policy; PrivacyLinkSpan and the guide open it in-app when given this link. */
+        public static final String PRIVACY_POLICY = SERVER + "/privacy";
+        public static final String PRIVACY_POLICY_URL = PRIVACY_POLICY;
+        public static final String privacyPolicyUrl = PRIVACY_POLICY;
+        public static final String PRIVACY_URL = PRIVACY_POLICY;
+        public static final String POLICY_URL = PRIVACY_POLICY;
+        public static final String TERMS_OF_USE = SERVER + "/terms";
+        public static final String USER_AGREEMENT_URL = TERMS_OF_USE;
+        /** Terms page as a format: brand, primary argument, secondary argument. */
+        public static final String TERMS_URL = SERVER + "/terms/%1$s/%2$s/%3$s";
+
+        public static final String OPERATION_URL = SERVER + "/operation";
+        public static final String bannerUrl = SERVER + "/banner";
+        public static final String REPORT_URL = SERVER + "/report";
+        public static final String COMMENT_URL = SERVER + "/comment";
+        public static final String UPLOAD_URL = SERVER + "/upload";
+        public static final String RUSSIA_REPORT_URL = SERVER + "/russia_report";
+        public static final String POP_SERVER_URL = SERVER + "/pop";
+        public static final String POP_SERVER_URL_ENCRYPT = SERVER + "/pop/encrypt";
+        public static final String stickerList = SERVER + "/sticker/list";
+        public static final String supportLangUrl = SERVER + "/translate/languages";
+        public static final String translateUrl = SERVER + "/translate";
+        public static final String emojiDefaultUrl = SERVER + "/emoji/default";
+        public static final String lorneLioUrl = SERVER + "/lornelio";
+        public static final String featuredUrl = SERVER + "/gif/featured";
+        public static final String keywordSearchUrl = SERVER + "/gif/search";
+        /** GIF search as a format: query, result count, language. */
+        public static final String searchUrlFormat = SERVER + "/gif/query?q=%s&limit=%d&lang=%s";
+        public static final String searchUrlV3 = SERVER + "/gif/search/v3";
+
+        /** The server the links point at, shown when no custom debug domain is saved. */
+        public static String getDefaultDomain() {
+            return SERVER;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package config;
+
+/**
+ * The objects the keyboard hands to its panels (emoji, stickers, GIF search) when it starts. One
+ * instance, reached as instance, INSTANCE, sInstance, config and state. A null field means the
+ * keyboard has not handed that object over, and the panels skip what needs it.
+ */
+public final class AppConfig {
+    public static final AppConfig instance = new AppConfig();
+    public static final AppConfig INSTANCE = instance;
+    public static final AppConfig sInstance = instance;
+    public static final AppConfig config = instance;
+    public static final AppConfig state = instance;
+
+    /** The keyboard's panel actions (app.keyboard.ui.SymbolPanelActions), under each name read. */
+    public Object actions;
+    public Object panelActions;
+    public Object updateHelper;
+
+    /** The running input service side; set while the keyboard is up, under each name read. */
+    public Object inputService;
+    public Object host;
+    public Object appId;
+    public Object loaded;
+
+    /** Network settings of the panels' requests (netconfig.NetworkConfig). */
+    public Object networkConfig;
+    /** The editor environment the sticker pages send into. */
+    public Object editorEnv;
+}

@@ -1,0 +1,77 @@
+package session;
+
+import app.keyboard.ui.ImageCacheHelper;
+import app.keyboard.ui2.KeyboardModeManager;
+import theme.ThemeManager;
+
+/**
+ * The keyboard's shared session: the services its parts reach through one holder, and the
+ * signed-in account. Sign-in is an outside service, so no account is ever signed in here.
+ */
+public final class AccountSession {
+    private static AccountSession instance;
+
+    /**
+     * The keyboard platform helper (side padding, IME name, clipboard plugin). Callers reach it
+     * under the names below, so they all hold the same object.
+     */
+    public final ImageCacheHelper clipboardPlugin = ImageCacheHelper.create();
+    public final Object delegate = clipboardPlugin;
+    public final Object cacheHelper = clipboardPlugin;
+    public final Object imageCacheHelper = clipboardPlugin;
+    public final Object cache = clipboardPlugin;
+    public final Object imageHelper = clipboardPlugin;
+    public final Object clipboardApi = clipboardPlugin;
+    public final Object imeHelper = clipboardPlugin;
+    public final Object imeNameProvider = clipboardPlugin;
+    public final Object pluginApi = clipboardPlugin;
+    public final Object provider = clipboardPlugin;
+    public final Object skinInfo = clipboardPlugin;
+
+    /** The theme host, under the names callers use for it. */
+    public final Object themeEnv = ThemeManager.getInstance();
+    public final Object themeConfig = themeEnv;
+    public final Object imageCache = themeEnv;
+    public final Object inputHost = themeEnv;
+
+    /** Live input state, set by the keyboard service while an input session runs. */
+    public Object activeSession;
+    public Object inputState;
+    public Object panelController;
+    public Object repository;
+
+    /** The theme colours of the input view, set by the view that owns them. */
+    public Object theme;
+
+    /** The signed-in user; always null, as no one is signed in. */
+    public Object currentUser;
+
+    private AccountSession() {
+    }
+
+    public static synchronized AccountSession getInstance() {
+        if (instance == null) {
+            instance = new AccountSession();
+        }
+        return instance;
+    }
+
+    public static AccountSession current() {
+        return getInstance();
+    }
+
+    /** A keyboard mode other than the normal full-width one (floating, one-handed, side bar). */
+    public boolean isCompactMode() {
+        return KeyboardModeManager.hasCustomKeyboard();
+    }
+
+    /** The keyboard is narrowed by the side padding ratio. */
+    public boolean isOneHandedMode() {
+        return clipboardPlugin.isPaddingEnabled();
+    }
+
+    /** The keyboard keeps the fixed side padding used in landscape. */
+    public boolean isPaddedMode() {
+        return clipboardPlugin.needsLandPadding();
+    }
+}

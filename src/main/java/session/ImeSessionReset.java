@@ -1,0 +1,44 @@
+package session;
+
+/**
+ * State of the search suggestion panel shown above the keyboard, full or half height. While it
+ * is up, other panels (search, GIF, menus) defer to it; reset closes the session.
+ */
+public final class ImeSessionReset {
+    /** Set while the full panel is up. */
+    public static volatile boolean gardaTecActive;
+    /** Set while the half-height panel is up. */
+    public static volatile boolean halfGardaTecShown;
+
+    private ImeSessionReset() {
+    }
+
+    /** Whether the panel is up, in either height. */
+    public static boolean isActive() {
+        return gardaTecActive || halfGardaTecShown;
+    }
+
+    /** Other names of isActive used by the menu items. */
+    public static boolean isPending() {
+        return isActive();
+    }
+
+    public static boolean isResetting() {
+        return isActive();
+    }
+
+    /** Whether the search host should be shown again when input restarts: the panel is up. */
+    public static boolean isSearchEnabled() {
+        return isActive();
+    }
+
+    public static boolean isSearchPanelSwitchOn() {
+        return isActive();
+    }
+
+    /** Ends the session: the panel counts as closed in both heights. */
+    public static void reset() {
+        gardaTecActive = false;
+        halfGardaTecShown = false;
+    }
+}
