@@ -27,4 +27,5 @@ public final class AppConfig {
     public Object networkConfig;
     /** The editor environment the sticker pages send into. */
     public Object editorEnv;
+    public env.AppUtils appUtils;
 }

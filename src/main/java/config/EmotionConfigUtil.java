@@ -14,6 +14,11 @@ public final class EmotionConfigUtil {
         return language.EmotionConfigUtil.getMixedLanguageIds();
     }
 
+    /** The layout's input options: the ids typed together with the current language, or null. */
+    public static String[] getInputOptions() {
+        return getLanguages();
+    }
+
     public static String getLanguagesKey() {
         return language.EmotionConfigUtil.getLanguagesKey();
     }

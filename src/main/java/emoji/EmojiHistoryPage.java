@@ -39,11 +39,11 @@ import image.ImageLoader;
 import observer.HistoryObserver;
 import observer.HistoryObserverManager;
 import page.BasePage;
-import provider.EmojiDataProvider;
+import emoji.provider.EmojiDataProvider;
 import recycler.StickerDetailAdapter;
 import request.ImageRequest;
 import usage.UsageRecorder;
-import util.CountryUtils;
+import helper.RegionUtil;
 import display.DensityUtils;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -205,7 +205,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                             // URL is reported as "".
                             StatisticEvent c = new StatisticEvent(201490);
                             c.addParam(this.bannerData.toString(), "content");
-                            c.addParam(CountryUtils.getCountry(AppResources.context), "country");
+                            c.addParam(RegionUtil.getCountry(AppResources.context), "country");
                             c.addParam(AppContext.getInstance().channel, "channel");
                             c.addParam((this.bannerData.getJumpUrl() != null) ? this.bannerData.getJumpUrl() : "", "jump_url");
                             c.commit();
@@ -423,7 +423,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
         @Override
         public final void onClick(final View view) {
             StatisticReporter.report(200408,"emojihistory");
-            final String prefix = ((ImageCacheHelper)AccountSession.getInstance().cacheHelper).getStatPrefix();
+            final String prefix = ((ImageCacheHelper)AccountSession.getInstance().cacheHelper).getImeName();
             StatisticReporter.report(201119, prefix + "|emoji|emojihistory");
             final Object tag = view.getTag();
             if (tag instanceof EmojiItem) {
@@ -433,6 +433,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                 // The source must be set before the commit that records the usage.
                 c.setSource("secondary_emoji");
                 EmojiCommitter.commit(EmojiHistoryPage.this.host, ((EmojiItem)tag).emoji, view, EmojiHistoryPage.this.typeName, true);
+                ConfigStore.INSTANCE.addHistory(((EmojiItem)tag).emoji);
             }
         }
     }

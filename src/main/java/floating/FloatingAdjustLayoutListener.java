@@ -24,7 +24,7 @@ public final class FloatingAdjustLayoutListener implements ViewTreeObserver.OnGl
             return;
         }
         Rect rect = new Rect();
-        controller.keyboardView.getGlobalVisibleRect(rect);
+        controller.keyboardShell.getGlobalVisibleRect(rect);
         if ((float) rect.bottom - (float) controller.containerView.getBottom() + controller.bottomMargin <= 0.0F) {
             return;
         }

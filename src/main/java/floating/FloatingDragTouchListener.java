@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import feedback.FeedbackManager;
-import global.GlobalContext;
+import app.tasks.AppContext;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
 import display.DensityUtils;
@@ -66,16 +66,16 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                         } else {
                             // Same threshold as in ACTION_MOVE; the mode switches only if the
                             // keyboard is still at or below it.
-                            float f11 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(GlobalContext.context, 20F);
+                            float f11 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(AppContext.context, 20F);
                             if (controller.getPositionY() >= f11) {
-                                KeyboardModeManager.switchMode(1,true,false);
+                                KeyboardModeManager.changeMode(1,true,false);
                             } else {
                                 controller.onDragReleased();
                             }
                         }
                     }
 
-                controller.keyboardShell.onMoveFinished();
+                controller.keyboardShell.startFlash();
                 if (!controller.moveListeners.isEmpty()) {
                     FloatingMoveListener m1;
                     for(Iterator iterator1 = controller.moveListeners.iterator(); iterator1.hasNext(); m1.onMoveEnd())
@@ -99,7 +99,7 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                 if (controller.containerView != null && controller.keyboardShell != null && controller.dismissAreaView != null) {
                     // Dismiss zone starts 20dp above where the shell would touch the container
                     // bottom, e.g. 1600 - 500 - 60 = 1040 at 3x density.
-                    float f16 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(GlobalContext.context, 20F);
+                    float f16 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(AppContext.context, 20F);
                     if (newy > f16) {
                         // Animates and gives feedback only on entering, not on every move inside
                         // the zone.
@@ -153,7 +153,7 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                 if (FloatingOptimizeConfig.optimizeSwitch) {
                     // Read lazily once, then kept in memory.
                     if (FloatingOptimizeConfig.optimizeTextShown == null)
-                        FloatingOptimizeConfig.optimizeTextShown = PrefUtils.getBoolean(GlobalContext.context, "key_show_floating_kbd_moving_controller_text", true);
+                        FloatingOptimizeConfig.optimizeTextShown = PrefUtils.getBoolean(AppContext.context, "key_show_floating_kbd_moving_controller_text", true);
                     if (FloatingOptimizeConfig.optimizeTextShown == null || FloatingOptimizeConfig.optimizeTextShown) {
                         if (controller.moveHintView != null) {
                             ObjectAnimator objectanimator = ObjectAnimator.ofFloat(controller.moveHintView, "alpha", new float[] { 0.35F, 0.0F });
@@ -164,7 +164,7 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                         // The hint fades only on the first drag; the stored flag stops it for
                         // later sessions.
                         FloatingOptimizeConfig.optimizeTextShown = Boolean.valueOf(false);
-                        PrefUtils.putBoolean(GlobalContext.context, "key_show_floating_kbd_moving_controller_text", false);
+                        PrefUtils.putBoolean(AppContext.context, "key_show_floating_kbd_moving_controller_text", false);
                     }
                 }
                 break;

@@ -4,6 +4,6 @@ package floating;
  * Process-wide static switches; both start false.
  */
 public final class FloatingFlags {
-    public static boolean flagA = false;
-    public static boolean flagB = false;
+    public static boolean refreshPending = false;
+    public static boolean relayoutPending = false;
 }

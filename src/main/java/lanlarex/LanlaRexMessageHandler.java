@@ -11,7 +11,7 @@ import android.os.Messenger;
 import action.AIWritingAction;
 import candidate.AbsCandidateMenu;
 import collections.EmptyLists;
-import collections.ListUtils;
+import uq.ListUtils;
 import app.tasks.AppContext;
 import common.ConfigStore;
 import app.errorlog.ExceptionReporter;

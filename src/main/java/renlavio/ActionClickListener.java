@@ -5,11 +5,11 @@ import android.view.View;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateAITextAssistantView;
-import com.brirevel.kb.inputview.onehanded.OneHandedPanel;
+import com.brirevel.kb.inputview.onehanded.OneHandedManager;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import theme.ItemBindListener;
-import app.onehanded.OneHandedState;
+import onehand.OneHandedConfig;
 
 /**
  * One click handler for two targets, chosen by type. Type 0 is the AI text assistant entry cards;
@@ -41,9 +41,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                OneHandedPanel panel = (OneHandedPanel) target;
+                OneHandedManager panel = (OneHandedManager) target;
                 // The flag is set before applyOneHandedState runs, so that call sees it set.
-                OneHandedState.fromSetting = true;
+                OneHandedConfig.isEditing = true;
                 panel.applyOneHandedState();
                 // This assumes latinIme and its current EditorInfo are non-null.
                 String packageName = InputViewSwitcher.INSTANCE.latinIme.getCurrentInputEditorInfo().packageName;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * reads as 0 for colours and ints and as null for drawables and colour lists, which callers take
  * as "the theme does not set it".
  */
-public class ConfigItem implements ThemeManager.Theme {
+public class ConfigItem implements ThemeManager.Theme, ITheme {
     /** Theme type of the app's built-in default theme. */
     public static final int TYPE_DEFAULT = 1;
     /** Theme type of a theme the user made from a picture. */
@@ -225,5 +225,10 @@ public class ConfigItem implements ThemeManager.Theme {
 
     public boolean useDividerColor() {
         return flag("use_divider_color");
+    }
+
+    /** True when a selected suggestion keeps the highlight background. */
+    public boolean isSelectedHighlight() {
+        return flag("selected_highlight");
     }
 }

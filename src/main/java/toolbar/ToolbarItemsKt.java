@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
 
 import translate.AudioSettings;
 
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 
 import network.NetworkUtils;
 

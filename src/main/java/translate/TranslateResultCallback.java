@@ -47,7 +47,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         if (latinIME != null) {
             KeyboardActionListener keyboardActionListener = latinIME.inputController.listener;
             if (keyboardActionListener != null) {
-                keyboardActionListener.sendKeyCode(32, -1, -1, false);
+                keyboardActionListener.onCodeInput(32, -1, -1, false);
             }
         }
         LatinIME latinIME2 = switcher.latinIme;
@@ -63,8 +63,8 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         if (ime != null) {
             KeyboardActionListener listener = ime.inputController.listener;
             if (listener != null) {
-                listener.commitText(0, translateState.resultText);
-                listener.sendKeyCode(32, -1, -1, false);
+                listener.onTextInput(0, translateState.resultText);
+                listener.onCodeInput(32, -1, -1, false);
             }
         }
         // After the commit the view switches to mode 3 and fades in the source text over 300 ms.

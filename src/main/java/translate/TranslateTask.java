@@ -68,8 +68,8 @@ public final class TranslateTask implements Callable {
                 if (keyboardState != null) {
                     // Up to 1010 chars are read on each side of the cursor, then joined and
                     // trimmed.
-                    CharSequence before = keyboardState.getTextBefore(1010, 0);
-                    CharSequence after = keyboardState.getTextAfter(1010, 0);
+                    CharSequence before = keyboardState.getTextBeforeCursor(1010, 0);
+                    CharSequence after = keyboardState.getTextAfterCursor(1010, 0);
                     text = "";
                     if (before.length() != 0) {
                         text = text + before;

@@ -18,15 +18,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.m_2;
+
 
 import bolts.Task;
 
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.keyboard.internal.DrawingPreviewPlacerView;
 import com.android.inputmethod.latin.utils.StringUtils;
-import com.google.android.gms.internal.ads.s_2;
-import com.google.android.gms.internal.ads.t_2;
+
+
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.inputview.InputView;
@@ -99,12 +99,14 @@ import app.keyboard.ui2.KeyboardModeManager;
 public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRegistry.DictionaryListener, z3.Callback.StateListener, ClipboardManager.OnPrimaryClipChangedListener, dc.ConditionListener {
     public final LatinIME ime;
     public ClipboardManager clipboardManager;
-    public jj.ClipboardTracker clipboardTracker;
+    public jj.ClipboardTracker clipboardTracker = new jj.ClipboardTracker();
     public final InputViewSwitcher keyboardSwitcher;
     public final z3.Callback inputStateHolder;
     public final ai.InputComponents dictionaryHolder;
     public final w3.InputLogic inputLogic;
-    public KeyboardActionListener inputDispatcher;
+    public KeyboardActionListener inputDispatcher, actionListener, keyboardActionListener, keyboardHandler, keyboardListener, listener, touchHelper, keyEventSender, inputView;
+    public final keyboardsettings.KeyboardSettings settings = new keyboardsettings.KeyboardSettings(AppContext.getContext()), keyboardSettings = settings;
+    public MainKeyboardView keyboardView, mainKeyboardView;
     public final ai.AiReceiver subtypeReceiver;
     public boolean languageSwitched;
     public LayoutCombiner layoutCombiner;
@@ -149,7 +151,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         this.inputLogic = imeComponents.inputLogic;
         this.subtypeReceiver = new ai.AiReceiver(this.dictionaryHolder);
         h4.ConnectionComponents connection3 = imeComponents.connection;
-        this.inputDispatcher = new KeyboardActionListener(latinIME, this.inputLogic, this.inputStateHolder, this.keyboardSwitcher);
+        this.inputDispatcher = this.actionListener = this.keyboardActionListener = this.keyboardHandler = this.keyboardListener = this.listener = this.touchHelper = this.keyEventSender = this.inputView = new KeyboardActionListener(latinIME, this.inputLogic, this.inputStateHolder, this.keyboardSwitcher);
     }
 
     /**
@@ -167,7 +169,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         // Context.registerReceiver directly.
         if (Build.VERSION.SDK_INT >= 33) {
             ReceiverRegistrar.registerReceiver(inputMediator.ime, inputMediator.systemEventReceiver, intentFilter);
-            s_2.b(inputMediator.ime, inputMediator.dictionaryInstallReceiver, intentFilter2);
+            inputMediator.ime.registerReceiver(inputMediator.dictionaryInstallReceiver, intentFilter2, Context.RECEIVER_NOT_EXPORTED);
         } else {
             inputMediator.ime.registerReceiver(inputMediator.systemEventReceiver, intentFilter);
             inputMediator.ime.registerReceiver(inputMediator.dictionaryInstallReceiver, intentFilter2);
@@ -181,10 +183,12 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         IntentFilter intentFilter4 = new IntentFilter();
         intentFilter4.addAction("miui.intent.action.MIUI_REGION_CHANGED");
         if (Build.VERSION.SDK_INT >= 33) {
-            t_2.b(inputMediator.ime, inputMediator.regionChangeReceiver, intentFilter4);
+            inputMediator.ime.registerReceiver(inputMediator.regionChangeReceiver, intentFilter4, Context.RECEIVER_EXPORTED);
         } else {
             inputMediator.ime.registerReceiver(inputMediator.regionChangeReceiver, intentFilter4);
         }
+        inputMediator.clipboardManager = (ClipboardManager) inputMediator.ime.getSystemService(Context.CLIPBOARD_SERVICE);
+        inputMediator.clipboardManager.addPrimaryClipChangedListener(inputMediator);
     }
 
     @Override
@@ -323,7 +327,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 } else {
                     if (statisticSwitch.initialized && !statisticSwitch.fontView.attached) {
                         ((app.keyboard.ui.DividerController) dividerLookup.controller).getClass();
-                        app.keyboard.ui2.GrammarCheckSession session = InputViewSwitcher.INSTANCE.suggestionSession;
+                        app.keyboard.ui2.GrammarCheckSession session = InputViewSwitcher.INSTANCE.candidateController;
                         if (session == null || !session.showing) {
                             statisticSwitch.show();
                         }
@@ -381,11 +385,11 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         zk.OneHandedController oneHandedController = zk.OneHandedRegistry.controller;
         // Mode numbers match the layout switch in createInputView: 1 is the default, 2 floating, 3
         // one-handed and 4 the desktop bar.
-        if (app.skin.util.PrefUtils.getBoolean(g2.ContextHolder.context, "key_one_handed_keyboard_is_opened", false) && KeyboardModeManager.isOneHanded()) {
-            KeyboardModeManager.switchMode(1, false, true);
+        if (app.skin.util.PrefUtils.getBoolean(g2.ContextHolder.context, "key_one_handed_keyboard_is_opened", false) && KeyboardModeManager.isHandwriteLayout()) {
+            KeyboardModeManager.changeMode(1, false, true);
         }
-        if (!KeyboardModeManager.isOneHanded() && KeyboardModeManager.oneHandedRequested) {
-            KeyboardModeManager.switchMode(3, false, false);
+        if (!KeyboardModeManager.isHandwriteLayout() && KeyboardModeManager.modeDirty) {
+            KeyboardModeManager.changeMode(3, false, false);
         }
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         // Input controller state and pending handler work are reset only when no extended panel is
@@ -394,7 +398,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             this.ime.getInputController().reset();
             imeHandler.clearPending(null);
         }
-        app.keyboard.ui2.GrammarCheckSession grammarCheckSession = inputViewSwitcher.suggestionSession;
+        app.keyboard.ui2.GrammarCheckSession grammarCheckSession = inputViewSwitcher.candidateController;
         if (grammarCheckSession != null) {
             app.keyboard.toolbar.SuggestionToolbar suggestionToolbar = grammarCheckSession.toolbar;
             if (suggestionToolbar != null) {
@@ -404,7 +408,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             if (mainSuggestionView != null) {
                 mainSuggestionView.resetState();
             }
-            app.valmevo.view.ClipboardPanel clipboardPanel = grammarCheckSession.clipboardPanel;
+            app.valmevo.view.ValmeVoView clipboardPanel = grammarCheckSession.clipboardPanel;
             // The clipboard panel is hidden only if it is the panel currently shown.
             if (clipboardPanel != null && grammarCheckSession.currentPanel == clipboardPanel) {
                 grammarCheckSession.hidePanel(false, false);
@@ -438,7 +442,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             app.skin.util.PrefsReader.putBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false);
         }
         if (session.ImeSessionReset.isSearchEnabled()) {
-            dm.SearchHostView searchHostView = inputViewSwitcher.suggestionSession.searchHostView;
+            dm.SearchHostView searchHostView = inputViewSwitcher.candidateController.searchHostView;
             // When the host is not attached, or the tooltip is showing, showing is deferred to the
             // host's handler instead of happening immediately.
             if (!searchHostView.attached || com.brirevel.kb.minovik.business.TopAppsTooltipHelper.isShowing()) {
@@ -448,12 +452,12 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 searchHostView.show();
             }
         }
-        app.keyboard.ui2.GrammarCheckSession grammarCheckSession2 = inputViewSwitcher.suggestionSession;
+        app.keyboard.ui2.GrammarCheckSession grammarCheckSession2 = inputViewSwitcher.candidateController;
         if (grammarCheckSession2 != null) {
             dm.SearchHost searchHost = grammarCheckSession2.searchHost;
             if (searchHost != null && searchHost.isEnabled()) {
                 if (com.brirevel.kb.minovik.business.TopAppsTooltipHelper.isShowing()) {
-                    dm.SearchHost searchHost2 = inputViewSwitcher.suggestionSession.searchHost;
+                    dm.SearchHost searchHost2 = inputViewSwitcher.candidateController.searchHost;
                     searchHost2.getClass();
                     app.gardatec.ui.GardatecSearchTask searchTask = new app.gardatec.ui.GardatecSearchTask(searchHost2, 3);
                     searchHost2.handler.post(searchTask);
@@ -462,7 +466,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 }
             }
         }
-        app.keyboard.ui2.GrammarCheckSession grammarCheckSession3 = inputViewSwitcher.suggestionSession;
+        app.keyboard.ui2.GrammarCheckSession grammarCheckSession3 = inputViewSwitcher.candidateController;
         if (ReportFlags.getInstance().enabled) {
             com.brirevel.kb.common.statistic.CountStatistics.count(120777, null);
         }
@@ -479,10 +483,10 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             String previousGroup = this.previousSubtype.layoutGroup;
             String group = inputLanguage.layoutGroup;
             if (TextUtils.equals(previousGroup, group) && !TextUtils.equals("unknown", group)) {
-                com.brirevel.kb.common.statistic.CountStatistics.count(201100, m_2.a(value, "\uff5c").append(inputLanguage.localeName).toString());
+                com.brirevel.kb.common.statistic.CountStatistics.count(201100, new StringBuilder().append(value).append("\uff5c").append(inputLanguage.localeName).toString());
             }
         }
-        app.keyboard.ui2.GrammarCheckSession grammarCheckSession4 = inputViewSwitcher.suggestionSession;
+        app.keyboard.ui2.GrammarCheckSession grammarCheckSession4 = inputViewSwitcher.candidateController;
         if (grammarCheckSession4 != null) {
             grammarCheckSession4.updateVisibility(false);
         }
@@ -491,7 +495,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
 
     @Override
     public final void onInputStateChanged(final z3.InputSnapshot inputSnapshot) {
-        app.keyboard.ui2.GrammarCheckSession grammarCheckSession = InputViewSwitcher.INSTANCE.suggestionSession;
+        app.keyboard.ui2.GrammarCheckSession grammarCheckSession = InputViewSwitcher.INSTANCE.candidateController;
         if (grammarCheckSession != null) {
             boolean suggestionsEnabled = inputSnapshot.suggestionsEnabled;
             if (suggestionsEnabled != grammarCheckSession.suggestionsEnabled) {
@@ -673,11 +677,11 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             InputView inputView;
             InputViewSwitcher inputViewSwitcher = this.keyboardSwitcher;
             inputViewSwitcher.prepare();
-            if (DisplayModeUtils.isSpecialDisplay() && inputViewSwitcher.ime != null) {
-                inputViewSwitcher.ime.getResources();
+            if (DisplayModeUtils.isStreamDisplay() && inputViewSwitcher.latinIme != null) {
+                inputViewSwitcher.latinIme.getResources();
             }
             app.minovik.ImeLifecycleHub.getInstance().onCreateInputView();
-            inputViewSwitcher.applyLayoutSet(inputViewSwitcher.ime, app.keyboard.layout.LayoutSetProvider.get());
+            inputViewSwitcher.applyLayoutSet(inputViewSwitcher.latinIme, app.keyboard.layout.LayoutSetProvider.get());
             app.keyboard.ui2.InputViewInflateHelper inputViewInflateHelper = inputViewSwitcher.preinflater;
             // join waits for the background inflation to finish. The helper's fields are then
             // cleared, so each pre-inflated view is handed out once.
@@ -705,14 +709,14 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.handWriteView.setCandidateView(inputViewSwitcher.candidateView);
             inputViewSwitcher.handWriteView.setCanDrawStartFromCandidateView(new app.keyboard.ui2.CandidateVisibilityCondition(inputViewSwitcher));
             // A new suggestion session is created on every call and replaces the previous one.
-            inputViewSwitcher.suggestionSession = new app.keyboard.ui2.GrammarCheckSession(inputViewSwitcher.ime, inputViewSwitcher.candidateView, inputViewSwitcher.ime, inputViewSwitcher.preinflater);
+            inputViewSwitcher.candidateController = new app.keyboard.ui2.GrammarCheckSession(inputViewSwitcher.latinIme, inputViewSwitcher.candidateView, inputViewSwitcher.latinIme, inputViewSwitcher.preinflater);
             inputViewSwitcher.keyboardContainer = (KeyboardContainer) inputViewSwitcher.keyboardRegion.findViewById(R.id.keyboard_view_container);
             inputViewSwitcher.keyboardView = (MainKeyboardView) inputViewSwitcher.keyboardContainer.findViewById(R.id.keyboard_view);
             inputViewSwitcher.keyboardView.setHandWriteView(inputViewSwitcher.handWriteView);
             inputViewSwitcher.keyboardView.setCanHandleHandWrite(true);
             inputViewSwitcher.keyboardView.setNeedHandleEditorUnspecified(true);
             inputViewSwitcher.keyboardView.setHardwareAcceleratedDrawingEnabled(z);
-            LatinIME latinIME = inputViewSwitcher.ime;
+            LatinIME latinIME = inputViewSwitcher.latinIme;
             if (latinIME != null) {
                 inputViewSwitcher.keyboardView.setKeyboardActionListener(latinIME.inputMediator.inputDispatcher);
             }
@@ -720,7 +724,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.handWriteView.setCanDraw(new LastChildCondition(inputViewSwitcher));
             FrameLayout frameLayout = (FrameLayout) inputViewSwitcher.inputView.findViewById(R.id.keyboard_parent);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
-            int mode = ((!KeyboardModeManager.tabletMode && !KeyboardUtil.isTablet()) || KeyboardModeManager.mode != 3) && !DeviceUtil.isFoldable() ? KeyboardModeManager.mode : 1;
+            int mode = ((!KeyboardModeManager.overlayActive && !KeyboardUtil.isTablet()) || KeyboardModeManager.currentMode != 3) && !DeviceUtil.isFoldable() ? KeyboardModeManager.currentMode : 1;
             if (mode != 1) {
                 if (mode != 2) {
                     if (mode != 3) {
@@ -750,7 +754,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                                 }
                                 softKeyBar.keyboardParent = frameLayout;
                                 frameLayout.addOnLayoutChangeListener(new qk.KeyboardLayoutListener(softKeyBar));
-                                softKeyBar.shell = floatingKbdShell;
+                                softKeyBar.view = floatingKbdShell;
                                 softKeyBar.bar = inflate;
                                 softKeyBar.closeButton = imageView;
                                 inflate.setVisibility(0);
@@ -762,7 +766,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                                 if (view2 != null) {
                                     view2.setOnClickListener(new qk.CloseClickListener());
                                 }
-                                View view3 = softKeyBar.shell;
+                                View view3 = softKeyBar.view;
                                 if (view3 != null) {
                                     ViewGroup.LayoutParams layoutParams3 = view3.getLayoutParams();
                                     layoutParams3.width = softKeyBar.width;
@@ -813,30 +817,30 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     if (floatingKbdShell2 != null && movingController != null && textView != null && frameLayout2 != null && scaleLt != null && scaleRt != null && scaleRb != null && scaleLb != null) {
                         // The padding is 14 dp converted to pixels for the current density.
                         floatingController.padding = display.DensityUtils.dp2px(g2.ContextHolder.context, 14.0f);
-                        floatingController.parent = frameLayout;
-                        floatingController.bottomBar = bottomTouchBar;
-                        floatingController.shell = floatingKbdShell2;
-                        floatingController.movingController = movingController;
+                        floatingController.containerView = frameLayout;
+                        floatingController.dismissAreaView = bottomTouchBar;
+                        floatingController.keyboardShell = floatingKbdShell2;
+                        floatingController.dragHandleView = movingController;
                         floatingController.movingBar = movingControllerBar;
-                        floatingController.movingText = textView;
-                        if (floating.FloatingOptimizeConfig.enabled) {
+                        floatingController.moveHintView = textView;
+                        if (floating.FloatingOptimizeConfig.optimizeSwitch) {
                             // The preference is read once and cached, defaulting to true. The text
                             // is hidden only when it is explicitly false.
-                            if (floating.FloatingOptimizeConfig.showText == null) {
-                                floating.FloatingOptimizeConfig.showText = app.skin.util.PrefUtils.getBoolean(g2.ContextHolder.context, "key_show_floating_kbd_moving_controller_text", true);
+                            if (floating.FloatingOptimizeConfig.optimizeTextShown == null) {
+                                floating.FloatingOptimizeConfig.optimizeTextShown = app.skin.util.PrefUtils.getBoolean(g2.ContextHolder.context, "key_show_floating_kbd_moving_controller_text", true);
                             }
-                            Boolean bool = floating.FloatingOptimizeConfig.showText;
+                            Boolean bool = floating.FloatingOptimizeConfig.optimizeTextShown;
                             if (bool != null && !bool) {
-                                floatingController.movingText.setVisibility(8);
+                                floatingController.moveHintView.setVisibility(8);
                             } else {
-                                floatingController.movingText.setVisibility(0);
+                                floatingController.moveHintView.setVisibility(0);
                             }
-                            floatingController.movingController.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_optimize_bg);
+                            floatingController.dragHandleView.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_optimize_bg);
                         } else {
                             textView.setVisibility(8);
-                            floatingController.movingController.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_bg);
+                            floatingController.dragHandleView.setBackgroundResource(com.brirevel.kb.keyboard.R.drawable.floating_kbd_controller_bg);
                         }
-                        floatingController.scaleController = frameLayout2;
+                        floatingController.anchorView = frameLayout2;
                         floatingController.scaleLt = scaleLt;
                         floatingController.scaleRt = scaleRt;
                         floatingController.scaleRb = scaleRb;
@@ -845,11 +849,11 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                         // attached.
                         floatingController.updateSize();
                         floatingController.updatePosition();
-                        floatingController.parent.getViewTreeObserver().addOnGlobalLayoutListener(new floating.FloatingAdjustLayoutListener(floatingController));
-                        floatingController.movingController.setVisibility(0);
-                        floatingController.movingController.setOnTouchListener(new floating.FloatingDragTouchListener(floatingController));
-                        floatingController.scaleController.setVisibility(0);
-                        floatingController.scaleController.getViewTreeObserver().addOnGlobalLayoutListener(new floating.LayoutSettleListener(floatingController));
+                        floatingController.containerView.getViewTreeObserver().addOnGlobalLayoutListener(new floating.FloatingAdjustLayoutListener(floatingController));
+                        floatingController.dragHandleView.setVisibility(0);
+                        floatingController.dragHandleView.setOnTouchListener(new floating.FloatingDragTouchListener(floatingController));
+                        floatingController.anchorView.setVisibility(0);
+                        floatingController.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new floating.LayoutSettleListener(floatingController));
                         floatingController.scaleLt.setOnTouchListener(new floating.TopDragTouchListener(floatingController));
                         floatingController.scaleRt.setOnTouchListener(new floating.BottomDragTouchListener(floatingController));
                         floatingController.scaleRb.setOnTouchListener(new floating.RightDragTouchListener(floatingController));
@@ -877,11 +881,11 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.coolFontParent = inputViewSwitcher.inputView.findViewById(R.id.cool_font_container_parent);
             inputViewSwitcher.translateParent = inputViewSwitcher.inputView.findViewById(R.id.translate_container_parent);
             inputViewSwitcher.minovikStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.minovik_region);
-            MainKeyboardView keyboardView = inputViewSwitcher.keyboardHolder.keyboardView = inputViewSwitcher.keyboardView;
-            LatinIME latinIME2 = inputViewSwitcher.ime;
+            MainKeyboardView keyboardView = this.keyboardView = this.mainKeyboardView = inputViewSwitcher.keyboardHolder.keyboardView = inputViewSwitcher.keyboardView;
+            LatinIME latinIME2 = inputViewSwitcher.latinIme;
             if (latinIME2 != null) {
                 DividerLookup dividerLookup = latinIME2.dividerLookup;
-                dividerLookup.getClass();
+                dividerLookup.current = latinIME2;
                 q2.FeatureRegistry featureRegistry = q2.FeatureRegistry.INSTANCE;
                 featureRegistry.inputView = inputViewSwitcher.inputView;
                 featureRegistry.keyboardRegion = inputViewSwitcher.keyboardRegion;
@@ -889,8 +893,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 featureRegistry.keyboardView = keyboardView;
             }
             InputView inputView3 = inputViewSwitcher.inputView;
-            (inputView3.drawingPreviewPlacerView = new DrawingPreviewPlacerView(inputView3.getContext(), null)).setId(com.brirevel.kb.keyboard.R.id.drawing_view);
-            inputViewSwitcher.drawingPreview = inputView3.drawingPreviewPlacerView;
+            (inputView3.previewPlacerView = new DrawingPreviewPlacerView(inputView3.getContext(), null)).setId(com.brirevel.kb.keyboard.R.id.drawing_view);
+            inputViewSwitcher.drawingPreview = inputView3.previewPlacerView;
             InputView inputView4 = inputViewSwitcher.inputView;
             (inputView4.dialogPlacerView = new keyboard.preview.AnchorFrameLayout(inputView4.getContext())).setId(com.brirevel.kb.keyboard.R.id.dialog_placer_view);
             inputViewSwitcher.dialogPlacer = inputView4.dialogPlacerView;
@@ -1021,7 +1025,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 floating.FloatingController floatingController2 = floating.FloatingController.getInstance();
                 SugClickCallback sugClickCallback = inputViewSwitcher.floatingListener;
                 if (sugClickCallback != null) {
-                    ArrayList listeners = floatingController2.listeners;
+                    ArrayList listeners = floatingController2.moveListeners;
                     if (!listeners.contains(sugClickCallback)) {
                         listeners.add(sugClickCallback);
                     }
@@ -1030,7 +1034,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 }
             }
             // The desktop size listener is added only in effective mode 4.
-            if (((!KeyboardModeManager.tabletMode && !KeyboardUtil.isTablet()) || KeyboardModeManager.mode != 3) && !DeviceUtil.isFoldable() && KeyboardModeManager.mode == 4) {
+            if (((!KeyboardModeManager.overlayActive && !KeyboardUtil.isTablet()) || KeyboardModeManager.currentMode != 3) && !DeviceUtil.isFoldable() && KeyboardModeManager.currentMode == 4) {
                 app.keyboard.ui2.SizeChangeListener sizeChangeListener = new app.keyboard.ui2.SizeChangeListener(inputViewSwitcher);
                 inputViewSwitcher.desktopListener = sizeChangeListener;
                 ArrayList softKeyBarListeners = qk.SoftKeyBar.INSTANCE.listeners;
@@ -1039,7 +1043,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 }
             }
             // The one-handed size and mode listeners are added only in effective mode 3.
-            if (((!KeyboardModeManager.tabletMode && !KeyboardUtil.isTablet()) || KeyboardModeManager.mode != 3) && !DeviceUtil.isFoldable() && KeyboardModeManager.mode == 3) {
+            if (((!KeyboardModeManager.overlayActive && !KeyboardUtil.isTablet()) || KeyboardModeManager.currentMode != 3) && !DeviceUtil.isFoldable() && KeyboardModeManager.currentMode == 3) {
                 KeyboardSizeListener keyboardSizeListener = inputViewSwitcher.oneHandedSizeListener = new KeyboardSizeListener(inputViewSwitcher);
                 zk.OneHandedRegistry.sizeListeners.add(keyboardSizeListener);
                 app.keyboard.ui2.OneHandedKeyboardListener oneHandedKeyboardListener = inputViewSwitcher.keyboardModeListener = new app.keyboard.ui2.OneHandedKeyboardListener();
@@ -1088,6 +1092,21 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         dictionaryLoader.loadDictionaries(locale, z, this, inputSnapshot.settings.personalizationEnabled, false);
     }
 
+    /**
+     * Ends the word being composed, leaving it in the field as typed, and clears the strip and the
+     * input state, shift included.
+     */
+    public final void reset() {
+        w3.InputLogicImpl logic = (w3.InputLogicImpl) this.inputLogic;
+        logic.resetComposing(logic.composingState, true, true);
+        logic.resetInputState(true);
+    }
+
+    /** Builds the keyboard again for the current field. */
+    public final void update() {
+        refreshInputViewState();
+    }
+
     public final void setInsetsListener() {
         // The insets listener is set only on API 35 and later.
         if (Build.VERSION.SDK_INT >= 35) {
@@ -1099,7 +1118,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     }
 
     public final void showSuggestions(final ErrorHandler suggestedWords) {
-        or.LogConfig logConfig = com.android.inputmethod.latin.utils.SuggestionQueue.logConfig;
+
         Objects.toString(suggestedWords);
         if (suggestedWords != null) {
             ArrayList<ErrorHandler.Entry> entries = suggestedWords.entries;
@@ -1248,7 +1267,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         }
         jj.ClipboardTracker clipboardTracker = this.clipboardTracker;
         EditorInfo currentInputEditorInfo = this.ime.getCurrentInputEditorInfo();
-        // This throws NullPointerException if clipboardTracker was never set.
+        // The tracker is created with the mediator, so this null check passes.
         clipboardTracker.getClass();
         if (clipData != null && clipData.getItemCount() > 0) {
             CharSequence text = clipData.getItemAt(0).getText();

@@ -24,7 +24,7 @@ import adapter.EmojiItem
 import emoji.EmojiClickHelper
 import stats.StatisticsLogger
 import cps.CpsDiversionDialog
-import onehanded.OneHandedSettings
+import onehand.OneHandedConfig as OneHandedSettings
 import launcher.ActivityLauncher
 import launcher.LaunchCallback
 
@@ -103,7 +103,7 @@ class ActionClickListener(
                 target as OneHandedManager
                 // The flag is cleared before the manager applies its state, and persisted only
                 // afterwards.
-                OneHandedSettings.enabled = false
+                OneHandedSettings.isEditing = false
                 target.applyOneHandedState()
                 OneHandedSettings.save()
             }

@@ -30,6 +30,11 @@ public final class ServerEnvironment {
         }
     }
 
+    /** A debug build. */
+    public static boolean isDebug() {
+        return DebugConfig.enabled;
+    }
+
     public static boolean isTestEnvironment() {
         return environment == 1;
     }

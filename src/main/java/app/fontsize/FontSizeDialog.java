@@ -369,7 +369,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
         // Preview the new size right away; dismissing writes the saved size back.
         PrefUtils.putFloat(AppContext.get(), "key_keyboard_font_size", f1);
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
-        MainKeyboardView keyboardView = inputViewSwitcher.mainKeyboardView;
+        MainKeyboardView keyboardView = inputViewSwitcher.keyboardView;
         if (keyboardView != null)
             keyboardView.refreshKeys();
     }
@@ -406,7 +406,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             // Undoes any preview written by onProgressChanged; -1 restores the default scale.
             PrefUtils.putFloat(AppContext.get(), "key_keyboard_font_size", savedFontSize);
             InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
-            MainKeyboardView mainKeyboardView = inputViewSwitcher.mainKeyboardView;
+            MainKeyboardView mainKeyboardView = inputViewSwitcher.keyboardView;
             if (mainKeyboardView != null)
                 mainKeyboardView.refreshKeys();
             View touchView = inputViewSwitcher.touchView;

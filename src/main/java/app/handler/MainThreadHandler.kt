@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.HandlerDispatcher as MainHandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 object MainThreadHandler {
@@ -14,7 +16,7 @@ object MainThreadHandler {
     init {
         // Dispatcher on an async main-thread handler; null when it cannot be created
         val dispatcher: MainHandlerDispatcher? =
-            runCatching { MainHandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
+            runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     @VisibleForTesting

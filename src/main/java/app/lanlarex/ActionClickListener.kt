@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import session.AccountSession
 import theme.ItemBindListener
-import app.executor.EventBus
+import app.async.EventBus
 import app.ime.ImeNameProvider
 import app.keyboard.ui2.InputViewSwitcher
 import network.NetworkUtils
@@ -39,7 +39,7 @@ class ActionClickListener(
             0 -> {
                 (target as LanlaRexFunctionBar).let {
                     it.visibility = android.view.View.GONE
-                    val candidateView = InputViewSwitcher.candidateController
+                    val candidateView = InputViewSwitcher.INSTANCE.candidateController
                     if (candidateView != null) {
                         candidateView.switchFunction(0, false)
                     }
@@ -106,9 +106,9 @@ class ActionClickListener(
                             // Code 32 is a space. A space is sent, the keyboard state is set, then
                             // the source text and another space are committed, and the view
                             // returns to mode 1.
-                            InputViewSwitcher.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.onCodeInput(32, -1, -1, false) }
-                            InputViewSwitcher.latinIme?.keyboardState?.setState(10000, true, 10000, 0)
-                            InputViewSwitcher.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.sourceText)
+                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.onCodeInput(32, -1, -1, false) }
+                            InputViewSwitcher.INSTANCE.latinIme?.keyboardState?.reloadTextCache(10000, true, 10000, 0)
+                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.sourceText)
                                                                                                                     l.onCodeInput(32, -1, -1, false)} }
                             it.switchMode(1)
                             val source = AudioSettings.fromLang?.local

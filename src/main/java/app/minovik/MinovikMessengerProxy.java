@@ -42,7 +42,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 
 import input.ComposingEditor;
-import input.InputConnectionTracker;
+import v3.InputConnectionTracker;
 import input.SuggestionSet;
 
 import keyboardview.KeyboardView;
@@ -60,9 +60,9 @@ import app.skin.util.PrefUtils;
 
 import session.ImeSessionReset;
 
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 
-import stats.StatisticSwitch;
+import nh.StatisticSwitch;
 
 import translate.AudioSettings;
 import translate.TranslateBar;
@@ -87,7 +87,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 textAfter.length();
             }
             textBefore.length();
-            InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().deleteSurrounding(10000, true, 10000, 0);
+            InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().deleteText(10000, true, 10000, 0);
         } else {
             // Without replaceAll the surrounding text stays in place, and only the tracker is
             // reset before the commit.
@@ -130,7 +130,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_af_track_ad_show_click".equals(function)) {
                 // Nothing to do for this order.
             } else if ("minovik_order_get_suggestion_enable_setting".equals(function)) {
-                return InputViewSwitcher.INSTANCE.latinIme.inputMediator.suggestionState.config.suggestionEnabled;
+                return InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputStateHolder.snapshot.suggestionsEnabled;
             } else if ("minovik_order_get_IM_service".equals(function)) {
                 return InputViewSwitcher.INSTANCE.latinIme;
             } else if ("minovik_order_get_kb_lang".equals(function)) {
@@ -139,7 +139,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_get_kb_connection".equals(function)) {
                 return InputViewSwitcher.INSTANCE.latinIme.getCurrentInputConnection();
             } else if ("minovik_order_get_commit_text_before_composing".equals(function)) {
-                return InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().commitTextBeforeComposing;
+                return InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().textBeforeComposing;
             } else if ("minovik_order_get_text_before_cursor".equals(function)) {
                 // Both arguments must be Integer. They are passed on unchanged as the length and
                 // flags of the read.
@@ -195,7 +195,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 Object linkAddress4 = MessageArgs.get(3, args);
                 // The four arguments must be three Integer values followed by a Boolean, in this
                 // order.
-                InputViewSwitcher.INSTANCE.latinIme.inputMediator.keyEventSender.sendKeyCode(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
+                InputViewSwitcher.INSTANCE.latinIme.inputMediator.keyEventSender.onCodeInput(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
             } else if ("minovik_order_get_kb_view".equals(function)) {
                 return InputViewSwitcher.INSTANCE.inputView;
             } else if ("minovik_order_is_other_dialog_showing".equals(function)) {
@@ -300,7 +300,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 // Any of these modes counts as a floating keyboard. The checks short-circuit in
                 // this order.
                 return FloatingController.getInstance().isShown()
-                        || SoftKeyBar.toggle.isEnabled()
+                        || SoftKeyBar.INSTANCE.isShowing()
                         || FloatingFlags.isEnabled()
                         || DisplayModeUtils.isDeskMode()
                         || DisplayModeUtils.isStreamDisplay();

@@ -13,7 +13,7 @@ class XSnackbarManager {
     var current: XSnackbarRecord? = null
     var next: XSnackbarRecord? = null
     val lock = Any()
-    val handler = Handler(Looper.getMainLooper()) { message ->
+    val handler: Handler = Handler(Looper.getMainLooper()) { message ->
         if (message.what == MSG_TIMEOUT) {
             var record = message.obj as XSnackbarRecord
             synchronized(lock) {

@@ -70,23 +70,23 @@ import app.emoji2.EmojiBannerLoader;
 import emojiskin.CandidateAdapter;
 import emojiskin.RecommendPanel;
 import app.errorlog.ExceptionReporter;
-import events.EventBus;
+import app.async.EventBus;
 import filemonitor.FileMonitor;
 import filemonitor.FileMonitorManager;
 import flags.SettingsSyncFlag;
 import floating.FloatingController;
 import helpers.CrashReporter;
 import com.brirevel.kb.util.DeviceUtils;
-import helpers.PanelToggleListener;
-import input.InputMediator;
-import keyboard.KeyboardManager;
+import ih.PanelToggleListener;
+import ui.InputMediator;
+import app.keyboard.ui2.InputViewSwitcher;
 import keyboardsettings.KeyboardSettingValues;
 import keyboardsettings.KeyboardSettings;
 import language.EmotionConfigUtil;
 import language.InputLanguage;
 import language.LanguageRegistry;
 import languages.PrimaryLanguages;
-import locale.LocaleUtils;
+import o3.LocaleUtils;
 import marketing.MarketingDialogLoader;
 import candidate.menu.VoiceMenuItem;
 import monitor.FileMonitorImpl;
@@ -217,7 +217,7 @@ public final class StartupReportTask implements Runnable {
             }
             // Each level of this chain can be null. If any level is missing, the four settings
             // values are skipped for this day and no error is raised.
-            LatinIME ime = KeyboardManager.instance.ime;
+            LatinIME ime = InputViewSwitcher.instance.latinIme;
             if (ime != null) {
                 InputMediator inputMediator = ime.inputMediator;
                 if (inputMediator != null) {
@@ -449,10 +449,10 @@ public final class StartupReportTask implements Runnable {
             // Format: "iconInfo|dics:a+b+c", or "iconInfo|" when there are no cached dictionaries.
             // The first name has no "+" in front of it.
             sb4.append(IconLookup.getIconInfo()).append("|");
-            if (DictionaryListCache.dictionaries != null && DictionaryListCache.dictionaries.size() > 0) {
-                StringBuilder dictionaryNames = new StringBuilder("dics:" + ((String) DictionaryListCache.dictionaries.get(0)));
-                for (int i = 1; i < DictionaryListCache.dictionaries.size(); i += 1) {
-                    dictionaryNames.append("+" + ((String) DictionaryListCache.dictionaries.get(i)));
+            if (DictionaryListCache.pendingList != null && DictionaryListCache.pendingList.size() > 0) {
+                StringBuilder dictionaryNames = new StringBuilder("dics:" + ((String) DictionaryListCache.pendingList.get(0)));
+                for (int i = 1; i < DictionaryListCache.pendingList.size(); i += 1) {
+                    dictionaryNames.append("+" + ((String) DictionaryListCache.pendingList.get(i)));
                 }
                 langName = dictionaryNames.toString();
             } else {

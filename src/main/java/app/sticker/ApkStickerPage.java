@@ -25,7 +25,7 @@ import config.AppConfig;
 import app.convenient.ConvenientPage;
 import app.errorlog.ClickLogger;
 import app.errorlog.ExceptionReporter;
-import app.keyboard.action.KeyboardActionHandler;
+import action.KeyboardActionHandler;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui.ImageCacheHelperDownIMPL;
 import app.keyboard.ui.SymbolPanelActions;

@@ -37,7 +37,7 @@ import convenient.ConvenientPage;
 import config.AppConfig;
 
 import display.DensityUtils;
-import utils.FileUtil;
+import helper.FileUtil;
 import utils.SessionUtils;
 import utils.StreamUtils;
 
@@ -246,7 +246,7 @@ public final class StickerPage extends ConvenientPage {
         StickerAdapter stickerAdapter = new StickerPageAdapterFactory(this.context, this.layoutInfo, this.zipPath, this.stickerType);
         int spanCount;
         // The landscape span count is used only when the keyboard is not floating.
-        if (DensityUtils.isLandscape(context) && !KeyboardModeManager.isFloating()) {
+        if (DensityUtils.isLandscape(context) && !KeyboardModeManager.isFloatingMode()) {
             spanCount = this.layoutInfo.landscapeSpanCount;
         } else {
             spanCount = this.layoutInfo.portraitSpanCount;

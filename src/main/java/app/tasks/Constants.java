@@ -42,6 +42,8 @@ public final class Constants {
         /** GIF search as a format: query, result count, language. */
         public static final String searchUrlFormat = SERVER + "/gif/query?q=%s&limit=%d&lang=%s";
         public static final String searchUrlV3 = SERVER + "/gif/search/v3";
+        /** Completions of a typed word for the ValmeVo row: q the word, t the request time. */
+        public static final String valmeVoSugUrl = SERVER + "/valmevo/sug";
 
         /** The server the links point at, shown when no custom debug domain is saved. */
         public static String getDefaultDomain() {

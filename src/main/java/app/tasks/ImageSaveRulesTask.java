@@ -8,7 +8,7 @@ import cleanrules.CleanRule;
 import cleanup.CleanManager;
 import storage.PathCleanRule;
 import storage.StoragePaths;
-import utils.FileUtil;
+import helper.FileUtil;
 import utils.ImageUtil;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import gdpr.GdprDialog;
 
 import hr.m_2;
 
-import keyaction.KeyboardActionHandler;
+import ui.KeyboardActionListener;
 
 import sq.t_2;
 
@@ -24,12 +24,12 @@ public final class SearchKeyListener implements GdprDialog.GdprListener {
 
     @Override
     public void onSearchClicked() {
-        KeyboardActionHandler dispatcher = ime.inputMediator.keyboardActionListener;
+        KeyboardActionListener dispatcher = ime.inputMediator.keyboardActionListener;
         m_2.e(dispatcher, "latinIME.keyboardActionListener");
         // Sends a press followed by a release of key code -56, so the keyboard receives a complete
         // key stroke. The panel callbacks do nothing.
-        dispatcher.onKeyCode(-56, 0, 0, false);
-        dispatcher.onKeyRelease(-56, false);
+        dispatcher.onCodeInput(-56, 0, 0, false);
+        dispatcher.onReleaseKey(-56, false);
         t_2 unit = t_2.a;
     }
 

@@ -433,7 +433,7 @@ public final class SearchPresenter implements SearchPresenterContract,
         }
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null) {
-            ime.inputMediator.updateLayoutCombiner();
+            ime.inputMediator.refreshInputViewState();
         }
         StatisticEvent event = new StatisticEvent(201410);
         event.addValue(StatisticKeys.currentPackage, "pkg");

@@ -9,7 +9,7 @@ import app.dialog2.LanlaRexPrivacyDialog;
 import app.dialog2.MessageHandlerHub;
 import app.input.InputTextProvider;
 import app.keyboard.layout.KeyboardLayout;
-import app.keyboard.layout.KeyboardLayoutSet;
+import app.keyboard.layout.RecommendPanel;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
@@ -97,7 +97,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         }
         KeyboardLayout currentKeyboard = inputViewSwitcher.getCurrentKeyboard();
         if (currentKeyboard != null) {
-            KeyboardLayoutSet layoutSet = currentKeyboard.layoutSet;
+            RecommendPanel layoutSet = currentKeyboard.layoutSet;
             if (layoutSet != null) {
                 if (layoutSet.isSymbolLayout() || layoutSet.isNumberLayout()) {
                     return true;

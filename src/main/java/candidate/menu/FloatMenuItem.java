@@ -121,7 +121,7 @@ public final class FloatMenuItem extends BaseCandidateItem {
         boolean isFloating = FloatingController.getInstance().isFloatingEnabled();
 
         // Switch the keyboard mode according to the current floating state
-        KeyboardModeManager.setMode(isFloating ? 1 : 2, true, false);
+        KeyboardModeManager.changeMode(isFloating ? 1 : 2, true, false);
 
         StatisticEvent event = new StatisticEvent(201415);
         // "close" when floating was on, since the click switches it off.

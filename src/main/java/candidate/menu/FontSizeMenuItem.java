@@ -85,7 +85,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
                     }
                 }
             }
-            View drawingPlacer = inputViewSwitcher.drawingPlacer;
+            View drawingPlacer = inputViewSwitcher.drawingPreview;
             if (drawingPlacer != null) {
                 drawingPlacer.setOnTouchListener(new PopupTouchListener());
             }

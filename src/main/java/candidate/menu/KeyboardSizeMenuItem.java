@@ -32,7 +32,7 @@ import floating.FloatingController;
 import fold.FoldState;
 import host.FeatureState;
 import session.ImeSessionReset;
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 import theme.ConfigItem;
 import theme.ThemeManager;
 
@@ -61,7 +61,7 @@ public final class KeyboardSizeMenuItem extends BaseCandidateItem {
         if (FloatingController.getInstance().isFloating()) {
             return true;
         }
-        if (!SoftKeyBar.visibility.isVisible()) {
+        if (!SoftKeyBar.INSTANCE.isShowing()) {
             if (!FoldState.isFolded()) {
                 return FloatingHolder.isActive();
             }

@@ -13,7 +13,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.tasks.AppContext;
 import display.DensityUtils;
-import onehand.OneHandedManager;
+import com.brirevel.kb.inputview.onehanded.OneHandedManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,7 +74,7 @@ public final class OneHandedItem extends BaseCandidateItem {
         if (!OneHandedManager.isOneHanded()) {
             oneHanded = 3;
         }
-        KeyboardModeManager.setMode(oneHanded, true, false);
+        KeyboardModeManager.changeMode(oneHanded, true, false);
         StatisticEvent event = new StatisticEvent(201290);
         // Read after setMode, so the reported value reflects whatever state setMode leaves behind.
         event.addParam(OneHandedManager.isOneHanded() ? "open" : "close", "isOpen");

@@ -16,7 +16,7 @@ import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import session.AccountSession;
 import provider.ImeNameProvider;
-import stats.StatisticSwitch;
+import nh.StatisticSwitch;
 import session.ImeSessionReset;
 import translate.AudioSettings;
 import translate.PrivacyAgreeDialog;

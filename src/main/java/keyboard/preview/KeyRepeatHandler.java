@@ -12,7 +12,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.DeviceUtil;
 import filter.ContentFilter;
 import feature.FeatureState;
-import input.InputConnectionTracker;
+import v3.InputConnectionTracker;
 import registry.FeatureRegistry;
 import session.InputSession;
 import tracking.ActionTracker;

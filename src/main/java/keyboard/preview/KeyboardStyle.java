@@ -77,6 +77,26 @@ public final class KeyboardStyle {
 
     public int flags;
 
+    // Text and icon sizes that KeyboardLayout.applyStyle scales from their base by the theme's
+    // key text scale; defaultTypeface is used when the theme gives none.
+    public Typeface defaultTypeface;
+    public int letterSize;
+    public int baseLetterSize;
+    public int labelSize;
+    public int baseLabelSize;
+    public int largeLetterSize;
+    public int baseLargeLetterSize;
+    public int hintLetterSize;
+    public int baseHintLetterSize;
+    public int shiftedLetterHintSize;
+    public int baseShiftedLetterHintSize;
+    public int hintLabelSize;
+    public int baseHintLabelSize;
+    public int previewTextSize;
+    public int basePreviewTextSize;
+    public int iconSize;
+    public int baseIconSize;
+
     /**
      * Only the listed fields are copied. The Px fields, vertical gap, label paddings and preview
      * settings keep their defaults, and displayTypeface starts as the source's typeface.

@@ -12,8 +12,8 @@ import display.DensityUtils;
 import hr.m_2;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
-import onehand.OneHandedPreferences;
-import onehand.OneHandedStore;
+import onehand.OneHandedConfig;
+import onehand.OneHandedConfig;
 import stats.StatisticsLogger;
 
 // One click listener for several views; type selects the action run on target.
@@ -45,8 +45,8 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 1: {
          OneHandedManager manager = (OneHandedManager)target;
          m_2.f(manager, "this$0");
-         OneHandedPreferences preferences = OneHandedStore.preferences;
-         OneHandedKbdModel model = OneHandedStore.model;
+         OneHandedConfig preferences = OneHandedConfig.INSTANCE;
+         OneHandedKbdModel model = OneHandedConfig.model;
          // wasRight is the side before the flip and decides both the new margin and the direction.
          boolean wasRight = true ^ model.isKbdLeft();
          // From the right the margin is screen minus bar minus keyboard width, e.g. 1080 - 120 -
@@ -54,9 +54,9 @@ public final class DispatchClickListener implements View.OnClickListener {
          manager.setLeftMargin(wasRight?DensityUtils.getScreenWidth() - manager.getOptionBar().getLayoutParams().width - KeyboardHeight.getWidthForMode(manager.context):manager.getOptionBar().getLayoutParams().width);
          FrameLayout.LayoutParams params = manager.kbdLayoutParams;
          // Margins are read from kbdLayoutParams after setLeftMargin has run.
-         OneHandedStore.updateMargins(params.leftMargin, params.bottomMargin, null, null, 12);
+         OneHandedConfig.update(params.leftMargin, params.bottomMargin, null, null);
          manager.updateDirection(wasRight);
-         OneHandedStore.save();
+         OneHandedConfig.save();
          InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
          StatisticEvent event = StatisticsLogger.create(201292, switcher.latinIme.getCurrentInputEditorInfo().packageName, "scene");
          // The side is read again here, not taken from wasRight.

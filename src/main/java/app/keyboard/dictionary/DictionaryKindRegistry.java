@@ -12,6 +12,9 @@ public abstract class DictionaryKindRegistry {
 
     public static final Kind secondary = new Kind();
 
+    /** The kind of a suggestion taken from the clipboard. */
+    public static final Kind CLIPBOARD = new Kind();
+
     /** A kind of dictionary. */
     public static final class Kind extends DictionaryKindRegistry {
 

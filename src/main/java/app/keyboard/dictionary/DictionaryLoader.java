@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.annotation.WorkerThread;
 
 import com.android.inputmethod.keyboard.Key;
-import com.android.inputmethod.keyboard.KeyboardKey;
+
 import com.config.KeyboardDataFlavorConfig;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.dictionary.engine.ChineseIme;
@@ -21,7 +21,7 @@ import com.brirevel.kb.util.SplitKeyboardUtils;
 
 import display.DensityUtils;
 import helper.FileUtil;
-import helper.PanelToggleListener;
+import ih.PanelToggleListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import com.minovik.business.AppGlobals;
 import theme.ConfigItem;
 import theme.ThemeManager;
 
-import keybar.SoftKeyBar;
+import qk.SoftKeyBar;
 import keyboard.FuzzyLayoutState;
 import app.keyboard.layout.InputTypeUtils;
 import app.keyboard.layout.KeyboardLayout;
@@ -66,7 +66,7 @@ public final class DictionaryLoader extends BaseDictionary {
     public Ime ime;
     public String currentLocale;
     public Ime.Session session;
-    public ArrayList<Integer> loadedDictIds;
+    public ArrayList<Integer> loadedDictIds = new ArrayList<>();
     public final String languageTag;
     public boolean candidatePrepared;
     public final Rect keyboardBounds = new Rect();
@@ -401,7 +401,7 @@ public final class DictionaryLoader extends BaseDictionary {
         if (keyboardSwitcher != null) {
             KeyboardLayout current = keyboardSwitcher.getCurrentKeyboard();
             if (current != null) {
-                i3 = current.keyboardId.elementId;
+                i3 = current.layoutSet.elementId;
                 // only element ids in the 100001..100100 range are kept
                 if (i3 != 0 && (i3 <= 100000 || i3 > 100100)) {
                     i3 = 0;
@@ -409,12 +409,12 @@ public final class DictionaryLoader extends BaseDictionary {
             }
         }
         KeyboardLayout keyboard = layoutSet.getKeyboard(i3, false);
-        List<KeyboardKey> list = keyboard.keys;
+        List<Key> list = keyboard.keys;
         ArrayList arrayList2 = new ArrayList();
         // Keys whose code is not a defined Unicode character, such as negative function-key codes,
         // are left out of both lists.
         for (int i4 = 0; i4 < list.size(); i4++) {
-            KeyboardKey keyboardKey = list.get(i4);
+            Key keyboardKey = list.get(i4);
             if (Character.isDefined(keyboardKey.getCode())) {
                 arrayList2.add(new Key(keyboardKey.getCode(), keyboardKey.hitBox, keyboardKey.getLabel()));
                 if (arrayList != null) {
@@ -438,7 +438,7 @@ public final class DictionaryLoader extends BaseDictionary {
             boolean largeScreen = KeyboardHeight.isLargeScreen();
             // In landscape the compact height is used while floating or while the soft key bar
             // shows.
-            if (!FloatingController.getInstance().isFloating() && !SoftKeyBar.instance.isShown()) {
+            if (!FloatingController.getInstance().isFloating() && !SoftKeyBar.instance.isShowing()) {
                 i = KeyboardHeight.landscapeHeight;
             } else {
                 i = KeyboardHeight.landscapeCompactHeight;

@@ -7,7 +7,7 @@ import com.brirevel.kb.dictionary.manager.DictionaryUtils;
 import language.EmotionConfigUtil;
 import handler.DictionaryFileHandler;
 import text.Strings;
-import util.FileUtil;
+import helper.FileUtil;
 
 /**
  * Replaces a dictionary file, going through a ".tmpfile" name when the

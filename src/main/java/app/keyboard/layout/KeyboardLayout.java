@@ -15,7 +15,7 @@ import com.brirevel.kb.skins.data.SkinConfigBean;
 
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
-import executor.CrashReporter;
+import utils.CrashReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import language.LanguageCodes;
 import helper.ShareHelper;
 import resources.SoundRegistry;
 import language.EmotionConfigUtil;
-import event.EventBus;
+import app.async.EventBus;
 import shortcut.ShortcutKey;
 
 import org.json.JSONArray;
@@ -77,6 +77,10 @@ public class KeyboardLayout {
     public WeakReference<ConfigItem> styleRef;
     public final WeakReference<StyleFactory> ownerRef;
     public final RecommendPanel layoutSet;
+    /** The same id as layoutSet, under the name the mediator reads. */
+    public final RecommendPanel info;
+    /** Whether the layout's letters go through a syllable combiner. */
+    public final boolean combined;
     public final boolean compact;
     public final int width;
     public final int height;
@@ -203,6 +207,8 @@ public class KeyboardLayout {
 
     public KeyboardLayout(StyleFactory builder) {
         layoutSet = builder.layoutSet;
+        info = builder.layoutSet;
+        combined = builder.layoutSet.combined;
         compact =  builder.compact;
         width = builder.width;
         height = builder.height;
@@ -487,7 +493,7 @@ public class KeyboardLayout {
                 JSONArray layout = null;
                 // For these four languages the language-specific skin array is never read, and the
                 // generic key layout is used.
-                String language = EmotionConfigUtil.getLanguageName(recommendPanel.subtype);
+                String language = EmotionConfigUtil.getLanguageName(recommendPanel.subtype.id);
                 if (!"Russian".equals(language)
                         && !"Russian_Extra".equals(language)
                         && !"East_Slavic".equals(language)

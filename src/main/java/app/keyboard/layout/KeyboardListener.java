@@ -97,7 +97,7 @@ public interface KeyboardListener extends KeyboardActionHandler {
         }
 
         @Override
-        public void onCodeInput(int code, boolean reset) {
+        public void onCodeInput(int code, int x, int y, boolean isRepeat) {
 
         }
 

@@ -72,7 +72,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
             event.add(timing, "timing");
             event.add(platformName, "platformName");
             event.add(jumpInfo.getId(), "jumpInfoId");
-            LatinIME ime = InputViewSwitcher.INSTANCE.latinIME;
+            LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
             EditorInfo info;
             String packageName;
             if (ime != null && (info = ime.getEditorInfo()) != null) {

@@ -61,7 +61,7 @@ public final class CpsJumpClickListener implements View.OnClickListener {
         event.add(sceneName, "platformName");
         // jumpInfo must be non-null, since it is read here and above without a check.
         event.add(jumpInfo.getId(), "jumpInfoId");
-        LatinIME ime = InputViewSwitcher.INSTANCE.latinIME;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         EditorInfo info;
         String packageName;
         if (ime != null && (info = ime.getEditorInfo()) != null) {

@@ -26,7 +26,7 @@ public final class EmojiItemClickListener implements android.view.View.OnClickLi
     public final void onClick(View view) {
         EmojiMenuItem emojiItem = this.emojiItem;
         CandidateMenuViewV2 menuView = this.menuView;
-        LatinIME ime = InputViewSwitcher.INSTANCE.latinIME;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         // Does nothing while the switcher holds no input method instance.
         if (ime != null) {
             KeyboardActionListener listener = ime.mediator.keyboardActionListener;

@@ -9,7 +9,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
 import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
-import app.action.KeyboardActionHandler;
+import ui.KeyboardActionListener;
 import app.crash.CrashSwitchCache;
 import app.dialog2.DialogRequest;
 import app.dialog2.MessageHandlerHub;
@@ -41,7 +41,7 @@ public final class SearchClickListener implements View.OnClickListener {
         CandidateMenuViewV2 menuView = this.menuView;
         TopAppsTooltipsBean bean = this.bean;
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
-        LatinIME ime = switcher.latinIME;
+        LatinIME ime = switcher.latinIme;
         String packageName = null;
         // Search starts only with an input method present and the feature gate on. The hide, red
         // point and statistic steps after this block run either way.
@@ -53,21 +53,21 @@ public final class SearchClickListener implements View.OnClickListener {
             // key tap would be.
             if (!isShowing) {
                 mediator.keyboardActionListener.onCodeInput(-16, -1, -1, false);
-                mediator.keyboardActionListener.onRelease(-16, false);
+                mediator.keyboardActionListener.onReleaseKey(-16, false);
             } else if (ImeSessionReset.isActive()) {
-                GrammarCheckSession session = switcher.grammarCheckSession;
+                GrammarCheckSession session = switcher.candidateController;
                 if (session != null) {
                     session.checker.cancel();
                 }
                 switcher.switchTo(0, true);
             } else if (CrashSwitchCache.isEnabled()) {
-                KeyboardActionHandler handler = mediator.keyboardActionListener;
+                KeyboardActionListener handler = mediator.keyboardActionListener;
                 handler.onCodeInput(-56, 0, 0, false);
-                handler.onRelease(-56, false);
+                handler.onReleaseKey(-56, false);
             } else {
                 // Otherwise search goes through a GDPR dialog posted on the message hub. Without a
                 // hub, nothing opens.
-                LatinIME currentIme = switcher.latinIME;
+                LatinIME currentIme = switcher.latinIme;
                 if ((currentIme != null ? currentIme.messageHandlerHub : null) != null) {
                     MessageHandlerHub hub = currentIme.messageHandlerHub;
                     DialogRequest request = new GdprDialog(currentIme, new SearchKeyListener(ime), "search_icon");
@@ -82,7 +82,7 @@ public final class SearchClickListener implements View.OnClickListener {
         event.add(bean.getTip(), "tips");
         // packageName stays null without an input method or editor info, and is still added to the
         // event.
-        LatinIME currentIme = switcher.latinIME;
+        LatinIME currentIme = switcher.latinIme;
         if (currentIme != null) {
             EditorInfo info = currentIme.getEditorInfo();
             if (info != null) {

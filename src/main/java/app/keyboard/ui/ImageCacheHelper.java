@@ -20,7 +20,7 @@ import lru.LruMap;
 import panel.IndexedPanel;
 import plugin.ClipboardPluginApi;
 import app.skin.util.PrefUtils;
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 import tinycloud.TinyCloud;
 import translate.AudioSettings;
 import utils.StoragePaths;
@@ -159,7 +159,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
     }
     public final boolean needsLandPadding() {
         return !FloatingController.getInstance().isFloating() &&
-                !SoftKeyBar.INSTANCE.isVisible() &&
+                !SoftKeyBar.INSTANCE.isShowing() &&
                 AppFlavorConfig.IS_NEED_LAND_PADDING &&
                 KeyboardModeManager.overlayActive;
     }

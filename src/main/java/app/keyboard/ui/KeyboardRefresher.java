@@ -8,7 +8,7 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.LayoutDirectionUtil;
 
-import input.InputMediator;
+import ui.InputMediator;
 import inputstate.Callback;
 import overlay.OverlayState;
 import app.skin.util.PrefUtils;

@@ -9,8 +9,8 @@ import app.tasks.LatinImeTask;
 import app.lornelio.LorneLioMode;
 import l2.AppResources;
 import env.AppUtils;
-import errors.ErrorHandler;
-import events.EventBus;
+import v3.ErrorHandler;
+import app.async.EventBus;
 import feedback.SymbolKeyFeedback;
 import hints.HintUtils;
 import app.keyboard.ui2.InputViewSwitcher;
@@ -20,7 +20,7 @@ import network.NetworkUtils;
 import popup.PopupManager;
 import app.skin.util.PrefUtils;
 import sticker.ToolbarItem;
-import suggestion.SuggestionController;
+import wo.SuggestionController;
 import symbolpanel.SymbolPage;
 import symbolpanel.SymbolPanel;
 import symbols.SymbolEmojiManager;
@@ -80,7 +80,7 @@ public final class PredictionController implements InputLifecycleListener {
     }
 
     @Override
-    public final void onUpdateCandidates(ErrorHandler.Result candidates) {
+    public final void onUpdateCandidates(ErrorHandler candidates) {
         SuggestionController sm = InputViewSwitcher.INSTANCE.suggestionController;
         if (sm != null) {
             sm.onCandidates(candidates);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import config.KeyboardActions;
 import app.tasks.AppContext;
 import app.dialog2.MessageHandlerHub;
-import input.InputMediator;
+import ui.InputMediator;
 import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;

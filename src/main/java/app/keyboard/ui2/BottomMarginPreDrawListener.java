@@ -16,7 +16,7 @@ public final class BottomMarginPreDrawListener implements ViewTreeObserver.OnPre
     public final boolean onPreDraw() {
         InputViewSwitcher host = this.host;
         // Removed first so it runs only once, early returns included.
-        host.inputRootView.getViewTreeObserver().removeOnPreDrawListener(this);
+        host.inputView.getViewTreeObserver().removeOnPreDrawListener(this);
         if (!host.isAiTextGeneratorShown())
             return false;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) host.aiTextGeneratorView.getLayoutParams();

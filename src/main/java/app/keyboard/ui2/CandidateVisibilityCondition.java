@@ -10,9 +10,9 @@ import v3.SpellingManager;
  * 判断候选栏是否展示
  */
 public final class CandidateVisibilityCondition implements a_2 {
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public CandidateVisibilityCondition(ImeHolder controller) {
+    public CandidateVisibilityCondition(InputViewSwitcher controller) {
         this.controller = controller;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirevel.kb.common.util.ExternalStrageUtil;
 
-import utils.FileUtil;
+import helper.FileUtil;
 
 import java.io.File;
 

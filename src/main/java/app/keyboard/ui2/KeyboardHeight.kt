@@ -28,8 +28,8 @@ import resize.FloatingHolder
 import display.DensityUtils
 import screen.DeviceUtils
 import sizemode.KeyboardSizeMode
-import softbar.SoftKeyBar
-import split.SplitKeyboard
+import qk.SoftKeyBar
+import onehand.OneHandedKeyboard
 import theme.ThemeManager
 import kotlin.math.max
 import kotlin.math.min
@@ -39,6 +39,7 @@ import kotlin.math.min
  * 管理所有键盘高度相关的计算逻辑，包括基础高度、工具栏高度和内容高度
  */
 object KeyboardHeight {
+    @JvmField
     val screenSizeBreakpoints = intArrayOf(480, 540, 720, 1080)
 
     var keyboardDynamicCache: Boolean? = null
@@ -47,11 +48,14 @@ object KeyboardHeight {
     var navigationBarHeight: Float = 0f
     var reservedFlag: Int = 0
     var cachedRatio: Float? = null
+    @JvmField
     var cachedWidth: Int = 0
 
     // === 横竖屏基准高度 ===
+    @JvmField
     var portraitMinHeight: Int = 0
     var portraitMidHeight: Int = 0
+    @JvmField
     var landscapeMinHeight: Int = 0
     var portraitMaxHeight: Int = 0
     var landscapeMidHeight: Int = 0
@@ -61,6 +65,7 @@ object KeyboardHeight {
     var contentHeight: Int = 0
     var toolbarHeight: Int = 0
     var heightRatio: Float = 0.0f
+    @JvmField
     var heightOverride: Int = 0
 
     var defaultHeightAdjusted: Boolean = false
@@ -70,6 +75,7 @@ object KeyboardHeight {
     @Volatile
     var needsResourceReload = true
     @Volatile
+    @JvmField
     var needsRefresh = true
 
     // === 缩放模式下的尺寸 ===
@@ -79,6 +85,7 @@ object KeyboardHeight {
     var scaledToolbarHeight: Int = 0
     var scaledHeightRatio: Float = 0.0f
 
+    @JvmStatic
     fun resetHeightLock() {
         heightLocked = false
     }
@@ -86,12 +93,14 @@ object KeyboardHeight {
     /**
      * 读取当前方向后重新计算高度
      */
+    @JvmStatic
     fun onConfigChanged(context: Context) {
         val currentOrientation = context.resources.configuration.orientation
         recalculateHeights(context)
     }
 
     // === 竖屏全屏时追加的边距 ===
+    @JvmField
     var marginPx: Int
     var toolbarAdjusted = false
 
@@ -148,8 +157,8 @@ object KeyboardHeight {
                 // On a phone in landscape with mode 2, the width becomes the shorter screen side,
                 // so the keyboard keeps its portrait width.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && ((!KeyboardModeManager.overlayActive && !KeyboardUtil.isFoldableUnfolded()) || KeyboardModeManager.mode != 3)
-                    && !DeviceUtil.isPadDevice() && KeyboardModeManager.mode == 2) {
+                    && ((!KeyboardModeManager.overlayActive && !KeyboardUtil.isFoldableUnfolded()) || KeyboardModeManager.currentMode != 3)
+                    && !DeviceUtil.isPadDevice() && KeyboardModeManager.currentMode == 2) {
                     cachedWidth = min(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
                 } else {
                     cachedWidth = resources.displayMetrics.widthPixels
@@ -280,10 +289,10 @@ object KeyboardHeight {
             }
 
             val hookMode: Int =
-                if (((!KeyboardModeManager.overlayActive && !KeyboardUtil.isFoldableUnfolded()) || KeyboardModeManager.mode != 3)
+                if (((!KeyboardModeManager.overlayActive && !KeyboardUtil.isFoldableUnfolded()) || KeyboardModeManager.currentMode != 3)
                     && !DeviceUtil.isPadDevice()
                 ) {
-                    KeyboardModeManager.mode
+                    KeyboardModeManager.currentMode
                 } else {
                     1
                 }
@@ -311,7 +320,7 @@ object KeyboardHeight {
                 skbController.width = scaledWidth
             } else if (hookMode == 3) {
                 // This throws if the split keyboard has no config.
-                val splitRatio = SplitKeyboard.config!!.ratio
+                val splitRatio = OneHandedKeyboard.ratioConfig.ratio
 
                 scaledWidth = (cachedWidth * splitRatio).toInt()
                 scaledTotalHeight = (totalHeight * splitRatio).toInt()
@@ -322,6 +331,7 @@ object KeyboardHeight {
         }
     }
 
+    @JvmStatic
     fun getToolbarHeight(context: Context): Int {
         onConfigChanged(context)
         // A custom keyboard reports the size scaled by the active mode's ratio.
@@ -335,6 +345,7 @@ object KeyboardHeight {
         return 1.0f
     }
 
+    @JvmStatic
     fun getKeyboardTotalHeight(context: Context): Int {
         onConfigChanged(context)
         val dynamicHeightEnabled = isDynamicKeyboard()
@@ -360,6 +371,7 @@ object KeyboardHeight {
         return computeBaseHeight(context, reserve, false) + getToolbarHeight(context)
     }
 
+    @JvmStatic
     fun getKeyboardHeight(context: Context, reserve: Boolean): Int {
         recalculateHeights(context)
         val dynamicHeightEnabled = isDynamicKeyboard()
@@ -381,11 +393,13 @@ object KeyboardHeight {
         }
     }
 
+    @JvmStatic
     fun getWidthForMode(context: Context): Int {
         onConfigChanged(context)
         return if (KeyboardModeManager.hasCustomKeyboard()) scaledWidth else cachedWidth
     }
 
+    @JvmStatic
     fun getBaseHeight(context: Context): Int {
         return computeBaseHeight(context, KeyboardSizeMode.isEnlarged(AppGlobals.context), false)
     }
@@ -408,11 +422,11 @@ object KeyboardHeight {
         if (InputViewSwitcher.instance.needsBottomPadding(InputViewSwitcher.instance.currentViewType)) {
             // The page height config is read from prefs only once. A missing config uses the 0.16
             // ratio.
-            if (!PageHeightHolder.loaded) {
-                PageHeightHolder.config = AppPrefs.getObject(ConvenientPageHeightConfig::class.java, "key_convenient_page_height_config")
-                PageHeightHolder.loaded = true
+            if (!PageHeightHolder.enabled) {
+                PageHeightHolder.pageHeightConfig = AppPrefs.getObject(ConvenientPageHeightConfig::class.java, "key_convenient_page_height_config")
+                PageHeightHolder.enabled = true
             }
-            val config = PageHeightHolder.config
+            val config = PageHeightHolder.pageHeightConfig
             val ratio = if (config != null && !config.useNewStyle) 0.24f else 0.16f
             val screenHeight = DensityUtils.getScreenHeight()
             // The added height is a share of the screen space left above the keyboard. For
@@ -449,6 +463,7 @@ object KeyboardHeight {
         for (i in 0..3) {
             if (minDim < screenSizeBreakpoints[i]) {
                 idx = i
+                break
             }
         }
         val tag = if (isLandscape) "_land_" else "_port_"
@@ -472,6 +487,7 @@ object KeyboardHeight {
         needsRefresh = true
     }
 
+    @JvmStatic
     fun computeBaseHeights(context: Context) {
         val width: Int
         val height: Int
@@ -599,6 +615,7 @@ object KeyboardHeight {
         }
     }
 
+    @JvmStatic
     fun applySplitHeight(baseHeight: Int) {
         if (!DeviceUtils.isFullHeight(EditorState.getCurrent())) {
             toolbarAdjusted = false
@@ -639,10 +656,12 @@ object KeyboardHeight {
                 || TextUtils.equals(AppInfo.channel, "android_global_mi_gp") && launchCode > 811
     }
 
+    @JvmStatic
     fun markGeometryDirty() {
         needsRefresh = true
     }
 
+    @JvmStatic
     fun saveInputHeights() {
         // The keys must match those read in computeBaseHeights, and foldables use a separate set.
         if (KeyboardUtil.isFoldableUnfolded()) {
@@ -666,6 +685,7 @@ object KeyboardHeight {
         }
     }
 
+    @JvmStatic
     fun saveInputHeightRatios() {
         // Each saved ratio is the input height over its orientation's minimum height. This is the
         // value computeBaseHeights multiplies back.
@@ -693,6 +713,7 @@ object KeyboardHeight {
         }
     }
 
+    @JvmStatic
     fun adjustInputHeight(newHeight: Int, context: Context) {
         var targetHeight = newHeight
         val dynamicHeightEnabled = isDynamicKeyboard()
@@ -742,6 +763,7 @@ object KeyboardHeight {
         needsRefresh = true
     }
 
+    @JvmStatic
     fun setWidthOverride(width: Int) {
         // The override is ignored while a custom keyboard is active. Otherwise it locks the
         // landscape width until resetHeightLock is called.
@@ -751,8 +773,61 @@ object KeyboardHeight {
         }
     }
 
+    /** The keyboard's width for the current mode. */
+    @JvmStatic
+    fun getKeyboardWidth(context: Context): Int = getWidthForMode(context)
+
+    /** The height of the keys' area, without the toolbar. */
+    @JvmStatic
+    fun getKeyboardHeight(context: Context): Int = getBaseHeight(context)
+
+    /** The whole keyboard height, toolbar included. */
+    @JvmStatic
+    fun getHeight(context: Context): Int = getKeyboardTotalHeight(context)
+
+    /** Set to have the sizes worked out again on the next read. */
+    var isDirty: Boolean
+        get() = needsRefresh
+        set(value) {
+            needsRefresh = value
+        }
+
+    /** The unscaled keyboard height, toolbar included, as of the last measure. */
+    var keyboardHeight: Int = 0
+
+    fun measure(context: Context) {
+        recalculateHeights(context)
+        keyboardHeight = totalHeight
+    }
+
+    /** The landscape heights as of the last update: the normal one and the floating/desk one. */
+    @JvmField
+    var landscapeHeight: Int = 0
+    @JvmField
+    var landscapeCompactHeight: Int = 0
+
+    /** Works the sizes out again and keeps the landscape heights. */
+    @JvmStatic
+    fun update(context: Context) {
+        recalculateHeights(context)
+        landscapeHeight = landscapeInputHeight
+        landscapeCompactHeight = scaledTotalHeight
+    }
+
+    /** The window is at least 600 dp wide. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = AppGlobals.context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun getPortraitHeight(context: Context): Int {
+        recalculateHeights(context)
+        return portraitInputHeight
+    }
+
     // === 用户设置的输入高度 ===
+    @JvmField
     var portraitInputHeight: Int = 0
+    @JvmField
     var landscapeInputHeight: Int = 0
 
     val defaultRatios = floatArrayOf(0.5444f, 0.5989f, 0.4628f, 0.1111f)

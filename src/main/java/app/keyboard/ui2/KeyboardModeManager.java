@@ -1,10 +1,11 @@
 package app.keyboard.ui2;
 
+import android.content.res.Configuration;
 import android.util.Pair;
 import android.view.View;
 
 import app.keyboard.layout.KeyboardLayout;
-import app.keyboard.layout.KeyboardLayoutView;
+import com.android.inputmethod.keyboard.MainKeyboardView;
 
 import app.skin.util.PrefUtils;
 
@@ -24,9 +25,9 @@ import kotlin.jvm.JvmStatic;
 
 import onehand.OneHandedKeyboard;
 
-import registry.FeatureRegistry;
+import q2.FeatureRegistry;
 
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 
 /**
  * Static mode state. Mode 2 drives FloatingController, mode 3 OneHandedKeyboard and mode 4
@@ -38,6 +39,13 @@ public final class KeyboardModeManager {
     public static boolean modeChanged = false;
     public static int lastMode = 0;
     public static int currentMode = 1;
+    /** A floating drag ignores moves reported outside the screen (negative raw coordinates). */
+    public static boolean ignoreOutsideMove = true;
+
+    static {
+        // The mode saved in the preferences is restored when the class is first used.
+        switchMode();
+    }
 
     @JvmStatic
     public final static void changeMode(int mode, boolean animate, boolean dirty) {
@@ -139,6 +147,8 @@ public final class KeyboardModeManager {
     @JvmStatic
     public final static void refreshMode() {
         int mode;
+        // overlayActive is the landscape state: no one-handed keyboard there, landscape sizes.
+        overlayActive = AppGlobals.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (DisplayModeUtils.isDeskMode()) {
             mode = 4;
         } else {
@@ -160,7 +170,7 @@ public final class KeyboardModeManager {
 
     @JvmStatic
     public final static boolean isFloatingMode() {
-        return currentMode() == 4;
+        return currentMode() == 2;
     }
 
     @JvmStatic
@@ -194,7 +204,7 @@ public final class KeyboardModeManager {
     public final static boolean isHandwriteLayout() {
         // False when there is no keyboard view, keyboard or layout set. Otherwise the layout set
         // id is tested against two handwrite set names.
-        KeyboardLayoutView keyboardView = FeatureRegistry.instance.keyboardView;
+        MainKeyboardView keyboardView = (MainKeyboardView) FeatureRegistry.INSTANCE.keyboardView;
         KeyboardLayout keyboard;
         if (keyboardView != null) {
             keyboard = keyboardView.getKeyboard();
@@ -202,8 +212,16 @@ public final class KeyboardModeManager {
             keyboard = null;
         }
         return (keyboard != null ? keyboard.layoutSet : null) != null
-                && (m_2.a("keyboard_layout_set_full_key_handwrite", keyboard.layoutSet.id)
-                || m_2.a("keyboard_layout_set_full_key_full_screen_handwrite", keyboard.layoutSet.id));
+                && (m_2.a("keyboard_layout_set_full_key_handwrite", keyboard.layoutSet.layoutSetName)
+                || m_2.a("keyboard_layout_set_full_key_full_screen_handwrite", keyboard.layoutSet.layoutSetName));
+    }
+
+    /**
+     * The floating keyboard on a phone keeps its portrait size in landscape (KeyboardHeight sizes
+     * it with the portrait heights and the short screen side).
+     */
+    public static boolean isForcedPortrait() {
+        return currentMode() == 2 && !DeviceUtil.isPadDevice();
     }
 
     public static boolean isOverlayActive() {
@@ -256,7 +274,7 @@ public final class KeyboardModeManager {
         switch (now) {
             case 2: {
                 FloatingController controller = FloatingController.getInstance();
-                View view = controller.floatingView;
+                View view = controller.keyboardShell;
                 if (view != null) {
                     view.getViewTreeObserver().addOnGlobalLayoutListener(new FloatingLayoutListener(controller));
                 }

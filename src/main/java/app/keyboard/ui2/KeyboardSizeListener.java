@@ -13,9 +13,9 @@ import popup.RootBarPopup;
 import display.DensityUtils;
 
 public final class KeyboardSizeListener implements KeyboardSizeCallback {
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public KeyboardSizeListener(ImeHolder controller) {
+    public KeyboardSizeListener(InputViewSwitcher controller) {
         this.controller = controller;
     }
     /**

@@ -8,9 +8,9 @@ import gr.a_2;
  * 判断键盘是否为键盘容器中的最后一个子view
  */
 public final class LastChildCondition implements a_2 {
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public LastChildCondition(ImeHolder controller) {
+    public LastChildCondition(InputViewSwitcher controller) {
         this.controller = controller;
     }
 
@@ -24,7 +24,7 @@ public final class LastChildCondition implements a_2 {
         ViewGroup keyboardContainer = controller.keyboardContainer;
         if (keyboardContainer != null) {
             int childCount = keyboardContainer.getChildCount();
-            isLastChild = childCount >= 1 && controller.keyboardContainer.getChildAt(childCount - 1) == controller.mainKeyboardView;
+            isLastChild = childCount >= 1 && controller.keyboardContainer.getChildAt(childCount - 1) == controller.keyboardView;
         }
         return isLastChild;
     }

@@ -10,9 +10,9 @@ import com.brirevel.kb.LatinIME;
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public LayoutChangeListener(ImeHolder controller) {
+    public LayoutChangeListener(InputViewSwitcher controller) {
         this.controller = controller;
     }
 

@@ -18,7 +18,7 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ParamReporter.report(201578, "main", "type");
-        ImeHolder.instance.closeExtraPanel();
+        InputViewSwitcher.instance.closeExtraPanel();
         panel.latinIme.inputController.actionListener.onCodeInput(-16, 0, 0, false);
         panel.latinIme.inputController.actionListener.onReleaseKey(-16, false);
     }

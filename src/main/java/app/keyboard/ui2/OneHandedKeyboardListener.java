@@ -1,8 +1,8 @@
 package app.keyboard.ui2;
 
-import app.globals.AppSettings;
-import app.onehanded.KeyboardState;
-import app.onehanded.KeyboardStates;
+
+import onehand.OneHandedKeyboard;
+import onehand.OneHandedKeyboard;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
@@ -12,12 +12,12 @@ import com.brirevel.kb.util.SplitKeyboardUtils;
 public final class OneHandedKeyboardListener implements SplitKeyboardUtils.OnSplitChangeListener {
     @Override
     public final void onSplitChanged(boolean split) {
-        KeyboardState state = KeyboardStates.current;
+        boolean state = OneHandedKeyboard.isOpened();
         // Requires one-handed mode open and split being turned off, plus one of: mode 3 with
         // overlay or split enabled, a tablet, or mode 1.
-        if (PrefUtils.getBoolean(AppSettings.context, "key_one_handed_keyboard_is_opened", false) &&
+        if (PrefUtils.getBoolean(AppContext.context, "key_one_handed_keyboard_is_opened", false) &&
                 ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplitEnabled()) && KeyboardModeManager.currentMode == 3 || DeviceUtil.isTablet() || KeyboardModeManager.currentMode == 1) && !split) {
-            KeyboardStates.setOneHandedMode(false);
+            KeyboardModeManager.changeMode(1, false, false);
             // The mode is switched off, but the preference is written back as true, so it stays
             // recorded as opened.
             PrefUtils.putBoolean(AppContext.getContext(), "key_one_handed_keyboard_is_opened", true);

@@ -2,13 +2,13 @@ package app.keyboard.ui2;
 
 import popup.RootBarPopup;
 
-import softkey.SoftKeyBar;
-import softkey.SoftKeyBarListener;
+import qk.SoftKeyBar;
+import qk.SoftKeyBarListener;
 
 public final class SizeChangeListener implements SoftKeyBarListener {
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public SizeChangeListener(ImeHolder controller) {
+    public SizeChangeListener(InputViewSwitcher controller) {
         this.controller = controller;
     }
 

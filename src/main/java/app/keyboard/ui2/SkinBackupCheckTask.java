@@ -19,9 +19,9 @@ import threading.HandlerProvider;
  */
 public final class SkinBackupCheckTask implements Callable<Object> {
     public final SkinConfig skinInfo;
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public SkinBackupCheckTask(ImeHolder controller, SkinConfig skinInfo) {
+    public SkinBackupCheckTask(InputViewSwitcher controller, SkinConfig skinInfo) {
         this.controller = controller;
         this.skinInfo = skinInfo;
     }
@@ -35,7 +35,7 @@ public final class SkinBackupCheckTask implements Callable<Object> {
         String sharePrefix = "skin_" + skinInfo.skinName + "_share";
         // list() returns null when the directory is missing or unreadable, which skips the count
         // and goes on to the backup check.
-        String[] names = new File(skinInfo.dirPath).list();
+        String[] names = new File(skinInfo.basePath).list();
         if (names != null) {
             int existsCount = 0;
             for (String name : names) {

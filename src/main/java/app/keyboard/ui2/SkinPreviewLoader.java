@@ -2,7 +2,7 @@ package app.keyboard.ui2;
 
 import android.graphics.drawable.Drawable;
 
-import app.files.FileUtil;
+import helper.FileUtil;
 import app.paths.PathUtils;
 import app.strings.NameFormatter;
 import theme.SpecialTheme;

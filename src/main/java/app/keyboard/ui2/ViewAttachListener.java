@@ -12,9 +12,9 @@ import app.dialog2.MessageHandlerHub;
  */
 public final class ViewAttachListener implements View.OnAttachStateChangeListener {
 
-    public final ImeHolder controller;
+    public final InputViewSwitcher controller;
 
-    public ViewAttachListener(ImeHolder controller) {
+    public ViewAttachListener(InputViewSwitcher controller) {
         this.controller = controller;
     }
 

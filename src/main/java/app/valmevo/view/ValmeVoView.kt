@@ -10,20 +10,18 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.view.isVisible
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import session.AccountSession
 import app.common.ShowSuggestionTask
 import drawable.TintedDrawable
 import app.errorlog.ExceptionReporter
-import app.feature.FeatureState
+import w3.InputLogicImpl
 import app.gardatec.ui.SugActionClickListener
-import app.input.InputManager
 import app.keyboard.layout.KeyboardListener
 import app.keyboard.ui2.InputViewSwitcher
-import app.registry.FeatureRegistry
-import app.suggest.SuggestedWords
+import v3.ErrorHandler as SuggestedWords
 import app.tasks.AppContext
 import app.tasks.AppPrefs
 import theme.ConfigItem
@@ -35,7 +33,7 @@ import com.brirevel.kb.bean.GpAdSugConfig
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.inputview.valmevo.ValmeVoUtils
 import com.brirevel.kb.inputview.valmevo.data.ValmeVoNetInputFetcher
-import com.brirevel.kb.inputview.valmevo.globalsearch.view.GlobalSearchPromptManager
+import aj.GlobalSearchPromptManager
 import com.brirevel.kb.inputview.websearch.SkinEmptyService
 import com.brirevel.kb.keyboard.R
 import com.brirevel.kb.util.DebugFlags
@@ -64,7 +62,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
     var lastSuggestionTypeWord: String? = null
 
     private val scope = MainScope()
-    private val suggestionsFlow = MutableStateFlow<SuggestedWords.Suggestion?>(null)
+    private val suggestionsFlow = MutableStateFlow<SuggestedWords.Entry?>(null)
     private val valmeVoFetcher: ValmeVoNetInputFetcher = ValmeVoNetInputFetcher()
     private var lastQuery = ""
 
@@ -73,13 +71,14 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
         get() {
             // Looks at up to 10 characters before the cursor. Setting this to true still reads
             // false while that text is empty or the keyboard view is missing.
-            val text = InputManager.instance.keyboardView?.inputTracker?.getTextBeforeCursor(10, 0)
+            val text = InputViewSwitcher.INSTANCE.latinIme?.currentInputConnection?.getTextBeforeCursor(10, 0)
             return field && !text.isNullOrEmpty()
         }
 
     private var suggestions: SuggestedWords? = null
 
     init {
+        inflate(ctx, R.layout.valmevo_view, this)
         suggestionAdapter.itemClickListener = ItemClickHandler(this)
         AppPrefs.get(GpAdSugConfig::class.java, "key_req_gp_sug_api")
     }
@@ -90,11 +89,11 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
 
     fun refreshSuggestions() {
         val sug = suggestions
-        InputViewSwitcher.candidateController.apply {
+        InputViewSwitcher.INSTANCE.candidateController.apply {
             reset()
-            candidateView.setSuggestions(sug)
+            setSuggestions(sug, false)
         }
-        InputViewSwitcher.candidateController.updateState(27, false)
+        InputViewSwitcher.INSTANCE.candidateController.updateState(27, false)
         MainThreadUtil.runOnMain(ShowSuggestionTask(this, 3))
     }
 
@@ -120,7 +119,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
         val darkConfig = configItem is DarkThemeConfig
         val adSug = AppPrefs.get(ValmeVoUtils.ValmeVoSwitch::class.java, "ad_suggestion_switch_v2")
         val isAllHighlight = adSug?.isAllHighlight() == true
-        val theme = AccountSession.getInstance().theme
+        val theme = ThemeColors(configItem ?: ThemeManager.getInstance().configItem)
         // Dark mode is checked before black mode, so dark mode wins when both flags are set.
         // Non-dark configs use the theme's defaults.
         var textColor = if (darkConfig && (configItem as DarkThemeConfig).isDarkMode()) {
@@ -165,7 +164,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
             }
 
             // Only a visible delete icon is re-tinted.
-            if (ValmeVoUtils.isDeleteIconEnabled() && deleteView?.isVisible == true) {
+            if (ValmeVoUtils.isDeleteIconEnabled() && deleteView?.visibility == View.VISIBLE) {
                 var resId: Int = R.drawable.icon_sug_browser_close
                 deleteView?.setImageDrawable(
                     TintedDrawable(
@@ -217,8 +216,8 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
                 updateAdapter()
             }
         }
-        val editor: EditorInfo? = if (FeatureRegistry.instance.state != null) {
-            FeatureState.getCurrentEditorInfo()
+        val editor: EditorInfo? = if (InputViewSwitcher.INSTANCE.latinIme != null) {
+            InputViewSwitcher.INSTANCE.latinIme.currentInputEditorInfo
         } else {
             null
         }
@@ -254,7 +253,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
             deleteView = view
             view?.setOnClickListener(SugActionClickListener(this, 1))
         }
-        deleteView?.isVisible = false
+        deleteView?.visibility = View.GONE
     }
 
     override fun onDetachedFromWindow() {
@@ -314,19 +313,19 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
     }
 
     fun setSuggestions(suggestedWords: SuggestedWords) {
-        this.lastSuggestionTypeWord = suggestedWords.typedWord
+        this.lastSuggestionTypeWord = suggestedWords.entries.firstOrNull { it.isTyped }?.word
         this.suggestions = suggestedWords
         // The typed word and suggestions are stored even when the typed word is empty, for
         // refreshSuggestions. Only a non-empty typed word emits, so an empty one leaves the
         // previous results in place.
-        if(suggestedWords.typedWord.isNullOrEmpty()) return
+        if(lastSuggestionTypeWord.isNullOrEmpty()) return
         scope.launch(Dispatchers.Main) {
-            val state = FeatureRegistry.instance.state
+            val state = InputViewSwitcher.INSTANCE.latinIme
             // While an input session is active the second suggestion is used
-            val suggestion = if (state != null && InputManager.instance.keyboardView.currentInput?.active == true) {
-                suggestedWords.words?.getOrNull(1)
+            val suggestion = if (state != null && (state.inputController?.inputLogic as? InputLogicImpl)?.inputState?.composing == true) {
+                suggestedWords.entries.getOrNull(1)
             } else {
-                suggestedWords.words?.firstOrNull()
+                suggestedWords.entries.firstOrNull()
             }
             suggestionsFlow.emit(suggestion)
             sugRv.scrollToPosition(0)

@@ -4,17 +4,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brirevel.kb.util.DebugFlags
 import app.errorlog.ExceptionReporter
-import or.StringUtils
-import preferences.PreferenceStore
-import record.PredictRecord
+import common.StringUtils3 as StringUtils
+import storage.DataStore as PreferenceStore
+import app.predict.PredictRecord
 import java.util.HashMap
 
 public class PredictHelper {
-    var predictRecord: HashMap<String, PredictRecord> = HashMap()
+    @JvmField var predictRecord: HashMap<String, PredictRecord> = HashMap()
 
-    var lastInput: String? = null
-    var enabled = false
-    var dirty = false
+    @JvmField var lastInput: String? = null
+    @JvmField var enabled = false
+    @JvmField var dirty = false
 
     init {
         try {

@@ -14,7 +14,7 @@ import com.gclub.global.android.network.l_2;
 
 import core.ServerUrls;
 
-import events.EventBus;
+import app.async.EventBus;
 
 import http.HttpClients;
 

@@ -20,7 +20,7 @@ import app.errorlog.ClickLogger;
 import app.errorlog.ExceptionReporter;
 import app.skin.util.PrefUtils;
 
-import files.FileUtil;
+import helper.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ import app.errorlog.ExceptionReporter;
 
 import events.StickerDownloadEvent;
 
-import helpers.FileUtil;
+import helper.FileUtil;
 import helpers.ImageLoader;
 import helpers.ShareHelper;
 import com.brirevel.kb.util.ViewUtils;

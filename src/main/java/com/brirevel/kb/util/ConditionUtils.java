@@ -9,9 +9,9 @@ import android.view.inputmethod.EditorInfo;
 import app.tasks.AppContext;
 import app.tasks.AppInfo;
 import condition.ConditionProvider;
-import hint.HintUtils;
-import inputstat.StatisticSwitch;
-import inputstat.StatisticSwitchState;
+import hints.HintUtils;
+import nh.StatisticSwitch;
+import nh.LanguageSupport;
 import app.keyboard.layout.InputTypeUtils;
 import app.keyboard.ui2.InputViewSwitcher;
 import language.EmotionConfigUtil;
@@ -142,7 +142,7 @@ public final class ConditionUtils implements ConditionProvider {
             blockedApp = false;
         }
         StatisticSwitch.getInstance();
-        StatisticSwitchState.update(src, editorInfo);
+        LanguageSupport.update(src, editorInfo);
         updateStickerThemeFlag(editorInfo);
 
         // Compares against the keyboard's own package, so isOwnApp is true while typing inside
@@ -305,6 +305,15 @@ public final class ConditionUtils implements ConditionProvider {
                 || com.android.inputmethod.latin.utils.g_2.n(editorInfo);
     }
 
+    /** Recomputes the flags for the current field, as onStartInput does. */
+    public static void check(Context context, EditorInfo editorInfo) {
+        onStartInput(context, editorInfo);
+    }
+
+    public static void updateEditorInfo(Context context, EditorInfo editorInfo) {
+        onStartInput(context, editorInfo);
+    }
+
     /**
      * showSymbolsBar starts false on every call. Only the three packages below can set it true,
      * and the user preference can then only turn it back off.
@@ -392,8 +401,8 @@ public final class ConditionUtils implements ConditionProvider {
     @Override
     public boolean isStatisticEnabled() {
         StatisticSwitch.getInstance();
-        // Returns the state last written by StatisticSwitchState.update during onStartInput.
-        return StatisticSwitchState.enabled;
+        // Returns the state last written by LanguageSupport.update during onStartInput.
+        return LanguageSupport.supported;
     }
 
 }

@@ -47,6 +47,12 @@ public final class DisplayModeUtils {
         return isDeskMode;
     }
 
+    /** Apps run in windows smaller than the screen: desk mode or a streamed display. */
+    @JvmStatic
+    public static final boolean isInMultiWindow() {
+        return isDeskMode() || isStreamDisplay();
+    }
+
     @JvmStatic
     public static final void updateUiMode(@Nullable Context context) {
         // A null context or null resources leaves the configuration null, so isDeskMode keeps its

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.keyboard.ui2.KeyboardModeManager;
+import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 /**
@@ -109,6 +110,16 @@ public final class KeyboardUtil {
 
     public static boolean isSplitLayout() {
         return isSplitKeyboard();
+    }
+
+    /** The toolbar is pinned above the keys at a fixed dp height (KeyboardHeight), not sized from the screen. */
+    public static boolean isFixedToolbar() {
+        return PrefUtils.getBoolean(AppContext.getInstance(), "key_toolbar_fixed", false);
+    }
+
+    /** A fixed toolbar in its reduced height (40 dp instead of 44 dp). */
+    public static boolean isCompactToolbar() {
+        return PrefUtils.getBoolean(AppContext.getInstance(), "key_toolbar_compact", false);
     }
 
     /** The locale fix of the vivo builds applies on vivo's own ROM. */

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import com.android.inputmethod.latin.utils.CollectionUtils;
 
-import n2.PreferenceStore;
+import storage.DataStore;
 
 import app.errorlog.ExceptionReporter;
 
@@ -39,7 +39,7 @@ public final class OperationUtils {
      * 获取当前区域的某个活动列表的唯一标识
      */
     public static String getOperationUniqueKey(@NonNull OperationInfoBean operationInfoBean) {
-        return PreferenceStore.getString("operation_server_version_" + AreaUtil.getRegion(), "") +
+        return DataStore.getString("operation_server_version_" + AreaUtil.getRegion(), "") +
                 "|" + AreaUtil.getRegion() +
                 "|" + operationInfoBean.getId();
     }
@@ -57,7 +57,7 @@ public final class OperationUtils {
         if (currentOperDialogBean != null) {
             return currentOperDialogBean;
         }
-        String value = PreferenceStore.getString("operation_server_info_" + AreaUtil.getRegion(), "");
+        String value = DataStore.getString("operation_server_info_" + AreaUtil.getRegion(), "");
         currentOperDialogBean = parseOperationInfo(value);
         operationCache.put(operationKey, currentOperDialogBean);
         return currentOperDialogBean;
@@ -114,7 +114,7 @@ public final class OperationUtils {
      */
     public static void reportOperationInfoList(String value) {
         // Version and region are read once, so every event in the batch carries the same values.
-        String version = PreferenceStore.getString("operation_server_version_" + AreaUtil.getRegion(), "");
+        String version = DataStore.getString("operation_server_version_" + AreaUtil.getRegion(), "");
         String region = AreaUtil.getRegion();
         List<OperationInfoBean> operationInfoList = new ArrayList<>();
         if (!TextUtils.isEmpty(value)) {

@@ -45,10 +45,23 @@ public final class SplitKeyboardUtils {
         if (FloatingController.getInstance().isShowing()) {
             return false;
         }
-        if (SoftKeyBar.INSTANCE.isHidden()) {
+        if (SoftKeyBar.INSTANCE.isShowing()) {
             return false;
         }
         return isSplitOpened;
+    }
+
+    /** Whether the keyboard is shown split now; callers ask it under these names. */
+    public static boolean isSplitKeyboard() {
+        return canShowSplit();
+    }
+
+    public static boolean isSplitEnabled() {
+        return canShowSplit();
+    }
+
+    public static boolean isSplit() {
+        return canShowSplit();
     }
 
     // Runs the action and reloads the keyboard when the relevant config state changed

@@ -47,7 +47,7 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                         ((KeyboardView) inputMediator.inputLogic).getComposer().reset();
                         // The composer is reset and composing finished before after.length()
                         // characters are deleted and after is committed again.
-                        latinIme.getKeyboardState().finishComposingText();
+                        latinIme.getKeyboardState().finishComposing();
                         latinIme.getKeyboardState().deleteText(after.length(), false, 0, 0);
                         latinIme.getKeyboardState().commitText(after, 1, true);
                     }
@@ -57,7 +57,7 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                     // editor applied it.
                     if (EmojiUtils.isEmojiChar(after.charAt(0))) {
                         ((KeyboardView) inputMediator.inputLogic).getComposer().reset();
-                        latinIme.getKeyboardState().finishComposingText();
+                        latinIme.getKeyboardState().finishComposing();
                     }
                     break;
             }

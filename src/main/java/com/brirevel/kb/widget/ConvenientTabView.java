@@ -62,7 +62,7 @@ import app.lornelio.LorneLioMode;
 
 import session.ImeSessionReset;
 
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 
 import theme.ConfigItem;
 import theme.ItemBindListener;
@@ -191,7 +191,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             // Themes of this type pick the selected drawable by desktop mode. Their nonzero
             // "background" color replaces the tab color, and 0 counts as unset.
             if (miuiThemeEnabled) {
-                if (SoftKeyBar.instance.isDesktopMode()) {
+                if (SoftKeyBar.instance.isShowing()) {
                     selectBg = convenient.getDrawable("convenient", "desktop_convenient_tab_selected_background");
                 } else {
                     selectBg = convenient.getDrawable("convenient", "convenient_tab_selected_background");
@@ -299,7 +299,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                 DialogCallback gdprListener = new DialogCallback() {
                 };
                 // show the consent dialog before the first search
-                LatinIME ime = InputViewSwitcher.instance.ime;
+                LatinIME ime = InputViewSwitcher.instance.latinIme;
                 if (ime != null) {
                     DialogManager dialogManager = ime.dialogManager;
                     if (dialogManager != null) {

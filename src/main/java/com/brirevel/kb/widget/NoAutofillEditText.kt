@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import androidx.annotation.RequiresApi
-import l.AppCompatEditText
+import androidx.appcompat.widget.AppCompatEditText
 
 class NoAutofillEditText @JvmOverloads constructor(
     context: Context,

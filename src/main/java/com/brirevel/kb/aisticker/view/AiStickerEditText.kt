@@ -17,7 +17,7 @@ import com.brirevel.kb.inputview.convenient.gif.EditTextInputConnection
 import com.brirevel.kb.util.ImeUtils
 import display.DensityUtils
 import input.InputProcessorImpl
-import keyboard.KeyboardManager
+import app.keyboard.ui2.InputViewSwitcher
 
 class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(context, attrs), View.OnFocusChangeListener {
 
@@ -48,7 +48,7 @@ class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(contex
                 inputConnection = EditTextInputConnection(this)
             }
             val connection = inputConnection
-            val ime: LatinIME? = KeyboardManager.INSTANCE.latinIme
+            val ime: LatinIME? = InputViewSwitcher.INSTANCE.latinIme
             ime?.setCustomInputConnection(connection, 6)
         }
         isCursorVisible = true
@@ -62,7 +62,7 @@ class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(contex
         isFocused = false
 
         if (AiStickerBridge.INSTANCE.host != null) {
-            val ime: LatinIME? = KeyboardManager.INSTANCE.latinIme
+            val ime: LatinIME? = InputViewSwitcher.INSTANCE.latinIme
             // Releases the custom connection and restores the host editor's info, so input goes
             // back to the host field.
             ime?.setCustomInputConnection(null, 0)
@@ -108,7 +108,7 @@ class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(contex
                 // Both are -1 when the text has no composing span.
                 val composingSpanStart = BaseInputConnection.getComposingSpanStart(text)
                 val composingSpanEnd = BaseInputConnection.getComposingSpanEnd(text)
-                val ime: LatinIME? = KeyboardManager.INSTANCE.latinIme
+                val ime: LatinIME? = InputViewSwitcher.INSTANCE.latinIme
                 ime?.onUpdateSelection(oldStart, oldEnd, selStart, selEnd, composingSpanStart, composingSpanEnd)
             }
         }

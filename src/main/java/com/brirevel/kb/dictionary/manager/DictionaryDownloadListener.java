@@ -11,7 +11,7 @@ import core.ContextProvider;
 
 import events.EventLogger;
 
-import helpers.FileUtil;
+import helper.FileUtil;
 
 import java.io.File;
 

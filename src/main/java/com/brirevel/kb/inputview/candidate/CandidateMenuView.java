@@ -128,7 +128,7 @@ import app.skin.util.PrefUtils;
 
 import app.keyboard.ui.KeyboardRefresher;
 
-import softkey.SoftKeyBar;
+import qk.SoftKeyBar;
 
 import stats.StatisticsLogger;
 
@@ -812,8 +812,8 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         if (this.floatKbdItem != null && this.splitKbdItem != null) {
             if (KeyboardUtil.isFloatSplitSupported()) {
                 boolean supported = ContentFilter.instance.getConfig().isAllowed();
-                boolean isSplitMode = SplitKeyboardUtils.splitEnabled;
-                boolean isOpening = SplitKeyboardUtils.splitEnabled;
+                boolean isSplitMode = SplitKeyboardUtils.isSplitOpened;
+                boolean isOpening = SplitKeyboardUtils.isSplitOpened;
                 boolean isFloating = FloatingController.getInstance().isFloating();
                 if (DisplayModeUtils.isDeskMode()) {
                     this.floatKbdItem.setVisibility(GONE);
@@ -824,7 +824,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 this.floatKbdItem.setSelected(isFloating);
                 // Split is offered only when the keyboard is not floating, the soft key bar is
                 // visible and the content filter allows it.
-                if (!isFloating && !SoftKeyBar.instance.isHidden()) {
+                if (!isFloating && !SoftKeyBar.instance.isShowing()) {
                     if (supported) {
                         this.splitKbdItem.setVisibility(VISIBLE);
                     } else {
@@ -834,7 +834,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                     this.splitKbdItem.setVisibility(GONE);
                 }
 
-                // Selection follows SplitKeyboardUtils.splitEnabled, the same flag read into
+                // Selection follows SplitKeyboardUtils.isSplitOpened, the same flag read into
                 // isSplitMode.
                 this.splitKbdItem.setSelected(isOpening);
                 if (DebugFlags.enabled) {
@@ -1089,7 +1089,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 }
 
                 // Floating, a hidden soft key bar or an active toolbar state each hide search.
-                boolean searchMode = FloatingController.getInstance().isFloating() || SoftKeyBar.instance.isHidden();
+                boolean searchMode = FloatingController.getInstance().isFloating() || SoftKeyBar.instance.isShowing();
                 searchMode = searchMode || ToolbarState.isActive();
                 if (!miniAppSearchHide && !isPackageEnable && !isHideIconByTaskFlow && !searchUnSupport && !globalThemeProcess && !searchMode) {
                     this.showSearchAndMiniApp();

@@ -61,13 +61,13 @@ public class FloatingKbdShell extends LinearLayout {
         // Mode 3 falls back to 1 when restricted, and any mode becomes 1 on a locked device. Only
         // mode 2 with the optimize flag gets the larger 10dp radius and blur. These fields are
         // final, so a later mode change does not affect an existing shell.
-        int mode = KeyboardModeManager.sKeyboardMode;
-        if ((KeyboardModeManager.sModeRestricted || KeyboardUtil.isModeRestricted()) && mode == 3) {
+        int mode = KeyboardModeManager.currentMode;
+        if ((KeyboardModeManager.overlayActive || KeyboardUtil.isModeRestricted()) && mode == 3) {
             mode = 1;
         } else if (DeviceUtil.isModeLocked()) {
             mode = 1;
         }
-        boolean highBlur = mode == 2 && FloatingOptimizeConfig.sEnabled;
+        boolean highBlur = mode == 2 && FloatingOptimizeConfig.optimizeSwitch;
         if (highBlur) {
             cornerRadius = (DensityUtils.dpToPx(getContext(), 10f));
         } else {
@@ -125,7 +125,7 @@ public class FloatingKbdShell extends LinearLayout {
         animator.setDuration(2000).addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                View guideView = FloatingController.getInstance().guideView;
+                View guideView = FloatingController.getInstance().dragHandleView;
                 if (guideView != null) {
                     guideView.setAlpha(1f);
                 }
@@ -135,7 +135,7 @@ public class FloatingKbdShell extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                View guideView = FloatingController.getInstance().guideView;
+                View guideView = FloatingController.getInstance().dragHandleView;
                 if (guideView != null) {
                     guideView.setAlpha(0.35f);
                 }
@@ -146,7 +146,7 @@ public class FloatingKbdShell extends LinearLayout {
             // Unlike onAnimationEnd, a cancel leaves the highlight on and the guide fully opaque.
             @Override
             public void onAnimationCancel(Animator animation) {
-                View guideView = FloatingController.getInstance().guideView;
+                View guideView = FloatingController.getInstance().dragHandleView;
                 if (guideView != null) {
                     guideView.setAlpha(1f);
                 }
@@ -165,7 +165,7 @@ public class FloatingKbdShell extends LinearLayout {
     public final void dispatchDraw(Canvas canvas) {
         boolean hasClip = false;
         if (FloatingController.getInstance().isShowing()) {
-            if (FloatingOptimizeConfig.sEnabled && highlighted) {
+            if (FloatingOptimizeConfig.optimizeSwitch && highlighted) {
                 // The save happens only when the strokes below will be drawn, and the restore
                 // after the children removes the rounded clip before the strokes are drawn.
                 canvas.save();
@@ -174,7 +174,7 @@ public class FloatingKbdShell extends LinearLayout {
             // The glow is drawn before the children so they paint over it, and only its blurred
             // spread shows around the edges.
             canvas.drawRect(0f, 0f, getWidth(), getHeight(), glowPaint);
-            if (FloatingOptimizeConfig.sEnabled) {
+            if (FloatingOptimizeConfig.optimizeSwitch) {
                 clipPath.reset();
                 clipBounds.set(0f, 0f, getWidth(), getHeight());
                 clipPath.addRoundRect(this.clipBounds, this.cornerRadii, Path.Direction.CW);
@@ -270,7 +270,7 @@ public class FloatingKbdShell extends LinearLayout {
             FloatingController.getInstance().updateLayout();
             FloatingController controller = FloatingController.getInstance();
             // applyPosition needs both the window view and its params.
-            if (controller.windowView != null && controller.windowParams != null) {
+            if (controller.containerView != null && controller.keyboardShell != null) {
                 controller.applyPosition(controller.getPosition());
             }
         }

@@ -57,7 +57,7 @@ import gifpanel.GifPanelController;
 
 import history.PasteHistory;
 
-import connection.InputConnectionTracker;
+import v3.InputConnectionTracker;
 
 import app.gardatec.ui.DispatchRunnable;
 
@@ -97,23 +97,23 @@ import gifsource.EmojiSourceHelper;
 import gifsource.SourceType;
 
 import helper.GifRecordManager;
-import helper.ScreenUtils;
+import screen.ScreenUtils;
 
 import feature.FeatureSwitch;
 
-import suggest.SuggestionController;
+import wo.SuggestionController;
 
 import ui.InputMediator;
 
-import actionhandler.KeyboardActionHandler;
+import action.KeyboardActionHandler;
 
 import actionhost.PreviewActionHandler;
 
-import drawables.ColorFilterDrawable;
+import drawable.ColorFilterDrawable;
 
 import network.NetworkUtils;
 
-import keybar.SoftKeyBar;
+import qk.SoftKeyBar;
 
 import app.errorlog.ExceptionReporter;
 
@@ -810,7 +810,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                 rootView.measure(0, 0);
 
                 SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
-                boolean visible = softKeyBar.isVisible();
+                boolean visible = softKeyBar.isShowing();
                 if (visible) {
                     int measuredHeight = rootView.getMeasuredHeight();
                     softKeyBar.setCandidateHeight(measuredHeight);
@@ -935,7 +935,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                 gradientDrawable.setColor(argbColor);
 
                 SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
-                boolean visible = softKeyBar.isVisible();
+                boolean visible = softKeyBar.isShowing();
 
                 // only the top corners are rounded
                 int cornerRadius = visible ? 0 : DensityUtils.dpToPx(context, 8.0F);
@@ -1066,7 +1066,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
             rootView.measure(0, 0);
 
             SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
-            boolean visible = softKeyBar.isVisible();
+            boolean visible = softKeyBar.isShowing();
             if (visible) {
                 int measuredHeight = rootView.getMeasuredHeight();
                 softKeyBar.setCandidateHeight(measuredHeight);

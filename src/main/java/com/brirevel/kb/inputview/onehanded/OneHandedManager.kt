@@ -19,19 +19,20 @@ import com.brirevel.kb.inputview.floating.FloatingKbdShell
 import com.brirevel.kb.latin.CNMgr
 import com.brirevel.kb.util.ColorUtils
 import com.brirevel.kb.util.LayoutDirectionUtil
-import actions.ActionClickListener
-import clicks.ConfirmClickListener
+import renlavio.ActionClickListener
+import app.click.ActionClickListener as ConfirmClickListener
 import controls.ResetClickListener
-import core.FeatureRegistry
 import drawable.TintedDrawable
 import app.keyboard.ui2.InputViewSwitcher
 import app.keyboard.ui2.KeyboardHeight
-import lookup.DividerLookup
+import app.keyboard.ui2.KeyboardModeManager
+import app.DividerLookup
 import onehand.ExitClickListener
 import onehand.OneHandedConfig
-import onehand.OneHandedState
+import zk.OneHandedController
+import zk.OneHandedRegistry
 import app.keyboard.ui.KeyboardRefresher
-import res.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import theme.ConfigItem
 import theme.DarkThemeConfig
 import theme.ItemBindListener
@@ -45,8 +46,8 @@ import app.gardatec.ui.DispatchClickListener
 @SuppressLint("ClickableViewAccessibility")
 class OneHandedManager(
     private val inputView: InputView,
-    private val context: Context
-) : ItemBindListener, OneHandedState {
+    @JvmField val context: Context
+) : ItemBindListener, OneHandedController {
     private val kbdParent = lazy { inputView.findViewById<KeyboardParentView>(R.id.keyboard_parent) }
     private val kbdContainer = lazy { inputView.findViewById<FloatingKbdShell>(R.id.kbd_floating_shell) }
     private val kbdController = lazy { inputView.findViewById<FloatingKbdDragScaleView>(R.id.one_handed_kbd_drag_scale_view) }
@@ -74,7 +75,7 @@ class OneHandedManager(
      * kbd_floating_shell. The one LayoutParams object is shared by the container and the dispatch
      * touch view, so margin and width changes move both.
      */
-    private val kbdLayoutParams = kbdContainer.value.layoutParams as FrameLayout.LayoutParams
+    @JvmField val kbdLayoutParams = kbdContainer.value.layoutParams as FrameLayout.LayoutParams
     private val defaultBottomY = DensityUtils.dp2px(context, 52.0f)
 
     private var themeColor: Int = Color.parseColor("#0D84FF")
@@ -109,7 +110,7 @@ class OneHandedManager(
                 // reflects the new scale.
                 KeyboardHeight.isDirty = true
 
-                FeatureRegistry.instance.featureState.update()
+                KeyboardHeight.update(context)
                 setLeftMargin(getKbdController().getLeftBottomLocation()[0])
                 // The bottom margin is the distance from the controller's bottom-left corner to
                 // the parent bottom. With parent height 1000 and corner y 900, it is 100.
@@ -134,7 +135,7 @@ class OneHandedManager(
                     for (listener in listeners) {
                         val location = IntArray(2)
                         getKbdController().getLocationOnScreen(location)
-                        listener.onKbdScaled(newKbdWidth, location[1])
+                        listener.onMoveEnd(newKbdWidth, location[1])
                     }
                 }
             }
@@ -160,7 +161,7 @@ class OneHandedManager(
                     for (listener in listeners) {
                         val location = IntArray(2)
                         getKbdController().getLocationOnScreen(location)
-                        listener.onKbdMoved(newKbdWidth, location[1])
+                        listener.onMoveEnd(newKbdWidth, location[1])
                     }
                 }
             }
@@ -395,12 +396,12 @@ class OneHandedManager(
             // while the container and controller still follow the RTL setting for their content.
             it.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
-        getKbdContainer().layoutDirection = if (LayoutDirectionUtil.isRtl())  View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
-        getKbdController().layoutDirection = if (LayoutDirectionUtil.isRtl())  View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        getKbdContainer().layoutDirection = if (LayoutDirectionUtil.isRtlLayout())  View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        getKbdController().layoutDirection = if (LayoutDirectionUtil.isRtlLayout())  View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
 
         // Same dirty-then-refresh order as in onScaleEnd, done before the width is read.
         KeyboardHeight.isDirty = true
-        FeatureRegistry.instance.featureState.update()
+        KeyboardHeight.update(context)
 
         kbdLayoutParams.apply {
             width = KeyboardHeight.getKeyboardWidth(context)
@@ -426,9 +427,29 @@ class OneHandedManager(
         updateOptionBarPosition()
     }
 
+    /** Lays the input view out one-handed; the controller shows only while editing. */
+    override fun show() {
+        enableOneHanded()
+        getKbdController().visibility = if (OneHandedConfig.isEditing) View.VISIBLE else View.GONE
+        getKbdDispatchTouchView().visibility = if (OneHandedConfig.isEditing) View.VISIBLE else View.GONE
+    }
+
+    /** Puts the keyboard back to full width at the bottom and uninstalls this panel. */
+    override fun exit() {
+        disableOneHanded()
+        getKbdDispatchTouchView().visibility = View.GONE
+        kbdLayoutParams.leftMargin = 0
+        kbdLayoutParams.bottomMargin = 0
+        kbdLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+        getKbdContainer().layoutParams = kbdLayoutParams
+        if (OneHandedRegistry.controller === this) {
+            OneHandedRegistry.controller = null
+        }
+    }
+
     fun applyOneHandedState() {
         // Throws when no keyboard refresher is registered
-        DividerLookup.instance.service as KeyboardRefresher
+        DividerLookup.holder.refresher as KeyboardRefresher
         val inputViewSwitcher = InputViewSwitcher.instance
         inputViewSwitcher.setInputMode(0)
         inputViewSwitcher.resetState()
@@ -439,7 +460,7 @@ class OneHandedManager(
         // them stay over the refreshed keyboard.
         if (inputViewSwitcher.lorneLio?.isShowing() == true) {
             inputViewSwitcher.lorneLio.dismiss()
-            if (inputViewSwitcher.candidateView != null) inputViewSwitcher.candidateView.setState(0, true)
+            if (inputViewSwitcher.candidateController != null) inputViewSwitcher.candidateController.updateState(0, true)
             if (CNMgr.isActive()) CNMgr.reset()
         }
         inputViewSwitcher.updateDisplay()
@@ -456,5 +477,11 @@ class OneHandedManager(
             getKbdController().isDragging = false
             updateControllerBounds()
         }
+    }
+
+    companion object {
+        /** The one-handed keyboard is in use (effective mode 3). */
+        @JvmStatic
+        fun isOneHanded(): Boolean = KeyboardModeManager.currentMode() == 3
     }
 }

@@ -36,11 +36,11 @@ import accessibility.HoverEventHandler;
 import accessibilityhelper.SuggestionAccessibilityHelper;
 
 import app.App;
-import app.ImeService;
+import h4.ConnectionComponents;
 
 import cache.SuggestionCache;
 
-import candidate.CandidateController;
+import app.keyboard.ui2.GrammarCheckSession;
 
 import com.android.inputmethod.latin.utils.LearnLogger;
 import com.config.KeyboardFlavorConfig;
@@ -69,9 +69,9 @@ import com.brirevel.kb.widget.ScrollbarControlRecyclerView;
 
 import correction.CorrectionStats;
 
-import counter.EventCounter;
+import com.brirevel.kb.common.statistic.CountStatistics;
 
-import crash.CrashReporter;
+import app.errorlog.ExceptionReporter;
 
 import delegate.KeyboardDelegate;
 import delegate.PermissionCallbackWrapper;
@@ -89,7 +89,6 @@ import engine.LocaleConverter;
 import enginehost.EngineHolder;
 
 import env.AppEnvironment;
-import env.KeyboardLayoutInfo;
 
 import eventlog.EventLogger;
 
@@ -104,37 +103,37 @@ import gif.GifConfig;
 import gifentry.GifEntry;
 
 import helper.BitmapHelper;
-import helper.ColorHelper;
-import helper.DensityHelper;
+import utils.ColorBlendUtils;
+import display.DensityUtils;
 import helper.RegionUtil;
-import helper.ViewHelper;
+import com.brirevel.kb.util.ViewUtils;
 
 import ime.ImeContext;
 
 import input.InputManager;
 
-import inputlogic.InputLogic;
-import inputlogic.InputLogicImpl;
+import w3.InputLogic;
+import w3.InputLogicImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import keyboard.KeyboardManager;
-import keyboard.KeyboardSize;
+import app.keyboard.ui2.InputViewSwitcher;
+import app.keyboard.ui2.KeyboardHeight;
 import keyboard.PanelController;
 import keyboard.ScreenMode;
 
 import keyboardview.KeyboardViewHost;
 import keyboardview.SuggestionListener;
 
-import language.LanguageUtils;
+import language.EmotionConfigUtil;
 
-import latin.InputConnectionWrapper;
+import v3.InputConnectionTracker;
 import latin.InputPointers;
 import latin.SuggestedWords;
 import latin.SuggestedWords.SuggestedWordInfo;
 import latin.SuggestionClickRecorder;
-import latin.WordComposer;
+import w3.WordComposer;
 
 import lite.LiteMode;
 
@@ -156,8 +155,8 @@ import prefs.PreferenceUtils;
 
 import rank.RankSearchController;
 
-import search.SearchEngine;
-import search.SearchEngineSet;
+import engine.SearchEngine;
+import engine.SearchEngineSet;
 
 import searchpanel.SearchPanelHelper;
 
@@ -182,7 +181,6 @@ import theme.ThemeManager;
 import theme.ThemeTypes;
 import theme.ThemeWatcher;
 
-import timer.InputTimer;
 
 import tools.CandidateToolConfig;
 
@@ -242,7 +240,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     public CandidateDividerView[] dividerViews;
     public LinearLayout topAppsLayout;
     public MoreSuggestionsDialog popupDialog;
-    public CandidateController candidateController;
+    public GrammarCheckSession candidateController;
     /**
      * Set on each rebind and cleared by dispatchDraw after the show events are logged.
      */
@@ -367,7 +365,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 }
             }
             if (suggestionView.trashView != null && wordView != null) {
-                if (!KeyboardManager.INSTANCE.isTouchLocked() && suggestionView.canDrag(wordView)) {
+                if (!InputViewSwitcher.INSTANCE.isTouchLocked() && suggestionView.canDrag(wordView)) {
                     wordView.onTouchEvent(event);
                 }
             }
@@ -450,18 +448,18 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 boolean wordEmpty = TextUtils.isEmpty(word);
                 if (wordEmpty) {
                     SearchSession.begin();
-                    EditorInfo currentInfo = ImeService.getCurrentEditorInfo();
+                    EditorInfo currentInfo = ConnectionComponents.INSTANCE.getEditorInfo();
                     StatisticUtil.onEvent(202547, currentInfo != null ? currentInfo.packageName : empty);
                     SearchPanelHelper.prepare();
-                    PanelController panelController = KeyboardManager.INSTANCE.panelController;
+                    PanelController panelController = InputViewSwitcher.INSTANCE.panelController;
                     if (panelController != null) {
                         panelController.openSearchPanel(false);
                     }
                 } else {
                     boolean openPopup = PreferenceUtils.getBoolean(App.context, "key_search_open_popupwindow", true);
                     ImeContext imeContext = ImeContext.INSTANCE;
-                    if (imeContext.imeService != null) {
-                        info = ImeService.getCurrentEditorInfo();
+                    if (InputViewSwitcher.INSTANCE.latinIme != null) {
+                        info = ConnectionComponents.INSTANCE.getEditorInfo();
                     }
                     StatisticUtil.onEvent(202546, info != null ? info.packageName : "");
                     StatisticUtil.onEvent(202551, openPopup ? "openPopupWindow" : "directSearch");
@@ -469,39 +467,18 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (logic != null) {
                         InputLogicImpl impl = (InputLogicImpl) logic;
                         String current = suggestionView.currentWord;
-                        InputConnectionWrapper connection = impl.connection;
-                        // Commits the current word, or the raw composed text when none is set,
-                        // before searching. The composer and its pending state are then reset so
-                        // the next keystroke starts a new word.
+                        InputConnectionTracker connection = impl.connectionTracker;
+                        // Commits the current word, or the word being typed when none is set,
+                        // before searching, in place of the composing text. The input logic's
+                        // commit also resets the composer, so the next keystroke starts a new word.
                         if (connection != null) {
-                            WordComposer composer = impl.wordComposer;
-                            String composed = composer.buffer.getContent().toString();
+                            String composed = impl.getWordComposer().getWord();
                             if (TextUtils.isEmpty(current)) {
                                 current = composed;
                             }
                             if (!TextUtils.isEmpty(current)) {
-                                connection.commitText(current, 1, true);
+                                impl.commitText(current, true);
                             }
-                            CharSequence beforeCursor = connection.getTextBeforeCursor(50, 0);
-                            if (!TextUtils.isEmpty(beforeCursor)) {
-                                beforeCursor.toString();
-                            }
-                            if (!TextUtils.isEmpty(current) && impl.composingPending) {
-                                impl.resetComposingState(impl.host.settings.getCurrent(), false, false);
-                                if (impl.spaceState == 3) {
-                                    impl.spaceState = 2;
-                                }
-                            }
-                            InputTimer timer = impl.inputTimer;
-                            if (timer != null) {
-                                // Any pending input timer is cancelled, so it cannot act on the
-                                // composer that is reset below.
-                                timer.cancel();
-                            }
-                            impl.needsRestart = false;
-                            impl.composingPending = true;
-                            impl.justPicked = false;
-                            composer.reset();
                         }
                     }
                     if (!openPopup) {
@@ -522,7 +499,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                     suggestionView.searchEngines = SearchEngineSet.createDefault();
                                 }
                             } catch (JSONException e) {
-                                CrashReporter.record("com/brirevel/kb/inputview/suggestions/MainSuggestionView",
+                                ExceptionReporter.report("com/brirevel/kb/inputview/suggestions/MainSuggestionView",
                                         "buildSearchEngineSet", e);
                                 e.printStackTrace();
                                 suggestionView.searchEngines = SearchEngineSet.createDefault();
@@ -547,7 +524,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         Bundle bundle = new Bundle();
                         bundle.putString("com.brirevel.kb.EXTRA_SEARCH_WORD", searchWord);
                         bundle.putInt("com.brirevel.kb.EXTRA_SEARCH_ENTRY_TYPE", 1);
-                        bundle.putInt("com.brirevel.kb.EXTRA_SEARCH_SHOW_HEIGHT", KeyboardSize.getKeyboardHeight(suggestionView.getContext()));
+                        bundle.putInt("com.brirevel.kb.EXTRA_SEARCH_SHOW_HEIGHT", KeyboardHeight.getKeyboardHeight(suggestionView.getContext()));
                         bundle.putString("com.brirevel.kb.EXTRA_SEARCH_ENGINE_COLOR", suggestionView.searchEngines.get(suggestionView.searchEngineIndex).color);
                         SearchEngine urlEngine = suggestionView.searchEngines.get(suggestionView.searchEngineIndex);
                         bundle.putString("com.brirevel.kb.EXTRA_SEARCH_URL_PREFIX",
@@ -555,7 +532,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 : "https://m.search.example/search?search_term=%s&brand=bk&lat=40.714271545410156&lng=-74.00596618652344");
                         SearchEngine identityEngine = suggestionView.searchEngines.get(suggestionView.searchEngineIndex);
                         bundle.putString("com.brirevel.kb.EXTRA_SEARCH_URL_IDENTITY_PREFIX",
-                                (identityEngine == null ? SearchEngine.createDefault() : identityEngine).identityPrefix);
+                                (identityEngine == null ? SearchEngine.createDefault() : identityEngine).urlIdentityPrefix);
                         SearchEngine queryEngine = suggestionView.searchEngines.get(suggestionView.searchEngineIndex);
                         bundle.putString("com.brirevel.kb.EXTRA_SEARCH_QUERY_PREFIX",
                                 (queryEngine == null ? SearchEngine.createDefault() : queryEngine).queryPrefix);
@@ -564,13 +541,13 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     } else {
                         SearchSession.begin();
                         SearchPanelHelper.prepare();
-                        PanelController panelController = KeyboardManager.INSTANCE.panelController;
+                        PanelController panelController = InputViewSwitcher.INSTANCE.panelController;
                         if (panelController != null) {
                             panelController.openSearchPanel(false);
                         }
                     }
-                    if (ImeContext.INSTANCE.imeService != null) {
-                        EditorInfo currentInfo = ImeService.getCurrentEditorInfo();
+                    if (InputViewSwitcher.INSTANCE.latinIme != null) {
+                        EditorInfo currentInfo = ConnectionComponents.INSTANCE.getEditorInfo();
                         if (currentInfo != null) {
                             StatisticUtil.onEvent(200534, currentInfo.packageName);
                         }
@@ -584,7 +561,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
      * An empty package name is sent when there is no current editor.
      */
     public static void logEventWithPackage(int eventId) {
-        EditorInfo info = ImeService.getCurrentEditorInfo();
+        EditorInfo info = ConnectionComponents.INSTANCE.getEditorInfo();
         StatisticEvent event = StatisticsLogger.create(eventId, info != null ? info.packageName : "", "packageName");
         event.addParam(RegionUtil.getCountry(App.context), "country");
         event.addParam(App.userState.isNewUser, "isNewUser");
@@ -665,8 +642,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
 
     private void setHighLightMargin(SuggestedWordView suggestedWordView) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) suggestedWordView.getLayoutParams();
-        marginLayoutParams.topMargin = DensityHelper.dp2px(getContext(), 4.5f);
-        marginLayoutParams.bottomMargin = DensityHelper.dp2px(getContext(), 4.5f);
+        marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 4.5f);
+        marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 4.5f);
         suggestedWordView.setLayoutParams(marginLayoutParams);
     }
 
@@ -713,9 +690,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             EventLogger.logEvent(showBundle, "event_get_suggestions_total");
         }
         super.dispatchDraw(canvas);
-        TimeManager timeManager = TimeManager.Holder.INSTANCE;
+        TimeManager timeManager = TimeManager.InstanceHolder.instance;
         if (StatisticConfig.isTimingEnabled()) {
-            timeManager.record("suggest_total");
+            timeManager.reportTime("suggest_total");
         }
         EventTracer.trace("event_show_suggestions");
         if (EventLogger.enabled && this.pendingShowNewLog) {
@@ -776,7 +753,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     public final boolean canDrag(SuggestedWordView suggestedWordView) {
         if (this.suggestedWords != null) {
             View view = this.moreButton;
-            if ((view == null || view.getVisibility() != 0) && (this.candidateController == null || !CandidateController.isPopupShowing()) && !MorePanelState.isShowing && suggestedWordView.getWord() != null && EmojiUtils.countEmoji(suggestedWordView.getWord().word) <= 0 && !SuggestedWordView.isUndeletable(suggestedWordView.getWord(), this.viewTypeList) && getContext().getResources().getConfiguration().orientation != 2) {
+            if ((view == null || view.getVisibility() != 0) && (this.candidateController == null || !this.candidateController.isPopupShowing()) && !MorePanelState.isShowing && suggestedWordView.getWord() != null && EmojiUtils.countEmoji(suggestedWordView.getWord().word) <= 0 && !SuggestedWordView.isUndeletable(suggestedWordView.getWord(), this.viewTypeList) && getContext().getResources().getConfiguration().orientation != 2) {
                 int inputStyle = this.suggestedWords.inputStyle;
                 if (inputStyle != 8 && inputStyle != 9 && inputStyle != 10) {
                     return true;
@@ -801,12 +778,12 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             }
             ColorStateList textColor = theme.getColorStateList("candidate", "suggestion_text_color");
             int selectedCheckedColor = textColor.getColorForState(new int[]{16842913, 16842912}, -1);
-            ColorStateList emojiColor = ColorUtils.createColorStateList(ColorHelper.setAlpha(textColor.getColorForState(new int[0], -1), 255), ColorHelper.setAlpha(selectedCheckedColor, 255));
+            ColorStateList emojiColor = ColorUtils.createColorStateList(ColorBlendUtils.withAlpha(textColor.getColorForState(new int[0], -1), 255), ColorBlendUtils.withAlpha(selectedCheckedColor, 255));
             int selectedColor = textColor.getColorForState(new int[]{16842913}, 0);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(ColorHelper.setAlpha(selectedColor, 128));
+            gradientDrawable.setColor(ColorBlendUtils.withAlpha(selectedColor, 128));
             if (!LiteMode.isEnabled()) {
-                gradientDrawable.setCornerRadius(DensityHelper.dp2px(App.context, 4.0f));
+                gradientDrawable.setCornerRadius(DensityUtils.dp2px(App.context, 4.0f));
             }
             boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustom();
             this.miuiTheme = isMiui;
@@ -824,7 +801,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     GradientDrawable pressedDrawable = new GradientDrawable();
                     pressedDrawable.setColor(miuiPressedColor);
-                    pressedDrawable.setCornerRadius(DensityHelper.dp2px(getContext(), 6.0f));
+                    pressedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 6.0f));
                     stateListDrawable.addState(new int[]{16842919}, pressedDrawable);
                     appCompatTextView.setBackgroundDrawable(stateListDrawable);
                     this.wordViews[i].setTextColor(miuiTextColor);
@@ -864,10 +841,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                         if (this.miuiTheme) {
-                            marginLayoutParams.topMargin = DensityHelper.dp2px(getContext(), 2.0f);
-                            marginLayoutParams.bottomMargin = DensityHelper.dp2px(getContext(), 2.0f);
+                            marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 2.0f);
+                            marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 2.0f);
                         } else {
-                            int margin = (i == 1 || i == 2) ? DensityHelper.dp2px(getContext(), 3.0f) : 0;
+                            int margin = (i == 1 || i == 2) ? DensityUtils.dp2px(getContext(), 3.0f) : 0;
                             marginLayoutParams.topMargin = margin;
                             marginLayoutParams.bottomMargin = margin;
                         }
@@ -978,7 +955,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 int settingBackground = theme.getColor("convenient", "setting_icon_background_color");
                 GradientDrawable topAppsBackground = new GradientDrawable();
                 topAppsBackground.setColor(settingBackground);
-                topAppsBackground.setCornerRadius(DensityHelper.dp2px(getContext(), 20.0f));
+                topAppsBackground.setCornerRadius(DensityUtils.dp2px(getContext(), 20.0f));
                 this.topAppsLayout.setBackground(topAppsBackground);
                 if (this.rankSearchIcon != null) {
                     ColorStateList iconColor = theme.getColorStateList("candidate", "icon_color");
@@ -1103,16 +1080,15 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             }
         }
         AppEnvironment environment = AppEnvironment.INSTANCE;
-        InputManager inputManager = InputManager.INSTANCE;
         boolean showGif;
-        if (ConditionUtils.gifEnabled && !KeyboardManager.INSTANCE.isPasswordMode() && GifConfig.isEnabled() && CandidateToolConfig.isGifEntryEnabled()) {
+        if (ConditionUtils.gifEnabled && !InputViewSwitcher.INSTANCE.isPasswordMode() && GifConfig.isEnabled() && CandidateToolConfig.isGifEntryEnabled()) {
             showGif = GifEntry.isAvailable();
         } else {
             showGif = false;
         }
         boolean showSearch;
         if (SHOW_SEARCH_ICON) {
-            showSearch = ConditionUtils.searchEnabled && !KeyboardManager.INSTANCE.isPasswordMode() && !batching && !ScreenMode.isPadMode();
+            showSearch = ConditionUtils.searchEnabled && !InputViewSwitcher.INSTANCE.isPasswordMode() && !batching && !ScreenMode.isPadMode();
         } else {
             showSearch = false;
         }
@@ -1164,9 +1140,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         Dialog dialog = this.popupDialog;
         if (dialog != null && dialog.isShowing()) {
             if (this.suggestedWords.infoList.size() == 0) {
-                LatinIME latinIME = KeyboardManager.INSTANCE.latinIme;
+                LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                 if (latinIME != null) {
-                    PopupManager popupManager = latinIME.popupManager;
+                    PopupManager popupManager = PopupManager.getInstance();
                     if (popupManager != null) {
                         popupManager.dismiss();
                     }
@@ -1191,11 +1167,11 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             }
             return;
         }
-        WordComposer composer = inputManager.inputLogic.getWordComposer();
+        WordComposer composer = this.inputLogic != null ? ((InputLogicImpl) this.inputLogic).getWordComposer() : null;
         boolean batchMode;
         if (composer != null) {
             if (EventLogger.enabled) {
-                this.typedWord = composer.typedWord.toString();
+                this.typedWord = composer.getWord();
             }
             batchMode = composer.isBatchMode;
             if (!composer.isComposingWord() && !composer.isBatchMode || this.suggestedWords.keepVisible) {
@@ -1386,7 +1362,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 // default color at alpha 76.
                                 highlightColor = theme.getColor("convenient", "suggested_view_high_light_bg_color");
                                 if (highlightColor == 0) {
-                                    highlightColor = ColorHelper.setAlpha(theme.getColor("candidate", "suggestion_text_color"), 76);
+                                    highlightColor = ColorBlendUtils.withAlpha(theme.getColor("candidate", "suggestion_text_color"), 76);
                                 }
                                 selectedHighlight = theme.isSelectedHighlight();
                             } else {
@@ -1394,7 +1370,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 highlightColor = 0;
                             }
                             if (highlightColor == 0) {
-                                highlightColor = ColorHelper.setAlpha(getContext().getResources()
+                                highlightColor = ColorBlendUtils.withAlpha(getContext().getResources()
                                         .getColor(R.color.kb_high_light_suggested_view_bg_default_color), 76);
                             }
                             highlightBackground.setColor(highlightColor);
@@ -1546,7 +1522,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         super.onAttachedToWindow();
         ThemeManager.getInstance().addListener(this, true);
         if (LiteMode.isEnabled()) {
-            if (ConditionUtils.searchEnabled && !KeyboardManager.INSTANCE.isPasswordMode() && !batching && this.pendingShowLog) {
+            if (ConditionUtils.searchEnabled && !InputViewSwitcher.INSTANCE.isPasswordMode() && !batching && this.pendingShowLog) {
                 StatisticUtil.onEvent(100782, null);
             }
         }
@@ -1593,15 +1569,15 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue == 2) {
-                            StatisticUtil.onEvent(210203, RegionUtil.getCountry(getContext()) + "^" + AppInfoUtil.getVersionName() + "^" + LanguageUtils.getLocaleName() + "^3^false");
+                            StatisticUtil.onEvent(210203, RegionUtil.getCountry(getContext()) + "^" + AppInfoUtil.getVersionName() + "^" + EmotionConfigUtil.getCurrentLocale() + "^3^false");
                         }
                     } else {
                         StatisticUtil.onEvent(210203, RegionUtil.getCountry(getContext()) + "^" + AppInfoUtil.getVersionName()
-                                + "^" + LanguageUtils.getLocaleName() + "^" + (equals ? 2 : 1) + "^false");
+                                + "^" + EmotionConfigUtil.getCurrentLocale() + "^" + (equals ? 2 : 1) + "^false");
                     }
                 } else {
                     StatisticUtil.onEvent(210203, RegionUtil.getCountry(getContext()) + "^" + AppInfoUtil.getVersionName() + "^"
-                            + LanguageUtils.getLocaleName() + "^" + (equals ? 1 : 2) + "^" + typedFirst);
+                            + EmotionConfigUtil.getCurrentLocale() + "^" + (equals ? 1 : 2) + "^" + typedFirst);
                 }
             }
             LearnLogger.log(this.suggestedWords.getWord(intValue), "learn_from_suggestion");
@@ -1611,17 +1587,17 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         if (intValue == 2) {
                             String version = AppInfoUtil.getVersionName();
                             String deviceInfo = DeviceUtil.getDeviceInfo();
-                            StatisticUtil.onEvent(210005, version + "|" + deviceInfo + "|" + KeyboardLayoutInfo.getLayoutName() + "|" + environment.getChannelName());
+                            StatisticUtil.onEvent(210005, version + "|" + deviceInfo + "|" + EmotionConfigUtil.getLayout(EmotionConfigUtil.getCurrentLanguage()) + "|" + environment.getChannelName());
                         }
                     } else {
                         String version = AppInfoUtil.getVersionName();
                         String deviceInfo = DeviceUtil.getDeviceInfo();
-                        StatisticUtil.onEvent(210004, version + "|" + deviceInfo + "|" + KeyboardLayoutInfo.getLayoutName() + "|" + environment.getChannelName());
+                        StatisticUtil.onEvent(210004, version + "|" + deviceInfo + "|" + EmotionConfigUtil.getLayout(EmotionConfigUtil.getCurrentLanguage()) + "|" + environment.getChannelName());
                     }
                 } else {
                     String version = AppInfoUtil.getVersionName();
                     String deviceInfo = DeviceUtil.getDeviceInfo();
-                    StatisticUtil.onEvent(210003, version + "|" + deviceInfo + "|" + KeyboardLayoutInfo.getLayoutName() + "|" + environment.getChannelName());
+                    StatisticUtil.onEvent(210003, version + "|" + deviceInfo + "|" + EmotionConfigUtil.getLayout(EmotionConfigUtil.getCurrentLanguage()) + "|" + environment.getChannelName());
                 }
             } else {
                 StatisticUtil.onEvent(210028, AppInfoUtil.getVersionName());
@@ -1633,7 +1609,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     String cloudPath = cloudInfo.cloudPath;
                     int cloudId = cloudInfo.cloudId;
                     StatisticUtil.onEvent(101252, null);
-                    EditorInfo editorInfo = ImeService.getCurrentEditorInfo();
+                    EditorInfo editorInfo = ConnectionComponents.INSTANCE.getEditorInfo();
                     if (editorInfo != null) {
                         StatisticUtil.onEvent(200886, editorInfo.packageName);
                     }
@@ -1654,12 +1630,12 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 }
                 if (composer != null && composer.isBatchMode) {
                     GestureLogger gestureLogger = GestureLogger.getInstance();
-                    String typed = composer.typedWord.toString();
+                    String typed = composer.getWord();
                     InputPointers pointers = composer.inputPointers;
                     int[] xCoordinates = pointers.xCoordinates.data;
                     int[] yCoordinates = pointers.yCoordinates.data;
                     SuggestedWords batchWords = this.suggestedWords;
-                    ImeService.getCurrentEditorInfo();
+                    ConnectionComponents.INSTANCE.getEditorInfo();
                     InputLogic codesLogic = this.inputLogic;
                     int[] inputCodes = codesLogic != null ? ((InputLogicImpl) codesLogic).getInputCodes() : null;
                     String[] localDBBatchWords = new String[0];
@@ -1687,12 +1663,12 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (picked.isCorrectedWord) {
                         CorrectionStats.getInstance().increase();
                         StatisticUtil.onEvent(100330, null);
-                        StatisticUtil.onEvent(201135, LanguageUtils.getLanguageCode() + "^1^1");
+                        StatisticUtil.onEvent(201135, EmotionConfigUtil.getCurrentLanguage().code + "^1^1");
                     }
                 } else if (picked != null && !picked.correctionApplied && picked.isCorrectedWord) {
                     CorrectionStats.getInstance().increase();
                     StatisticUtil.onEvent(100334, null);
-                    StatisticUtil.onEvent(201135, LanguageUtils.getLanguageCode() + "^0^1");
+                    StatisticUtil.onEvent(201135, EmotionConfigUtil.getCurrentLanguage().code + "^0^1");
                 }
                 ImeContext imeContext = ImeContext.INSTANCE;
                 MainSuggestionView otherView = imeContext.suggestionView;
@@ -1702,10 +1678,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     otherView.setSuggestions(SuggestedWords.EMPTY);
                 }
                 if (!ScreenMode.isPadMode()) {
-                    if (CandidateController.isPopupShowing()) {
-                        LatinIME latinIME = KeyboardManager.INSTANCE.latinIme;
+                    if (this.candidateController != null && this.candidateController.isPopupShowing()) {
+                        LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                         if (latinIME != null) {
-                            PopupManager popupManager = latinIME.popupManager;
+                            PopupManager popupManager = PopupManager.getInstance();
                             if (popupManager != null) {
                                 popupManager.dismiss();
                             }
@@ -1774,8 +1750,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     }
 
     /**
-     * Binds child views and listeners. ImeContext.INSTANCE.imeService must already be set, because
-     * its controller is read here without a null check.
+     * Binds child views and listeners. The bar's controller (InputViewSwitcher.candidateController) is
+     * read here; it may still be null.
      */
     @Override
     public final void onFinishInflate() {
@@ -1785,7 +1761,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         this.cloudImage = (ImageView) findViewById(R.id.image_cloud);
         this.cloudView = (SuggestedWordCloudView) findViewById(R.id.candidate_word_cloud);
         this.word0Parent.setOnClickListener(this);
-        this.candidateController = ImeContext.INSTANCE.imeService.candidateController;
+        this.candidateController = InputViewSwitcher.INSTANCE.candidateController;
         // Views 0..2 are word slots and support long press to drag to the trash. Views 3..5 form
         // the emoji row and only take clicks.
         this.wordViews = new SuggestedWordView[6];
@@ -1914,7 +1890,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 try {
                     MainSuggestionView.forwardTouchEvent(suggestionView, motionEvent, touched);
                 } catch (Exception e) {
-                    CrashReporter.record("com/brirevel/kb/inputview/suggestions/MainSuggestionView$3", "onTouch", e);
+                    ExceptionReporter.report("com/brirevel/kb/inputview/suggestions/MainSuggestionView$3", "onTouch", e);
                     ((ServiceDelegate) Services.get().commonDelegate).reportError(e);
                     TrashViewHolder holder = suggestionView.trashView;
                     if (holder != null) {
@@ -1939,8 +1915,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (PermissionChecker.isGranted()) {
                         MainSuggestionView.startGifSearch(MainSuggestionView.this);
                     } else {
-                        ImeService imeService = ImeContext.INSTANCE.imeService;
-                        if (imeService != null && imeService.candidateController != null) {
+                        LatinIME imeService = InputViewSwitcher.INSTANCE.latinIme;
+                        if (imeService != null && InputViewSwitcher.INSTANCE.candidateController != null) {
                             PermissionCallback callback = new PermissionCallback() {
                                 @Override
                                 public final void onShow() {
@@ -1955,9 +1931,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 public final void onDismiss() {
                                 }
                             };
-                            LatinIME latinIME = KeyboardManager.INSTANCE.latinIme;
+                            LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                             if (latinIME != null) {
-                                PopupManager popupManager = latinIME.popupManager;
+                                PopupManager popupManager = PopupManager.getInstance();
                                 if (popupManager != null) {
                                     popupManager.show(new PermissionDialog(latinIME, new PermissionCallbackWrapper(callback), "search_icon").create());
                                 }
@@ -1979,8 +1955,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         if (PermissionChecker.isGranted()) {
                             MainSuggestionView.startWebSearch(MainSuggestionView.this);
                         } else {
-                            ImeService imeService = ImeContext.INSTANCE.imeService;
-                            if (imeService != null && imeService.candidateController != null) {
+                            LatinIME imeService = InputViewSwitcher.INSTANCE.latinIme;
+                            if (imeService != null && InputViewSwitcher.INSTANCE.candidateController != null) {
                                 PermissionCallback callback = new PermissionCallback() {
                                     @Override
                                     public final void onShow() {
@@ -1995,9 +1971,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                     public final void onDismiss() {
                                     }
                                 };
-                                LatinIME latinIME = KeyboardManager.INSTANCE.latinIme;
+                                LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                                 if (latinIME != null) {
-                                    PopupManager popupManager = latinIME.popupManager;
+                                    PopupManager popupManager = PopupManager.getInstance();
                                     if (popupManager != null) {
                                         popupManager.show(new PermissionDialog(latinIME, new PermissionCallbackWrapper(callback), "search_icon").create());
                                     }
@@ -2021,7 +1997,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                PanelController panelController = KeyboardManager.INSTANCE.panelController;
+                PanelController panelController = InputViewSwitcher.INSTANCE.panelController;
                 if (panelController != null) {
                     RankSearchController rankSearch = panelController.rankSearch;
                     if (rankSearch != null && rankSearch.isAvailable() && rankSearch.isShowing()) {
@@ -2137,7 +2113,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                             // separator.
                             if (highlight != null && TextUtils.equals(deletedWord, highlight.word)) {
                                 suggestionView.suggestedWords.willAutoCorrect = false;
-                                inputManager.inputLogic.getWordComposer().autoCorrection = null;
+                                if (suggestionView.inputLogic != null) ((InputLogicImpl) suggestionView.inputLogic).getWordComposer().autoCorrection = null;
                             }
                             // When the last word is gone, the bar is emptied in emoji-search mode.
                             // Otherwise it switches to panel 0.
@@ -2146,7 +2122,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 if (emojiBack != null && emojiBack.getVisibility() == 0) {
                                     suggestionView.setSuggestions(SuggestedWords.EMPTY);
                                 } else {
-                                    KeyboardManager.INSTANCE.panelController.switchPanel(0, false);
+                                    InputViewSwitcher.INSTANCE.panelController.switchPanel(0, false);
                                 }
                             } else {
                                 // topWordDeleted was computed before the list was changed. When
@@ -2154,7 +2130,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 suggestionView.updateSuggestions(suggestionView.suggestedWords, topWordDeleted);
                             }
                             if (!TextUtils.isEmpty(deletedWord)) {
-                                String[] languages = LanguageUtils.getActiveLanguages();
+                                String[] languages = EmotionConfigUtil.getMixedLanguageIds();
                                 String notAdded = "0";
                                 String noPackage = "null";
                                 // With more than one active language, the word is added to the
@@ -2174,14 +2150,14 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                             blackDictAdd = false;
                                         }
                                         if (PreferenceUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
-                                            String packageName = ImeContext.INSTANCE.imeService != null && ImeService.getCurrentEditorInfo() != null
-                                                    ? ImeService.getCurrentEditorInfo().packageName : "null";
+                                            String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
+                                                    ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : "null";
                                             StatisticUtil.onEvent(201080, language + "|" + deletedWord + "|" + (blackDictAdd ? "1" : "0") + "|" + packageName);
                                         }
                                     }
                                 } else {
                                     DictionaryFacilitator facilitator = inputManager.getDictionaryFacilitator();
-                                    CustomTerm term = new CustomTerm(deletedWord, "", LocaleConverter.toEngineLocale(LanguageUtils.getCurrentLanguage()));
+                                    CustomTerm term = new CustomTerm(deletedWord, "", LocaleConverter.toEngineLocale(EmotionConfigUtil.getCurrentLocale()));
                                     EngineHolder engineHolder = facilitator.engineHolder;
                                     DictionaryEngine engine;
                                     Ime ime;
@@ -2192,9 +2168,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                         blackDictAdd = false;
                                     }
                                     if (PreferenceUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
-                                        String packageName = ImeContext.INSTANCE.imeService != null && ImeService.getCurrentEditorInfo() != null
-                                                ? ImeService.getCurrentEditorInfo().packageName : noPackage;
-                                        StatisticUtil.onEvent(201080, LanguageUtils.getCurrentLanguage() + "|" + deletedWord
+                                        String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
+                                                ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : noPackage;
+                                        StatisticUtil.onEvent(201080, EmotionConfigUtil.getCurrentLocale() + "|" + deletedWord
                                                 + "|" + (blackDictAdd ? "1" : notAdded) + "|" + packageName);
                                     }
                                 }
@@ -2216,17 +2192,17 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         if (ScreenMode.isBigScreen()) {
             // On big screens the side icons are 60% of 24 dp. For example, at density 3 that is 72
             // × 0.6 = 43 px.
-            float iconSize = DensityHelper.dp2px(getContext(), 24.0f);
+            float iconSize = DensityUtils.dp2px(getContext(), 24.0f);
             int scaledSize = (int) (iconSize * 0.6f);
-            ViewHelper.setSquareSize(scaledSize, this.lorneLioBack);
+            ViewUtils.setViewSize(scaledSize, this.lorneLioBack);
             ImageView aiBack = this.aiBackButton;
             if (aiBack != null) {
-                ViewHelper.setSquareSize(scaledSize, aiBack);
+                ViewUtils.setViewSize(scaledSize, aiBack);
             }
-            ViewHelper.setSquareSize(scaledSize, this.moreButton);
-            ViewHelper.setSquareSize(scaledSize, this.searchButton);
-            ViewHelper.setSquareSize(scaledSize, this.emojiButton);
-            ViewHelper.setSquareSize(scaledSize, this.topAppsLayout);
+            ViewUtils.setViewSize(scaledSize, this.moreButton);
+            ViewUtils.setViewSize(scaledSize, this.searchButton);
+            ViewUtils.setViewSize(scaledSize, this.emojiButton);
+            ViewUtils.setViewSize(scaledSize, this.topAppsLayout);
         }
     }
 
@@ -2264,7 +2240,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     return true;
                 }
                 ImeContext imeContext = ImeContext.INSTANCE;
-                if (KeyboardManager.INSTANCE.isLongPressDisabled()) {
+                if (InputViewSwitcher.INSTANCE.isLongPressDisabled()) {
                     return true;
                 }
                 // Setting dragging stops the hit test and click handling in the touch listener
@@ -2310,14 +2286,14 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     trash.moveX = 0.0f;
                     trash.moveY = 0.0f;
                     if (trash.trashBin != null) {
-                        int binSize = DensityHelper.dp2px(trash.getContext(), 60.0f);
+                        int binSize = DensityUtils.dp2px(trash.getContext(), 60.0f);
                         // This simplifies to deviceMode 3 on a device that is neither tablet nor
                         // foldable, outside floating mode. There the bin is centered on the
                         // keyboard and shifted by its horizontal offset. For example, keyboard
                         // width 900, bin 180 and transX 50 give x = 410.
                         if ((!ScreenMode.isTablet && !DeviceUtil.isFoldDevice() || ScreenMode.deviceMode != 3) && !KeyboardUtil.isFloatingMode() && ScreenMode.deviceMode == 3) {
                             int transX = FloatingKeyboard.INSTANCE.getTransX();
-                            int binX = (KeyboardSize.getKeyboardWidth(trash.getContext()) - binSize) / 2 + transX;
+                            int binX = (KeyboardHeight.getKeyboardWidth(trash.getContext()) - binSize) / 2 + transX;
                             View bin = trash.trashBin;
                             if (bin != null) {
                                 bin.setX(binX);
@@ -2327,7 +2303,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                             if (bin != null) {
                                 // Elsewhere the bin is centered on the screen. For example, width
                                 // 1080 and bin 180 give x = 450.
-                                bin.setX((DensityHelper.getScreenWidth() - binSize) / 2);
+                                bin.setX((DensityUtils.getScreenWidth() - binSize) / 2);
                             }
                         }
                         View bin = trash.trashBin;
@@ -2366,10 +2342,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         View iconView = trash.trashIcon;
                         ViewGroup.LayoutParams iconParams = iconView.getLayoutParams();
                         if (iconParams != null) {
-                            iconParams.width = DensityHelper.dp2px(trash.getContext(), 48.0f);
+                            iconParams.width = DensityUtils.dp2px(trash.getContext(), 48.0f);
                         }
                         if (iconParams != null) {
-                            iconParams.height = DensityHelper.dp2px(trash.getContext(), 48.0f);
+                            iconParams.height = DensityUtils.dp2px(trash.getContext(), 48.0f);
                         }
                         View resizedIcon = trash.trashIcon;
                         resizedIcon.setLayoutParams(iconParams);
@@ -2408,10 +2384,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     }
                     trash.postInvalidate();
                     trash.setVisibility(View.VISIBLE);
-                    String[] languages = LanguageUtils.getActiveLanguages();
+                    String[] languages = EmotionConfigUtil.getMixedLanguageIds();
                     String packageName;
-                    if (imeContext.imeService != null && ImeService.getCurrentEditorInfo() != null) {
-                        packageName = ImeService.getCurrentEditorInfo().packageName;
+                    if (InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null) {
+                        packageName = ConnectionComponents.INSTANCE.getEditorInfo().packageName;
                     } else {
                         packageName = "null";
                     }
@@ -2421,7 +2397,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                             StatisticUtil.onEvent(201079, languages[i] + "|" + packageName);
                         }
                     } else {
-                        StatisticUtil.onEvent(201079, LanguageUtils.getCurrentLanguage() + "|" + packageName);
+                        StatisticUtil.onEvent(201079, EmotionConfigUtil.getCurrentLocale() + "|" + packageName);
                     }
                 }
                 // The source word is hidden with INVISIBLE so the row keeps its layout while
@@ -2456,9 +2432,9 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         MorePopupState.onShown();
         if (!ScreenMode.isPadMode()) {
             MoreSuggestionsDialog shownPopup = this.popupDialog;
-            LatinIME latinIME = KeyboardManager.INSTANCE.latinIme;
+            LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
             if (latinIME != null) {
-                PopupManager popupManager = latinIME.popupManager;
+                PopupManager popupManager = PopupManager.getInstance();
                 if (popupManager != null) {
                     popupManager.show(shownPopup);
                 }
@@ -2482,14 +2458,14 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             panelPopup.headerView.setVisibility(View.GONE);
             View popContent = panelPopup.rootView;
             if (popContent != null) {
-                ViewHelper.removeFromParent(popContent);
+                ViewUtils.removeFromParent(popContent);
                 if (ScreenMode.isPadMode()) {
                     ViewGroup.LayoutParams layoutParams = popContent.getLayoutParams();
-                    layoutParams.width = KeyboardSize.getKeyboardWidth(getContext());
-                    layoutParams.height = KeyboardSize.getKeyboardHeight(getContext());
+                    layoutParams.width = KeyboardHeight.getKeyboardWidth(getContext());
+                    layoutParams.height = KeyboardHeight.getKeyboardHeight(getContext());
                     popContent.setLayoutParams(layoutParams);
                 } else {
-                    int width = KeyboardSize.getKeyboardWidth(App.context);
+                    int width = KeyboardHeight.getKeyboardWidth(App.context);
                     if (popContent.getParent() instanceof FrameLayout) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) popContent.getLayoutParams();
                         layoutParams.width = width;
@@ -2511,7 +2487,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     }
                 }
                 View headerView = this.popupDialog.headerView;
-                int width = KeyboardSize.getKeyboardWidth(App.context);
+                int width = KeyboardHeight.getKeyboardWidth(App.context);
                 if (headerView.getParent() instanceof FrameLayout) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
                     layoutParams.width = width;
@@ -2532,7 +2508,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 // have only one parent.
                 ImeContext imeContext = ImeContext.INSTANCE;
                 imeContext.popupContent = popContent;
-                ViewHelper.removeFromParent(popContent);
+                ViewUtils.removeFromParent(popContent);
                 imeContext.popupContainer.addView(popContent);
                 MorePopupState.getInstance().attached = true;
                 MorePanelState.isShowing = true;
@@ -2553,7 +2529,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     found = iterator.next();
                 } while (((SuggestedWordInfo) found).kind != 13);
                 if ((SuggestedWordInfo) found != null) {
-                    EventCounter.count(201506);
+                    CountStatistics.count(201506, null);
                 }
             }
         }
@@ -2611,7 +2587,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
      * for the current locale.
      */
     public final void refreshEmojiDictionaryState() {
-        String locale = LanguageUtils.getCurrentSubtype().locale;
+        String locale = EmotionConfigUtil.getCurrentLanguage().locale;
         boolean hasEmoji = DictionaryUtils.hasDictionary(locale, "emoji.dic");
         boolean hasEmojiTranslate = DictionaryUtils.hasDictionary(locale, "emoji_translate.dic");
         boolean hasDictionary = true;
@@ -2620,6 +2596,25 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         }
         this.hasEmojiDictionary = hasDictionary;
         animateSearchIcons(!hasDictionary, false);
+    }
+
+    /**
+     * Drops the bar's touch state when the input restarts: a drag to the trash is ended with the
+     * hidden word shown again, and the more arrow is set upright.
+     */
+    public void resetState() {
+        this.dragging = false;
+        if (this.trashView != null && this.trashView.getTrashView() != null) {
+            this.trashView.getTrashView().setVisibility(View.GONE);
+        }
+        if (this.draggedWord != null) {
+            this.draggedWord.setVisibility(View.VISIBLE);
+        }
+        this.draggedWord = null;
+        this.touchedWord = null;
+        if (this.moreButton != null) {
+            this.moreButton.setRotation(0.0f);
+        }
     }
 
     public void setInputLogic(InputLogic inputLogic) {

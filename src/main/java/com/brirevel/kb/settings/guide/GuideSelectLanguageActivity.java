@@ -86,7 +86,7 @@ public class GuideSelectLanguageActivity extends BaseActivity implements View.On
                     EmotionConfigUtil.enableLanguage(language);
                     EmotionConfigUtil.onLanguageAdded(language.id);
                     String languageId = language.id;
-                    DictionaryUtils.loadDictionary(languageId, DictionaryUtils.getDictionaryConfig(languageId));
+                    DictionaryUtils.loadDictionary(languageId, DictionaryUtils.getDictionaryPath(languageId));
                 }
                 // Applied once, after every selected language has been enabled.
                 EmotionConfigUtil.applyLanguages();

@@ -52,7 +52,7 @@ import app.keyboard.layout.KeyboardLayout
 import screenmode.ScreenModeUtils
 import session.ImeSessionReset
 import split.SplitModeState
-import stat.StatisticSwitch
+import nh.StatisticSwitch
 import sync.SyncManager
 import translate.AudioSettings
 import usage.FeatureUsageTracker
@@ -165,7 +165,7 @@ class CandidateClipboardView(
             clipBoardText.startAnimation(ClipAnimator.create(clipBoardText.text.toString()))
 
             // Press and release are sent as a pair so the touch helper sees a complete key tap.
-            latinIme!!.inputController.touchHelper.onPressKey(-16, 0, 0, false)
+            latinIme!!.inputController.touchHelper.onCodeInput(-16, 0, 0, false)
             latinIme!!.inputController.touchHelper.onReleaseKey(-16, false)
 
             // 调用单例切换器

@@ -70,7 +70,7 @@ class ClipboardPopView @JvmOverloads constructor(
         // The view is made GONE before it is removed from its parent.
         visibility = View.GONE
         ViewUtils.removeFromParent(this)
-        val switcher = InputViewSwitcher
+        val switcher = InputViewSwitcher.INSTANCE
         switcher.showClipboardView()
         switcher.notifyMenuItemSelected(AppContext.getContext().resources.getString(R.string.item_text_clipboard), true, false)
 
@@ -298,7 +298,7 @@ class ClipboardPopView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        InputViewSwitcher.latinIme?.let {
+        InputViewSwitcher.INSTANCE.latinIme?.let {
             it.restartInputWithMode(null, 0)
             ConditionUtils.onStartInput(AppContext.getContext(), it.getCurrentInputEditorInfo())
         }
@@ -326,7 +326,7 @@ class ClipboardPopView @JvmOverloads constructor(
 
         @JvmStatic
         fun closeInputView() {
-            InputViewSwitcher.latinIme?.apply {
+            InputViewSwitcher.INSTANCE.latinIme?.apply {
                 inputController?.let {
                     currentInputController()?.dismiss()
                     it.clearSuggestions()

@@ -65,7 +65,7 @@ import widget.StickerDetailAdapter;
 import drawable.TintedDrawable;
 
 import utils.ColorBlendUtils;
-import utils.FileUtil;
+import helper.FileUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -438,7 +438,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 // one.
                 layoutView = LayoutInflater.from(inputViewSwitcher.context)
                         .inflate(!CurvedDeviceUtil.isCurved() && !KeyboardUtil.isWrapped() ? R.layout.layout_candidate_kdb_layout
-                        : R.layout.layout_candidate_kdb_wraper_layout, inputViewSwitcher.rootView, false);
+                        : R.layout.layout_candidate_kdb_wraper_layout, inputViewSwitcher.inputView, false);
                 inputViewSwitcher.languageViewRef = new WeakReference<>(layoutView);
             }
             CandidateKdbLayoutView candidateKdbLayoutView = layoutView.findViewById(R.id.kbd_layout);
@@ -462,11 +462,11 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                     textView.setTextColor(selectedColor);
                 }
 
-                if (KeyboardModeManager.isScaled()) {
+                if (KeyboardModeManager.hasCustomKeyboard()) {
                     // The base size is 16 sp, scaled with the keyboard. For example, a scale of
                     // 0.8 gives 12.8 sp.
-                    titleView.setTextSize(KeyboardModeManager.getScale() * 16.0f);
-                    textView.setTextSize(KeyboardModeManager.getScale() * 16.0f);
+                    titleView.setTextSize(KeyboardModeManager.getKeyboardRatio() * 16.0f);
+                    textView.setTextSize(KeyboardModeManager.getKeyboardRatio() * 16.0f);
                 }
                 grammarCheckSession.setControlBar(view2);
                 grammarCheckSession.showControlBar();

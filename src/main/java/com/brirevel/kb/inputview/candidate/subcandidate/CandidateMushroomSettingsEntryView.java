@@ -100,7 +100,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         // Four columns normally, six in landscape unless the keyboard is floating. The span lookup
         // and the spacing decoration take the same count, so all three must stay in step.
         int spanCount = 4;
-        if (KeyboardModeManager.isLandscape && !FloatingController.getInstance().isFloatingMode()) {
+        if (KeyboardModeManager.overlayActive && !FloatingController.getInstance().isFloatingMode()) {
             spanCount = 6;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
@@ -115,8 +115,8 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
     }
 
     private int getChildViewHeight() {
-        if (KeyboardModeManager.isScaled()) {
-            float scale = KeyboardModeManager.getScale();
+        if (KeyboardModeManager.hasCustomKeyboard()) {
+            float scale = KeyboardModeManager.getKeyboardRatio();
             // Removes the toolbar height and undoes the scale. Example: total 900, toolbar 100,
             // scale 0.8 gives 1000.
             int i = (int) ((KeyboardHeight.getKeyboardTotalHeight(getContext()) - KeyboardHeight.getToolbarHeight(getContext())) / scale);

@@ -117,7 +117,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         if (themeChanged) {
             themeChanged = false;
             InputViewSwitcher switcher = InputViewSwitcher.instance;
-            MainKeyboardView mainKeyboardView = switcher.mainKeyboardView;
+            MainKeyboardView mainKeyboardView = switcher.keyboardView;
             if (mainKeyboardView != null) {
                 mainKeyboardView.onThemeChanged(config);
             }

@@ -23,7 +23,7 @@ import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.util.ToastUtil
 import events.EventPoster
 import runnables.IndexedRunnable
-import settings.StatisticSwitch
+import nh.StatisticSwitch
 import theme.ThemeManager
 import toolbar.toItemList
 import translate.AudioSettings

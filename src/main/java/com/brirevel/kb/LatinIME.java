@@ -1,0 +1,293 @@
+package com.brirevel.kb;
+
+import android.inputmethodservice.InputMethodService;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.InputType;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import app.dialog2.MessageHandlerHub;
+import app.keyboard.ui2.InputViewSwitcher;
+import app.tasks.DividerLookup;
+
+import com.brirevel.kb.util.ConditionUtils;
+
+import ui.InputMediator;
+import v3.InputConnectionTracker;
+
+/**
+ * The input method service. It builds the input plumbing ({@link g4.ImeComponents}) and the
+ * {@link InputMediator}, hands the input view to the host and passes the input lifecycle on to
+ * the mediator and the view switcher.
+ */
+public class LatinIME extends InputMethodService {
+    /** Reopens the dictionaries for the current language; posted after a subtype switch. */
+    private static final int MSG_REOPEN_DICTIONARIES = 5;
+    /** Pending while the keyboard waits for the dictionary; onDictionaryUpdated reloads it early. */
+    private static final int MSG_WAIT_FOR_DICTIONARY = 8;
+
+    public final g4.ImeComponents imeComponents = new g4.ImeComponents();
+    public final ImeHandler handler = new ImeHandler(this);
+    public final DividerLookup dividerLookup = DividerLookup.INSTANCE;
+
+    /** The mediator; callers read it under all three names. */
+    public InputMediator inputMediator;
+    public InputMediator inputController;
+    public InputMediator mediator;
+
+    /** The dialog hub, read as imeSettings and as messageHandlerHub. */
+    public MessageHandlerHub imeSettings;
+    public MessageHandlerHub messageHandlerHub;
+    public final popup.PopupManager popupManager = popup.PopupManager.getInstance();
+
+    /** Package name of the editor that input last started in. */
+    public String committedText;
+
+    /** A connection inside the keyboard (for example its own edit box) that takes input instead of the host editor. */
+    private InputConnection customConnection;
+    private EditorInfo customEditorInfo;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MessageHandlerHub hub = new MessageHandlerHub(this);
+        imeSettings = hub;
+        messageHandlerHub = hub;
+        imeComponents.connection.ime = this;
+        InputViewSwitcher.INSTANCE.latinIme = this;
+        InputMediator created = new InputMediator(this);
+        inputMediator = created;
+        inputController = created;
+        mediator = created;
+        InputMediator.registerReceivers(created);
+        handler.sendEmptyMessage(MSG_REOPEN_DICTIONARIES);
+    }
+
+    @Override
+    public void onDestroy() {
+        InputMediator m = inputMediator;
+        if (m != null) {
+            unregisterReceiver(m.systemEventReceiver);
+            unregisterReceiver(m.dictionaryInstallReceiver);
+            unregisterReceiver(m.regionChangeReceiver);
+            // LocalBroadcastHelper registered this one on the application context.
+            getApplicationContext().unregisterReceiver(m.subtypeReceiver);
+            if (m.clipboardManager != null) {
+                m.clipboardManager.removePrimaryClipChangedListener(m);
+            }
+        }
+        handler.clearPending(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        getWindow().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        return inputMediator.createInputView(true);
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        EditorInfo editorInfo = customConnection != null ? customEditorInfo : attribute;
+        if (editorInfo != null) {
+            committedText = editorInfo.packageName;
+        }
+        ConditionUtils.onStartInput(this, editorInfo);
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo attribute, boolean restarting) {
+        super.onStartInputView(attribute, restarting);
+        // Rebuilds the keyboard for the field: InputViewSwitcher.onStartInput with the editor,
+        // the input snapshot, the keyboard state and the shift mode.
+        inputMediator.refreshInputViewState();
+    }
+
+    /** The word being composed stays in the field as typed, and the strip is cleared. */
+    @Override
+    public void onFinishInput() {
+        super.onFinishInput();
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        if (logic != null) {
+            logic.resetComposing(logic.composingState, true, true);
+            logic.inputListener.onInputFinished();
+        }
+    }
+
+    /**
+     * A cursor moved out of the word being composed ends the composition: the word stays in the
+     * field as typed and its suggestions go. The word's own range is compared, not the editor's
+     * composing span, so a late update from before the word began changes nothing.
+     */
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+            int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        if (logic == null || !logic.composingState.isActive()) {
+            return;
+        }
+        a4.ComposingRange range = logic.composingState;
+        if (newSelStart < range.start || newSelEnd > range.end) {
+            logic.resetComposing(range, true, true);
+        }
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        return customConnection != null ? customConnection : super.getCurrentInputConnection();
+    }
+
+    @Override
+    public EditorInfo getCurrentInputEditorInfo() {
+        return customConnection != null ? customEditorInfo : super.getCurrentInputEditorInfo();
+    }
+
+    /** The host editor's info, even while a custom connection takes the input. */
+    public EditorInfo getBaseEditorInfo() {
+        return super.getCurrentInputEditorInfo();
+    }
+
+    public EditorInfo getEditorInfo() {
+        return getCurrentInputEditorInfo();
+    }
+
+    public EditorInfo getInputEditorInfo() {
+        return getCurrentInputEditorInfo();
+    }
+
+    public InputMediator getInputController() {
+        return inputController;
+    }
+
+    /** The tracker that wraps the current InputConnection. */
+    public InputConnectionTracker getConnectionTracker() {
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        return logic != null ? logic.connectionTracker : null;
+    }
+
+    public InputConnectionTracker getKeyboardState() {
+        return getConnectionTracker();
+    }
+
+    /** The auto-caps state the input logic gives the current composing range; 0 when caps are off. */
+    public int getKeyboardModeIndex() {
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        return logic != null ? logic.getKeyboardState(inputMediator.inputStateHolder.snapshot.composingRange) : 0;
+    }
+
+    /**
+     * Sends input to the given connection instead of the host editor, as a single-line text
+     * field with the given IME options; null gives the input back to the host editor.
+     */
+    public void setCustomInputConnection(InputConnection connection, int imeOptions) {
+        customConnection = connection;
+        if (connection == null) {
+            customEditorInfo = null;
+            return;
+        }
+        EditorInfo info = new EditorInfo();
+        EditorInfo base = getBaseEditorInfo();
+        if (base != null) {
+            info.packageName = base.packageName;
+            info.fieldId = base.fieldId;
+        }
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        info.imeOptions = imeOptions;
+        customEditorInfo = info;
+    }
+
+    /**
+     * Finishes input on the present target, switches the target (see setCustomInputConnection)
+     * and starts input again on it, as the host does on a restart.
+     */
+    public void restartInputWithMode(InputConnection connection, int imeOptions) {
+        onFinishInput();
+        setCustomInputConnection(connection, imeOptions);
+        EditorInfo editorInfo = getCurrentInputEditorInfo();
+        onStartInput(editorInfo, true);
+        if (isInputViewShown()) {
+            onStartInputView(editorInfo, true);
+        }
+    }
+
+    /** Builds the input view again and starts input on it. */
+    public void reloadInputView() {
+        setInputView(onCreateInputView());
+        if (isInputViewShown()) {
+            onStartInputView(getCurrentInputEditorInfo(), true);
+        }
+    }
+
+    public void resetInputViews() {
+        reloadInputView();
+    }
+
+    /** The keyboard height setting changed: the view is built again at the new size. */
+    public void onKeyboardHeightChanged() {
+        reloadInputView();
+    }
+
+    /** Builds the keyboard layout again for the current field, keeping the view. */
+    public void reloadKeyboard() {
+        if (inputMediator != null) {
+            inputMediator.refreshInputViewState();
+        }
+    }
+
+    public void hideSelf() {
+        requestHideSelf(0);
+    }
+
+    public void closeKeyboard() {
+        hideSelf();
+    }
+
+    /** The service's handler for deferred keyboard work. */
+    public static final class ImeHandler extends Handler {
+        private final LatinIME ime;
+
+        public ImeHandler(LatinIME ime) {
+            super(Looper.getMainLooper());
+            this.ime = ime;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_REOPEN_DICTIONARIES:
+                    if (ime.inputMediator != null) {
+                        ime.inputMediator.loadDictionariesForLocale(true);
+                    }
+                    break;
+                case MSG_WAIT_FOR_DICTIONARY:
+                    reloadKeyboard(true, false);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        /**
+         * Reloads the keyboard for the current field. With restarting the input is started again
+         * on the view, otherwise only the layout is rebuilt.
+         */
+        public void reloadKeyboard(boolean refresh, boolean restarting) {
+            if (restarting) {
+                ime.reloadInputView();
+            } else if (refresh) {
+                ime.reloadKeyboard();
+            }
+        }
+
+        /** Drops the pending messages and callbacks for the token (all of them for null). */
+        public void clearPending(Object token) {
+            removeCallbacksAndMessages(token);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.brirevel.kb.common.redpoint;
+
+import android.content.Context;
+
+import app.skin.util.PrefUtils;
+import app.tasks.AppContext;
+
+/**
+ * The red-dot badges on toolbar and panel items. Each badge has a key; it is shown until the user
+ * has seen or clicked it, and that state is kept in the preferences under "key_red_point_" + key.
+ */
+public final class RedPointManager {
+
+    private static final String PREFIX = "key_red_point_";
+
+    public static final RedPointManager INSTANCE = new RedPointManager();
+    public static final RedPointManager instance = INSTANCE;
+
+    /** Whether the toolbar showed at least one red point in its last refresh. */
+    public boolean redPointShown;
+
+    private RedPointManager() {
+    }
+
+    /** Whether the badge for key is still to be shown. */
+    public boolean hasRedPoint(Context context, String key) {
+        return !PrefUtils.getBoolean(context, PREFIX + key, false);
+    }
+
+    public boolean shouldShow(Context context, String key) {
+        return hasRedPoint(context, key);
+    }
+
+    /** shouldShow with the application context. */
+    public static boolean shouldShow(String key) {
+        return INSTANCE.hasRedPoint(AppContext.getInstance(), key);
+    }
+
+    /** Hides the badge for key from now on. */
+    public static void clearRedPoint(Context context, String key) {
+        PrefUtils.putBoolean(context, PREFIX + key, true);
+    }
+
+    /** The user clicked the badged item: the badge goes. */
+    public void markClicked(Context context, String key) {
+        clearRedPoint(context, key);
+    }
+
+    /** The badge has been seen: it is not shown again. */
+    public void markShown(Context context, String key) {
+        clearRedPoint(context, key);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brirevel.kb.predict;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the text art that can be predicted, keyed by keyword. The text-art predict switch stays
+ * off while the cache is empty.
+ */
+public final class TextArtPredictManager {
+
+    @NotNull
+    public static final TextArtPredictManager instance = new TextArtPredictManager();
+
+    @NotNull
+    public final HashMap cache = new HashMap<>();
+}

@@ -1,0 +1,31 @@
+package dc;
+
+import com.brirevel.kb.util.LandscapeSplitState;
+
+import app.skin.util.PrefUtils;
+import app.tasks.AppContext;
+
+/** Holds the controllers of the input view and the split-keyboard settings. */
+public final class ContentFilter {
+    public static final ContentFilter INSTANCE = new ContentFilter();
+
+    public ui.InputMediator inputController;
+    public wo.SuggestionController suggestionController;
+    public si.HashTagController hashTagController;
+    private final Config config = new Config();
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** Whether the split keyboard is switched on, per orientation. */
+    public static final class Config {
+        public boolean isPortraitEnabled() {
+            return PrefUtils.getBooleanPreference(AppContext.getContext(), "key_is_split_opened", true);
+        }
+
+        public boolean isLandscapeEnabled() {
+            return LandscapeSplitState.enabled;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package jl;
+
+/** The combiner for layouts with no combining rules of their own. */
+public class DefaultCombiner extends Combiner {
+}

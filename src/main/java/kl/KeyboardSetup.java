@@ -1,0 +1,11 @@
+package kl;
+
+import language.EmotionConfigUtil;
+
+public final class KeyboardSetup {
+
+    /** Reads the language state before the keyboard is set up. */
+    public static void init() {
+        EmotionConfigUtil.prepare();
+    }
+}

@@ -1,0 +1,82 @@
+package ui;
+
+import com.brirevel.kb.LatinIME;
+
+import app.keyboard.ui2.InputViewSwitcher;
+
+/**
+ * Receives the keys of the keyboard view and of the panels' buttons. Shift (-1) and caps lock (-2)
+ * change the shift state in the state holder, which turns the letters that follow into capitals;
+ * -16 brings back the keyboard from a panel; every other code goes to the input logic.
+ */
+public final class KeyboardActionListener implements keyboardview.SuggestionListener {
+    public static final int CODE_SHIFT = -1;
+    public static final int CODE_CAPSLOCK = -2;
+    public static final int CODE_SHOW_KEYBOARD = -16;
+
+    public final LatinIME ime;
+    public final w3.InputLogic inputLogic;
+    public final z3.Callback stateHolder;
+    public final InputViewSwitcher keyboardSwitcher;
+
+    public KeyboardActionListener(LatinIME ime, w3.InputLogic inputLogic, z3.Callback stateHolder, InputViewSwitcher keyboardSwitcher) {
+        this.ime = ime;
+        this.inputLogic = inputLogic;
+        this.stateHolder = stateHolder;
+        this.keyboardSwitcher = keyboardSwitcher;
+    }
+
+    /** A key's code, with where it was touched (-1 or 0 for keys sent by a button). */
+    public void onCodeInput(int code, int x, int y, boolean isRepeat) {
+        v3.InputSessionManager.getInstance().playKeySound(code);
+        z3.Callback state = this.stateHolder;
+        switch (code) {
+            case CODE_SHIFT:
+                state.shiftMode = state.shiftMode == z3.Callback.SHIFT_OFF ? z3.Callback.SHIFT_ON : z3.Callback.SHIFT_OFF;
+                return;
+            case CODE_CAPSLOCK:
+                state.shiftMode = state.shiftMode == z3.Callback.SHIFT_LOCKED ? z3.Callback.SHIFT_OFF : z3.Callback.SHIFT_LOCKED;
+                return;
+            case CODE_SHOW_KEYBOARD:
+                this.keyboardSwitcher.switchTo(InputViewSwitcher.VIEW_KEYBOARD, true);
+                return;
+            default:
+                break;
+        }
+        int output = code;
+        if (code > 0 && Character.isLetter(code) && state.shiftMode != z3.Callback.SHIFT_OFF) {
+            output = Character.toUpperCase(code);
+            if (state.shiftMode == z3.Callback.SHIFT_ON) {
+                state.shiftMode = z3.Callback.SHIFT_OFF;
+            }
+        }
+        this.inputLogic.onCodeInput(output, isRepeat);
+    }
+
+    /** The key is let go. Codes act when they arrive, so nothing is left to do here. */
+    public void onReleaseKey(int code, boolean withSliding) {
+    }
+
+    /** Commits a text (a translation, a text art); code is the key that sent it, 0 for none. */
+    public void onTextInput(int code, String text) {
+        this.inputLogic.commitText(text, false);
+        this.ime.inputMediator.clearSuggestions();
+    }
+
+    /**
+     * Commits a text such as a clipboard item; with replace it takes the place of the word being
+     * typed, otherwise it follows it. With notify the suggestions of the word are cleared.
+     */
+    public void commitText(CharSequence text, boolean replace, boolean notify) {
+        this.inputLogic.commitText(text, replace);
+        if (notify) {
+            this.ime.inputMediator.clearSuggestions();
+        }
+    }
+
+    /** A word picked on the suggestion strip takes the place of the word being typed. */
+    @Override
+    public void pickSuggestion(latin.SuggestedWords.SuggestedWordInfo info) {
+        commitText(info.word, true, true);
+    }
+}
