@@ -3,7 +3,7 @@ package guide;
 import android.content.Context;
 import android.view.View;
 
-import androidx.preference.k_2;
+import androidx.preference.PreferenceManager;
 
 import com.brirevel.kb.util.ShareDataUtils;
 
@@ -31,9 +31,9 @@ public final class AgreeClickListener implements View.OnClickListener {
 
         // Agree policy
         PrefUtils.putBoolean(AppContext.getInstance(), "key_use_had_agree_privacy", true);
-        activity.getSharedPreferences(k_2.b(activity), Context.MODE_PRIVATE).edit()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean("session_log_switch", true).apply();
-        ShareDataUtils.putBoolean(AppContext.getInstance(), "AgreeGuideActivity", true);
+        ShareDataUtils.saveShareStatus(AppContext.getInstance(), "AgreeGuideActivity", true);
         activity.openGuidingPage();
     }
 }

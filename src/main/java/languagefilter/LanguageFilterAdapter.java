@@ -1,6 +1,6 @@
 package languagefilter;
 
-import languagelist.LanguageListParser;
+import area.AreaSplitter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -137,7 +137,7 @@ public final class LanguageFilterAdapter extends androidx.recyclerview.widget.Re
         builder.deleteCharAt(builder.length() - 1);
         builder.append('|');
         ArrayList list = this.items;
-        for (String languageId : LanguageListParser.parse(str)) {
+        for (String languageId : AreaSplitter.split(str)) {
             InputLanguage language = EmotionConfigUtil.getLanguage(languageId);
             LanguageItem itemLanguage = new LanguageItem(language, EmotionConfigUtil.isAvailable(language));
             // contains() compares by language code, so a language that is already enabled is not

@@ -191,6 +191,11 @@ public final class NetworkUtils {
         return get(url, headers);
     }
 
+    /** Opens a WebSocket to the URL (http or ws) with the shared client; the listener hears of it. */
+    public static okhttp3.WebSocket newWebSocket(String url, okhttp3.WebSocketListener listener) {
+        return client().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+    }
+
     // ---- downloads ----
 
     /** Queues the download; its listener hears of it on the task's handler. */

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.PopupWindow
 import app.tasks.AppContext
-import com.android.inputmethod.latin.utils.CollectionUtils
+import gj.CollectionUtils
 import com.brirevel.kb.R
 import com.brirevel.kb.inputview.convenient.aa.AABean
-import com.brirevel.kb.predict.AaPredictManager
+import com.brirevel.kb.predict.TextArtPredictManager as AaPredictManager
 import com.brirevel.kb.predict.PredictHelper
 import com.brirevel.kb.predict.StickerPredictManager
 import com.brirevel.kb.widget.ScrollChangeHorizontalScrollView
@@ -22,10 +22,10 @@ import app.keyboard.ui2.InputViewSwitcher
 import request.RequestHandler
 import app.sticker.CompatUtils
 import stickerpopup.PopupScrollListener
-import stickerpopup.StickerPredictPopup
+import app.sticker.PredictStickerView as StickerPredictPopup
 import app.sticker.SystemCompatUtils
 import stickerpredict.PredictStickerShortcut
-import stickerpredict.StickerShortcut
+import app.predict.PredictEntry as StickerShortcut
 import theme.ThemeManager
 
 /**
@@ -60,13 +60,13 @@ class PredictTask(
                 callback.onRequest(triggerString)
             }
             2 -> {
-                androidx.emoji2.text.m_2.b(obj)
+                StringBuilder().append(obj)
             }
             else -> {
                 val helper = obj as PredictHelper
                 val text = obj2 as CharSequence
                 // Trims chars <= ' ', lower-cases and strips apostrophes
-                val str: String = Regex("'").replace(text.toString().trim { it <= ' ' }.toLowerCase(), "")
+                val str: String = Regex("'").replace(text.toString().trim { it <= ' ' }.lowercase(), "")
                 // Repeated input is ignored after normalizing. For example, " Don't" becomes
                 // "dont", the same as "dont".
                 if (TextUtils.equals(str, helper.lastInput)) return

@@ -37,7 +37,7 @@ public final class AccountSession {
     /** Live input state, set by the keyboard service while an input session runs. */
     public Object activeSession;
     public Object inputState;
-    public Object panelController;
+    public final Object panelController = app.keyboard.ui2.InputViewSwitcher.INSTANCE.panelController;
     public Object repository;
 
     /** The theme colours of the input view, set by the view that owns them. */

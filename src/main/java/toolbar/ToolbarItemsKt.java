@@ -28,7 +28,7 @@ import candidate.menu.SoundVibrationItem;
 import candidate.menu.SplitItem;
 import candidate.menu.StickerPopupItem;
 import candidate.menu.SymbolsItem;
-import candidate.menu.TextEditMenuItem;
+import candidate.menu.TextEndMenuItem;
 import candidate.menu.ThemeMenuItem;
 import candidate.menu.TranslateMenuItem;
 import candidate.menu.UpdateMenuItem;
@@ -213,7 +213,7 @@ public final class ToolbarItemsKt {
                     arrayList.add(new MoreMenuItem());
                     break;
                 case "textEdit":
-                    arrayList.add(new TextEditMenuItem());
+                    arrayList.add(new TextEndMenuItem());
                     break;
                 case "soundVibration":
                     arrayList.add(new SoundVibrationItem());

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ih.CrashReporter;
+import utils.CrashReporter;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 

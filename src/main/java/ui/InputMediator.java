@@ -142,6 +142,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         w3.InputLogicImpl inputLogicImpl = imeComponents.inputLogic;
         InputConnectionTracker connectionTracker = inputLogicImpl.connectionTracker;
         accountSession.repository = new cc.AccountRepository(connectionTracker);
+        accountSession.inputState = new compose.ComposingWord(connectionTracker);
         h4.ConnectionComponents connection2 = imeComponents.connection;
         a4.TextState textState2 = imeComponents.textState;
         ai.InputComponents inputComponents2 = imeComponents.components;

@@ -9,7 +9,7 @@ import app.keyboard.ui2.InputViewSwitcher;
  * change the shift state in the state holder, which turns the letters that follow into capitals;
  * -16 brings back the keyboard from a panel; every other code goes to the input logic.
  */
-public final class KeyboardActionListener implements keyboardview.SuggestionListener {
+public final class KeyboardActionListener extends app.keyboard.layout.KeyboardListener.NoOpListener implements keyboardview.SuggestionListener {
     public static final int CODE_SHIFT = -1;
     public static final int CODE_CAPSLOCK = -2;
     public static final int CODE_SHOW_KEYBOARD = -16;

@@ -17,8 +17,6 @@ import com.brirevel.kb.util.MainThreadUtil;
 
 import app.keyboard.ui.ImageCacheHelper;
 
-import g5.ImageLoader;
-
 import display.DensityUtils;
 import com.brirevel.kb.util.DeviceUtils;
 import com.brirevel.kb.util.ViewUtils;
@@ -109,7 +107,7 @@ public final class SpaceGuide {
                             }
                         }
                         ImageView imageView = (ImageView) v.findViewById(R.id.image);
-                        ImageLoader.instance.with(ctx).load(R.drawable.guide_language_space).dontAnimate().into(imageView);
+                        imageView.setImageResource(R.drawable.guide_language_space);
                         // Taken after inflation, so the one-second click guard starts once the
                         // view is built.
                         final long shownAt = System.currentTimeMillis();

@@ -8,6 +8,7 @@ import bolts.Task;
  * ExceptionReporter (under the task's class and "run") instead of ending the worker thread.
  */
 public final class CrashReporter {
+    public static final CrashReporter INSTANCE = new CrashReporter();
     private CrashReporter() {
     }
 

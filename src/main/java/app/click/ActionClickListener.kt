@@ -21,7 +21,7 @@ import app.keyboard.ui2.InputViewSwitcher
 import dialog.LanguageDialog
 import emojitab.EmojiTabHolder
 import adapter.EmojiItem
-import emoji.EmojiClickHelper
+import clicks.EmojiClickHelper
 import stats.StatisticsLogger
 import cps.CpsDiversionDialog
 import onehand.OneHandedConfig as OneHandedSettings

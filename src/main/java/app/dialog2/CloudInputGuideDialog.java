@@ -25,17 +25,16 @@ import com.brirevel.kb.util.ConditionUtils;
 import com.brirevel.kb.util.ToastUtil;
 import com.brirevel.kb.util.ViewUtils;
 
-import app.intent.IntentUtil;
+import web.IntentUtil;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.mmkv.MmkvEnabler;
-import app.report.CrashReportFacade;
+import app.errorlog.ExceptionReporter;
 import session.AccountSession;
-import app.skin.AppSkinInfo;
+import app.keyboard.ui.ImageCacheHelper;
 import app.skin.util.PrefUtils;
 import app.sync.SyncHelper;
 import app.tasks.AppContext;
-import app.tasks.AppHolder;
-import app.tasks.UrlConfig;
+import app.tasks.Constants;
 
 /**
  * Guide prompt that offers to turn on cloud input. The OK path writes the switch to three stores,
@@ -82,7 +81,7 @@ public final class CloudInputGuideDialog extends BaseDialog
         ViewUtils.applyContainerStyle(this.getContext(), viewById);
         ViewUtils.applyTitleStyle(textView);
         ViewUtils.applyContentStyle(textView2);
-        ((AppSkinInfo) AccountSession.getInstance().skinInfo).applyLandPadding(viewById);
+        ((ImageCacheHelper) AccountSession.getInstance().skinInfo).applyLandPadding(viewById);
         inflate.findViewById(R.id.cloud_input_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -125,7 +124,7 @@ public final class CloudInputGuideDialog extends BaseDialog
             final SpannableStringBuilder text = new SpannableStringBuilder(netContent);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not pulled into
             // the span.
-            text.setSpan(new TextViewClickSpan(this.getContext(), IntentUtil.buildUrl(UrlConfig.Links.PRIVACY_POLICY)), string.length(), netContent.length(), 33);
+            text.setSpan(new TextViewClickSpan(this.getContext(), IntentUtil.buildUrl(Constants.Links.PRIVACY_POLICY)), string.length(), netContent.length(), 33);
             text.setSpan(new TypefaceSpan(this.getContext().getString(R.string.default_font)), string.length(), netContent.length(), 33);
             text.setSpan(new ForegroundColorSpan(Color.parseColor("#009AFF")), string.length(), text.length(), 33);
             textView2.setText(text);
@@ -189,13 +188,13 @@ public final class CloudInputGuideDialog extends BaseDialog
                     final InputMethodService ime = toastUtil.ime;
                     // Anchor the toast to the clicked view only while the keyboard is visible
                     toastUtil.show(ime == null || !ime.isInputViewShown() ? null : view,
-                            AppHolder.get().getResources().getString(R.string.failed_to_open_the_browser), 0);
+                            AppContext.get().getResources().getString(R.string.failed_to_open_the_browser), 0);
                 }
             }
             catch (Exception e) {
                 // Launch failures are reported and swallowed so the tap never throws into the
                 // keyboard.
-                CrashReportFacade.report("com/brirevel/kb/widget/keyboardialog/CloudInputGuideDialog$TextViewClickSpan", "onClick", e);
+                ExceptionReporter.report("com/brirevel/kb/widget/keyboardialog/CloudInputGuideDialog$TextViewClickSpan", "onClick", e);
                 e.printStackTrace();
             }
         }

@@ -26,18 +26,18 @@ import app.gardatec.ui.DispatchClickListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import session.AccountSession;
-import app.skin.AppSkinInfo;
+import app.keyboard.ui.ImageCacheHelper;
 import app.tasks.AppContext;
 
 /**
  * Tip bar laid over the keyboard area. It is attached to the input view's window and does not take
  * focus.
  */
-public final class EmojiRowTipDialog extends AbstractDialog {
+public final class EmojiRowTipDialog extends BaseDialog {
     @NotNull
     public final Context context;
     @NotNull
-    public final androidx.emoji2.text.l_2 dismissTimer;
+    public final Runnable dismissTimer;
     @Nullable
     public WeakReference<Dialog> dialogRef;
 
@@ -46,7 +46,15 @@ public final class EmojiRowTipDialog extends AbstractDialog {
         this.context = context;
         // Posted 3000 ms after every show. It is kept as a field so the same instance is posted
         // each time.
-        this.dismissTimer = new androidx.emoji2.text.l_2(this, 3);
+        this.dismissTimer = new Runnable() {
+            @Override
+            public void run() {
+                Dialog dialog = dialogRef != null ? dialogRef.get() : null;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        };
     }
 
     @Override
@@ -83,7 +91,7 @@ public final class EmojiRowTipDialog extends AbstractDialog {
         };
         FrameLayout frameLayout = new FrameLayout(context);
         View view = View.inflate(context, R.layout.layout_emoji_row_tip, null);
-        AppSkinInfo info = (AppSkinInfo) AccountSession.getInstance().skinInfo;
+        ImageCacheHelper info = (ImageCacheHelper) AccountSession.getInstance().skinInfo;
         info.applyLandPadding(view);
         frameLayout.addView(view);
         // The wrapping FrameLayout makes the whole area, padding included, pass clicks on to the

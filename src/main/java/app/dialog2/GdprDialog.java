@@ -24,12 +24,12 @@ import com.brirevel.kb.util.ToastUtil;
 import com.brirevel.kb.util.ViewUtils;
 
 import app.crash.CrashSwitchCache;
-import app.intent.IntentUtil;
+import web.IntentUtil;
 import session.AccountSession;
-import app.skin.AppSkinInfo;
+import app.keyboard.ui.ImageCacheHelper;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
-import app.tasks.UrlConfig;
+import app.tasks.Constants;
 
 /**
  * Privacy agreement prompt. Only the agree button stores consent.
@@ -98,7 +98,7 @@ public final class GdprDialog extends BaseDialog {
             ViewUtils.applyContentStyle(title2);
             ViewUtils.applyContentStyle(gdprTvPolicy);
             ViewUtils.applyContentStyle(title3);
-            final AppSkinInfo skinInfo = (AppSkinInfo) AccountSession.getInstance().skinInfo;
+            final ImageCacheHelper skinInfo = (ImageCacheHelper) AccountSession.getInstance().skinInfo;
             skinInfo.applyLandPadding(rootView);
 
             content
@@ -128,12 +128,12 @@ public final class GdprDialog extends BaseDialog {
             // 30 covers 30 to 44.
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             spannableStringBuilder.setSpan(
-                    new PolicyLinkSpan(IntentUtil.buildUrl(UrlConfig.Links.PRIVACY_POLICY)),
+                    new PolicyLinkSpan(Constants.Links.PRIVACY_POLICY),
                     privacyIdx,
                     privacyIdx + policy.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(
-                    new PolicyLinkSpan(IntentUtil.buildUrl(UrlConfig.Links.TERMS_OF_USE)),
+                    new PolicyLinkSpan(Constants.Links.TERMS_OF_USE),
                     termsIdx,
                     termsIdx + terms.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -197,7 +197,7 @@ public final class GdprDialog extends BaseDialog {
                 PrefUtils.putBoolean(getContext(), "gdpr_dialog_click_detail", true);
                 // The privacy policy opens the in-app PrivacyActivity; any other link goes to a
                 // browser.
-                if (UrlConfig.Links.PRIVACY_POLICY.equals(url)) {
+                if (Constants.Links.PRIVACY_POLICY.equals(url)) {
                     PrivacyActivity.start(getContext());
                 }
                 else {

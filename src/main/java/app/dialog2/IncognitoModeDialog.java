@@ -28,7 +28,7 @@ import app.widget.DialogBuilder;
 /**
  * Android dialog that shows the incognito/black theme confirmation prompt.
  */
-public final class IncognitoModeDialog extends AbstractDialog implements View.OnClickListener {
+public final class IncognitoModeDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Weak, so a dismissed dialog can be collected.
      */

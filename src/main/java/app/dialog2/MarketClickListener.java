@@ -11,7 +11,7 @@ import com.brirevel.kb.common.statistic.CountStatistics;
 import app.tasks.AppContext;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;
-import app.theme.PackageThemeConfig;
+import theme.ContextSkin;
 import theme.ThemeManager;
 
 /**
@@ -32,9 +32,9 @@ public final class MarketClickListener implements View.OnClickListener {
         final ConfigItem theme = ThemeManager.getInstance().currentTheme;
         // Only a non-dark package theme whose non-empty package name equals the owner's opens the
         // store.
-        if (theme instanceof PackageThemeConfig && !(theme instanceof DarkThemeConfig)) {
-            if (TextUtils.equals(owner.packageName, ((PackageThemeConfig)theme).packageName) && !TextUtils.isEmpty(((PackageThemeConfig)theme).packageName)) {
-                Uri uri = Uri.parse("market://details?" + "id=" + ((PackageThemeConfig)theme).packageName);
+        if (theme instanceof ContextSkin && !(theme instanceof DarkThemeConfig)) {
+            if (TextUtils.equals(owner.packageName, ((ContextSkin)theme).themeContext.getPackageName()) && !TextUtils.isEmpty(((ContextSkin)theme).themeContext.getPackageName())) {
+                Uri uri = Uri.parse("market://details?" + "id=" + ((ContextSkin)theme).themeContext.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // Tries the Play Store app first. Clearing the package then lets any market
                 // handler take it; if neither exists, nothing opens.

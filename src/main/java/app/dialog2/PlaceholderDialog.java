@@ -8,7 +8,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 /**
  * Type 13 yields no dialog: createDialog always returns null.
  */
-public final class PlaceholderDialog extends AbstractDialog {
+public final class PlaceholderDialog extends BaseDialog {
     @Override
     public final int getType() {
         return 13;

@@ -57,8 +57,7 @@ public class CcpaDialog extends BaseDialogFragment implements DialogItem {
 
         TextView content = view.findViewById(R.id.ccpa_dialog_content_v);
         int res = R.string.ccpa_dialog_content;
-        // Plain text is set first, so the content still shows when either link phrase is missing
-        // and the method returns early.
+        // Plain text is set first, so the content still shows when either link phrase is missing.
         content.setText(res);
 
         String privacyPolicy = getString(R.string.ccpa_dialog_privacy_policy);
@@ -69,37 +68,31 @@ public class CcpaDialog extends BaseDialogFragment implements DialogItem {
         // Offsets come from the unstyled string. The builder is created from the same text, so
         // they line up.
         int startIndex = textString.indexOf(privacyPolicy);
-        if (startIndex == -1) {
-            return view;
+        // The links are added only when both phrases are present; the buttons are wired either
+        // way.
+        if (startIndex != -1 && textString.indexOf(termsOfUse) != -1) {
+            SpannableStringBuilder builder = new SpannableStringBuilder(textString);
+            builder.setSpan(new PrivacyLinkSpan(Constants.Links.PRIVACY_POLICY, this, getActivity()), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
+                    startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            startIndex = textString.indexOf(termsOfUse);
+            builder.setSpan(new PrivacyLinkSpan(Constants.Links.TERMS_OF_USE, this, getActivity()), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
+                    startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            // startIndex now holds the terms-of-use offset, so the privacy-policy offset is looked up
+            // again. Both phrases are known to be present here.
+            startIndex = textString.indexOf(privacyPolicy);
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.general_dialog_link_highlight_color)), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            startIndex = textString.indexOf(termsOfUse);
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.general_dialog_link_highlight_color)), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            content.setText(builder);
+            // Without LinkMovementMethod, taps on the PrivacyLinkSpan ranges are not delivered.
+            content.setMovementMethod(LinkMovementMethod.getInstance());
         }
-
-        SpannableStringBuilder builder = new SpannableStringBuilder(textString);
-        builder.setSpan(new PrivacyLinkSpan(Constants.Links.PRIVACY_POLICY, this, getActivity()), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
-                startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        startIndex = textString.indexOf(termsOfUse);
-        // Returning here keeps the plain text on screen, and the privacy-policy spans already
-        // added to builder are dropped.
-        if (startIndex == -1) {
-            return view;
-        }
-
-        builder.setSpan(new PrivacyLinkSpan(Constants.Links.TERMS_OF_USE, this, getActivity()), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
-                startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        // startIndex now holds the terms-of-use offset, so the privacy-policy offset is looked up
-        // again. Both phrases are known to be present here.
-        startIndex = textString.indexOf(privacyPolicy);
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.general_dialog_link_highlight_color)), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        startIndex = textString.indexOf(termsOfUse);
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.general_dialog_link_highlight_color)), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        content.setText(builder);
-        // Without LinkMovementMethod, taps on the PrivacyLinkSpan ranges are not delivered.
-        content.setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView getItView = view.findViewById(R.id.ccpa_dialog_get_it_v);
         getItView.setText(R.string.ccpa_dialog_get_it);

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -141,12 +140,9 @@ public final class DialogManager {
                                 try {
                                     FragmentManager transaction = manager.activity.getSupportFragmentManager();
                                     if (transaction != null) {
-                                        // Adds the fragment with container id 0 and op 1, and
-                                        // commitInternal(true) allows state loss.
-                                        BackStackRecord backStackRecord = new BackStackRecord(transaction);
-
-                                        backStackRecord.doAddOp(0, manager.dialogFragment, dialogTag, 1);
-                                        backStackRecord.commitInternal(true);
+                                        // Adds the fragment without a container, allowing state
+                                        // loss.
+                                        transaction.beginTransaction().add(manager.dialogFragment, dialogTag).commitAllowingStateLoss();
                                         // show() is the item's post-display hook, for stats and
                                         // timestamps. It runs only after the commit.
                                         dialog.show();
@@ -244,7 +240,7 @@ public final class DialogManager {
             int countPerInstall = PrefUtils.getInt(AppContext.getInstance(), 0, "key_skin_update_list_times");
             // At most 3 per day and 9 in total, at least 3 hours apart (a show at 09:00 allows the
             // next after 12:00). Counters rise when queued, not when shown.
-            if (!TextUtils.isEmpty(versionTag) && countInCurDay < 3 && countPerInstall < 9) {
+            if (!TextUtils.isEmpty(versionTag) && countInCurDay < 3 && countPerInstall < 9 && !shownTypes.contains(SkinUpdateDialog.class)) {
                 if (System.currentTimeMillis() - lastShowTimestamp > 3 * DateUtils.HOUR_IN_MILLIS) {
                     PrefUtils.putInt(AppContext.getInstance(), countInCurDay + 1, "key_skin_update_list_times_today");
                     PrefUtils.putInt(AppContext.getInstance(), countPerInstall + 1, "key_skin_update_list_times");

@@ -37,11 +37,12 @@ public class UpdateInfoDialog extends DialogFragment implements DialogItem {
     }
 
     /**
-     * Left empty because the display stats are counted in onCreateView.
+     * Runs once the queue has shown this dialog: marks its update code as shown, so the queue does
+     * not offer the same update again. The display stats are counted in onCreateView.
      */
     @Override
     public void show() {
-
+        ShowEventDispatcher.recordShown(((UpdateInfoBean) getArguments().getParcelable("vh.e")).code);
     }
 
     @Override
@@ -75,9 +76,7 @@ public class UpdateInfoDialog extends DialogFragment implements DialogItem {
         });
 
         CountStatistics.count(200236, "skin");
-        CountStatistics.count(200684, NetworkUtils.getNetworkType(AppContext.getInstance()));
-        // Marks this update code as shown every time the view is created.
-        ShowEventDispatcher.recordShown(updateInfoBean.code);
+        CountStatistics.countValue(200684, NetworkUtils.getNetworkType(AppContext.getInstance()));
 
         return dialog;
     }

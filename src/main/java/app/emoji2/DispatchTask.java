@@ -4,8 +4,6 @@ import tooltip.TooltipListener;
 
 import android.util.Base64;
 
-import androidx.emoji2.text.m_2;
-
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 import com.brirevel.kb.predict.StickerPredictManager;
 
@@ -19,11 +17,11 @@ import app.remote.ConnectionManager;
 
 import callback.PidCallback;
 
-import executor.TaskRunner;
+import task.TaskRunner;
 
 /**
- * Chooses its action by type. 0 passes first to m_2.b, 1 updates tooltips, and 2 preloads sticker
- * images. Any other value handles a pid callback.
+ * Chooses its action by type. 0 builds a string from first and drops it, 1 updates tooltips,
+ * 2 preloads sticker images. Any other value handles a pid callback.
  */
 public final class DispatchTask implements Runnable {
 
@@ -41,7 +39,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                m_2.b(first);
+                new StringBuilder().append(first);
                 return;
             case 1: {
                 TooltipListener listener = (TooltipListener) first;
@@ -67,7 +65,7 @@ public final class DispatchTask implements Runnable {
                 p_2 lazy = ConnectionManager.pidMap$delegate;
                 hr.m_2.f(pid, new String(Base64.decode("JHBpZEFmdGVyVHJpbQ==\n", 0)));
                 ((Map) lazy.getValue()).remove(pid);
-                TaskRunner.execute(new CallbackRequestTask(pid, pidCallback));
+                TaskRunner.post(new CallbackRequestTask(pid, pidCallback));
                 return;
             }
         }

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import collection.LruCache;
+import android.util.LruCache;
 
 public final class CacheKeyUtil {
     /**

@@ -1,6 +1,6 @@
 package app.lornelio;
 
-import account.AccountInfo;
+import app.tasks.AppContext;
 
 import com.config.LatinFlavorConfig;
 
@@ -40,7 +40,7 @@ public final class LorneLioMode {
         // changes are not seen while the cached value is set.
         if (lorneLioSwitch == null) {
             boolean EMOJI_SEARCH_LOCAL_SWITCH = LatinFlavorConfig.EMOJI_SEARCH_LOCAL_SWITCH;
-            lorneLioSwitch = PrefUtils.getBoolean(AccountInfo.getContext(), "key_emoji_search_switch", EMOJI_SEARCH_LOCAL_SWITCH);
+            lorneLioSwitch = PrefUtils.getBoolean(AppContext.getContext(), "key_emoji_search_switch", EMOJI_SEARCH_LOCAL_SWITCH);
         }
         return lorneLioSwitch;
     }

@@ -14,7 +14,7 @@ import com.brirevel.kb.util.OperationUtils;
 import app.tasks.AppContext;
 import app.errorlog.ExceptionReporter;
 import storage.DataStore;
-import text.StringUtils;
+import text.TextFormatter;
 import app.skin.util.PrefUtils;
 
 import hr.m_2;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z7.h_2;
+import bolts.Task;
 
 /**
  * Operation info is stored under keys suffixed with the current area, so each region keeps its own
@@ -170,7 +170,7 @@ public final class OperationManager {
                 int showTimes = PrefUtils.getInt(context, 0, "operation_icon_show_times");
                 PrefUtils.putInt(context, showTimes, OperationUtils.getIconShowTimesKey());
                 boolean gifShow = PrefUtils.getBoolean(context, "operation_gif_show", false);
-                String gifKey = StringUtils.concat("operation_gif_show_", AreaUtil.getArea());
+                String gifKey = TextFormatter.concat("operation_gif_show_", AreaUtil.getArea());
                 PrefUtils.putBoolean(AppContext.getInstance(), gifKey, gifShow);
             } else if (oldVersion <= 410) {
                 HashMap cache = OperationUtils.operationCache;
@@ -193,7 +193,7 @@ public final class OperationManager {
     public static void resetOperationState() {
         PrefUtils.putInt(AppContext.getInstance(), 0, OperationUtils.getIconClickTimesKey());
         PrefUtils.putInt(AppContext.getInstance(), 0, OperationUtils.getIconShowTimesKey());
-        String gifKey = StringUtils.concat("operation_gif_show_", AreaUtil.getArea());
+        String gifKey = TextFormatter.concat("operation_gif_show_", AreaUtil.getArea());
         PrefUtils.putBoolean(AppContext.getInstance(), gifKey, false);
         PrefUtils.putBoolean(AppContext.getInstance(), "operation_icon_clicked_error", false);
     }
@@ -202,10 +202,10 @@ public final class OperationManager {
         if (AppFlavorConfig.IS_OPERATION_OPEN) {
             AppContext context = AppContext.getInstance();
             m_2.f(context, "context");
-            // The fetch is only handed to h_2.b from the main process and when AppContext is not
+            // The fetch runs as a background task, only from the main process and when AppContext is not
             // restricted.
             if (AppContext.getInstance().isMainProcess() && !AppContext.isRestricted) {
-                h_2.b(new OperationFetchTask(context));
+                Task.callInBackground(new OperationFetchTask(context));
             }
         }
     }

@@ -7,7 +7,8 @@ import app.tasks.AppContext;
 public final class CcpaManager {
     public static volatile CcpaManager instance;
 
-    public boolean enabled;
+    /** True until the CCPA notice has been queued in this process; DialogManager clears it. */
+    public boolean enabled = true;
 
     public static CcpaManager getInstance() {
         // Double-checked lazy creation. Volatile makes the published instance visible to all

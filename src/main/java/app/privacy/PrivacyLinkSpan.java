@@ -17,7 +17,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.settings.PrivacyActivity;
 import com.brirevel.kb.util.ToastUtil;
 
-import app.links.IntentUtil;
+import web.IntentUtil;
 import app.tasks.Constants;
 
 /**
@@ -57,7 +57,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
             Intent intent = new Intent("android.intent.action.VIEW");
             // NEW_TASK lets startActivity work even when the context is not an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setData(Uri.parse(IntentUtil.resolveUrl(url)));
+            intent.setData(Uri.parse(IntentUtil.buildUrl(url)));
             // Checking for a handler first avoids ActivityNotFoundException. Without one, a toast
             // is shown instead.
             if (intent.resolveActivity(context.getPackageManager()) != null)

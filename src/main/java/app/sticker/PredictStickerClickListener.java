@@ -7,12 +7,10 @@ import com.brirevel.kb.predict.PredictHelper;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ClickThrottle;
 
-import app.candidate.PanelController;
+import keyboard.PanelController;
 import app.checks.NullChecks;
-import app.keyboard.mode.KeyboardMode;
 import app.keyboard.ui2.InputViewSwitcher;
-import app.keyboard.view.KeyboardPanel;
-import app.keyboard.view.KeyboardView;
+import w3.InputLogic;
 import app.predict.PredictEntry;
 import app.predict.PredictRecord;
 import session.AccountSession;
@@ -60,14 +58,12 @@ public final class PredictStickerClickListener implements View.OnClickListener {
                 ((PanelController) AccountSession.getInstance().panelController).reset();
                 InputMediator inputMediator = latinIME.inputController;
                 inputMediator.clearSuggestions();
-                KeyboardPanel panel = inputMediator.inputLogic;
-                ((KeyboardView) panel).getKeyboard().refresh();
+                InputLogic panel = inputMediator.inputLogic;
+                // The sticker goes to the field as its content (image URL), after the typed text.
+                panel.commitText(predictEntry.getContent(), false);
                 if (panel != null) {
-                    // The keyboard is rebuilt for the current mode and applied again under its
-                    // existing id.
-                    KeyboardMode mode = inputMediator.inputStateHolder.settings.mode;
-                    KeyboardView keyboardView = (KeyboardView) panel;
-                    switcher.applyKeyboard(keyboardView.buildKeyboard(mode), keyboardView.getKeyboardId());
+                    // The keyboard is rebuilt for the current field, keeping the view.
+                    latinIME.reloadKeyboard();
                 }
             }
         }

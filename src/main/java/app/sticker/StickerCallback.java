@@ -6,7 +6,7 @@ import com.brirevel.kb.util.ToastUtils;
 
 import config.AppConfig;
 
-import runtime.AppUtils;
+import env.AppUtils;
 
 import share.ShareListener;
 
@@ -38,6 +38,6 @@ public final class StickerCallback implements ShareListener {
     public final void onShareFailed(String str) {
         StatisticReporter.report(200416, str);
         // Every failure shows the same toast, whatever the reason string.
-        ToastUtils.getInstance().showToast(R.string.stamp_no_support, 0);
+        ToastUtils.getInstance().show(R.string.stamp_no_support, 0);
     }
 }

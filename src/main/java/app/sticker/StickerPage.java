@@ -45,7 +45,7 @@ import theme.ConfigItem;
 import theme.ThemeManager;
 
 import l2.AppResources;
-import runtime.AppUtils;
+import env.AppUtils;
 
 import session.AccountSession;
 

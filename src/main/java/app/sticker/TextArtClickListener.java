@@ -9,11 +9,10 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ClickThrottle;
 
 import l2.AppResources;
-import app.candidate.PanelController;
+import keyboard.PanelController;
 import app.checks.NullChecks;
 import app.keyboard.ui2.InputViewSwitcher;
-import app.keyboard.view.KeyboardPanel;
-import app.keyboard.view.KeyboardView;
+import w3.InputLogic;
 import app.predict.PredictRecord;
 import session.AccountSession;
 import app.skin.util.PrefUtils;
@@ -62,8 +61,8 @@ public final class TextArtClickListener implements View.OnClickListener {
             ((PanelController) AccountSession.getInstance().panelController).reset();
             InputMediator inputMediator = latinIME.inputController;
             inputMediator.clearSuggestions();
-            KeyboardPanel panel = inputMediator.inputLogic;
-            ((KeyboardView) panel).getKeyboard().refresh();
+            InputLogic panel = inputMediator.inputLogic;
+            latinIME.reloadKeyboard();
             // The text art is sent only when the IME is available, but the statistic below is
             // reported either way.
             KeyboardActionListener listener = switcher.latinIme.inputController.inputDispatcher;

@@ -8,11 +8,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.minovik.business.AppGlobals;
 
 import g2.ContextHolder;
@@ -84,6 +86,15 @@ public class AppContext extends Application {
         AppResources.context = this;
         AppResources.appContext = this;
         ContextHolder.context = this;
+
+        // Start-up tasks: the IME list report when the main thread is first idle; emoji fonts,
+        // the install referrer, temp-file clean-up and the clicked-ad list in the background.
+        Looper.myQueue().addIdleHandler(new InputMethodReportIdleHandler(this));
+        bolts.Task.callInBackground(new EmojiInitTask(this, true));
+        InstallReferrerClientImpl referrerClient = new InstallReferrerClientImpl(this);
+        referrerClient.startConnection(new InstallReferrerCallback(referrerClient));
+        utils.CrashReporter.execute(new ImageSaveRulesTask(), false);
+        utils.CrashReporter.execute(new ClearClickedAdsTask(), false);
     }
 
     public static AppContext getInstance() {

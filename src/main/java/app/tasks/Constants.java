@@ -44,6 +44,10 @@ public final class Constants {
         public static final String searchUrlV3 = SERVER + "/gif/search/v3";
         /** Completions of a typed word for the ValmeVo row: q the word, t the request time. */
         public static final String valmeVoSugUrl = SERVER + "/valmevo/sug";
+        /** The AI text assistant: GET its category list; the generator opens a WebSocket on aiTextUrl. */
+        public static final String aiAssistantUrl = SERVER + "/ai/assistant", aiTextUrl = SERVER + "/ai/text";
+        /** The sticker-prediction keyword config: a JSON object from keyword to its stickers. */
+        public static final String stickerPredictKeywordUrl = SERVER + "/sticker/predict/keywords";
 
         /** The server the links point at, shown when no custom debug domain is saved. */
         public static String getDefaultDomain() {

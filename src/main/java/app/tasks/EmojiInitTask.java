@@ -1,5 +1,6 @@
 package app.tasks;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 
 import app.errorlog.ExceptionReporter;
@@ -23,12 +24,12 @@ public final class EmojiInitTask implements Callable<Object> {
     public Object call() {
         try {
             if (enabled) {
-                EmojiCompat.c_2 config = androidx.emoji2.text.d_2.a(app);
-                config.b();
-                config.a(new EmojiInitCallback());
-                EmojiCompat.d(config);
+                EmojiCompat.Config config = DefaultEmojiCompatConfig.create(app);
+                config.setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL);
+                config.registerInitCallback(new EmojiInitCallback());
+                EmojiCompat.init(config);
             }
-            EmojiCompat.a().e();
+            EmojiCompat.get().load();
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/App$17", "call", e);
         }

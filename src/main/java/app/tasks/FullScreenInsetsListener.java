@@ -20,7 +20,7 @@ import insets.InsetsApiHelper;
 
 import session.AccountSession;
 import plugin.ClipboardPluginApi;
-import pluginimpl.ClipboardPluginImpl;
+import app.keyboard.ui.ImageCacheHelper;
 import handwrite.FloatingHolder;
 
 /**
@@ -99,7 +99,7 @@ public final class FullScreenInsetsListener implements View.OnApplyWindowInsetsL
                         DebugFlags.logException(e);
                         ClipboardPluginApi api = AccountSession.getInstance().clipboardPlugin;
                         if (api != null) {
-                            ((ClipboardPluginImpl) api).reportException(e);
+                            ((ImageCacheHelper) api).reportException(e);
                         }
                     }
                     // The redraw happens even when the update above failed.

@@ -1,9 +1,9 @@
 package app.tasks;
 
-import android.os.Bundle;
-
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import app.errorlog.ExceptionReporter;
 
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 /**
- * Handles the install referrer setup result by passing the read to z7.h_2.b as a Callable.
+ * Handles the install referrer setup result by reading the referrer in the background.
  */
-public final class InstallReferrerCallback implements d4.a_2 {
+public final class InstallReferrerCallback implements InstallReferrerStateListener {
     public final InstallReferrerClient client;
 
     public InstallReferrerCallback(InstallReferrerClientImpl client) {
@@ -25,23 +25,21 @@ public final class InstallReferrerCallback implements d4.a_2 {
     }
 
     @Override
-    public void a(int responseCode) {
-        z7.h_2.b(new Callable<Object>() {
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        bolts.Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
                 // Code 0 is the Install Referrer OK response; any other code records nothing.
                 if (responseCode == 0) {
                     try {
-                        p2.a_2 response = client.a();
-                        String referrerUrl = ((Bundle) response.a).getString("install_referrer");
-                        long clickTime = ((Bundle) response.a).getLong("referrer_click_timestamp_seconds");
-                        long installTime = ((Bundle) response.a).getLong("install_begin_timestamp_seconds");
+                        ReferrerDetails response = client.getInstallReferrer();
+                        String referrerUrl = response.getInstallReferrer();
                         JSONObject json = new JSONObject();
                         json.put("ref", referrerUrl);
                         // Both timestamps are in seconds, as the bundle keys state, and are stored
                         // as cTm and iTm.
-                        json.put("cTm", ((Bundle) response.a).getLong("referrer_click_timestamp_seconds"));
-                        json.put("iTm", ((Bundle) response.a).getLong("install_begin_timestamp_seconds"));
+                        json.put("cTm", response.getReferrerClickTimestampSeconds());
+                        json.put("iTm", response.getInstallBeginTimestampSeconds());
                         if (DebugFlags.DEBUG) {
                             json.toString();
                         }
@@ -56,5 +54,9 @@ public final class InstallReferrerCallback implements d4.a_2 {
                 return null;
             }
         });
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 }

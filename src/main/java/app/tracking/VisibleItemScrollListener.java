@@ -61,11 +61,11 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
             // Each span reports its own first and last visible item. After sorting, the smallest
             // first and largest last give the range, e.g. firsts {4,2,3} and lasts {7,9,8} give
             // 2..9.
-            int spanCount = manager.a;
+            int spanCount = manager.getSpanCount();
             int[] firstPositions = new int[spanCount];
             int[] lastPositions = new int[spanCount];
-            manager.f(firstPositions);
-            manager.g(lastPositions);
+            manager.findFirstVisibleItemPositions(firstPositions);
+            manager.findLastVisibleItemPositions(lastPositions);
             if (spanCount > 1) {
                 Arrays.sort(firstPositions);
             }
@@ -84,9 +84,9 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
             int[] range = {first, lastPositions[spanCount - 1]};
             firstPosition = range[0];
             lastPosition = range[1];
-            orientation = manager.e;
+            orientation = manager.getOrientation();
         }
-        Iterable positions = uq.l_2.B(new lr.c_2(firstPosition, lastPosition));
+        Iterable positions = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(firstPosition, lastPosition));
         ArrayList<Object> visiblePositions = new ArrayList<>();
         for (Object position : positions) {
             int index = ((Number) position).intValue();

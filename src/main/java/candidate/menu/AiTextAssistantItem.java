@@ -47,7 +47,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
 
     // The item stays hidden unless every condition below allows it.
     @Override
-    public final boolean isHiddenInMenu() {
+    public final boolean isVisibleInMenu() {
         // The remote config and the text provider must both be enabled before any editor check
         // runs.
         if (!CandidateAiConfig.ConfigProvider.getConfig().getLanlaRexEnable() || !InputTextProvider.isEnabled()) {

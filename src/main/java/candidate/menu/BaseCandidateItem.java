@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.candidate.CandidateFlags;
+import candidatecore.CandidateFlags;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.toolbar.CandidateMenuItem;
 import theme.ConfigItem;
@@ -105,7 +105,7 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
     }
 
     @Override
-    public void setCandidateListener(@Nullable CandidateListenerOwner.Listener candidateListener) {
+    public void setCandidateListener(@Nullable com.brirevel.kb.candidate.CandidateListener candidateListener) {
     }
 
     @Override
@@ -178,7 +178,11 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
         return checked;
     }
 
-    public boolean isHiddenInMenu() {
+    /**
+     * True when the entry is not available here: the menu shows it dimmed and a tap gives a "not
+     * available" toast instead of running it. Despite the name it means hidden.
+     */
+    public boolean isVisibleInMenu() {
         return false;
     }
 

@@ -121,11 +121,6 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
     public void onClick(@NotNull View view,
                         @NotNull KeyboardListener keyboard,
                         boolean forced) {
-        // The -53 key press goes out before any reporting, and again at the end while the keyguard
-        // is not restricting input.
-        keyboard.onKeyDown(-53, 0, 0, false);
-        keyboard.onKeyUp(-53, false);
-
         InputViewSwitcher switcher = InputViewSwitcher.instance;
 
         // A missing switcher, IME or editor info leaves the package as an empty string rather than
@@ -168,7 +163,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
 
         KeyguardManager km = (KeyguardManager) AppContext.getAppContext()
                 .getSystemService(Context.KEYGUARD_SERVICE);
-        // Menu selection, the extra report and the second -53 press happen only while input is not
+        // Menu selection, the extra report and the -53 press happen only while input is not
         // restricted by the keyguard.
         if (!km.inKeyguardRestrictedInputMode()) {
             switcher.notifyMenuItemSelected(

@@ -39,7 +39,7 @@ public final class GifMenuItem extends BaseCandidateItem {
         // no colour list either, the plain icon is returned.
         if (configItem != null && (colorStateList = configItem.getColorStateList("candidate", str)) != null) {
             tintedDrawableLoadIcon = new TintedDrawable(this.getIconDrawable(context), colorStateList);
-            tintedDrawableLoadIcon.tintEnabled = this.iconTintEnabled;
+            tintedDrawableLoadIcon.tintEnabled = this.tintEnabled;
         }
         return tintedDrawableLoadIcon == null ? this.getIconDrawable(context) : tintedDrawableLoadIcon;
     }

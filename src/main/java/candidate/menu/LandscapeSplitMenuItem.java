@@ -63,7 +63,7 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
             if (colorStateList != null) {
                 TintedDrawable tintedDrawableLoadIcon = new TintedDrawable(getIconDrawable(context), colorStateList);
                 drawable = tintedDrawableLoadIcon;
-                tintedDrawableLoadIcon.tintEnabled = this.iconTintEnabled;
+                tintedDrawableLoadIcon.tintEnabled = this.tintEnabled;
             }
         }
         // The default icon is never scaled. Only theme or tinted drawables are scaled, on large
@@ -73,9 +73,9 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
         } else if (BaseCandidateItem.isLargeScreen(context) && !(configItem instanceof DarkThemeConfig)) {
             int intrinsicHeight = drawable.getIntrinsicHeight();
             // A zero intrinsic height skips scaling. Width is set equal to height, so the result
-            // is square. For example, 48 px times an iconScale of 1.25 gives 60 by 60.
+            // is square. For example, 48 px times a scale of 1.25 gives 60 by 60.
             if (intrinsicHeight != 0) {
-                int i10 = (int) (intrinsicHeight * this.iconScale);
+                int i10 = (int) (intrinsicHeight * this.scale);
                 drawable = ViewUtils.resizeDrawable(drawable, i10, i10);
             }
         }

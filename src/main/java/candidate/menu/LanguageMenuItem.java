@@ -30,10 +30,9 @@ public final class LanguageMenuItem extends BaseCandidateItem {
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
-        // Reset the language and variant selection to the first entry before opening the language
-        // panel.
-        ConfigParser.selectedLanguage = 0;
-        ConfigParser.selectedVariant = 0;
+        // The language panel opens scrolled to the top.
+        ConfigParser.scrollPosition = 0;
+        ConfigParser.scrollOffset = 0;
         CountStatistics.count(100172, null);
         // The title is shown before -58 is sent.
         inputViewSwitcher.showMenuTitle(view.getResources().getString(R.string.item_text_language), z10);

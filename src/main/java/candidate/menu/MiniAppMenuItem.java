@@ -27,7 +27,7 @@ public final class MiniAppMenuItem extends BaseCandidateItem {
         }
         if (configItem != null && (colorStateList = configItem.getColorStateList("candidate", str)) != null) {
             tintedDrawableLoadIcon = new TintedDrawable(this.getIconDrawable(context), colorStateList);
-            tintedDrawableLoadIcon.tintEnabled = this.iconTintEnabled;
+            tintedDrawableLoadIcon.tintEnabled = this.tintEnabled;
         }
         return tintedDrawableLoadIcon == null ? this.getIconDrawable(context) : tintedDrawableLoadIcon;
     }

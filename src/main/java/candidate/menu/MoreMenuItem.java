@@ -9,7 +9,7 @@ import bridge.ShareBridge;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.skins.SkinIndexActivity;
-import launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -28,7 +28,7 @@ public final class StickerPopupItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isHiddenInMenu() {
+    public final boolean isVisibleInMenu() {
         // Hidden on tablets.
         return DensityUtils.isTablet(AppContext.get());
     }

@@ -36,7 +36,7 @@ public final class SymbolsItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isHiddenInMenu() {
+    public final boolean isVisibleInMenu() {
         // Hidden in compact mode.
         return KeyboardModeManager.isCompactMode();
     }

@@ -89,7 +89,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
      */
     @Override
     public boolean isVisibleInMenu() {
-        boolean voiceBlocked = VoiceImeUtils.isVoiceBlocked();
+        boolean voiceBlocked = VoiceImeUtils.isVoiceBlockedScene();
         boolean result = true;
         if (!voiceBlocked && VoiceHelper.isVoiceSupported(AppContext.getAppContext())) {
             InputViewSwitcher switcher = InputViewSwitcher.instance;
@@ -119,14 +119,6 @@ public final class VoiceMenuItem extends BaseCandidateItem {
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();
-
-        // When voice input cannot start, key -16 is sent with -1 coordinates instead.
-        if (!switcher.canStartVoiceInput(0)) {
-            listener.onKeyDown(-16, -1, -1, false);
-            listener.onKeyUp(-16, false);
-        }
-
-        CountStatistics.count(100399, null);
 
         if (!CrashSwitchCache.isEnabled()) {
             VoiceSDKManager.getInstance();

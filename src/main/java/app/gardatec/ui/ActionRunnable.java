@@ -8,9 +8,7 @@ import com.brirevel.kb.predict.PredictHelper;
 import com.brirevel.kb.util.ToastUtil;
 
 import app.keyboard.ui2.InputViewSwitcher;
-import prediction.PredictionServiceImpl;
 import refresh.RefreshController;
-import registry.ServiceHub;
 import app.tracking.VisibleItemScrollListener;
 import ui.CnResetTask;
 
@@ -35,7 +33,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 HotWordHolder hotWordHolder = (HotWordHolder) obj;
                 hr.m_2.f(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
-                VisibleItemScrollListener visibleItemScrollListener = hotWordHolder.scrollListener;
+                VisibleItemScrollListener visibleItemScrollListener = hotWordHolder.primaryScrollListener;
                 // Nothing is reported when the holder has no scroll listener.
                 if (visibleItemScrollListener != null) {
                     visibleItemScrollListener.reportVisibleItems();
@@ -55,19 +53,17 @@ public final class ActionRunnable implements Runnable {
                 ToastUtil.getInstance().show(0, "更新成功");
                 break;
             case 3:
-                // kind 3 passes target on without casting it here.
-                androidx.emoji2.text.m_2.b(obj);
+                // kind 3 builds a string from target and drops it, so it has no effect.
+                new StringBuilder().append(obj);
                 break;
             case 4:
                 RefreshController refreshController = (RefreshController) obj;
-                int pendingCount = RefreshController.pendingCount;
                 hr.m_2.f(refreshController, "this$0");
                 refreshController.refresh();
                 break;
             default:
                 PredictHelper predictHelper = (PredictHelper) obj;
                 hr.m_2.f(predictHelper, "this$0");
-                ((PredictionServiceImpl) ServiceHub.current.predictionService).getClass();
                 // Dismisses the translation view, then clears lastInput.
                 InputViewSwitcher.INSTANCE.dismissTranslation(true);
                 predictHelper.lastInput = null;

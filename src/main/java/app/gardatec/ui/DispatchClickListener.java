@@ -60,9 +60,9 @@ public final class DispatchClickListener implements View.OnClickListener {
          InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
          StatisticEvent event = StatisticsLogger.create(201292, switcher.latinIme.getCurrentInputEditorInfo().packageName, "scene");
          // The side is read again here, not taken from wasRight.
-         event.addBoolean(model.isKbdLeft(), "isKeyboardLeft");
+         event.add(model.isKbdLeft(), "isKeyboardLeft");
          event.report();
-         switcher.adjustInlinePopup();
+         switcher.candidateController.updatePopupPosition();
          return;
       }
       // Any other type treats target as a Dialog and dismisses it.

@@ -39,10 +39,48 @@ public interface KeyboardListener extends KeyboardActionHandler {
 
     void onThemeChanged(ThemeManager.Theme theme);
 
+    /** A key is let go; codes act when they arrive, so by default nothing is left to do. */
+    default void onReleaseKey(int code, boolean withSliding) {
+    }
+
+    // The panels and toolbar items press a key under these names: each is onCodeInput for the
+    // press and onReleaseKey for the release.
+    default void onKeyDown(int code, int x, int y, boolean isRepeat) {
+        onCodeInput(code, x, y, isRepeat);
+    }
+
+    default void sendKeyEvent(int code, int x, int y, boolean isRepeat) {
+        onCodeInput(code, x, y, isRepeat);
+    }
+
+    default void onKeyInput(int code, int x, int y, boolean isRepeat) {
+        onCodeInput(code, x, y, isRepeat);
+    }
+
+    default void onKeyUp(int code, boolean withSliding) {
+        onReleaseKey(code, withSliding);
+    }
+
+    default void sendKeyCode(int code, boolean withSliding) {
+        onReleaseKey(code, withSliding);
+    }
+
+    default void onKeyRelease(int code, boolean withSliding) {
+        onReleaseKey(code, withSliding);
+    }
+
+    default void onRelease(int code, boolean withSliding) {
+        onReleaseKey(code, withSliding);
+    }
+
+    default void setKeyState(int code, boolean withSliding) {
+        onReleaseKey(code, withSliding);
+    }
+
     /**
      * Every method is empty. Several are final, so a subclass can override lifecycle callbacks
-     * such as onClose or onResume but not onModeChanged, commitText or the sticker and share
-     * methods.
+     * such as onClose or onResume, the key and text input and commitText, but not onModeChanged
+     * or the sticker and share methods.
      */
     public static class NoOpListener implements KeyboardListener {
 
@@ -138,7 +176,7 @@ public interface KeyboardListener extends KeyboardActionHandler {
         }
 
         @Override
-        public final void commitText(CharSequence text, boolean replace, boolean notify) {
+        public void commitText(CharSequence text, boolean replace, boolean notify) {
 
         }
 

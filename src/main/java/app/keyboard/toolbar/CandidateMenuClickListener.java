@@ -10,9 +10,9 @@ import com.brirevel.kb.util.ToastUtil;
 
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
-import candidate.CandidateAdapterBase;
-import candidate.CandidateFlags;
-import candidate.CandidateStatistics;
+import candidatecore.CandidateAdapterBase;
+import candidatecore.CandidateFlags;
+import candidatecore.CandidateStatistics;
 import candidate.menu.BaseCandidateItem;
 import sq.t_2;
 import ui.KeyboardActionListener;

@@ -2,7 +2,7 @@ package app.keyboard.toolbar;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.menu.MenuListener;
+import com.brirevel.kb.candidate.CandidateListener;
 
 /**
  * Operations the candidate menu exposes to its owner: visibility, size, preview mode, listener and
@@ -25,7 +25,7 @@ public interface CandidateMenuController {
 
     void setInPreview(final boolean inPreview);
 
-    void setListener(final @NotNull MenuListener listener);
+    void setListener(final @NotNull CandidateListener listener);
 
     boolean isShown();
 

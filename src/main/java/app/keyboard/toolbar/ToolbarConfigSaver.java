@@ -12,7 +12,7 @@ import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import candidate.menu.BaseCandidateItem;
 import sq.t_2;
-import toolbar.ToolbarConfig2;
+import toolbar.CustomToolbarConfig;
 
 /**
  * Saves the toolbar item order to preferences. It runs only while the custom toolbar switch is on,
@@ -31,7 +31,7 @@ public final class ToolbarConfigSaver implements Callable {
         List list = this.items;
         hr.m_2.f(list, "$this_apply");
         if (AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
-            List<? extends BaseCandidateItem> list2 = toolbar.ToolbarConfig2.items;
+            List<? extends BaseCandidateItem> list2 = toolbar.CustomToolbarConfig.items;
             if (!DeviceUtil.isTabletDevice()) {
                 Iterator it = list.iterator();
                 int i = 0;
@@ -65,7 +65,7 @@ public final class ToolbarConfigSaver implements Callable {
                     String substring = str.substring(0, str.length() - 1);
                     hr.m_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     PrefUtils.putString(AppContext.getApplication(), "key_toolbar_icon_config", substring);
-                    ToolbarConfig2.changed = true;
+                    CustomToolbarConfig.configChanged = true;
                 }
             }
         }

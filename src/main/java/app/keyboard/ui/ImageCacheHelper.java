@@ -9,14 +9,14 @@ import codec.HexCodec;
 import app.tasks.AppContext;
 import entries.KeyEntry;
 import app.errorlog.ExceptionReporter;
-import files.FileDirs;
+import com.brirevel.kb.common.util.ExternalStrageUtil;
 import floating.FloatingController;
-import imagecache.SafeKeyCache;
+import app.image.CacheKeyUtil;
 import indexing.IndexObserver;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import app.keyboard.ui2.KeyboardModeManager;
-import lru.LruMap;
+import android.util.LruCache;
 import panel.IndexedPanel;
 import plugin.ClipboardPluginApi;
 import app.skin.util.PrefUtils;
@@ -41,7 +41,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.TreeMap;
 
-public final class ImageCacheHelper implements ClipboardPluginApi {
+public final class ImageCacheHelper implements ClipboardPluginApi, provider.ImeNameProvider {
 
     public SkinDataSource skinData;
 
@@ -82,7 +82,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
             if (!url.startsWith("http")) {
                 url = "file://".concat(url);
             }
-            LruMap<String, String> safeKeys = SafeKeyCache.safeKeys;
+            LruCache<String, String> safeKeys = CacheKeyUtil.keyCache;
             String safeKey;
             // The shared LruMap is locked only around each get and put, so two threads can both
             // miss, hash the same url and store the same key.
@@ -93,7 +93,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
                 // If hashing fails, safeKey stays null and the method ends up returning null.
                 try {
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                    SafeKeyCache.updateDigest(url, digest);
+                    CacheKeyUtil.updateDigest(url, digest);
                     // SHA-256 yields 32 bytes, so the key is 64 hex characters.
                     safeKey = HexCodec.toHex(digest.digest());
                 } catch (UnsupportedEncodingException e) {
@@ -103,7 +103,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
                     ExceptionReporter.report("com/brirevel/kb/common/glide/PreffGlideKeyGenerator", "getSafeKey", e);
                     e.printStackTrace();
                 }
-                LruMap<String, String> keys = SafeKeyCache.safeKeys;
+                LruCache<String, String> keys = CacheKeyUtil.keyCache;
                 synchronized (keys) {
                     keys.put(url, safeKey);
                 }
@@ -111,7 +111,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
             if (!TextUtils.isEmpty(safeKey)) {
                 // The cache root is looked up once and then kept in a static field.
                 if (TextUtils.isEmpty(StoragePaths.cacheRoot)) {
-                    StoragePaths.cacheRoot = FileDirs.getCacheRoot();
+                    StoragePaths.cacheRoot = ExternalStrageUtil.getExternalCacheDir(AppContext.getInstance()).getAbsolutePath();
                 }
                 // The result looks like <root>/glide/<64 hex chars>.0.
                 String filePath = StoragePaths.cacheRoot + "/glide/" + safeKey + ".0";
@@ -136,7 +136,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi {
         IndexListener() {
         }
         @Override
-        public final void onData(Object result) {
+        public final void onResult(Object result) {
             List list = (List) result;
             indexMap.clear();
             for (int i = 0; i < list.size(); i++) {

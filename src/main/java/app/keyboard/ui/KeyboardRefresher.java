@@ -9,8 +9,8 @@ import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.LayoutDirectionUtil;
 
 import ui.InputMediator;
-import inputstate.Callback;
-import overlay.OverlayState;
+import z3.Callback;
+import qk.SoftKeyBar;
 import app.skin.util.PrefUtils;
 import refresh.KeyboardRefreshApi;
 
@@ -50,7 +50,7 @@ public final class KeyboardRefresher implements KeyboardRefreshApi {
 
   public final boolean isRtlLandAllowed() {
     // A showing overlay returns true before the tablet check runs.
-    if (OverlayState.INSTANCE.isShowing()) return true;
+    if (SoftKeyBar.INSTANCE.isShowing()) return true;
     LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
     if (ime == null) return false;
     InputMediator ac = ime.inputController;
@@ -58,7 +58,7 @@ public final class KeyboardRefresher implements KeyboardRefreshApi {
     // Tablets are refused unless the overlay was showing.
     if (DeviceUtil.isTablet()) return false;
     Callback st = ac.inputStateHolder;
-    if (st != null && st.state != null && st.state.active) {
+    if (st != null && st.snapshot != null && st.snapshot.composingRange.isActive()) {
       return true;
     }
     return false;

@@ -60,6 +60,14 @@ public final class GrammarCheckSession {
         this.latinIme = latinIme;
         this.preinflater = preinflater;
         this.toolbar = new SuggestionToolbar(candidateView);
+        // The suggestion strip sits in the bar; a tapped word goes to the mediator's listener and input logic.
+        suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
+        suggestionView.candidateController = this;
+        ((ViewGroup) candidateView).addView(suggestionView);
+        if (latinIme != null && latinIme.inputMediator != null) {
+            suggestionView.setListener(latinIme.inputMediator.listener);
+            suggestionView.setInputLogic(latinIme.inputMediator.inputLogic);
+        }
     }
 
     /** Hands the suggestions to the suggestion strip and shows the strip or the toolbar. */

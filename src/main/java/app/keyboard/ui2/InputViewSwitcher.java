@@ -95,9 +95,14 @@ public final class InputViewSwitcher {
     public si.HashTagController hashtagController;
     public wo.SuggestionController suggestionController;
     public PredictHelper predictHelper;
+    /** The sticker / text-art prediction popup, made by PredictTask on its first showing. */
+    public app.sticker.PredictStickerView translationController;
     public symbolpanel.SymbolPanel symbolPanel;
     public symbolpanel.SymbolPanel getSymbolPanel() { return symbolPanel; }
     public nl.InlinePopupController popupController;
+    /** The bar popup beside the keyboard, moved by the size listeners; null while none is shown. */
+    public popup.RootBarPopup rootBar;
+    public com.brirevel.kb.inputview.candidate.clipboard.ClipboardPopView clipboardPopView;
     public SugClickCallback floatingListener;
     public SizeChangeListener desktopListener;
     public KeyboardSizeListener oneHandedSizeListener;
@@ -113,6 +118,7 @@ public final class InputViewSwitcher {
     public final ArrayList<Integer> deferredViewTypes = new ArrayList<>();
     public boolean pendingRefresh;
     public boolean searchPending;
+    public keyboard.PanelController panelController = new keyboard.PanelController();
 
     public View aiTextGeneratorView;
     public Reference convenientLayoutRef;
@@ -303,6 +309,10 @@ public final class InputViewSwitcher {
     public void applyViewType(int viewType, boolean animate) {
         int previous = currentViewType;
         currentViewType = viewType;
+        if (viewType == VIEW_AI_WRITING && previous != VIEW_AI_WRITING) {
+            // View 25 is the AI text assistant panel: it is put up over the keyboard when entered.
+            showView(android.view.LayoutInflater.from(context).inflate(R.layout.candidate_ai_text_assistant_view, null));
+        }
         if (viewType == VIEW_KEYBOARD) {
             removePanels();
             searchPending = false;
@@ -420,6 +430,24 @@ public final class InputViewSwitcher {
 
     public boolean hasKeyboardFlag(int viewType) {
         return currentViewType == viewType;
+    }
+
+    /** True while a view switch waits for the next layout: the strip then passes no touch to a dragged word. */
+    public boolean isTouchLocked() {
+        return !deferredViewTypes.isEmpty();
+    }
+
+    /** True on the lock screen: no long press on a suggestion removes a word from the dictionary there. */
+    public boolean isLongPressDisabled() {
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) (latinIme != null ? latinIme : AppContext.getInstance()).getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
+
+    /** Hides the prediction popup, if one was made. */
+    public void dismissTranslation(boolean animate) {
+        if (translationController != null) {
+            translationController.dismiss(animate);
+        }
     }
 
     /** True while the editor takes a password. */
@@ -556,6 +584,25 @@ public final class InputViewSwitcher {
         }
     }
 
+    /** Puts the clipboard panel (the clip list) over the keyboard. */
+    public void showClipboardView() {
+        showView(android.view.LayoutInflater.from(themedContext != null ? themedContext : context).inflate(R.layout.candidate_clipboard_view, null));
+    }
+
+    /** The title of the toolbar item whose panel is up. */
+    public String selectedMenuTitle;
+
+    /** A toolbar item was chosen; when its panel is up (selected) the control bar shows over the candidate bar. */
+    public void notifyMenuItemSelected(String title, boolean selected, boolean force) {
+        selectedMenuTitle = title;
+        if (candidateController != null) {
+            if (selected) {
+                candidateController.showControlBar();
+            }
+            candidateController.refresh(force);
+        }
+    }
+
     public void hideHashTagBar() {
         if (hashtagContainer != null) {
             hashtagContainer.setVisibility(View.GONE);
@@ -573,6 +620,23 @@ public final class InputViewSwitcher {
         if (quickTranslateStub != null) {
             quickTranslateStub.setVisibility(View.GONE);
         }
+    }
+
+    /** Shows the grammar check panel (view 25) over the keyboard for the text. */
+    public void showGrammarCheckView(String text) {
+        com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView view =
+                new com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView(context, null);
+        view.showText = text;
+        applyViewType(com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView.VIEW_ID, false);
+        showView(view);
+    }
+
+    /** The rewrite panel for the text: waits for CandidateRewriteView, which the tree lacks; shows nothing yet. */
+    public void showRewriteView(String text) {
+    }
+
+    /** The translate panel's view: waits for translate.TranslateView, which the tree lacks; hides nothing yet. */
+    public void hideTranslationView() {
     }
 
     /** The distance from the input view's bottom to the top of the keyboard region. */

@@ -26,7 +26,7 @@ public final class SizeChangeListener implements SoftKeyBarListener {
         }
         if (null != controller.clipboardPopView) {
             if (controller.isClipboardViewShown()) {
-                controller.clipboardPopView.updatePosition(controller.getWindowX(), controller.getKeyboardBottomY());
+                controller.clipboardPopView.updateLayout(controller.getWindowX(), controller.getKeyboardBottomY());
             }
         }
     }

@@ -75,7 +75,7 @@ class SwitchEditActivity : AppCompatActivity() {
     fun getSaveButton(): TextView = saveButtonView
 
 
-    internal fun saveConfig(needChecked: Boolean) {
+    fun saveConfig(needChecked: Boolean) {
         // needChecked true turns the local switch on before its state is stored.
         if (needChecked) {
             switchView.isChecked = true
@@ -104,7 +104,7 @@ class SwitchEditActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         private fun isJson(content: String): Boolean {
             return try {

@@ -134,7 +134,7 @@ class SwitchToolsActivity : BaseBindingActivity<SwitchToolsBinding>() {
 
             // View model is updated on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.switchItems.i(switchItems)
+                viewModel.switchItems.value = switchItems
             }
         }
 
@@ -142,10 +142,8 @@ class SwitchToolsActivity : BaseBindingActivity<SwitchToolsBinding>() {
 
     private fun onUpdateFinish() {
         // The update listener may be called off the main thread, so the reload is posted to the UI
-        // thread.
-        runOnUiThread {
-            loadSwitches()
-        }
+        // thread (ActionRunnable kind 2 reloads, then toasts).
+        runOnUiThread(app.gardatec.ui.ActionRunnable(this, 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,6 +168,6 @@ class SwitchToolsActivity : BaseBindingActivity<SwitchToolsBinding>() {
 
     companion object {
 
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

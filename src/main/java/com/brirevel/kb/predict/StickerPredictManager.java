@@ -1,36 +1,19 @@
 package com.brirevel.kb.predict;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 
-import config.AppConfig;
-
 import l2.AppResources;
 
-import com.gclub.global.android.network.l_2;
-
-import core.ServerUrls;
+import app.tasks.Constants;
 
 import app.async.EventBus;
-
-import http.HttpClients;
-
-import imageloader.ImageLoader;
-
-import imagerequest.ImageRequest;
-
-import imagetarget.ImagePreloadTarget;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-
-import app.keyboard.ui.SymbolPanelActions;
-
-import netconfig.CronetFlags;
 
 import network.NetworkUtils;
 
@@ -38,11 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.skin.util.PrefUtils;
 
-import runtime.Intrinsics;
-
 import sticker.StickerItem;
-
-import store.ConfigStore;
 
 public final class StickerPredictManager {
 
@@ -50,7 +29,9 @@ public final class StickerPredictManager {
     public static final StickerPredictManager instance = new StickerPredictManager();
 
     @NotNull
-    public final HashMap cache = new HashMap<>();
+    public final HashMap<String, List<StickerItem>> cache = new HashMap<>();
+    /** The same map, under the name the prediction task reads. */
+    public final HashMap<String, List<StickerItem>> stickerMap = cache;
 
     @MainThread
     public static void preloadImages(List list) {
@@ -62,10 +43,8 @@ public final class StickerPredictManager {
             StickerItem item = (StickerItem) it.next();
             // Only items of type 1 are preloaded. Other types are skipped.
             if (item.type == 1) {
-                Context context = AppResources.appContext;
-                ImageRequest<String> request = ImageLoader.shared.with(context).load(item.url);
-                request.skipMemoryCache(true);
-                request.into(new ImagePreloadTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE));
+                String url = item.url;
+                EventBus.post(() -> NetworkUtils.get(url, null));
             }
         }
     }
@@ -73,27 +52,10 @@ public final class StickerPredictManager {
     @WorkerThread
     @NotNull
     public static String requestKeywordConfig() {
-        String url = ServerUrls.Links.stickerPredictKeywordUrl;
-        com.gclub.global.android.network.b_2 client = HttpClients.client;
-        com.gclub.global.android.network.c_2 request = new com.gclub.global.android.network.c_2(url, null) {
-            @Override
-            @NotNull
-            public final Object d(@NotNull String data) {
-                Intrinsics.checkNotNullParameter(data, "data");
-                return data;
-            }
-        };
-        com.gclub.global.android.network.b_2 httpClient = HttpClients.client;
-        ((SymbolPanelActions) AppConfig.instance.actions).getClass();
-        boolean cronetEnabled = CronetFlags.enabled;
-        l_2 response = httpClient.a(CronetFlags.RequestAdapter.adapt(request), request);
-        if (response.c()) {
-            Object result = response.a;
-            if (!TextUtils.isEmpty((CharSequence) result)) {
-                ConfigStore.putString("key_sticker_predict_keyword_config", (String) result);
-                Intrinsics.checkNotNullExpressionValue(result, "response.result");
-                return (String) result;
-            }
+        String result = NetworkUtils.get(Constants.Links.stickerPredictKeywordUrl, null);
+        if (!TextUtils.isEmpty(result)) {
+            PrefUtils.putString(AppResources.appContext, "key_sticker_predict_keyword_config", result);
+            return result;
         }
         return "";
     }

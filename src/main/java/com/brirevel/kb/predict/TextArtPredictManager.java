@@ -1,6 +1,9 @@
 package com.brirevel.kb.predict;
 
 import java.util.HashMap;
+import java.util.List;
+
+import com.brirevel.kb.inputview.convenient.aa.AABean;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,4 +18,6 @@ public final class TextArtPredictManager {
 
     @NotNull
     public final HashMap cache = new HashMap<>();
+    /** The same map, under the name the prediction task reads: keyword to its text art. */
+    public final HashMap<String, List<AABean>> aaMap = cache;
 }

@@ -19,7 +19,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.util.IconLookup;
 import com.brirevel.kb.util.NightModeUtil;
 
-import helpers.IntentUtil;
+
 
 import app.tasks.Constants;
 
@@ -80,7 +80,7 @@ public class AgreementActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadUrl(IntentUtil.formatUrl(Constants.Links.TERMS_URL));
+        loadUrl(String.format(Constants.Links.TERMS_URL, CommonFlavorConfig.BRAND, IconLookup.getPrimaryUrlArg(), IconLookup.getSecondaryUrlArg()));
     }
 
     @Override
@@ -89,8 +89,8 @@ public class AgreementActivity extends BaseActivity {
         // Runs on every resume, so a night-mode change made while the screen was away takes effect
         // on return. It applies only on Android 10 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (WebViewFeature.a()) {
-                WebSettingsCompat.a(webView.getSettings(), NightModeUtil.isNightModeOn(this));
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(webView.getSettings(), NightModeUtil.isNightModeOn(this) ? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.tasks.UserIdStore;
 
 import app.skin.util.PrefUtils;
 
-import or.StringUtils3;
+import common.StringUtils3;
 
 public final class AbKeyUtils {
     @NotNull

@@ -41,6 +41,8 @@ public final class ConditionUtils implements ConditionProvider {
     public static boolean suggestionsEnabled;
     public static boolean isSpecialField;
     public static boolean isEmailField;
+    public static boolean searchEnabled;
+    public static boolean gifEnabled;
     public static ConditionUtils instance;
 
     /**
@@ -66,6 +68,9 @@ public final class ConditionUtils implements ConditionProvider {
         if (context == null || editorInfo == null) {
             return;
         }
+        // The strip's search and gif entries follow the cloud switches, off unless configured.
+        searchEnabled = app.tasks.AppPrefs.getBoolean("candidate_search_switch", false);
+        gifEnabled = app.tasks.AppPrefs.getBoolean("candidate_gif_switch", false);
 
         String packageName = editorInfo.packageName;
         // An empty package name leaves CurrentPackage.packageName holding the previous field's

@@ -53,7 +53,7 @@ public final class CurvedDeviceUtil {
         // The first matching entry wins. The brand must match Build.BRAND exactly. curvedRadius is
         // written only on a match.
         for (CurvedDeviceModel item : dataList) {
-            if (TextUtils.equals(Build.BRAND, item.brand) && or.i_2.g(item.model, Build.DEVICE, true)) {
+            if (TextUtils.equals(Build.BRAND, item.brand) && item.model.equalsIgnoreCase(Build.DEVICE)) {
                 curvedRadius = item.radius;
                 curved = true;
                 initialized = true;
@@ -63,6 +63,10 @@ public final class CurvedDeviceUtil {
         curved = false;
         initialized = true;
         return false;
+    }
+
+    public static boolean isCurved() {
+        return isAdaptiveCurvedDevice();
     }
 
     public static final class CurvedDeviceModel {

@@ -11,7 +11,7 @@ import com.config.CommonFlavorConfig;
 
 import app.tasks.UserIdStore;
 
-import or.StringUtils3;
+import common.StringUtils3;
 
 import kotlin.jvm.JvmStatic;
 

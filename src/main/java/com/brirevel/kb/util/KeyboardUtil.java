@@ -83,9 +83,20 @@ public final class KeyboardUtil {
         return configuration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /** The IME shows in full-screen (extract) mode; false before the IME exists. */
+    public static boolean isFullScreen() {
+        com.brirevel.kb.LatinIME ime = app.keyboard.ui2.InputViewSwitcher.INSTANCE.latinIme;
+        return ime != null && ime.isFullscreenMode();
+    }
+
     /** The window is at least 600 dp wide. */
     public static boolean isWideScreen() {
         return configuration().screenWidthDp >= 600;
+    }
+
+    /** Side padding keeps the keys off the edges of large screens: tablets and foldables have it. */
+    public static boolean isSidePaddingSupported() {
+        return DeviceUtil.isTablet() || DeviceUtil.isFoldable();
     }
 
     public static boolean isFloatingMode() {

@@ -18,13 +18,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.inputmethod.latin.utils.CollectionUtils;
+import gj.CollectionUtils;
 
 import storage.DataStore;
 
 import app.errorlog.ExceptionReporter;
-
-import w.KeyUtils;
 
 public final class OperationUtils {
     public static final OperationInfoBean defaultOperation = new OperationInfoBean();
@@ -64,11 +62,11 @@ public final class OperationUtils {
     }
 
     public static String getIconShowTimesKey() {
-        return KeyUtils.join("operation_icon_show_times_", AreaUtil.getRegion());
+        return "operation_icon_show_times_" + AreaUtil.getRegion();
     }
 
     public static String getIconClickTimesKey() {
-        return KeyUtils.join("operation_icon_click_times_", AreaUtil.getRegion());
+        return "operation_icon_click_times_" + AreaUtil.getRegion();
     }
 
     /**

@@ -28,6 +28,11 @@ import app.keyboard.ui2.KeyboardModeManager;
 
 public final class SplitKeyboardUtils {
 
+    /** Told when the split keyboard is turned on or off; KeyboardUtil.modeListeners holds these. */
+    public interface OnSplitChangeListener {
+        void onSplitChanged(boolean split);
+    }
+
     /**
      * Read once when the class loads, defaulting to true. Later preference writes do not update it
      * unless the field is set.
@@ -83,11 +88,11 @@ public final class SplitKeyboardUtils {
                     }
                 }
             }
-        } else if (!SugClickCallback.enabled) {
+        } else if (!LandscapeSplitState.enabled) {
             action.invoke();
         } else {
             // Outside landscape the landscape flag is compared, and only when
-            // SugClickCallback.enabled is set.
+            // LandscapeSplitState.enabled is set.
             boolean prevState = ContentFilter.INSTANCE.getConfig().isLandscapeEnabled();
             action.invoke();
             boolean newState = ContentFilter.INSTANCE.getConfig().isLandscapeEnabled();

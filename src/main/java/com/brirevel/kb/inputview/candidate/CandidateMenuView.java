@@ -47,9 +47,9 @@ import com.brirevel.kb.util.SplitKeyboardUtils;
 
 import accessconfig.AccessibilityConfig;
 
-import candidatelistener.CandidateListener;
+import com.brirevel.kb.candidate.CandidateListener;
 
-import app.keyboard.toolbar.CandidateItemHolder;
+import app.keyboard.toolbar.*;
 import app.keyboard.toolbar.CandidateMenuController;
 import app.keyboard.toolbar.CandidateMenuItem;
 import candidatemenu.PickUpContinuation;

@@ -77,16 +77,12 @@ import delegate.KeyboardDelegate;
 import delegate.PermissionCallbackWrapper;
 import delegate.ServiceDelegate;
 
-import dictionary.DictionaryFacilitator;
 
 import drawable.ColorFilterDrawable;
 
 import emoji.EmojiUtils;
 
-import engine.DictionaryEngine;
-import engine.LocaleConverter;
 
-import enginehost.EngineHolder;
 
 import env.AppEnvironment;
 
@@ -94,11 +90,10 @@ import eventlog.EventLogger;
 
 import experiment.ExperimentManager;
 
-import floating.FloatingKeyboard;
 
 import gesture.GestureLogger;
 
-import gif.GifConfig;
+import com.brirevel.kb.inputview.convenient.gif.GifConfig;
 
 import gifentry.GifEntry;
 
@@ -110,7 +105,6 @@ import com.brirevel.kb.util.ViewUtils;
 
 import ime.ImeContext;
 
-import input.InputManager;
 
 import w3.InputLogic;
 import w3.InputLogicImpl;
@@ -867,8 +861,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // The trash word background uses a color picked from the candidate background
                     // bitmap, or a fixed fallback when none is found.
-                    a1.b_2 palette = new a1.b_2.b_3(bitmap).a();
-                    (this.trashView.getTrashView() != null ? this.trashView.getTrashView().getSuggestViewBg() : null).setBackgroundColor(palette.e != null ? palette.e.d : -1644826);
+                    androidx.palette.graphics.Palette palette = new androidx.palette.graphics.Palette.Builder(bitmap).generate();
+                    (this.trashView.getTrashView() != null ? this.trashView.getTrashView().getSuggestViewBg() : null).setBackgroundColor(palette.getDominantSwatch() != null ? palette.getDominantSwatch().getRgb() : -1644826);
                 }
             }
             View view = this.word0Parent;
@@ -2107,7 +2101,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 }
                             }
                             SuggestedWordInfo highlight = suggestionView.highlightWord;
-                            InputManager inputManager = InputManager.INSTANCE;
+                            ai.InputComponents inputManager = InputViewSwitcher.INSTANCE.latinIme.imeComponents.getComponents();
                             // Deleting the highlighted word also cancels the pending
                             // auto-correction, so the deleted word is not committed on the next
                             // separator.
@@ -2138,13 +2132,11 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                 // the engine is missing or not loaded.
                                 if (languages != null && languages.length > 1) {
                                     for (String language : languages) {
-                                        DictionaryFacilitator facilitator = inputManager.getDictionaryFacilitator();
-                                        CustomTerm term = new CustomTerm(deletedWord, "", LocaleConverter.toEngineLocale(language));
-                                        EngineHolder engineHolder = facilitator.engineHolder;
-                                        DictionaryEngine engine;
+                                        zh.DictionaryLoader engine = inputManager.getDictionaryLoader();
+                                        CustomTerm term = new CustomTerm(deletedWord, "", language);
                                         Ime ime;
                                         boolean blackDictAdd;
-                                        if (engineHolder != null && (engine = engineHolder.engine) != null && (ime = engine.ime) != null && engine.isLoaded) {
+                                        if ((ime = engine.ime) != null && engine.hasMainDictionary()) {
                                             blackDictAdd = ime.blackDictAdd(term);
                                         } else {
                                             blackDictAdd = false;
@@ -2156,13 +2148,11 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                         }
                                     }
                                 } else {
-                                    DictionaryFacilitator facilitator = inputManager.getDictionaryFacilitator();
-                                    CustomTerm term = new CustomTerm(deletedWord, "", LocaleConverter.toEngineLocale(EmotionConfigUtil.getCurrentLocale()));
-                                    EngineHolder engineHolder = facilitator.engineHolder;
-                                    DictionaryEngine engine;
+                                    zh.DictionaryLoader engine = inputManager.getDictionaryLoader();
+                                    CustomTerm term = new CustomTerm(deletedWord, "", EmotionConfigUtil.getCurrentLocale());
                                     Ime ime;
                                     boolean blackDictAdd;
-                                    if (engineHolder != null && (engine = engineHolder.engine) != null && (ime = engine.ime) != null && engine.isLoaded) {
+                                    if ((ime = engine.ime) != null && engine.hasMainDictionary()) {
                                         blackDictAdd = ime.blackDictAdd(term);
                                     } else {
                                         blackDictAdd = false;
@@ -2292,7 +2282,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         // keyboard and shifted by its horizontal offset. For example, keyboard
                         // width 900, bin 180 and transX 50 give x = 410.
                         if ((!ScreenMode.isTablet && !DeviceUtil.isFoldDevice() || ScreenMode.deviceMode != 3) && !KeyboardUtil.isFloatingMode() && ScreenMode.deviceMode == 3) {
-                            int transX = FloatingKeyboard.INSTANCE.getTransX();
+                            int transX = InputViewSwitcher.INSTANCE.getWindowX();
                             int binX = (KeyboardHeight.getKeyboardWidth(trash.getContext()) - binSize) / 2 + transX;
                             View bin = trash.trashBin;
                             if (bin != null) {

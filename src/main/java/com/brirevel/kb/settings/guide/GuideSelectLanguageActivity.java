@@ -66,14 +66,14 @@ public class GuideSelectLanguageActivity extends BaseActivity implements View.On
         final int id = v.getId();
         if (id == R.id.apply) {
             LanguageFilterAdapter adapter = languageAdapter;
-            AbstractCollection selectedItems = adapter.selectedItems;
-            StringBuilder statBuilder = adapter.statBuilder;
+            AbstractCollection selectedItems = adapter.selected;
+            StringBuilder statBuilder = adapter.keyBuilder;
             // With no selection, "none" is reported and the enabled languages stay as they were.
             if (selectedItems.size() == 0) {
                 statBuilder.append("none");
             } else {
                 // Replace the previously enabled languages with the selected ones
-                Iterator<LanguageFilterAdapter.LanguageItem> iterator = adapter.enabledItems.iterator();
+                Iterator<LanguageFilterAdapter.LanguageItem> iterator = adapter.fallback.iterator();
                 // Removal runs before enabling, so a language that was enabled and is selected
                 // again ends up enabled.
                 while (iterator.hasNext()) {

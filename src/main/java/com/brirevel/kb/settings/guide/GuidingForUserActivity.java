@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import appid.AppIdResolver;
@@ -37,7 +37,7 @@ import app.skin.util.PrefUtils;
 import app.skin.util.PreferenceStore;
 import app.skin.util.PrefsReader;
 import app.tasks.AppContext;
-import application.ApplicationHolder;
+import app.tasks.AppContext;
 import area.AreaSplitter;
 import guide.EnableGuideFragment;
 import guide.GuideStepListener;
@@ -144,7 +144,6 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         super.onBackPressed();
     }
 
-    @Override
     public final void onSetupSkipped() {
     }
 
@@ -444,7 +443,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         PreferenceStore.putBoolean(this, "choose_language", true);
         EmotionConfigUtil.refreshLanguages();
         DictionaryBean dictionaryBean = DictionaryUtils.dictionaryBean;
-        if (NetworkUtils.isNetworkAvailable(ApplicationHolder.getInstance().getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(AppContext.getInstance().getApplicationContext())) {
             ArrayList<InputLanguage> lst = EmotionConfigUtil.getLanguages();
             for (int i = lst.size() - 1; i >= 0; i--) {
                 DictionaryUtils.updateDictionary(lst.get(i).languageKey, DictionaryUtils.getDictionaryInfo(lst.get(i).languageKey));
@@ -484,13 +483,12 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         if (guideFragment == null) {
             guideFragment = new EnableGuideFragment();
         }
-        fm.t(true);
-        fm.y();
+        fm.executePendingTransactions();
         if (!guideFragment.isAdded()) {
-            final BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.e(R.id.fragment_container, guideFragment, "bn.c");
+            final FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, guideFragment, "bn.c");
 
-            fragmentTransaction.g(true);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         return guideFragment;
     }

@@ -23,7 +23,7 @@ import com.brirevel.kb.util.ClickThrottle
 import com.brirevel.kb.util.ColorUtils
 import com.brirevel.kb.util.DeviceUtil
 import com.brirevel.kb.util.MainThreadUtil
-import com.brirevel.kb.util.OrientationUtil
+import com.brirevel.kb.util.KeyboardUtil as OrientationUtil
 import com.brirevel.kb.util.SplitKeyboardUtils
 import com.brirevel.kb.util.ToastUtil
 
@@ -57,7 +57,7 @@ import sync.SyncManager
 import translate.AudioSettings
 import usage.FeatureUsageTracker
 
-import viewutil.ColorBlendUtils
+import utils.ColorBlendUtils
 import display.DensityUtils
 import com.brirevel.kb.util.ViewUtils
 

@@ -24,8 +24,8 @@ import com.brirevel.kb.util.LayoutDirectionUtil
 import com.brirevel.kb.util.NightModeUtil
 import com.brirevel.kb.widget.ScaleTextView
 import drawable.TintedDrawable
-import app.keyboard.ui.ClipboardPluginImpl
-import ih.ColorBlendUtils
+import app.keyboard.ui.ImageCacheHelper as ClipboardPluginImpl
+import utils.ColorBlendUtils
 import display.DensityUtils
 import com.brirevel.kb.util.ViewUtils
 import app.tasks.AppContext
@@ -51,7 +51,7 @@ class ClipboardPopView @JvmOverloads constructor(
     var editBackground: Drawable? = null
     var outOfMaxBackground: Drawable? = null
 
-    var saveEnabled = false
+    @JvmField var saveEnabled = false
 
     var disabledTextColor: Int = Color.parseColor("#C1C1C1")
 
@@ -81,7 +81,7 @@ class ClipboardPopView @JvmOverloads constructor(
         if (latinIME?.inputEditorInfo != null) {
             latinIME.restartInputWithMode(null, 0)
             closeInputView()
-            latinIME.currentInputController().dismiss()
+            latinIME.inputController.reset()
             latinIME.restartInputWithMode(null, 0)
         }
     }
@@ -222,7 +222,7 @@ class ClipboardPopView @JvmOverloads constructor(
             }
             bgColor = baseColor
             textColor = ColorBlendUtils.withAlpha(baseColor, 128)
-        } else if (NightModeUtil.isNightMode(context)) {
+        } else if (NightModeUtil.isNightModeOn(context)) {
             val baseColor = context.getResources().getColor(R.color.pop_view_delete_dark_skin_base_color)
             bgColor = baseColor
             textColor = ColorBlendUtils.withAlpha(baseColor, 128)
@@ -328,7 +328,7 @@ class ClipboardPopView @JvmOverloads constructor(
         fun closeInputView() {
             InputViewSwitcher.INSTANCE.latinIme?.apply {
                 inputController?.let {
-                    currentInputController()?.dismiss()
+                    it.reset()
                     it.clearSuggestions()
                 }
             }

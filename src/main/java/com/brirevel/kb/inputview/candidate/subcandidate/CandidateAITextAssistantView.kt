@@ -24,7 +24,7 @@ import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.widget.ShadowCardView
 import drawable.TintedDrawable
 import gj.CollectionUtils
-import g5.i_2
+import image.ImageLoader
 import session.ImeSessionReset
 import com.brirevel.kb.util.ColorUtils
 import com.brirevel.kb.util.ViewUtils
@@ -33,9 +33,9 @@ import theme.ItemBindListener
 import theme.SpecialTheme
 import theme.ThemeManager
 import nh.StatisticSwitch
-import renlavio.ImageLoadListener
+import renlavio.ActionClickListener
 import translate.AudioSettings
-import w3.KeyboardView
+import w3.InputLogicImpl as KeyboardView
 import xj.AiQuotaManager
 import app.keyboard.ui2.InputViewSwitcher
 
@@ -85,17 +85,20 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
         entryIconA = findViewById(R.id.ai_text_assistant_icon_a)
         entryIconB = findViewById(R.id.ai_text_assistant_icon_b)
         entryIconC = findViewById(R.id.ai_text_assistant_icon_c)
+        ActionClickListener(this, 0).let { entryCardA?.setOnClickListener(it); entryCardB?.setOnClickListener(it); entryCardC?.setOnClickListener(it) }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         StatisticEvent(201575).log()
         ThemeManager.getInstance().addListener(this, true)
+        AiAssistantManager.addListener(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         ThemeManager.getInstance().removeListener(this)
+        AiAssistantManager.removeListener(this)
     }
 
     private fun ensureEntryText() {
@@ -227,21 +230,21 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
             }
         }
         this.categories = categories
-        // Stored before the empty check, so iCategoryAt always reflects the latest load. An empty
+        // Stored before the empty check, so getCategoryAt always reflects the latest load. An empty
         // list leaves the labels and icons from the previous load in place.
         if (!CollectionUtils.isNotEmpty(categories)) return
         if (categories.isNotEmpty()) {
-            // Entries A, B and C take the first three categories, in order.
+            // Entries A, B and C take the first three categories, in order; a missing one keeps its entry as it was.
             bindCategory(entryTextA, entryIconA, categories[0])
-            bindCategory(entryTextB, entryIconB, categories[1])
-            bindCategory(entryTextC, entryIconC, categories[2])
+            categories.getOrNull(1)?.let { bindCategory(entryTextB, entryIconB, it) }
+            categories.getOrNull(2)?.let { bindCategory(entryTextC, entryIconC, it) }
         }
     }
 
     /**
      * Returns null before the first load or for an index outside 0 until size.
      */
-    fun iCategoryAt(index: Int): CategoryData? {
+    fun getCategoryAt(index: Int): CategoryData? {
         val list = categories
         return if (list != null && index >= 0 && index < list.size) {
             list[index]
@@ -266,17 +269,15 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
 
         // An empty icon value skips loading, so the view keeps whatever image it already had.
         if (iconView != null && category.icon.isNotEmpty()) {
-            i_2.o.a(context).j(category.icon).apply {
-                e()
-                w = ImageLoadListener(this@CandidateAITextAssistantView, iconView)
-            }.f(iconView)
+            ImageLoader.INSTANCE.with(context).load(category.icon).into(iconView)
+            applyIconTint(iconView)
         }
     }
 
     companion object {
         const val DEFAULT_OFFSET = 0
 
-        fun onCategoryClick(category: CategoryData?) {
+        @JvmStatic fun onCategoryClick(category: CategoryData?) {
             // A null category returns before any event is logged.
             val localCategory = category ?: return
 
@@ -308,8 +309,8 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
                         val controller = it.inputController
                         // The press and release of this key code are sent before any panel is
                         // replaced.
-                        controller.inputDispatcher.onKeyPress(-16, 0, 0, false)
-                        controller.inputDispatcher.onKeyRelease(-16, false)
+                        controller.inputDispatcher.onCodeInput(-16, 0, 0, false)
+                        controller.inputDispatcher.onReleaseKey(-16, false)
                     }
                     // Any earlier generator view is removed first, so the switcher holds at most
                     // one.
@@ -333,7 +334,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
                     val topY = switcher.getKeyboardTopY()
                     switcher.placeView(
                         aiTextGeneratorView,
-                        switcher.drawingPlacer,
+                        switcher.drawingPreview,
                         0,
                         topY,
                         true
@@ -347,14 +348,14 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
                     ImeSessionReset.reset()
                     switcher.latinIme?.let {
                         val controller = it.inputController
-                        (controller.inputLogic as KeyboardView).getStateHolder().reset()
-                        (controller.inputLogic as KeyboardView).refreshState()
+                        (controller.inputLogic as KeyboardView).composer.reset()
+                        (controller.inputLogic as KeyboardView).resetInputState(false)
                     }
 
                     switcher.hideEmojiTranslation()
-                    switcher.lorneLioView?.let {
-                        if (it.isPreviewShowing) {
-                            it.reset()
+                    switcher.lorneLio.let {
+                        if (it.isShowing()) {
+                            it.dismiss()
                         }
                     }
 

@@ -46,10 +46,10 @@ import ol.PrefStore;
 import renlavio.BackgroundHelper;
 import renlavio.GridSpacingItemDecoration;
 
-import rk.CandidateAdapterBase;
-import rk.CandidateFlags;
+import candidatecore.CandidateAdapterBase;
+import candidatecore.CandidateFlags;
 import rk.CandidateItemAnimator;
-import rk.CandidateStatistics;
+import candidatecore.CandidateStatistics;
 import rk.ItemDragCallback;
 
 import app.skin.util.PrefUtils;

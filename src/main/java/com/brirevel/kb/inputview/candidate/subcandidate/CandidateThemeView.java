@@ -46,7 +46,7 @@ import cp.PanelToggleListener;
 
 import app.keyboard.ui.ImageHelper;
 
-import fg.DataCallback;
+import callback.DataCallback;
 
 import gg.GalleryLoader;
 import gg.GalleryManager;
@@ -86,7 +86,7 @@ import app.keyboard.ui2.KeyboardHeight;
 import zg.RedPointRule;
 
 import bo.PluginManager;
-import fh.ActivityLauncher;
+import launcher.ActivityLauncher;
 import display.DensityUtils;
 import r3.TipUtils;
 import renlavio.CandidateListenerUtils;

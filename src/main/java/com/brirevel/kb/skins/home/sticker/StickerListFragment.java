@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.inputmethod.latin.utils.CollectionUtils;
+import gj.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirevel.kb.R;
@@ -45,7 +45,7 @@ import app.tasks.AppInfo;
 import app.tasks.Constants;
 
 import binder.ItemClickWrapper;
-import com.brirevel.kb.skins.home.sticker.DataCallback;
+import callback.DataCallback;
 import collection.ItemList;
 import dataprovider.DataProviderManager;
 import entry.PackageEntry;

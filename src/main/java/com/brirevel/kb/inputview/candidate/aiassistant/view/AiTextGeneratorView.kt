@@ -87,10 +87,10 @@ class AiTextGeneratorView @JvmOverloads constructor(
     private lateinit var actionBarTitle: TextView
     private lateinit var inputAreaBg: View
     private lateinit var editText: AiGeneratorEditText
-    private lateinit var generateBtn: TextView
-    private lateinit var generateBtnBgView: View
-    private lateinit var countText: TextView
-    private lateinit var typeText: TextView
+    lateinit var generateBtn: TextView
+    lateinit var generateBtnBgView: View
+    lateinit var countText: TextView
+    lateinit var typeText: TextView
     private lateinit var typeBtn: View
     private lateinit var bgView: View
     private lateinit var dropDownView: ImageView
@@ -112,9 +112,9 @@ class AiTextGeneratorView @JvmOverloads constructor(
      * Empty when no request is in flight.
      */
     private var requestId: String = ""
-    private val resultBuffer = StringBuilder()
+    val resultBuffer = StringBuilder()
 
-    private val streamHelper = StreamTextHelper()
+    val streamHelper = StreamTextHelper()
     private var currentListener: TextGeneratorListener? = null
 
     // ── 由 ThemeManager 注入，onThemeChanged 时刷新 ────────────────────────────
@@ -357,7 +357,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
     // ── 参数 ─────────────────────────────────────────────────────────────────
 
     /** 当前选中的类型下标 */
-    private var selectedTypeIndex: Int = 0
+    var selectedTypeIndex: Int = 0
 
     // ── got it ────────────────────────────────────────────────────────────────
 
@@ -374,8 +374,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
 
     // ── result ────────────────────────────────────────────────────────────────
 
-    private lateinit var resultTextScrollView: ScrollView
-    private lateinit var resultTextView: TextView
+    lateinit var resultTextScrollView: ScrollView
+    lateinit var resultTextView: TextView
     private lateinit var resultBgView: View
     private lateinit var reGenerateBtn: ImageView
     private lateinit var copyBtn: ImageView
@@ -587,7 +587,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
 
     private var typePopup: TypeSelectPopup? = null
 
-    private fun setApplyRegionBtnVisibility(visibility: Int) {
+    fun setApplyRegionBtnVisibility(visibility: Int) {
         copyBtn.visibility = visibility
         reGenerateBtn.visibility = visibility
         applyBtn.visibility = visibility
@@ -693,12 +693,12 @@ class AiTextGeneratorView @JvmOverloads constructor(
      * Recomputed on each read. It prefers the name for the current app language, then toneName,
      * and is empty when there is no category data.
      */
-    private val typeList: List<String>
+    val typeList: List<String>
         get() = getCategoryData()?.tone?.mapNotNull { item ->
             item.toneNameLangs?.firstOrNull { it.lang == AppInfoUtil.getCurrentLanguage() }?.text ?: item.toneName
         }.orEmpty()
 
-    private fun getCategoryData(): CategoryData? {
+    fun getCategoryData(): CategoryData? {
         // Null when the category list is missing or holds no entry with code 300.
         return AiAssistantManager.getCategoryList()?.firstOrNull { it.categoryCode == 300 }
     }
@@ -713,8 +713,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
             val latinIme = InputViewSwitcher.instance.latinIme
             if (latinIme != null) {
                 latinIme.inputController?.let {
-                    val keyboardWrapper = latinIme.keyboardWrapper
-                    keyboardWrapper?.dismiss()
+                    // The keyboard wrapper's dismiss waits for LatinIME.keyboardWrapper, which LatinIME lacks.
                     it.clearSuggestions()
                 }
             }

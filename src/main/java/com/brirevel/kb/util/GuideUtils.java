@@ -1,0 +1,17 @@
+package com.brirevel.kb.util;
+
+import theme.ThemeManager;
+
+/** State the guide screens share. */
+public final class GuideUtils {
+    /** Incognito mode as last set in the advanced settings. */
+    public static volatile boolean isIncognito;
+
+    private GuideUtils() {
+    }
+
+    /** The first-run skin pick is skipped once the user has a skin other than the default. */
+    public static boolean shouldSkipSkinGuide() {
+        return !ThemeManager.DEFAULT_THEME_ID.equals(ThemeManager.getInstance().getThemeId());
+    }
+}

@@ -1,0 +1,9 @@
+package holder;
+
+/** One shared int value. */
+public final class IntHolder {
+    public static int value;
+
+    private IntHolder() {
+    }
+}
