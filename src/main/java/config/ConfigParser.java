@@ -10,4 +10,15 @@ public final class ConfigParser {
 
     private ConfigParser() {
     }
+
+    /** The value of "key=value" on a line of a sticker pack's config text, null if absent. */
+    public static String getValue(String config, String key) {
+        for (String line : config.split("\n")) {
+            int eq = line.indexOf('=');
+            if (eq > 0 && line.substring(0, eq).trim().equals(key)) {
+                return line.substring(eq + 1).trim();
+            }
+        }
+        return null;
+    }
 }

@@ -1,6 +1,6 @@
 package app.operation;
 
-import com.gclub.global.android.network.HttpRequest;
+import network.NetworkUtils;
 
 import hr.m_2;
 
@@ -11,13 +11,14 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CloseConnectionRequest extends HttpRequest {
+public final class CloseConnectionRequest {
+    public final String url;
+
     public CloseConnectionRequest(@Nullable String url) {
-        // The second superclass argument is always null for this request.
-        super(url, null);
+        // Sent by execute() through NetworkUtils (okhttp).
+        this.url = url;
     }
 
-    @Override
     @NotNull
     public final Map<String, List<String>> getHeaders() {
         Map<String, List<String>> map = new HashMap<>();
@@ -27,10 +28,15 @@ public final class CloseConnectionRequest extends HttpRequest {
         return map;
     }
 
-    @Override
     public final Object parseResponse(String data) {
         m_2.f(data, "data");
         // The response body is passed back unchanged as the parsed result.
         return data;
+    }
+
+    /** GETs the URL with these headers; the parsed body, or null when the request fails. */
+    public final Object execute() {
+        String data = NetworkUtils.get(url, getHeaders());
+        return data == null ? null : parseResponse(data);
     }
 }

@@ -3,8 +3,8 @@ package app.operation;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.work.p_2;
-import androidx.work.z_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.config.AppFlavorConfig;
 import com.brirevel.kb.common.push.OperationWorker;
@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.l_2;
 
 /**
  * Fetches at most once per 24 h, then always builds a new OperationWorker request, whether the
@@ -123,9 +122,9 @@ public final class OperationFetchTask implements Callable {
             long periodSeconds = delay / 1000;
         }
         // The same "OperationWorker" tag is passed here and to the new request below.
-        l_2.e(context).b("OperationWorker");
-        z_2 request = (new p_2.a_2(OperationWorker.class)).e(delay, TimeUnit.MILLISECONDS).a("OperationWorker").b();
+        WorkManager.getInstance(context).cancelAllWorkByTag("OperationWorker");
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OperationWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag("OperationWorker").build();
         m_2.e(request, "Builder(OperationWorker:\u2026                 .build()");
-        return l_2.e(context).a(request);
+        return WorkManager.getInstance(context).enqueue(request);
     }
 }

@@ -20,20 +20,20 @@ import com.brirevel.kb.util.ConditionUtils;
 import com.brirevel.kb.util.FeedbackUtils;
 
 import l2.AppResources;
-import app.base.AppUtils;
+import env.AppUtils;
 import config.AppConfig;
-import app.convenient.ConvenientPage;
+import page.ConvenientPage;
 import app.errorlog.ClickLogger;
 import app.errorlog.ExceptionReporter;
 import action.KeyboardActionHandler;
 import app.keyboard.layout.KeyboardListener;
-import app.keyboard.ui.ImageCacheHelperDownIMPL;
+import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui.SymbolPanelActions;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.media.AssetUtils;
 import app.media.MediaSettings;
-import app.media.SessionUtils;
+import utils.SessionUtils;
 import session.AccountSession;
 import app.skin.util.PrefUtils;
 import app.tasks.AppInfo;
@@ -67,7 +67,7 @@ public final class ApkStickerPage extends ConvenientPage {
     public final KeyboardActionHandler sendCallback;
     public final View.OnClickListener itemClickListener;
     public final float spacing;
-    public final StickerGridSpec gridSpec;
+    public final StickerLayout gridSpec;
 
     public ApkStickerPage(KeyboardListener keyboardListener, String packageName) {
         this.selectedIndex = -1;
@@ -81,9 +81,9 @@ public final class ApkStickerPage extends ConvenientPage {
 
                     StatisticReporter.report(200408, "stickerapk");
 
-                    String skt = ((ImageCacheHelperDownIMPL) AccountSession.getInstance().imeHelper).getImeName();
+                    String skt = ((ImageCacheHelper) AccountSession.getInstance().imeHelper).getImeName();
 
-                    StatisticReporter.report(201119, skt + "|" + getDescription());
+                    StatisticReporter.report(201119, skt + "|" + getPageKey());
                     StatisticReporter.report(200135, packageContext.getPackageName());
 
                     // The required app version is the larger of the pack's own min_support_version
@@ -148,7 +148,7 @@ public final class ApkStickerPage extends ConvenientPage {
                                     // substring is reused here for the target editor's package. On
                                     // failure it falls back to "", which selects the png branch
                                     // below.
-                                    substring = AppUtils.getCurrentEditorInfo().packageName;
+                                    substring = AppUtils.getEditorInfo().packageName;
 
                                 } catch (Exception e3) {
                                     ExceptionReporter.report("com/brirevel/kb/sticker/ApkStickerPage$1", "onClick", e3);
@@ -213,23 +213,23 @@ public final class ApkStickerPage extends ConvenientPage {
                                 // instead of the chosen _send file.
                                 String filePath = !useStaticFrame ? (String) strBoolPair.first : str;
                                 boolean hasStaticFrame = ((Boolean) strBoolPair.second).booleanValue();
-                                int typeGet = StickerSendHelper.getSendType(filePath);
-                                ImageCacheHelperDownIMPL imeHelper = (ImageCacheHelperDownIMPL) AccountSession.getInstance().imeHelper;
+                                int typeGet = StickerFiles.getFileType(filePath);
+                                ImageCacheHelper imeHelper = (ImageCacheHelper) AccountSession.getInstance().imeHelper;
                                 imeHelper.getClass();
-                                ImageCacheHelperDownIMPL imeHelper2 = (ImageCacheHelperDownIMPL) AccountSession.getInstance().imeHelper;
+                                ImageCacheHelper imeHelper2 = (ImageCacheHelper) AccountSession.getInstance().imeHelper;
                                 imeHelper2.getClass();
                                 // When a session is available and either ConditionUtils flag is
                                 // set, sending goes through a dialog built on the pack's context.
                                 // Otherwise the file is committed directly for send type 1 and
                                 // shared in every other case.
-                                if (SessionUtils.isAvailable(ctx, null) && (ConditionUtils.stickerOrThemeApp || ConditionUtils.isOwnApp)) {
-                                    StickerSendDialogBuilder builder = new StickerSendDialogBuilder(packageContext);
+                                if (SessionUtils.isProcess(ctx, null) && (ConditionUtils.stickerOrThemeApp || ConditionUtils.isOwnApp)) {
+                                    StickerShareDialog builder = new StickerShareDialog(packageContext);
                                     KeyboardActionHandler handler = sendCallback;
                                     builder.staticFrame = hasStaticFrame;
-                                    builder.path = filePath;
-                                    builder.sendCallback = handler;
+                                    builder.fileName = filePath;
+                                    builder.actionHandler = handler;
                                     builder.context = packageContext;
-                                    Dialog dialog = builder.build();
+                                    Dialog dialog = builder.create();
                                     // build() may return null, in which case no dialog is shown.
                                     if (dialog != null) {
                                         SymbolPanelActions actions2 = (SymbolPanelActions) config.actions;
@@ -240,9 +240,9 @@ public final class ApkStickerPage extends ConvenientPage {
                                         StatisticReporter.report(101325, null);
                                     }
                                 } else if (typeGet == 1) {
-                                    sendCallback.commitSticker(packageContext, filePath, hasStaticFrame, callback);
+                                    sendCallback.loadApkSticker(packageContext, filePath, hasStaticFrame, callback);
                                 } else {
-                                    sendCallback.shareSticker(packageContext, filePath, hasStaticFrame, callback);
+                                    sendCallback.installApkSticker(packageContext, filePath, hasStaticFrame, callback);
                                 }
                             }
                         }
@@ -294,7 +294,7 @@ public final class ApkStickerPage extends ConvenientPage {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getPageKey() {
         // Uses the full-width bar "｜", not "|". Any code matching this description must use the
         // same character.
         return "sticker｜" + packageName;
@@ -308,7 +308,7 @@ public final class ApkStickerPage extends ConvenientPage {
         inflate.setPaddingRelative(5, 0, 5, 0);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler);
         StickerAdapter stickerAdapter = new PackageStickerAdapter(context, packageContext, gridSpec, stickerType);
-        int columns = gridSpec.portraitColumns;
+        int columns = gridSpec.portraitSpanCount;
         Context appContext = AppResources.context;
         // Orientation 2 is landscape. The landscape column count applies only when there is no
         // custom keyboard.
@@ -316,7 +316,7 @@ public final class ApkStickerPage extends ConvenientPage {
             AccountSession.getInstance().themeEnv.getClass();
             boolean customKeyboard = KeyboardModeManager.hasCustomKeyboard();
             if (!customKeyboard) {
-                columns = gridSpec.landscapeColumns;
+                columns = gridSpec.landscapeSpanCount;
             }
         }
 

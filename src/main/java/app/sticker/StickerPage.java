@@ -32,7 +32,7 @@ import com.brirevel.kb.util.ConditionUtils;
 
 import config.ConfigParser;
 
-import convenient.ConvenientPage;
+import page.ConvenientPage;
 
 import config.AppConfig;
 
@@ -129,7 +129,7 @@ public final class StickerPage extends ConvenientPage {
                     // When the session is enabled and the current editor is the sticker/theme app
                     // or this app, a share dialog is shown instead of sending directly. The dialog
                     // receives the open zip.
-                    if (SessionUtils.isEnabled(AppResources.context, null)
+                    if (SessionUtils.isProcess(AppResources.context, null)
                             && (ConditionUtils.stickerOrThemeApp || ConditionUtils.isOwnApp)) {
                         StickerShareDialog shareDialog = new StickerShareDialog(StickerPage.this.context);
                         shareDialog.zipFile = zipFile;
@@ -147,13 +147,13 @@ public final class StickerPage extends ConvenientPage {
                     // Type 2 first tries trySend, and if that returns false it sends
                     // "<base>_send.gif" from the same zip.
                     if (StickerPage.this.fileType == 2) {
-                        if (!StickerPage.this.provider.trySend(zipFile, stickerFile, StickerPage.this.callback)) {
-                            StickerPage.this.provider.sendFile(zipFile, baseName + "_send.gif", StickerPage.this.callback);
+                        if (!StickerPage.this.provider.checkZipSticker(zipFile, stickerFile, StickerPage.this.callback)) {
+                            StickerPage.this.provider.importZipSticker(zipFile, baseName + "_send.gif", StickerPage.this.callback);
                         }
                     } else if (StickerPage.this.fileType == 0) {
-                        StickerPage.this.provider.sendImage(zipFile, stickerFile, StickerPage.this.callback);
+                        StickerPage.this.provider.loadZipSticker(zipFile, stickerFile, StickerPage.this.callback);
                     } else {
-                        StickerPage.this.provider.sendFile(zipFile, stickerFile, StickerPage.this.callback);
+                        StickerPage.this.provider.importZipSticker(zipFile, stickerFile, StickerPage.this.callback);
                     }
                 } catch (Throwable th) {
                     ExceptionReporter.report("com/brirevel/kb/sticker/ZipStickerPage$1", "onClick", th);

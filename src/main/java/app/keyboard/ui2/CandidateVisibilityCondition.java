@@ -29,7 +29,7 @@ public final class CandidateVisibilityCondition implements a_2 {
             if (menuController != null && menuController.isShown()) {
                 isVisible = true;
             } else if (candidateController.candidateBar != null && candidateController.candidateBar.isShown()) {
-                SpellingManager spellingManager = candidateController.candidateBar.spellingManager;
+                SpellingManager spellingManager = new SpellingManager(candidateController.suggestions);
                 isVisible = spellingManager == null || spellingManager.hasSuggestions();
             } else if (candidateController.toolbarView != null && candidateController.toolbarView.isShown()) {
                 isVisible = true;

@@ -27,6 +27,8 @@ public final class GrammarCheckSession {
     public final SuggestionToolbar toolbar;
     public View toolbarView;
     public MainSuggestionView suggestionView;
+    /** The suggestion strip as the candidate bar (the same view as suggestionView). */
+    public MainSuggestionView candidateBar;
     public ToolbarPanel toolbarPanel;
     public CandidateMenuController candidateMenu;
     public CandidateMenuController menuController;
@@ -61,7 +63,7 @@ public final class GrammarCheckSession {
         this.preinflater = preinflater;
         this.toolbar = new SuggestionToolbar(candidateView);
         // The suggestion strip sits in the bar; a tapped word goes to the mediator's listener and input logic.
-        suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
+        candidateBar = suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
         suggestionView.candidateController = this;
         ((ViewGroup) candidateView).addView(suggestionView);
         if (latinIme != null && latinIme.inputMediator != null) {

@@ -691,4 +691,34 @@ public final class InputViewSwitcher {
         AccessibilityManager manager = (AccessibilityManager) ctx.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return manager != null && manager.isEnabled();
     }
+
+    /** The prompt to update the app, shown over the keyboard; null while none is shown. */
+    public app.skin.dialog.RatePromptHolder updatePrompt;
+
+    /**
+     * Shows the prompt to update the app over the keyboard; the variant picks the statistic ids
+     * its buttons and its dismissal count.
+     */
+    public void showUpdateDialog(boolean statVariant) {
+        if (latinIme == null || updatePrompt != null) {
+            return;
+        }
+        Context ctx = themeContext != null ? themeContext : latinIme;
+        app.skin.dialog.RatePromptHolder holder = new app.skin.dialog.RatePromptHolder(ctx);
+        View content = View.inflate(ctx, R.layout.dialog_update_prompt, null);
+        content.findViewById(R.id.update_prompt_ok).setOnClickListener(
+                new app.skin.dialog.RatePromptPositiveListener(holder, statVariant, ctx));
+        content.findViewById(R.id.update_prompt_cancel).setOnClickListener(
+                new app.skin.dialog.RatePromptNegativeListener(holder, statVariant));
+        android.app.Dialog dialog = new android.app.Dialog(ctx);
+        dialog.setContentView(content);
+        dialog.setOnDismissListener(new app.skin.dialog.RatePromptDismissListener(holder, statVariant));
+        holder.dialog = dialog;
+        updatePrompt = holder;
+        latinIme.imeSettings.showDialog(dialog);
+    }
+
+    public void dismissUpdateDialog() {
+        updatePrompt = null;
+    }
 }

@@ -10,7 +10,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import emoji.EmojiUtils;
-import keyboard.KeyboardView;
+import w3.InputLogicImpl;
 import ui.InputMediator;
 
 public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver {
@@ -44,7 +44,7 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                 case "com.facebook.orca":
                     // Facebook apps: the picked text is deleted and committed again
                     if (EmojiUtils.isEmojiChar(after.charAt(0))) {
-                        ((KeyboardView) inputMediator.inputLogic).getComposer().reset();
+                        ((InputLogicImpl) inputMediator.inputLogic).composer.reset();
                         // The composer is reset and composing finished before after.length()
                         // characters are deleted and after is committed again.
                         latinIme.getKeyboardState().finishComposing();
@@ -56,7 +56,7 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                     // Other apps only get the composing state cleared, and the text is left as the
                     // editor applied it.
                     if (EmojiUtils.isEmojiChar(after.charAt(0))) {
-                        ((KeyboardView) inputMediator.inputLogic).getComposer().reset();
+                        ((InputLogicImpl) inputMediator.inputLogic).composer.reset();
                         latinIme.getKeyboardState().finishComposing();
                     }
                     break;

@@ -28,7 +28,7 @@ import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.minovik.ImeLifecycleHub;
 import app.tasks.AppContext;
-import keyboard.KeyboardView;
+import w3.InputLogicImpl;
 import mode.InputModeState;
 import password.PasswordManager;
 import policy.VoicePolicy;
@@ -86,6 +86,7 @@ public final class VoiceSDKManager implements RecognitionListener {
      */
     public final void startVoiceRecognition(int scene, boolean refreshKeyboard) {
         ImeLifecycleHub.getInstance().onVoiceServiceStart();
+        this.latinIME = InputViewSwitcher.INSTANCE.latinIme;
         PasswordManager.getInstance();
         // Password fields are refused first, before any statistics, keyboard reload or switch.
         // This check needs latinIME to be set.
@@ -101,7 +102,7 @@ public final class VoiceSDKManager implements RecognitionListener {
         }
         if (this.latinIME != null && refreshKeyboard) {
             final InputMediator imi = latinIME.inputController;
-            ((KeyboardView) imi.inputLogic).reloadKeyboard(imi.inputStateHolder.stateManager.currentState, false, false);
+            latinIME.reloadKeyboard();
         }
         CountStatistics.count(200304, InputViewSwitcher.INSTANCE.getCurrentPackageName() + "|" + DeviceUtil.getDeviceInfo());
         String type;

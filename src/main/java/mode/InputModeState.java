@@ -1,0 +1,14 @@
+package mode;
+
+import app.skin.util.PrefsReader;
+import app.tasks.AppContext;
+
+/** Input mode switches read by the keyboard. */
+public final class InputModeState {
+    public static final InputModeState instance = new InputModeState();
+
+    /** Voice typing is off while the voice key is turned off in the settings. */
+    public boolean isVoiceDisabled() {
+        return !PrefsReader.getBoolean(AppContext.getContext(), "key_voice_audio_should_shown", true);
+    }
+}
