@@ -18,7 +18,7 @@ import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView;
 import com.brirevel.kb.util.DisplayModeUtils;
 
 import display.DensityUtils;
-import utils.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,6 @@ import app.func.Action;
 public final class StickerDetailLoader implements Action {
     @Override
     public final Object invoke() {
-        int state = StickerDetailActivity.sState;
         StickerManager.refresh();
         return null;
     }

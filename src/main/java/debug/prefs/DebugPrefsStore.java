@@ -3,8 +3,6 @@ package debug.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import z.b_2;
-
 /**
  * Base class for wrappers around the debug-only
  * {@link android.content.SharedPreferences} named "debug_prefs".
@@ -26,13 +24,6 @@ public abstract class DebugPrefsStore {
         if (p != null) {
             SharedPreferences.Editor e = p.edit();
             e.putInt(key, value);
-            b_2 commitStrategy = b_2.b;
-            if (commitStrategy == null) {
-                commitStrategy = new b_2();
-                b_2.b = commitStrategy;
-            }
-            // getClass() here throws NullPointerException if the strategy's field a is null.
-            commitStrategy.a.getClass();
             // Fall back to commit() where apply() is not implemented.
             try {
                 e.apply();

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
-import com.android.inputmethod.latin.utils.ImeStateUtils;
+
 import com.config.AppFlavorConfig;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.bean.CanNotUseVoiceSceneConfig;
@@ -209,8 +209,8 @@ public final class VoiceImeUtils {
                         }
                         StatisticReporter.reportString(200945, sb.toString());
                         // An extra value is reported when only one method is enabled and
-                        // ImeStateUtils reports this app's keyboard as enabled.
-                        if (inputMethodInfoList.size() == 1 && ImeStateUtils.isOwnImeEnabled(AppContext.getContext())) {
+                        // this app's keyboard is enabled.
+                        if (inputMethodInfoList.size() == 1 && AppContext.getInstance().isEnabled()) {
                             StatisticReporter.reportInt(200947, 2);
                         }
                     }
