@@ -19,7 +19,7 @@ public final class InputSnapshot {
     public final int previewDelay;
     public final int previewStyle;
     public final boolean autoCorrectEnabled;
-    /** Suggestions go to the strip even when nothing is composed. */
+    /** Suggestions for what is typed go to the strip; no setting turns them off. */
     public final boolean forceShowSuggestions;
     public final v3.InputFlags flags = new v3.InputFlags();
     public final Settings settings;
@@ -34,7 +34,7 @@ public final class InputSnapshot {
         this.previewDelay = Math.max(delay, 0);
         this.previewStyle = 0;
         this.autoCorrectEnabled = prefs.getBoolean("key_user_open_auto_correction_new", true);
-        this.forceShowSuggestions = false;
+        this.forceShowSuggestions = true;
         this.settings = new Settings(prefs.getBoolean("pref_key_use_personalized_dicts", false));
     }
 
