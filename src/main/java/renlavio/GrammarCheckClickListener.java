@@ -22,7 +22,6 @@ import app.keyboard.layout.KeyboardListener;
 import app.log.TypingRecorder;
 import app.registry.FeatureRegistry;
 import stats.StatisticsLogger;
-import stats.StatisticsLogger;
 import app.suggest.CandidateTracker;
 import app.suggest.ComposingWord;
 import app.suggest.SuggestionList;

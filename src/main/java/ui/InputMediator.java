@@ -380,7 +380,6 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         refreshInputViewState();
         this.languageSwitched = true;
         LatinIME.ImeHandler imeHandler = this.ime.handler;
-        imeHandler.sendMessage(imeHandler.obtainMessage(5));
         app.minovik.ImeLifecycleHub.getInstance().onSubtypeChanged();
         com.brirevel.kb.util.ConditionUtils.check(this.ime, this.ime.getCurrentInputEditorInfo());
         zk.OneHandedController oneHandedController = zk.OneHandedRegistry.controller;
@@ -399,6 +398,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             this.ime.getInputController().reset();
             imeHandler.clearPending(null);
         }
+        // Posted after the clear above, which would drop it: it reopens the new language's dictionaries.
+        imeHandler.sendMessage(imeHandler.obtainMessage(5));
         app.keyboard.ui2.GrammarCheckSession grammarCheckSession = inputViewSwitcher.candidateController;
         if (grammarCheckSession != null) {
             app.keyboard.toolbar.SuggestionToolbar suggestionToolbar = grammarCheckSession.toolbar;

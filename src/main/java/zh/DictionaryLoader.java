@@ -97,7 +97,7 @@ public final class DictionaryLoader {
             entries.add(new ErrorHandler.Entry(word, this.ime.getFrequency(word), KIND_COMPLETION, DictionaryKindRegistry.primary, -1, -1, false, 0, word));
         }
         boolean typedWordValid = this.ime.getFrequency(typedWord) > 0;
-        return new ErrorHandler(entries, null, typedWordValid, false, false, 0, -1);
+        return new ErrorHandler(entries, new ArrayList<>(entries), typedWordValid, false, false, 0, -1);
     }
 
     /** Copies assets/dict/<language>/sys.dic to the dictionary folder when that has none. */

@@ -26,7 +26,6 @@ import com.brirevel.kb.bean.CandidateAiConfig;
 import com.brirevel.kb.bean.MarketingDialogConfig;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.OperationInfoUploadTask;
-import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.common.util.ExternalStrageUtil;

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
-import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.candidate.data.OperationInfoBean;
 import com.brirevel.kb.util.OperationUtils;
 import com.brirevel.kb.util.ToastUtil;

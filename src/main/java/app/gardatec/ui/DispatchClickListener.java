@@ -13,7 +13,6 @@ import hr.m_2;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import onehand.OneHandedConfig;
-import onehand.OneHandedConfig;
 import stats.StatisticsLogger;
 
 // One click listener for several views; type selects the action run on target.

@@ -225,7 +225,7 @@ public final class InputViewSwitcher {
         }
         LayoutSetProvider provider = layoutSetProvider != null ? layoutSetProvider : LayoutSetProvider.get();
         Context ctx = context != null ? context : AppContext.getInstance();
-        keyboardController.loadKeyboard(provider.getLayoutSet(ctx, editor, 0, 0));
+        keyboardController.loadKeyboard(provider.getLayoutSet(ctx, editor, KeyboardHeight.getKeyboardWidth(ctx), KeyboardHeight.getKeyboardHeight(ctx)));
         int inputClass = editor != null ? editor.inputType & InputType.TYPE_MASK_CLASS : InputType.TYPE_CLASS_TEXT;
         if (inputClass == InputType.TYPE_CLASS_PHONE) {
             keyboardController.setKeyboard(RecommendPanel.ELEMENT_PHONE);

@@ -2,7 +2,6 @@ package app.keyboard.ui2;
 
 
 import onehand.OneHandedKeyboard;
-import onehand.OneHandedKeyboard;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 

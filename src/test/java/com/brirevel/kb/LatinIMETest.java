@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import app.keyboard.ui2.InputViewSwitcher;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import v3.ErrorHandler;
@@ -27,31 +20,18 @@ import v3.ErrorHandler;
 /** The keyboard from the service's start: keys typed through its own action listener reach the field. */
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
+    private final ImeTestHost host = new ImeTestHost();
     private EditText field;
     private LatinIME ime;
 
     @Before
     public void startOnField() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        field = new EditText(host);
-        host.setContentView(field);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = host.getPackageName();
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        ime = host.start().ime;
+        field = host.field;
     }
 
     private void type(int... codes) {
-        for (int code : codes) {
-            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        host.type(codes);
     }
 
     @Test

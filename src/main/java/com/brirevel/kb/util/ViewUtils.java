@@ -27,7 +27,7 @@ public final class ViewUtils {
 
     /** Takes the view out of its parent, if it has one. */
     public static void removeFromParent(View view) {
-        ViewParent parent = view.getParent();
+        ViewParent parent = view != null ? view.getParent() : null;
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }

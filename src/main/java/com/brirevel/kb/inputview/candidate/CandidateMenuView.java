@@ -29,7 +29,6 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.inputview.candidate.data.OperationInfoBean;
 import com.brirevel.kb.inputview.candidate.guide.GuideManager;

@@ -37,7 +37,6 @@ import app.skin.util.PrefUtils;
 import app.skin.util.PreferenceStore;
 import app.skin.util.PrefsReader;
 import app.tasks.AppContext;
-import app.tasks.AppContext;
 import area.AreaSplitter;
 import guide.EnableGuideFragment;
 import guide.GuideStepListener;
