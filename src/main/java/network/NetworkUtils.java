@@ -306,7 +306,8 @@ public final class NetworkUtils {
         }
     }
 
-    private static String md5(File file) throws IOException {
+    /** The MD5 of the file's bytes, as lowercase hex. */
+    public static String md5(File file) throws IOException {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("MD5");
