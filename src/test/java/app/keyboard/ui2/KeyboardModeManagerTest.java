@@ -8,13 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Floating and default modes are applied, saved, and restored from what was saved. */
+/** Floating, one-handed and default modes are applied, saved, and restored from what was saved. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardModeManagerTest {
     @Test
     public void modesAreSavedAndRestored() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
-        for (int mode : new int[] {2, 1}) {
+        for (int mode : new int[] {2, 3, 1}) {
             KeyboardModeManager.changeMode(mode, false, false);
             host.type();
             KeyboardModeManager.currentMode = 0;
