@@ -11,7 +11,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ih.StreamUtils;
+import utils.StreamUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -19,6 +19,25 @@ public abstract class CandidateAdapterBase extends RecyclerView.Adapter<Recycler
     public boolean enabled;
     /** The list this adapter is attached to, or null. */
     public RecyclerView recyclerView;
+    /** The keys of the entries kept by backupItems. */
+    public final java.util.ArrayList<String> backup = new java.util.ArrayList<>();
+    /** The drag handling of the entries; null while they cannot be dragged. */
+    public rk.ItemDragCallback dragHelper;
+
+    /** Lets the entries be dragged with the callback (null: no dragging). */
+    public void setDragCallback(rk.ItemDragCallback callback, RecyclerView recyclerView) {
+        this.dragHelper = callback;
+        if (callback != null) {
+            callback.attach(this, recyclerView);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** A long press on the entry view at the position starts dragging it; drops on it are handled. */
+    public void bindDrag(View view, int position, rk.ItemDragCallback helper) {
+        view.setOnLongClickListener(v -> helper.startDrag(v, position));
+        view.setOnDragListener(helper);
+    }
 
     /** A holder that binds the entry at a position. */
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {

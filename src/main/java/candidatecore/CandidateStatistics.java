@@ -26,4 +26,28 @@ public final class CandidateStatistics {
     public static void recordItemClick(BaseCandidateItem item, String from) {
         record(item, from);
     }
+
+    /**
+     * Reports the entries shown in a list (event 201435: the keys in order, the source and whether
+     * the list was changed by the user).
+     */
+    public static void reportItems(java.util.List<? extends BaseCandidateItem> items, String from, boolean changed) {
+        StringBuilder keys = new StringBuilder();
+        for (BaseCandidateItem item : items) {
+            if (keys.length() > 0) {
+                keys.append(',');
+            }
+            keys.append(item.key);
+        }
+        com.brirevel.kb.common.statistic.StatisticEvent event = new com.brirevel.kb.common.statistic.StatisticEvent(201435);
+        event.put(keys.toString(), "items");
+        event.put(from, "from");
+        event.put(changed, "changed");
+        event.report();
+    }
+
+    /** The list of entries changed (an entry was switched off): reported as reportItems does. */
+    public static void recordItemList(java.util.List<? extends BaseCandidateItem> items, String from, boolean changed) {
+        reportItems(items, from, changed);
+    }
 }

@@ -13,9 +13,9 @@ public final class AppConfig {
     public static final AppConfig state = instance;
 
     /** The keyboard's panel actions (app.keyboard.ui.SymbolPanelActions), under each name read. */
-    public Object actions;
-    public Object panelActions;
-    public Object updateHelper;
+    public Object actions = app.keyboard.ui.SymbolPanelActions.create();
+    public Object panelActions = actions;
+    public Object updateHelper = actions;
 
     /** The running input service side; set while the keyboard is up, under each name read. */
     public Object inputService;

@@ -8,6 +8,7 @@ import app.tasks.AppContext;
 /** Holds the controllers of the input view and the split-keyboard settings. */
 public final class ContentFilter {
     public static final ContentFilter INSTANCE = new ContentFilter();
+    public static final ContentFilter instance = INSTANCE;
 
     public ui.InputMediator inputController;
     public wo.SuggestionController suggestionController;
@@ -22,6 +23,15 @@ public final class ContentFilter {
     public static final class Config {
         public boolean isPortraitEnabled() {
             return PrefUtils.getBooleanPreference(AppContext.getContext(), "key_is_split_opened", true);
+        }
+
+        /** Whether the split keyboard may be offered (the toolbar's split button and entry). */
+        public boolean isAllowed() {
+            return isPortraitEnabled();
+        }
+
+        public boolean isEnabled() {
+            return isPortraitEnabled();
         }
 
         public boolean isLandscapeEnabled() {

@@ -88,9 +88,9 @@ public final class EmojiKeywordFetchTask extends CancelableTask {
             public final void run() {
                 // Only null counts as failure here. A response without data gives an empty string,
                 // which goes to onResult. The failure message is "no_gif_data" when
-                // NetworkUtils.hasGifKey() is true, otherwise null. Both paths report type 1.
+                // the gifskey provider serves the GIFs, otherwise null. Both paths report type 1.
                 if (result == null) {
-                    if (NetworkUtils.hasGifKey()) {
+                    if (gif.GifSource.instance.isGifKey()) {
                         EmojiKeywordFetchTask.this.listener.onFailure(1, "no_gif_data");
                         return;
                     } else {

@@ -13,6 +13,7 @@ import emoji.provider.EmojiDataProvider;
 public final class ConfigStore implements EmojiDataProvider {
     public static final ConfigStore instance = new ConfigStore();
     public static final ConfigStore INSTANCE = instance;
+    public static final ConfigStore sInstance = instance;
 
     public String configValue;
     /** Created on first use, by load or by whoever adds history first. */
@@ -24,6 +25,14 @@ public final class ConfigStore implements EmojiDataProvider {
     public void load(Context context, boolean reload) {
         if (historyPage == null || reload) {
             historyPage = new EmojiHistoryPage(context, getHistoryFile(context));
+        }
+    }
+
+    /** Loads the history page (again when reload is set) and, when asked, stores the history. */
+    public void save(Context context, boolean reload, boolean saveHistory) {
+        load(context, reload);
+        if (saveHistory) {
+            historyPage.saveHistory();
         }
     }
 

@@ -9,6 +9,11 @@ import android.content.Context;
  */
 public final class FeatureRegistry {
     public static final FeatureRegistry instance = new FeatureRegistry();
+    public static final FeatureRegistry INSTANCE = instance;
+    /** The input view's root, laid out again when a feature view over it goes. */
+    public android.view.View rootView;
+    /** The keyboard service the features run in. */
+    public host.FeatureState state;
     public static boolean scaleEnabled = false;
     public static int extraHeight = 0;
 

@@ -27,7 +27,7 @@ import app.crash.CrashSwitchCache;
 import app.dialog2.BaseDialog;
 import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui2.KeyboardHeight;
-import app.links.IntentUtil;
+import web.IntentUtil;
 import app.tasks.AppContext;
 import app.tasks.Constants;
 
@@ -70,7 +70,7 @@ public final class GdprDialog extends BaseDialog {
 
     // 覆写创建对话框方法
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog() {
         Context context = this.mContext;
         // 创建对话框内容视图
         GdprContentView contentView = new GdprContentView(context);
@@ -158,7 +158,7 @@ public final class GdprDialog extends BaseDialog {
 
                 // 设置超链接
                 String privacyURL = Constants.Links.PRIVACY_URL;
-                IntentUtil.prepareUrl(privacyURL);
+                IntentUtil.buildUrl(privacyURL);
                 // All three spans cover [keyTextIndex, keyTextIndex + keyText.length()). For
                 // example, a phrase at 10 with length 14 covers characters 10 to 23.
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge unstyled.

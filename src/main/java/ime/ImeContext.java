@@ -1,13 +1,20 @@
 package ime;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 
+import com.brirevel.kb.inputview.lornelio.LorneLioPreviewPage;
+import com.brirevel.kb.inputview.lornelio.LorneLioResultsView;
+import com.brirevel.kb.inputview.lornelio.LorneLioState;
 import com.brirevel.kb.inputview.suggestions.MainSuggestionView;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.ViewUtils;
 
 import app.keyboard.ui2.InputViewSwitcher;
+import app.tasks.AppContext;
+import env.AppUtils;
 import keyboardview.KeyboardViewHost;
 import morepanel.MorePanelState;
 import morepopup.MorePopupState;
@@ -25,6 +32,8 @@ public final class ImeContext {
     public ViewGroup popupContainer;
     /** The more-suggestions content now in popupContainer, or null. */
     public View popupContent;
+    /** The emoji/GIF search's bar and preview list, built when the search first opens in an input view. */
+    public LorneLioPreviewPage lorneLioPage;
 
     /** Takes the more-suggestions content out of the keyboard again. */
     public void closeMoreSuggestions() {
@@ -41,8 +50,37 @@ public final class ImeContext {
         return KeyboardUtil.isFloatingMode();
     }
 
-    /** Opens the emoji/GIF search panel; gif selects the GIF results first. */
+    /**
+     * Opens the emoji/GIF search for the query: the results panel takes the keyboard's place
+     * (view 17) and the search bar goes above it; gif tells which icon opened it (GIF or smiley).
+     */
     public static void openGifSearch(String query, boolean gif) {
-        InputViewSwitcher.INSTANCE.switchTo(InputViewSwitcher.VIEW_EMOJI_SEARCH, true);
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
+        String text = query == null ? "" : query;
+        LorneLioState.INSTANCE.query = text;
+        switcher.switchTo(InputViewSwitcher.VIEW_EMOJI_SEARCH, true);
+        LorneLioResultsView results = (LorneLioResultsView) LayoutInflater.from(switcher.context)
+                .inflate(com.brirevel.kb.emotion.R.layout.layout_emoji_search_result, null);
+        results.gifMode = gif;
+        results.searchKeyword = text;
+        results.keywordTracked = !text.isEmpty();
+        switcher.showView(results);
+        // The search bar's container comes from the input view's stub, once per input view.
+        ViewStub stub = switcher.lorneLioStub;
+        if (INSTANCE.lorneLioPage == null || (stub != null && stub.getParent() != null)) {
+            stub.setLayoutResource(com.brirevel.kb.emotion.R.layout.lornelio_container);
+            INSTANCE.lorneLioPage = new LorneLioPreviewPage(AppContext.getInstance(), (ViewGroup) stub.inflate(),
+                    AppUtils.getKeyboardListener());
+        }
+        INSTANCE.lorneLioPage.show(text, true);
+    }
+
+    /** Closes the emoji/GIF search: its bar goes and the keyboard comes back. */
+    public static void closeGifSearch() {
+        LorneLioPreviewPage page = INSTANCE.lorneLioPage;
+        if (page != null && page.rootView != null) {
+            page.release();
+        }
+        InputViewSwitcher.INSTANCE.closeKeyboardPanel();
     }
 }

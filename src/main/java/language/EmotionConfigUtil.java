@@ -320,6 +320,11 @@ public final class EmotionConfigUtil {
     }
 
     /** Whether the user has chosen the enabled languages rather than taking the default. */
+    /** The package of the app being typed in; "" when none. */
+    public static String getCurrentPackage() {
+        return app.keyboard.ui2.InputViewSwitcher.INSTANCE.getCurrentPackageName();
+    }
+
     public static boolean isCustomEnabled() {
         return PrefUtils.getString(context(), KEY_ENABLED, null) != null;
     }

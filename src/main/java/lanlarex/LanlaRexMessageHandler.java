@@ -9,11 +9,8 @@ import android.os.Message;
 import android.os.Messenger;
 
 import action.AIWritingAction;
-import candidate.AbsCandidateMenu;
-import collections.EmptyLists;
-import uq.ListUtils;
 import app.tasks.AppContext;
-import common.ConfigStore;
+import app.tasks.AppPrefs;
 import app.errorlog.ExceptionReporter;
 import app.lanlarex.LanlaRexFunctionBar;
 import inputview.InputViewController;
@@ -80,7 +77,7 @@ public final class LanlaRexMessageHandler extends Handler {
                         if (DebugFlags.DEBUG) {
                             AIWritingManager.isTextScene();
                         }
-                        AbsCandidateMenu candidateMenuView = InputViewSwitcher.INSTANCE.getCandidateMenuView();
+                        com.brirevel.kb.inputview.candidate.CandidateMenuView candidateMenuView = InputViewSwitcher.INSTANCE.getCandidateMenuView();
                         if (candidateMenuView != null) {
                             candidateMenuView.refresh();
                         }
@@ -106,7 +103,7 @@ public final class LanlaRexMessageHandler extends Handler {
                         }
                         LanlaRexConfig config;
                         try {
-                            config = (LanlaRexConfig) ConfigStore.load(LanlaRexConfig.class, "message_ai_writing_config");
+                            config = (LanlaRexConfig) AppPrefs.getConfig(LanlaRexConfig.class, "message_ai_writing_config");
                         } catch (Exception e) {
                             ExceptionReporter.report("com/brirevel/kb/lanlarex/status/AIWritingStatusManager",
                                     "isLanlaRexBarAllowedInCurrentScene", e);
@@ -121,9 +118,9 @@ public final class LanlaRexMessageHandler extends Handler {
                                 && !sceneDisplay.isEmpty()) {
                             sceneList = config.getSceneDisplay();
                         } else if (isTranssionPackage) {
-                            sceneList = ListUtils.toList(AIWritingStatusManager.DEFAULT_SCENES);
+                            sceneList = new ArrayList<>(AIWritingStatusManager.DEFAULT_SCENES);
                         } else {
-                            sceneList = EmptyLists.EMPTY;
+                            sceneList = java.util.Collections.EMPTY_LIST;
                         }
                         if (!sceneList.isEmpty()) {
                             String inputScene;
@@ -174,7 +171,7 @@ public final class LanlaRexMessageHandler extends Handler {
                                     }
                                 }
                                 InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
-                                InputViewController controller = inputViewSwitcher.inputViewController;
+                                InputViewController controller = InputViewController.current();
                                 if (controller != null && Build.VERSION.SDK_INT >= 23) {
                                     LatinIME ime = controller.ime;
                                     // The panel is shown only on API 23 and later, and only while
@@ -213,7 +210,7 @@ public final class LanlaRexMessageHandler extends Handler {
                 if (DebugFlags.DEBUG) {
                     AIWritingManager.isTextScene();
                 }
-                AbsCandidateMenu candidateMenuView = InputViewSwitcher.INSTANCE.getCandidateMenuView();
+                com.brirevel.kb.inputview.candidate.CandidateMenuView candidateMenuView = InputViewSwitcher.INSTANCE.getCandidateMenuView();
                 if (candidateMenuView != null) {
                     candidateMenuView.refresh();
                 }

@@ -10,5 +10,10 @@ public final class DataHolder {
     public final class Item implements DataRecord {
         public String label;
         public int count;
+
+        @Override
+        public String getText() {
+            return label;
+        }
     }
 }

@@ -24,6 +24,8 @@ public final class StatisticSwitch {
     public final FontView fontView = new FontView();
     public final FontStore fontStore = new FontStore();
     public View pendingView;
+    /** The app the bar was last opened in. */
+    public String lastPackage;
     public HashMap<String, Integer> pendingIds;
 
     private StatisticSwitch() {
@@ -73,6 +75,17 @@ public final class StatisticSwitch {
             pendingIds = null;
         }
         initialized = true;
+    }
+
+    /** Cool fonts can be switched on in the app being typed in. */
+    public static boolean isAvailable() {
+        return statistic.StatisticFlags.isSupported(language.EmotionConfigUtil.getCurrentPackage());
+    }
+
+    /** Loads the fonts again for the current language. */
+    public void reload() {
+        languageId = EmotionConfigUtil.getCurrentLanguageName();
+        fontStore.load(languageId);
     }
 
     /** The bar's containers in the input view. */

@@ -9,15 +9,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps a grid adapter and shows a header view above its items, across the full width of a grid.
+ * Wraps a grid adapter and shows a header view above its items and a footer view below them,
+ * across the full width of a grid.
  * Changes of the inner adapter's data show through.
  */
 public final class StickerDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
     private final Context context;
     private final RecyclerView.Adapter inner;
     private View headerView;
+    private View footerView;
 
     public StickerDetailAdapter(Context context, RecyclerView.Adapter inner) {
         this.context = context;
@@ -58,7 +61,8 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_HEADER ? grid.getSpanCount() : 1;
+                    int type = getItemViewType(position);
+                    return type == TYPE_HEADER || type == TYPE_FOOTER ? grid.getSpanCount() : 1;
                 }
             });
         }
@@ -69,13 +73,23 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged();
     }
 
+    /** A view below the items, across the full width. */
+    public void addFooterView(View view) {
+        footerView = view;
+        notifyDataSetChanged();
+    }
+
+    private int footerCount() {
+        return footerView != null ? 1 : 0;
+    }
+
     private int headerCount() {
         return headerView != null ? 1 : 0;
     }
 
     @Override
     public int getItemCount() {
-        return headerCount() + inner.getItemCount();
+        return headerCount() + inner.getItemCount() + footerCount();
     }
 
     @Override
@@ -83,12 +97,15 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         if (position < headerCount()) {
             return TYPE_HEADER;
         }
+        if (position >= headerCount() + inner.getItemCount()) {
+            return TYPE_FOOTER;
+        }
         return inner.getItemViewType(position - headerCount());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
             FrameLayout frame = new FrameLayout(context);
             frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -101,14 +118,16 @@ public final class StickerDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < headerCount()) {
+        boolean footer = position >= headerCount() + inner.getItemCount();
+        if (position < headerCount() || footer) {
+            View view = footer ? footerView : headerView;
             FrameLayout frame = (FrameLayout) holder.itemView;
-            if (headerView.getParent() != frame) {
-                if (headerView.getParent() != null) {
-                    ((ViewGroup) headerView.getParent()).removeView(headerView);
+            if (view.getParent() != frame) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
                 frame.removeAllViews();
-                frame.addView(headerView);
+                frame.addView(view);
             }
             return;
         }

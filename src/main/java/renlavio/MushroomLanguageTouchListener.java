@@ -23,12 +23,11 @@ public final class MushroomLanguageTouchListener implements View.OnTouchListener
         if (action == MotionEvent.ACTION_DOWN) {
             ViewUtils.setPressedStyle(button);
         } else {
-            // Only ACTION_UP logs 100230 and opens settings, even if the finger moved off the
-            // button. ACTION_CANCEL only restores the style.
+            // Only ACTION_UP logs 100230, even if the finger moved off the button; the button's
+            // click (MushroomLanguageClickListener) opens settings. ACTION_CANCEL only restores the style.
             if (action == MotionEvent.ACTION_UP) {
                 ViewUtils.resetPressedStyle(button);
                 CountStatistics.record(100230, null);
-                CandidateMushroomLanguageView.openLanguageSettings(this.view);
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 ViewUtils.resetPressedStyle(button);
             }

@@ -11,6 +11,11 @@ public final class p_2<T> {
         this.initializer = initializer;
     }
 
+    /** The same with a Kotlin function as the initializer. */
+    public p_2(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        this.initializer = initializer::invoke;
+    }
+
     public synchronized T getValue() {
         if (initializer != null) {
             value = initializer.y();

@@ -35,6 +35,11 @@ public final class ToolbarItem {
         return SOCIAL_APPS.contains(currentPackage());
     }
 
+    /** Whether stickers are offered in the app being typed into: a chat or a social app. */
+    public static boolean isEnabled() {
+        return isChatApp() || isSocialApp();
+    }
+
     private static String currentPackage() {
         EditorInfo info = AppUtils.getEditorInfo();
         return info != null ? info.packageName : null;

@@ -14,4 +14,13 @@ public class SpecialTheme extends ConfigItem {
         this.skinName = skinName;
         this.skinDir = skinDir;
     }
+
+    /** Loads the skin package's files: the callback hears onLoaded when skinDir is there, else onLoadFailed. */
+    public void loadResources(jo.ResourceLoadCallback callback) {
+        if (skinDir != null && new java.io.File(skinDir).isDirectory()) {
+            callback.onLoaded(this);
+        } else {
+            callback.onLoadFailed();
+        }
+    }
 }

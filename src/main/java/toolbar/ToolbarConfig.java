@@ -12,7 +12,7 @@ import app.keyboard.ui.KeyboardRefresher;
 import app.skin.util.PrefUtils;
 
 import app.tasks.AppContext;
-import app.tasks.AppServices;
+import core.TaskRegistry;
 
 import candidate.menu.BaseCandidateItem;
 
@@ -93,7 +93,7 @@ public final class ToolbarConfig {
      */
     public static int getMaxIconCount() {
         int maxCount = 6;
-        if (((KeyboardRefresher) AppServices.instance.keyboardRefresher).isRtlLandAllowed()) {
+        if (((KeyboardRefresher) TaskRegistry.instance.keyboardRefresher).isRtlLandAllowed()) {
             maxCount = 5;
         }
         if (CpsBudgetHelper.isIconShowing()) {

@@ -29,7 +29,7 @@ import candidate.menu.SplitItem;
 import candidate.menu.StickerPopupItem;
 import candidate.menu.SymbolsItem;
 import candidate.menu.TextEndMenuItem;
-import candidate.menu.ThemeMenuItem;
+import menuitem.ThemeItem;
 import candidate.menu.TranslateMenuItem;
 import candidate.menu.UpdateMenuItem;
 import candidate.menu.UpgradeMenuItem;
@@ -38,7 +38,7 @@ import candidate.menu.EmojiMenuItem;
 import candidate.menu.FloatMenuItem;
 import candidate.menu.ClipboardMenuItem;
 
-import filter.ContentFilter;
+import dc.ContentFilter;
 
 import hr.Intrinsics;
 
@@ -105,7 +105,7 @@ public final class ToolbarItemsKt {
                 // Reached only when the update entry stays. Logs that it is shown, together with
                 // the network type.
                 CountStatistics.onEvent(100762, null);
-                CountStatistics.onEvent(200685, NetworkUtils.getNetworkType(AppContext.getContext()));
+                CountStatistics.onEvent(200685, String.valueOf(NetworkUtils.getNetworkType(AppContext.getContext())));
             }
         }
         // Split is only for fold devices. Even there it is hidden while floating, while the soft
@@ -165,7 +165,7 @@ public final class ToolbarItemsKt {
                     arrayList.add(new UpdateMenuItem());
                     break;
                 case "theme":
-                    arrayList.add(new ThemeMenuItem());
+                    arrayList.add(new ThemeItem());
                     break;
                 case "search":
                     arrayList.add(new SearchItem());

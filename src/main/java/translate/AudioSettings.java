@@ -2,10 +2,13 @@ package translate;
 
 import android.content.Context;
 
-import java.util.Collection;
+import java.util.ArrayList;
 
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
+import app.tasks.AppPrefs;
+
+import com.brirevel.kb.translate.request.TranslateSupportLangBean;
 
 /**
  * State of the translation bar above the keyboard: whether it is on (stored under
@@ -21,8 +24,29 @@ public final class AudioSettings {
     /** The callback of the translation in progress, or null. */
     public TranslateState.TranslateCallback listener;
     /** Supported source and target languages, as fetched by SupportLangFetcher; null until then. */
-    public Collection sourceLangs;
-    public Collection targetLangs;
+    public ArrayList<TranslateSupportLangBean> sourceLangs;
+    public ArrayList<TranslateSupportLangBean> targetLangs;
+    /** The language pair in use: translation goes from fromLang to toLang; null until one is picked. */
+    public static TranslateSupportLangBean fromLang;
+    public static TranslateSupportLangBean toLang;
+    /** The pair last confirmed in the picker ("from|to" codes), stored under "key_translate_lang_pair"; null if none. */
+    public String lastSelection;
+    /** Told when the language pair changes (the translation bar's label). */
+    public Runnable languageListener;
+
+    /** The daily use limit of translation, from the remote config "key_translate_limit_config". */
+    public static final class LimitConfig {
+        private boolean enable;
+        private int count;
+
+        public boolean getEnable() {
+            return enable;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
 
     private AudioSettings() {
         refresh();
@@ -32,6 +56,41 @@ public final class AudioSettings {
     public void refresh() {
         Context context = AppContext.getInstance();
         enabled = context != null && PrefUtils.getBoolean(context, "key_translate_switch", false);
+        if (context != null) {
+            String pair = PrefUtils.getString(context, "key_translate_lang_pair", "");
+            lastSelection = pair.isEmpty() ? null : pair;
+            int bar = pair.indexOf('|');
+            if (bar > 0) {
+                fromLang = new TranslateSupportLangBean(pair.substring(0, bar), pair.substring(0, bar));
+                toLang = new TranslateSupportLangBean(pair.substring(bar + 1), pair.substring(bar + 1));
+            }
+        }
+    }
+
+    /** The limit config; with none stored, no limit applies. */
+    public static LimitConfig getLimitConfig() {
+        LimitConfig config = AppPrefs.getConfig(LimitConfig.class, "key_translate_limit_config");
+        return config != null ? config : new LimitConfig();
+    }
+
+    public static LimitConfig getConfig() {
+        return getLimitConfig();
+    }
+
+    /** Sets the language pair and stores it as the last selection. */
+    public void select(TranslateSupportLangBean source, TranslateSupportLangBean target) {
+        fromLang = source;
+        toLang = target;
+        lastSelection = source.local + "|" + target.local;
+        PrefUtils.putString(AppContext.getInstance(), "key_translate_lang_pair", lastSelection);
+        if (languageListener != null) {
+            languageListener.run();
+        }
+    }
+
+    /** Opens the translation settings: the language picker over the keyboard. */
+    public void open() {
+        new OpenLangSelectClickListener().onClick(null);
     }
 
     public void save() {

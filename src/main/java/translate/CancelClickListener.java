@@ -19,6 +19,6 @@ public final class CancelClickListener implements View.OnClickListener {
         PrivacyAgreeDialog owner = this.owner;
         StatisticReporter.report(201179, "cancel");
         owner.dismiss();
-        owner.agreeListener.onCancel();
+        owner.agreeListener.onDisagree();
     }
 }

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.debug.DebugClickListener;
-import app.dialog2.PopupDialog;
+import app.async.EventBus;
+import app.dialog2.BaseDialog;
 import app.keyboard.ui2.InputViewSwitcher;
-
-import background.TaskRunner;
 
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
@@ -26,7 +24,7 @@ import com.brirevel.kb.translate.request.TranslateSupportLangBean;
 import com.brirevel.kb.util.NightModeUtil;
 import com.brirevel.kb.util.ViewUtils;
 
-import dialogs.DialogBuilder;
+import app.widget.DialogBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,8 +34,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runnables.InitRunnable;
-
 import theme.ConfigItem;
 import theme.ThemeManager;
 
@@ -45,7 +41,7 @@ import theme.ThemeManager;
  * Full-screen picker for the source and target translation languages, attached to the keyboard
  * window.
  */
-public final class LangSelectDialog extends PopupDialog {
+public final class LangSelectDialog extends BaseDialog {
     @NotNull
     public final Context context;
 
@@ -89,12 +85,12 @@ public final class LangSelectDialog extends PopupDialog {
         if (sourceLangs == null || sourceLangs.isEmpty()) {
             // Shows nothing this time. A later call opens the picker once the fetch has filled the
             // lists.
-            TaskRunner.callInBackground(new SupportLangFetcher());
+            EventBus.post(new SupportLangFetcher());
             return null;
         }
         Collection<TranslateSupportLangBean> supportLangs = config.targetLangs;
         if (supportLangs == null || supportLangs.isEmpty()) {
-            TaskRunner.callInBackground(new SupportLangFetcher());
+            EventBus.post(new SupportLangFetcher());
             return null;
         }
 
@@ -161,7 +157,7 @@ public final class LangSelectDialog extends PopupDialog {
         if (config.lastSelection != null) {
             // get source position.
             List<TranslateSupportLangBean> sourceItems = sourceAdapter.items;
-            TranslateSupportLangBean selectedSource = config.selectedSource;
+            TranslateSupportLangBean selectedSource = config.fromLang;
             int indexOfSource = sourceItems.indexOf(selectedSource);
 
             RecyclerView recyclerViewSource = rvSource;
@@ -170,7 +166,7 @@ public final class LangSelectDialog extends PopupDialog {
             recyclerViewSource.scrollToPosition(indexOfSource - 2);
             // get target position.
             List<TranslateSupportLangBean> targetItems = targetAdapter.items;
-            TranslateSupportLangBean selectedTarget = config.selectedTarget;
+            TranslateSupportLangBean selectedTarget = config.toLang;
             int indexOfTarget = targetItems.indexOf(selectedTarget);
 
             RecyclerView recyclerViewTarget = rvTarget;
@@ -182,7 +178,7 @@ public final class LangSelectDialog extends PopupDialog {
         // Consume clicks on the dialog body so they do not reach the outer view.
         background.setOnClickListener(new NoopClickListener());
         // Clicks outside the dialog body reach this handler.
-        view.setOnClickListener(new DebugClickListener(this, 2));
+        view.setOnClickListener(v -> dismiss());
         View confirmBtn = this.tvConfirm;
         confirmBtn.setOnClickListener(new ConfirmClickListener(this, sourceAdapter, targetAdapter));
         WindowManager.LayoutParams attr = window.getAttributes();
@@ -196,6 +192,14 @@ public final class LangSelectDialog extends PopupDialog {
         // Keep the dialog from taking input-method focus.
         window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         return dialog;
+    }
+
+    /** Closes the picker if it is still shown. */
+    public final void dismiss() {
+        Dialog dialog = dialogRef != null ? dialogRef.get() : null;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**

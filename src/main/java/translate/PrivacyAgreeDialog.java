@@ -16,24 +16,17 @@ import android.widget.TextView;
 
 import session.AccountSession;
 
-import actions.ViewClickAction;
-
 import app.dialog2.BaseDialog;
-import app.gardatec.ui.ActionClickListener;
 import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui2.KeyboardHeight;
 import app.tasks.AppContext;
-
-import candidate.menu.MenuHost;
-
-import colors.ColorResolver;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.settings.PrivacyActivity;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.ViewUtils;
 
-import dialogs.DialogBuilder;
+import app.widget.DialogBuilder;
 
 import java.lang.ref.Reference;
 
@@ -46,7 +39,7 @@ import theme.ThemeManager;
 
 /**
  * Asks the user to accept the translation privacy terms. Both the disagree button and the privacy
- * link end in AgreeListener.onCancel.
+ * link end in AgreeListener.onDisagree.
  */
 public final class PrivacyAgreeDialog extends BaseDialog {
     @NotNull
@@ -59,12 +52,12 @@ public final class PrivacyAgreeDialog extends BaseDialog {
      * Receives the user's answer to the privacy prompt.
      */
     public interface AgreeListener {
-        void onAccept();
+        void onAgree();
 
-        void onCancel();
+        void onDisagree();
     }
 
-    public PrivacyAgreeDialog(@NotNull Context context, @NotNull MenuHost.Callback agreeListener) {
+    public PrivacyAgreeDialog(@NotNull Context context, @NotNull AgreeListener agreeListener) {
         this.context = context;
         this.agreeListener = agreeListener;
     }
@@ -77,12 +70,12 @@ public final class PrivacyAgreeDialog extends BaseDialog {
     @Override
     @NotNull
     public final Context getContext() {
-        throw null;
+        return context;
     }
 
     @Override
     @Nullable
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.translate_privacy_agree_dialog, null);
         DialogBuilder builder = new DialogBuilder(context);
         Dialog dialog = builder.build(false);
@@ -136,6 +129,11 @@ public final class PrivacyAgreeDialog extends BaseDialog {
         return dialog;
     }
 
+    /** Builds the dialog for the caller to show; null when there is nothing to show. */
+    public final Dialog show() {
+        return createDialog();
+    }
+
     /**
      * Does nothing when there is no dialog reference or the referenced dialog is already gone.
      */
@@ -155,7 +153,7 @@ public final class PrivacyAgreeDialog extends BaseDialog {
         public final void onClick(@NotNull View widget) {
             dismiss();
             PrivacyActivity.start(widget.getContext());
-            agreeListener.onCancel();
+            agreeListener.onDisagree();
         }
 
         @Override
@@ -176,7 +174,7 @@ public final class PrivacyAgreeDialog extends BaseDialog {
                 // configuration.
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 configuration.uiMode = 33;
-                color = ColorResolver.getThemeColor(context.createConfigurationContext(configuration), miui_high_light_color);
+                color = context.createConfigurationContext(configuration).getColor(miui_high_light_color);
             } else {
                 color = context.getResources().getColor(R.color.miui_high_light_color);
             }

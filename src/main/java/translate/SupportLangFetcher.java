@@ -2,8 +2,7 @@ package translate;
 
 import com.gclub.global.android.network.Response;
 import com.google.gson.Gson;
-import com.brirevel.kb.translate.TranslateHelper$requestSupportLang$1$fromArray$1;
-import com.brirevel.kb.translate.TranslateHelper$requestSupportLang$1$toArray$1;
+import com.google.gson.reflect.TypeToken;
 import com.brirevel.kb.translate.request.TranslateSupportLangBean;
 
 import java.util.ArrayList;
@@ -38,8 +37,8 @@ public final class SupportLangFetcher implements Callable {
         String target = dataObject.optString("to");
         Gson gson = new Gson();
 
-        ArrayList<TranslateSupportLangBean> sourceLangArray = gson.fromJson(source, new TranslateHelper$requestSupportLang$1$fromArray$1().getType());
-        ArrayList<TranslateSupportLangBean> targetLangArray = gson.fromJson(target, new TranslateHelper$requestSupportLang$1$toArray$1().getType());
+        ArrayList<TranslateSupportLangBean> sourceLangArray = gson.fromJson(source, new TypeToken<ArrayList<TranslateSupportLangBean>>() { }.getType());
+        ArrayList<TranslateSupportLangBean> targetLangArray = gson.fromJson(target, new TypeToken<ArrayList<TranslateSupportLangBean>>() { }.getType());
         // The lists are stored when at least one is non-empty. The other may be stored as null or
         // empty, and that keeps LangSelectDialog fetching again.
         if ((sourceLangArray != null && !sourceLangArray.isEmpty()) || (targetLangArray != null && !targetLangArray.isEmpty())) {

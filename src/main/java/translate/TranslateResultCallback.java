@@ -24,9 +24,9 @@ import v3.InputConnectionTracker;
  * Shows the translation result in the mediator's view or hides the view on error.
  */
 public final class TranslateResultCallback extends TranslateState.TranslateCallback {
-    public final InputMediator state;
+    public final TranslateView state;
 
-    public TranslateResultCallback(InputMediator state) {
+    public TranslateResultCallback(TranslateView state) {
         this.state = state;
     }
 

@@ -2,7 +2,6 @@ package translate;
 
 import session.AccountSession;
 
-import callbacks.ErrorRunnable;
 
 import com.gclub.global.android.network.Response;
 import com.brirevel.kb.LatinIME;
@@ -15,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.errorlog.ExceptionReporter;
-import app.gardatec.ui.DeviceInfo;
 import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.Constants;
@@ -134,7 +132,7 @@ public final class TranslateTask implements Callable {
 
                     // A failed response posts error 2 and stops before parsing.
                     if (!req.isSuccessful()) {
-                        MainThreadUtil.post(new DeviceInfo(callback, 2));
+                        MainThreadUtil.post(new ErrorRunnable(callback, 2));
                         return Unit.INSTANCE;
                     }
 

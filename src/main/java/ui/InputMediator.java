@@ -102,6 +102,8 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     public jj.ClipboardTracker clipboardTracker = new jj.ClipboardTracker();
     public final InputViewSwitcher keyboardSwitcher;
     public final z3.Callback inputStateHolder;
+    /** The state holder under the name the toolbar reads. */
+    public final z3.Callback inputState;
     public final ai.InputComponents dictionaryHolder;
     public final w3.InputLogic inputLogic;
     public KeyboardActionListener inputDispatcher, actionListener, keyboardActionListener, keyboardHandler, keyboardListener, listener, touchHelper, keyEventSender, inputView;
@@ -124,7 +126,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     public InputMediator(LatinIME latinIME) {
         this.ime = latinIME;
         this.keyboardSwitcher = InputViewSwitcher.INSTANCE;
-        this.inputStateHolder = new z3.Callback();
+        this.inputState = this.inputStateHolder = new z3.Callback();
         this.dictionaryHolder = latinIME.imeComponents.getComponents();
         dc.ContentFilter contentFilter = dc.ContentFilter.INSTANCE;
         contentFilter.inputController = latinIME.getInputController();
@@ -242,6 +244,18 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         jj.ClipboardTracker clipboardTracker = this.clipboardTracker;
         if (clipboardTracker == null || clipboardTracker.clipSuggestions == null) {
             showSuggestions(ErrorHandler.EMPTY);
+        }
+    }
+
+    /**
+     * Suggestions given from outside the typing path (a plugin order): a set marked
+     * willAutoCorrect commits its first word as a pick on the strip does; any other set is shown.
+     */
+    public final void setSuggestions(ErrorHandler suggestedWords) {
+        if (suggestedWords.willAutoCorrect && !suggestedWords.isEmpty()) {
+            inputDispatcher.pickSuggestion(suggestedWords.getInfo(0));
+        } else {
+            onSuggestionsUpdated(suggestedWords);
         }
     }
 

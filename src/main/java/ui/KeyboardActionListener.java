@@ -7,12 +7,23 @@ import app.keyboard.ui2.InputViewSwitcher;
 /**
  * Receives the keys of the keyboard view and of the panels' buttons. Shift (-1) and caps lock (-2)
  * change the shift state in the state holder, which turns the letters that follow into capitals;
- * -16 brings back the keyboard from a panel; every other code goes to the input logic.
+ * -16 brings back the keyboard from a panel; -56 opens the search bar, which then takes the keys;
+ * every other code goes to the input logic.
  */
 public final class KeyboardActionListener extends app.keyboard.layout.KeyboardListener.NoOpListener implements keyboardview.SuggestionListener {
     public static final int CODE_SHIFT = -1;
     public static final int CODE_CAPSLOCK = -2;
     public static final int CODE_SHOW_KEYBOARD = -16;
+    /** The toolbar's close button: the keyboard goes down. */
+    public static final int CODE_CLOSE = -22;
+    /** The toolbar's clipboard button: the clipboard panel over the keyboard. */
+    public static final int CODE_CLIPBOARD = -53;
+    /** The toolbar's settings button: the grid of every toolbar entry over the keyboard. */
+    public static final int CODE_TOOLBAR_SETTINGS = -20;
+    /** The toolbar's language button: the language panel over the keyboard. */
+    public static final int CODE_LANGUAGE = -58;
+    /** Opens the keyboard's search bar (sent by the toolbar's search once its consent is given). */
+    public static final int CODE_SEARCH = -56;
 
     public final LatinIME ime;
     public final w3.InputLogic inputLogic;
@@ -40,6 +51,21 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
             case CODE_SHOW_KEYBOARD:
                 this.keyboardSwitcher.switchTo(InputViewSwitcher.VIEW_KEYBOARD, true);
                 return;
+            case CODE_CLOSE:
+                this.ime.hideSelf();
+                return;
+            case CODE_CLIPBOARD:
+                this.keyboardSwitcher.showClipboardView();
+                return;
+            case CODE_TOOLBAR_SETTINGS:
+                this.keyboardSwitcher.showSettingsEntryView();
+                return;
+            case CODE_LANGUAGE:
+                this.keyboardSwitcher.showMushroomLanguageView();
+                return;
+            case CODE_SEARCH:
+                dm.SearchHostView.open(this.keyboardSwitcher);
+                return;
             default:
                 break;
         }
@@ -49,6 +75,11 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
             if (state.shiftMode == z3.Callback.SHIFT_ON) {
                 state.shiftMode = z3.Callback.SHIFT_OFF;
             }
+        }
+        // While the search bar is shown, the keys type its query.
+        app.keyboard.ui2.GrammarCheckSession bar = this.keyboardSwitcher.candidateController;
+        if (bar != null && bar.searchHostView != null && bar.searchHostView.isShowing() && bar.searchHostView.onCodeInput(output)) {
+            return;
         }
         this.inputLogic.onCodeInput(output, isRepeat);
     }

@@ -17,6 +17,10 @@ public final class StreamUtils {
         }
     }
 
+    public static void closeQuietly(Closeable stream) {
+        closeStream(stream);
+    }
+
     public static void closeZipFile(ZipFile zipFile) {
         closeStream(zipFile);
     }

@@ -133,6 +133,7 @@ public final class InputLogicImpl implements InputLogic {
         this.connectionTracker.setComposingText(word, 1);
         this.composingState.end = this.composingState.start + word.length();
         this.inputState.composing = true;
+        this.mediator.inputStateHolder.composingSnapshot.inputting = true;
         this.pendingCommit = true;
         this.inputListener.onComposingText(word);
         this.suggestionHost.request(word);
@@ -158,6 +159,7 @@ public final class InputLogicImpl implements InputLogic {
         range.start = -1;
         range.end = -1;
         this.inputState.composing = false;
+        this.mediator.inputStateHolder.composingSnapshot.inputting = false;
         this.pendingCommit = false;
         if (clearSuggestions) {
             this.mediator.clearSuggestions();

@@ -14,6 +14,8 @@ public final class Callback {
 
     public InputSnapshot snapshot;
     public int shiftMode = SHIFT_OFF;
+    /** Whether a word is being typed, as the toolbar reads it. */
+    public final composing.ComposingSnapshot composingSnapshot = new composing.ComposingSnapshot();
 
     public Callback() {
         this.snapshot = new InputSnapshot(AppContext.getContext());

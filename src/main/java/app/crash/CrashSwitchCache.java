@@ -8,10 +8,23 @@ import app.tasks.AppContext;
  * given once, from one of the consent prompts, and kept in the preferences.
  */
 public final class CrashSwitchCache {
+    /** The crash-report switch ("key_crash_report_switch"), read once by CrashReportInit; null until then. */
+    public static Boolean cachedSwitch;
 
     /** True once the user has consented. */
     public static boolean isEnabled() {
         return PrefUtils.getBoolean(AppContext.getInstance(), "key_gdpr_agreed", false);
+    }
+
+    /** The consent, as plugins ask for it. */
+    public static boolean getGdprSwitch() {
+        return isEnabled();
+    }
+
+    /** Whether crash reports go out: allowed for this build and the user's switch (on by default) on. */
+    public static boolean getGlobalSwitch() {
+        return AppContext.crashReportAllowed
+                && PrefUtils.getBoolean(AppContext.getInstance(), "key_crash_report_switch", true);
     }
 
     /** Records consent, given from the named prompt; lifts the consent gate. */

@@ -11,7 +11,7 @@ import com.brirevel.kb.util.ColorPalette;
 
 import drawable.SolidColorDrawable;
 import display.DensityUtils;
-import imaging.ImageLoader;
+import helpers.ImageLoader;
 
 /**
  * Loads the preview image only once the dialog is shown. A colored, rounded placeholder fills the

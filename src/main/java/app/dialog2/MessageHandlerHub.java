@@ -9,6 +9,10 @@ import android.os.Message;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.skin.util.PrefUtils;
+
+import com.brirevel.kb.cloudinput.CloudInputUtils;
+
 /**
  * The dialogs the keyboard shows over its own window, one at a time: showing another one dismisses
  * the one before. A dialog is attached to the keyboard window's token; while the keyboard window
@@ -79,6 +83,26 @@ public final class MessageHandlerHub {
         dismissCurrent(dialog);
         current = dialog;
         dialog.show();
+    }
+
+    /**
+     * Input started in a field: offers the dialogs whose moment that is. The cloud-input guide is
+     * offered on an email field while cloud input is off and the guide has not been shown.
+     */
+    public void onStartInputView() {
+        CloudInputGuideDialog guide = new CloudInputGuideDialog(service);
+        if (guide.isEnabled() && !CloudInputUtils.isCloudInputSwitchOn()
+                && !PrefUtils.getBoolean(service, "key_cloud_input_guide_show", false)) {
+            Dialog dialog = guide.createDialog();
+            if (dialog != null) {
+                post(dialog);
+            }
+        }
+    }
+
+    /** True while a dialog of the hub is showing over the keyboard. */
+    public boolean isShowing() {
+        return current != null && current.isShowing();
     }
 
     public void show(Dialog dialog) {

@@ -31,7 +31,7 @@ public final class PreferenceKeyLists {
             SyncPrefKeys.SECONDARY_KEY,
             PrefsReader.KEY,
             SkinPrefKeys.KEY,
-            SkinProcessHelper.KEY,
+            SkinProcessHelper.skinPrefName,
             "profile_enable_subtype");
 
     /*

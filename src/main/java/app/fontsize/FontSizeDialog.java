@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.keyboard.toolbar.CandidateMenuController;
-import keyboard.CandidateContainer;
+import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import app.skin.util.PrefUtils;
@@ -21,7 +21,7 @@ import com.android.inputmethod.latin.utils.InputLanguageHelper;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.inputview.fontsize.SeekBarWithNode;
 import com.brirevel.kb.util.ColorUtils;
 import com.brirevel.kb.util.DebugFlags;
@@ -38,7 +38,6 @@ import theme.ConfigItem;
 import theme.DarkThemeConfig;
 import theme.ThemeManager;
 
-import ui.UiSelector;
 
 import kotlin.jvm.JvmStatic;
 
@@ -85,7 +84,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
      * one.
      */
     @Nullable
-    public static PopupWindow popupWindow;
+    public static PopupWindow popWin;
     @Nullable
     public static View.OnTouchListener popupTouchListener;
     /**
@@ -191,7 +190,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
                             subtitleColor = darkTheme.getThemeColor("keyboard", "keyboard_dialog_sub_text_color");
                             // Night mode or a dark theme switches to a white title (-1), an
                             // 80%-alpha white subtitle and dark seek-bar assets.
-                            if (NightModeUtil.isNightMode(this.context) || dark) {
+                            if (NightModeUtil.isNightModeOn(this.context) || dark) {
                                 subtitleColor = Color.parseColor("#CCFFFFFF");
                                 SeekBarWithNode seekBar = this.fontSeekBar;
                                 if (seekBar != null) {
@@ -210,7 +209,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
                     }
                     // Fallback for other themes: night mode gets the dark variant. Otherwise the
                     // light variant also restyles the default and apply buttons.
-                    if (NightModeUtil.isNightMode(this.context)) {
+                    if (NightModeUtil.isNightModeOn(this.context)) {
                         String colorStr = "#CCFFFFFF";
                         subtitleColor = Color.parseColor(colorStr);
                         SeekBarWithNode seekSeekBarWithNode = this.fontSeekBar;
@@ -298,7 +297,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             }
         }
         // Replaces the static reference that PopupTouchListener and dismiss() read.
-        popupWindow = new PopupWindow(view, width, height);
+        popWin = new PopupWindow(view, width, height);
     }
 
     /**
@@ -389,19 +388,19 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
          */
         @JvmStatic
         public static void dismiss() {
-            if (popupWindow == null)
+            if (popWin == null)
                 return;
             // The reference is cleared only when the popup was showing; a popup that never showed
             // stays referenced.
-            if (popupWindow.isShowing()) {
+            if (popWin.isShowing()) {
                 try {
-                    if (popupWindow != null)
-                        popupWindow.dismiss();
+                    if (popWin != null)
+                        popWin.dismiss();
                 } catch (Exception exception) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/fontsize/FontSizeChangeDialog$Companion", "dismiss", exception);
                     DebugFlags.onException(exception);
                 }
-                popupWindow = null;
+                popWin = null;
             }
             // Undoes any preview written by onProgressChanged; -1 restores the default scale.
             PrefUtils.putFloat(AppContext.get(), "key_keyboard_font_size", savedFontSize);
@@ -409,18 +408,15 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             MainKeyboardView mainKeyboardView = inputViewSwitcher.keyboardView;
             if (mainKeyboardView != null)
                 mainKeyboardView.refreshKeys();
-            View touchView = inputViewSwitcher.touchView;
+            View touchView = inputViewSwitcher.drawingPreview;
             if (touchView != null)
                 touchView.setOnTouchListener(null);
-            // Only in the new UI style, and only when the candidate menu is a CandidateMenuViewV2,
-            // is the menu refreshed.
-            if (UiSelector.isNewStyle()) {
-                CandidateContainer candidateContainer = inputViewSwitcher.candidateContainer;
-                if (candidateContainer != null) {
-                    CandidateMenuController candidateMenuController = candidateContainer.candidateMenu;
-                    if (candidateMenuController != null && candidateMenuController instanceof CandidateMenuViewV2)
-                        ((CandidateMenuViewV2) candidateMenuController).refresh();
-                }
+            // The toolbar menu is refreshed so the font-size item shows the new state.
+            GrammarCheckSession candidateController = inputViewSwitcher.candidateController;
+            if (candidateController != null) {
+                CandidateMenuController candidateMenuController = candidateController.menuController;
+                if (candidateMenuController instanceof CandidateMenuView)
+                    ((CandidateMenuView) candidateMenuController).refresh();
             }
         }
     }

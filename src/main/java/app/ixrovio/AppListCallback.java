@@ -103,7 +103,7 @@ public final class AppListCallback implements Consumer {
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         String pkg = ((AppSearchCache.AppEntry) next).pkg;
-                        AppSearchCache.AppEntry matchedApp = view.matchedApp;
+                        AppSearchCache.AppEntry matchedApp = view.selectedItem;
                         // With no matched app, the comparison is against null, so only entries
                         // whose package is null are dropped.
                         if (!TextUtils.equals(pkg, matchedApp != null ? matchedApp.pkg : null)) {
@@ -124,7 +124,7 @@ public final class AppListCallback implements Consumer {
                     // that logging never stops the update.
                     try {
                         StatisticEvent event = new StatisticEvent(220330);
-                        view.addCommonParams(event, view.userInput);
+                        view.reportWithPrefix(event, view.userInput);
                         String key = new String(Base64.decode("YXBwcw==\n", 0));
                         Gson gson = new Gson();
                         int size = uq.i_2.g(filtered);

@@ -33,16 +33,16 @@ public final class DebugOnClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                RecommendView recommendView = (RecommendView) obj;
+                IxroVioSugView recommendView = (IxroVioSugView) obj;
                 Intrinsics.checkNotNullParameter(recommendView, new String(Base64.decode("dGhpcyQw\n", 0)));
-                RecommendData.Item item = recommendView.selectedItem;
+                AppSearchCache.AppEntry item = recommendView.selectedItem;
                 // With no selected item the click does nothing: nothing is opened and no event is
                 // sent.
                 if (item != null) {
                     new String(Base64.decode("R3BEaXJlY3RSZWFjaFN1Z1ZpZXc=\n", 0));
                     new String(Base64.decode("b25EaXJlY3RIaXRDbGljazog\n", 0));
-                    String itemTarget = item.target;
-                    RecommendView.openMarketDetail(itemTarget);
+                    String itemTarget = item.pkg;
+                    IxroVioSugView.openMarketDetail(itemTarget);
                     StatisticEvent builder = new StatisticEvent(220323);
                     recommendView.reportWithPrefix(builder, recommendView.userInput);
                     builder.addParam(itemTarget, new String(Base64.decode("cGtn\n", 0)));

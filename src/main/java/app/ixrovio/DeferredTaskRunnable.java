@@ -27,7 +27,7 @@ public final class DeferredTaskRunnable implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                RecommendView recommendView = (RecommendView) obj;
+                IxroVioSugView recommendView = (IxroVioSugView) obj;
                 Intrinsics.checkNotNullParameter(recommendView, new String(Base64.decode("dGhpcyQw\n", 0)));
                 recommendView.showPopup();
                 return;

@@ -44,7 +44,7 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
     @Nullable
     public IxroVioSugView.ThemeColors colors;
     @Nullable
-    public Function1<? super AppSearchCache.AppEntry, Unit> itemClickListener;
+    public gr.l_2 itemClickListener;
     @NotNull
     public final ArrayList items = new ArrayList<>();
     /**
@@ -111,10 +111,10 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
             View itemView = chipViewHolder.itemView;
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius((int) DimenUtils.applyDimension(1, 4));
-            background.setColor(themeColors.backgroundColor);
+            background.setColor(themeColors.boxBackgroundColor);
             itemView.setBackground(background);
-            int secondaryColor = themeColors.secondaryColor;
-            int primaryColor = themeColors.primaryColor;
+            int secondaryColor = themeColors.surfaceColor;
+            int primaryColor = themeColors.primaryTextColor;
             // An empty name, or a holder with highlighting on, gets no spans. Only the colour
             // changes, and the text set above stays.
             if (name.length() > 0 && !chipViewHolder.highlightEnabled) {
@@ -139,13 +139,13 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
                 nameText.setTextColor(primaryColor);
             }
             Context context = chipViewHolder.itemView.getContext();
-            Drawable drawable = f.b_2.c(context, R.drawable.ic_direct_reach_blue);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_direct_reach_blue);
             Drawable tinted;
             // A missing drawable clears the icon instead of leaving the previous chip's icon.
             if (drawable != null) {
                 ColorStateList tintList = ColorStateList.valueOf(secondaryColor);
-                tinted = c0.j_2.i(drawable);
-                c0.j_2.g(tinted, tintList);
+                tinted = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(tinted, tintList);
             } else {
                 tinted = null;
             }

@@ -231,7 +231,7 @@ public final class IxroVioSugView implements SugListener, SugView {
 
     @Override
     public final boolean isVisible() {
-        throw null;
+        return rootView != null && rootView.isShown();
     }
 
     /**
@@ -396,11 +396,11 @@ public final class IxroVioSugView implements SugListener, SugView {
         if (iv != null) {
             Context context = this.context;
             // If the drawable cannot be loaded, iconDrawable stays null and the icon is cleared.
-            Drawable drawable = f.b_2.c(context, R.drawable.ic_direct_reach_search);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_direct_reach_search);
             if (drawable != null) {
                 ColorStateList valueOf = ColorStateList.valueOf(colors.searchIconColor);
-                Drawable wrap = c0.j_2.i(drawable);
-                c0.j_2.g(wrap, valueOf);
+                Drawable wrap = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(wrap, valueOf);
                 iconDrawable = wrap;
             }
             iv.setImageDrawable(iconDrawable);
@@ -500,11 +500,11 @@ public final class IxroVioSugView implements SugListener, SugView {
         ImageView openIconView = rootView != null ? (ImageView) rootView.findViewById(R.id.open_icon) : null;
         if (openIconView != null) {
             Context context = this.context;
-            Drawable openIconDrawable =f.b_2.c(context, R.drawable.ic_direct_reach_open);
+            Drawable openIconDrawable =androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_direct_reach_open);
             if (openIconDrawable != null) {
                 ColorStateList valueOf = ColorStateList.valueOf(colors.openIconColor);
-                Drawable wrap = c0.j_2.i(openIconDrawable);
-                c0.j_2.g(wrap, valueOf);
+                Drawable wrap = androidx.core.graphics.drawable.DrawableCompat.wrap(openIconDrawable);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(wrap, valueOf);
                iconDrawable = wrap;            } else {
                 iconDrawable=null;
             }

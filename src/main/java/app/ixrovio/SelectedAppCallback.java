@@ -31,15 +31,15 @@ public final class SelectedAppCallback implements Consumer {
             new String(Base64.decode("R3BEaXJlY3RSZWFjaFN1Z1ZpZXc=\n", 0));
             new String(Base64.decode("dXBkYXRlUHJlZml4TWF0Y2hBcHA6IA==\n", 0));
             Objects.toString(appEntry);
-            AppSearchCache.AppEntry matchedApp = view.matchedApp;
+            AppSearchCache.AppEntry matchedApp = view.selectedItem;
             // An equal entry skips both the refresh and the log. A null entry always refreshes,
             // even when nothing was matched before, but it is never logged.
             if (matchedApp == null || !matchedApp.equals(appEntry)) {
-                view.matchedApp = appEntry;
-                view.updateMatchedApp();
+                view.selectedItem = appEntry;
+                view.updateSearchBarState();
                 if (appEntry != null) {
                     StatisticEvent event = new StatisticEvent(220329);
-                    view.addCommonParams(event, view.userInput);
+                    view.reportWithPrefix(event, view.userInput);
                     String key = new String(Base64.decode("cGtn\n", 0));
                     event.addExtra(appEntry.pkg, key);
                     event.log();

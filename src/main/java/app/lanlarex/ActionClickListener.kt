@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import session.AccountSession
 import theme.ItemBindListener
 import app.async.EventBus
-import app.ime.ImeNameProvider
+import provider.ImeNameProvider
 import app.keyboard.ui2.InputViewSwitcher
 import network.NetworkUtils
 import app.skin.util.PrefUtils
@@ -48,7 +48,7 @@ class ActionClickListener(
             }
 
             1 -> {
-                AiTextGeneratorView.onTypeClick(target as AiTextGeneratorView)
+                (target as AiTextGeneratorView).onTypeClick()
             }
 
             2 -> {
@@ -108,12 +108,12 @@ class ActionClickListener(
                             // returns to mode 1.
                             InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.onCodeInput(32, -1, -1, false) }
                             InputViewSwitcher.INSTANCE.latinIme?.keyboardState?.reloadTextCache(10000, true, 10000, 0)
-                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.sourceText)
+                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.DEFAULT.sourceText)
                                                                                                                     l.onCodeInput(32, -1, -1, false)} }
                             it.switchMode(1)
                             val source = AudioSettings.fromLang?.local
                             val dest = AudioSettings.toLang?.local
-                            val len = TranslateState.sourceText.length
+                            val len = TranslateState.DEFAULT.sourceText.length
                             val from = (AccountSession.getInstance().provider as ImeNameProvider).getImeName()
                             // The payload is pipe-separated as edit|source|dest|length|ime name,
                             // for example edit|en|fr|12|name. A null language is appended as the

@@ -233,7 +233,7 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
 
         ActionAdapter actionAdapter = this.adapter;
         if (actionAdapter != null) {
-            actionAdapter.g(actions);
+            actionAdapter.setItems(actions);
         }
         this.subScene.setVisibility(VISIBLE);
 
@@ -388,6 +388,11 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
         }
 
         super.setBackgroundDrawable(drawable);
+    }
+
+    /** Shows the actions the writing service sent (see showActions). */
+    public final void setActions(@NotNull List<? extends ActionItem> actions) {
+        showActions(new ArrayList<>(actions));
     }
 
     public final void setOnLanlaRexFunctionBarListener(@Nullable LanlaRexListener listener) {

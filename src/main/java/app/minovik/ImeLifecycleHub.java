@@ -8,6 +8,9 @@ package app.minovik;
 public final class ImeLifecycleHub {
     private static final ImeLifecycleHub INSTANCE = new ImeLifecycleHub();
 
+    /** The plugin host's messenger; null while no plugin host is attached, as in this build. */
+    public HostMessenger messenger;
+
     /** The "key_full_screen_gp_recommened_enabled" switch as last changed. */
     public boolean gpFullScreenEnabled;
 
@@ -29,5 +32,12 @@ public final class ImeLifecycleHub {
 
     public void gpFullScreenSwitchChange(boolean enabled) {
         gpFullScreenEnabled = enabled;
+    }
+
+    /** The plugin host's side: its own messenger (owner) and the advertising id it knows. */
+    public abstract static class HostMessenger {
+        public plugin.PluginMessenger owner;
+
+        public abstract String getGaid(android.content.Context context);
     }
 }

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager;
 
 import com.android.inputmethod.keyboard.Key;
 import com.android.inputmethod.latin.utils.EditorInfoUtils;
-import com.android.inputmethod.latin.utils.LanguageUtils;
+import language.EmotionConfigUtil;
 import com.brirevel.kb.cloudinput.CloudInputUtils;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.util.AppInfoUtil;
@@ -28,24 +28,24 @@ import app.tasks.Constants;
 
 import g2.ContextHolder;
 
-import crash.CrashSwitchCache;
+import app.crash.CrashSwitchCache;
 
 import app.keyboard.dictionary.DictionaryKindRegistry;
 
 import app.errorlog.ExceptionReporter;
 
-import flags.FloatingFlags;
+import app.keyboard.ui2.KeyboardModeManager;
 
 import floating.FloatingController;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 
-import input.ComposingEditor;
-import v3.InputConnectionTracker;
-import input.SuggestionSet;
 
-import keyboardview.KeyboardView;
+import v3.InputConnectionTracker;
+import v3.ErrorHandler;
+
+import w3.InputLogicImpl;
 
 import keyspec.MoreKeySpec;
 
@@ -65,7 +65,7 @@ import qk.SoftKeyBar;
 import nh.StatisticSwitch;
 
 import translate.AudioSettings;
-import translate.TranslateBar;
+
 
 /**
  * Answers plugin orders identified by name. Getter orders return a value, while action orders,
@@ -98,13 +98,8 @@ public final class MinovikMessengerProxy implements PluginMessenger {
         InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().commitText(text, text.length(), true);
         if (search) {
             InputConnectionTracker tracker = InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker();
-            ComposingEditor composingEditor = tracker.composingEditor;
-            // The composing editor is prepared before the action either way. The live
-            // InputConnection is preferred, and the composing editor receives the action only when
-            // there is no connection. Action 3 is the search action.
-            composingEditor.prepare();
-            InputConnection inputConnection = tracker.inputConnection;
-            (inputConnection != null ? inputConnection : composingEditor).performEditorAction(3);
+            // The editor's connection performs the action. Action 3 is the search action.
+            tracker.performEditorAction(3);
         }
     }
 
@@ -135,7 +130,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 return InputViewSwitcher.INSTANCE.latinIme;
             } else if ("minovik_order_get_kb_lang".equals(function)) {
                 Context context = (Context) MessageArgs.get(0, args);
-                return LanguageUtils.getLanguage();
+                return EmotionConfigUtil.getCurrentSubtype();
             } else if ("minovik_order_get_kb_connection".equals(function)) {
                 return InputViewSwitcher.INSTANCE.latinIme.getCurrentInputConnection();
             } else if ("minovik_order_get_commit_text_before_composing".equals(function)) {
@@ -155,11 +150,11 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 // with the shared EMPTY set instead of committing.
                 boolean commit = (Boolean) MessageArgs.get(0, args);
                 String word = (String) MessageArgs.get(1, args);
-                SuggestionSet suggestionSet;
+                ErrorHandler suggestionSet;
                 if (commit && word != null) {
-                    // The word becomes the only candidate of a new set. autoCommit is then set so
-                    // that setSuggestions takes it as a commit rather than as a plain suggestion.
-                    SuggestionSet.Candidate candidate = new SuggestionSet.Candidate(
+                    // The word becomes the only candidate of a new set. willAutoCorrect is then set so
+                    // that setSuggestions commits it rather than showing it as a plain suggestion.
+                    ErrorHandler.Entry candidate = new ErrorHandler.Entry(
                             word,
                             Integer.MAX_VALUE,
                             2,
@@ -170,9 +165,9 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                             0,
                             word
                     );
-                    ArrayList<SuggestionSet.Candidate> candidateList = new ArrayList<>();
+                    ArrayList<ErrorHandler.Entry> candidateList = new ArrayList<>();
                     candidateList.add(candidate);
-                    suggestionSet = new SuggestionSet(
+                    suggestionSet = new ErrorHandler(
                             candidateList,
                             null,
                             true,
@@ -181,13 +176,13 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                             2,
                             -1
                     );
-                    suggestionSet.autoCommit = true;
+                    suggestionSet.willAutoCorrect = true;
                 } else {
-                    suggestionSet = SuggestionSet.EMPTY;
+                    suggestionSet = ErrorHandler.EMPTY;
                 }
                 InputViewSwitcher.INSTANCE.latinIme.inputMediator.setSuggestions(suggestionSet);
             } else if ("minovik_order_reset_composer".equals(function)) {
-                ((KeyboardView) InputViewSwitcher.INSTANCE.latinIme.inputMediator.keyboardView).getComposer().reset();
+                ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputLogic).composer.reset();
             } else if ("minovik_order_send_key_code".equals(function)) {
                 Object linkAddress = MessageArgs.get(0, args);
                 Object linkAddress2 = MessageArgs.get(1, args);
@@ -199,7 +194,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_get_kb_view".equals(function)) {
                 return InputViewSwitcher.INSTANCE.inputView;
             } else if ("minovik_order_is_other_dialog_showing".equals(function)) {
-                return InputViewSwitcher.INSTANCE.latinIme.dialogState.isShowing();
+                return InputViewSwitcher.INSTANCE.latinIme.imeSettings.isShowing();
             } else if ("minovik_order_statistic".equals(function)) {
                 Object linkAddress = MessageArgs.get(0, args);
                 Object linkAddress2 = MessageArgs.get(1, args);
@@ -301,7 +296,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 // this order.
                 return FloatingController.getInstance().isShown()
                         || SoftKeyBar.INSTANCE.isShowing()
-                        || FloatingFlags.isEnabled()
+                        || KeyboardModeManager.currentMode() == 2
                         || DisplayModeUtils.isDeskMode()
                         || DisplayModeUtils.isStreamDisplay();
             } else if ("minovik_order_get_wordlog_switch".equals(function)) {
@@ -317,7 +312,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_commit_and_search".equals(function)) {
                 commitText((String) MessageArgs.get(0, args), (Boolean) MessageArgs.get(1, args), true);
             } else if ("minovik_order_get_composer".equals(function)) {
-                return ((KeyboardView) InputViewSwitcher.INSTANCE.latinIme.inputMediator.keyboardView).getComposer().composingText.toString();
+                return ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputLogic).composer.getWord();
             } else if ("minovik_order_get_type_info".equals(function)) {
                 // The result is a two-element array of inputType and action id, or null when there
                 // is no current editor.
@@ -357,7 +352,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_cloud_input_switch".equals(function)) {
                 return CloudInputUtils.isCloudInputSwitchOn();
             } else if ("minovik_order_get_kb_lang_with_mixed".equals(function)) {
-                return AppInfoUtil.getLangWithMixed();
+                return EmotionConfigUtil.getMixedLanguageId();
             } else if ("minovik_order_clear_sugguest_words".equals(function)) {
                 InputViewSwitcher.INSTANCE.latinIme.inputMediator.clearSuggestions();
             } else if ("minovik_order_get_pop_server_url".equals(function)) {
@@ -375,10 +370,10 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_is_show_translation_font_bar".equals(function)) {
                 AudioSettings audioSettings = AudioSettings.INSTANCE;
                 if (audioSettings.isEnabled()) {
-                    TranslateBar translateBar = audioSettings.translateBar;
-                    // The translation bar counts as shown only when audio settings are enabled,
-                    // the bar exists, the bar is flagged showing and it has a positive height.
-                    return translateBar != null && translateBar.showing && translateBar.barView.getLayoutParams().height > 0;
+                    View translateBar = InputViewSwitcher.INSTANCE.translateParent;
+                    // The translation bar counts as shown only when translation is on, the bar
+                    // exists, it is shown and it has a positive height.
+                    return translateBar != null && translateBar.isShown() && translateBar.getLayoutParams().height > 0;
                 }
                 return false;
             } else if ("minovik_order_is_show_clipboard_pop_view".equals(function)) {

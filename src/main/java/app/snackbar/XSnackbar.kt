@@ -78,6 +78,11 @@ class XSnackbar(jParent: ViewGroup, layoutId: Int) {
         this.layout.setXSnackbar(this)
     }
 
+    /** Queues this bar; it shows when no other bar is current and is dismissed after its duration. */
+    fun enqueue() {
+        XSnackbarManager.instance.enqueue(duration, callback)
+    }
+
     // Called once the layout is shown: starts the timeout if this bar is the current one
     fun show() {
         val manager = XSnackbarManager.instance

@@ -64,6 +64,19 @@ class XSnackbarManager {
         }
     }
 
+    /** Shows the callback's bar now when none is current, else queues it as the next one. */
+    fun enqueue(duration: Int, callback: Callback) {
+        synchronized(lock) {
+            val record = XSnackbarRecord(duration, callback)
+            if (current == null) {
+                current = record
+                callback.show()
+            } else {
+                next = record
+            }
+        }
+    }
+
     fun scheduleDismiss(record: XSnackbarRecord?) {
         if (record == null) return
         // -2: shown until dismissed, -1: short, 0: long, otherwise milliseconds

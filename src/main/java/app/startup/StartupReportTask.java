@@ -271,9 +271,9 @@ public final class StartupReportTask implements Runnable {
             // underscore is kept whole.
             String currentLan = PrefUtils.getStringPreference(context, "key_current_subtype", "en_US").split("_")[0];
             String[] firstLanguages = PrimaryLanguages.firstLanguages;
-            // The bound is fixed at 39, so firstLanguages must hold at least 39 entries or this
-            // loop throws. The break means 100491 is sent at most once.
-            for (int i = 0; i < 39; i += 1) {
+            // Looks the current language up among the first languages. The break means 100491 is
+            // sent at most once.
+            for (int i = 0; i < firstLanguages.length; i += 1) {
                 if (TextUtils.equals(firstLanguages[i], currentLan)) {
                     CountStatistics.reportText(100491, (String) null);
                     break;
@@ -553,7 +553,7 @@ public final class StartupReportTask implements Runnable {
         Context context2 = this.context;
         long lastTime = PrefsReader.getLong(0L, context2, "key_upload_every_week");
         // changes once a week, so the enabled subtypes are reported weekly
-        long weekStartMillis = System.currentTimeMillis() / 604800000 * 86400000;
+        long weekStartMillis = System.currentTimeMillis() / 604800000 * 604800000;
         if (lastTime != weekStartMillis) {
             PrefsReader.putLong(weekStartMillis, context2, "key_upload_every_week");
             StringBuilder sb8 = new StringBuilder();

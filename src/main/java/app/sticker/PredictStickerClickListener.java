@@ -1,8 +1,15 @@
 package app.sticker;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toast;
+
+import java.io.File;
 
 import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.R;
+import com.brirevel.kb.util.ToastUtil;
 import com.brirevel.kb.predict.PredictHelper;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ClickThrottle;
@@ -15,8 +22,23 @@ import app.predict.PredictEntry;
 import app.predict.PredictRecord;
 import session.AccountSession;
 import ui.InputMediator;
+import helpers.ShareHelper;
+import network.NetworkUtils;
+import share.ShareListener;
 
 public final class PredictStickerClickListener implements View.OnClickListener {
+    /** Hears how a predicted sticker's share went; a failure is told with a toast. */
+    private static final ShareListener SHARE_LISTENER = new ShareListener() {
+        @Override
+        public void onShareStarted() {
+        }
+
+        @Override
+        public void onShareFailed(String pkg) {
+            ToastUtil.getInstance().show(R.string.stamp_no_support, Toast.LENGTH_SHORT);
+        }
+    };
+
     public final PredictEntry entry;
     public final String predictText;
     public final PredictStickerView owner;
@@ -59,8 +81,25 @@ public final class PredictStickerClickListener implements View.OnClickListener {
                 InputMediator inputMediator = latinIME.inputController;
                 inputMediator.clearSuggestions();
                 InputLogic panel = inputMediator.inputLogic;
-                // The sticker goes to the field as its content (image URL), after the typed text.
-                panel.commitText(predictEntry.getContent(), false);
+                // The sticker image is fetched into the cache and shared into the field's app, as
+                // the sticker pages send stickers; an app that cannot take it gets a toast.
+                EditorInfo editor = latinIME.getCurrentInputEditorInfo();
+                final String target = editor != null ? editor.packageName : null;
+                final Context context = latinIME;
+                NetworkUtils.DownloadTask task = new NetworkUtils.DownloadTask(null, new NetworkUtils.DownloadListener() {
+                    @Override
+                    public void onSuccess(NetworkUtils.DownloadTask done) {
+                        ShareHelper.shareFile(context, SHARE_LISTENER, target, done.savePath, "");
+                    }
+
+                    @Override
+                    public void onFailed(NetworkUtils.DownloadTask failed) {
+                        SHARE_LISTENER.onShareFailed(target);
+                    }
+                });
+                task.url = predictEntry.getContent();
+                task.savePath = new File(latinIME.getCacheDir(), "predict_sticker_" + Integer.toHexString(task.url.hashCode())).getPath();
+                NetworkUtils.download(task);
                 if (panel != null) {
                     // The keyboard is rebuilt for the current field, keeping the view.
                     latinIME.reloadKeyboard();

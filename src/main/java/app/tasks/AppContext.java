@@ -1,5 +1,9 @@
 package app.tasks;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -84,6 +88,11 @@ public class AppContext extends Application {
         AppGlobals.appVersion = versionName;
         AppGlobals.appInfo = versionName;
         AppResources.context = this;
+        // Image views draw through Fresco; its Java decoders and memory keep it free of native code.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true).build());
         AppResources.appContext = this;
         ContextHolder.context = this;
 
@@ -95,6 +104,18 @@ public class AppContext extends Application {
         referrerClient.startConnection(new InstallReferrerCallback(referrerClient));
         utils.CrashReporter.execute(new ImageSaveRulesTask(), false);
         utils.CrashReporter.execute(new ClearClickedAdsTask(), false);
+        utils.CrashReporter.execute(new CloudPopTask(), false);
+        bolts.Task.callInBackground(new StartMessageServiceTask(this));
+        app.operation.OperationManager.scheduleOperationRequest();
+
+        app.receiver.ScreenStateReceiver screenReceiver = new app.receiver.ScreenStateReceiver();
+        app.receiver.ScreenStateReceiver.instance = screenReceiver;
+        screenReceiver.listeners.add(app.notification.NotificationHelper.getScreenListener());
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter();
+        screenFilter.addAction(android.content.Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(android.content.Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(android.content.Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenReceiver, screenFilter);
     }
 
     public static AppContext getInstance() {

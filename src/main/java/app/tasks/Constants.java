@@ -48,6 +48,14 @@ public final class Constants {
         public static final String aiAssistantUrl = SERVER + "/ai/assistant", aiTextUrl = SERVER + "/ai/text";
         /** The sticker-prediction keyword config: a JSON object from keyword to its stickers. */
         public static final String stickerPredictKeywordUrl = SERVER + "/sticker/predict/keywords";
+        /** The half-screen suggestion panel's data: JSON {"hotWords": [...], "items": [{name, packageName, icon, redirectUrl}]}. */
+        public static final String SUG_HOT_URL = SERVER + "/sug/hot";
+        /** Search suggestions of a query (q): the app's own at searchSugUrl, the search engine's at webSearchSugUrl. */
+        public static final String searchSugUrl = SERVER + "/search/sug", webSearchSugUrl = SERVER + "/search/sug/web";
+        /** User words added on the add-word screen: POST JSON {"guid", "tag", "words": [{"candidate", "stroke"}]}. */
+        public static final String userWordUploadUrl = SERVER + "/ranking/word/add";
+        /** Feedback: POST a FeedbackRequest as JSON; the answer is a FeedbackResponse. */
+        public static final String feedbackUrl = SERVER + "/feedback/submit";
 
         /** The server the links point at, shown when no custom debug domain is saved. */
         public static String getDefaultDomain() {

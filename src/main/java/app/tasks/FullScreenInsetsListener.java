@@ -76,12 +76,12 @@ public final class FullScreenInsetsListener implements View.OnApplyWindowInsetsL
                                 // subtracted; it is 0 when none are available or on older
                                 // versions.
                                 if (Build.VERSION.SDK_INT >= 35) {
-                                    androidx.core.view.d_2 rootInsets = ViewCompat.i(targetView);
-                                    b0.c_2 barInsets = null;
+                                    WindowInsets rootInsets = targetView.getRootWindowInsets();
+                                    Insets barInsets = null;
                                     if (rootInsets != null) {
-                                        barInsets = rootInsets.a.f(7);
+                                        barInsets = rootInsets.getInsets(WindowInsets.Type.systemBars());
                                     }
-                                    offset = (barInsets != null) ? barInsets.d : 0;
+                                    offset = (barInsets != null) ? barInsets.bottom : 0;
                                 }
 
                                 // Height reaches the input view's bottom in window coordinates:

@@ -7,7 +7,7 @@ import com.brirevel.kb.util.KeyboardUtil;
 
 import app.skin.util.PrefUtils;
 
-import utils.RegionUtil;
+import helper.RegionUtil;
 import language.EmotionConfigUtil;
 
 import java.util.Locale;
@@ -23,7 +23,7 @@ public final class LocaleUpdateTask implements Runnable {
 
         // Reapplies a saved in_ID as the default locale.
         if (applyLocaleFix && TextUtils.equals(lastSystemLocale, "in_ID")) {
-            Locale.setDefault(com.android.inputmethod.latin.utils.j_2.a(lastSystemLocale));
+            Locale.setDefault(o3.LocaleUtils.toLocale(lastSystemLocale));
         }
 
         if (DebugFlags.DEBUG) {
@@ -36,7 +36,7 @@ public final class LocaleUpdateTask implements Runnable {
             if (!TextUtils.equals(lastSystemLocale, "zh_CN") || !TextUtils.equals(Locale.getDefault().toString(), "zh_CN_#Hans")) {
                 // The notification is skipped when the region or default country is MY, but the
                 // new locale is still saved.
-                if (!TextUtils.equals("MY", RegionUtil.getRegion(AppContext.instance)) && !TextUtils.equals(Locale.getDefault().getCountry(), "MY")) {
+                if (!TextUtils.equals("MY", RegionUtil.getCountry(AppContext.instance)) && !TextUtils.equals(Locale.getDefault().getCountry(), "MY")) {
                     EmotionConfigUtil.onSystemLocaleChanged();
                 }
                 PrefUtils.putString(AppContext.instance, "key_system_locale", Locale.getDefault().toString());

@@ -10,10 +10,10 @@ import com.brirevel.kb.util.MainThreadUtil;
 import session.ImeSessionReset;
 
 /**
- * A null or empty b.i() shows the region only if the callback is active; any other result resets
+ * A null or empty task result shows the region only if the callback is active; any other result resets
  * the session.
  */
-public final class ResultCheckTask implements z7.f_2 {
+public final class ResultCheckTask implements bolts.Continuation {
     public final GrammarCheckSession callback;
 
     public ResultCheckTask(GrammarCheckSession callback) {
@@ -21,8 +21,8 @@ public final class ResultCheckTask implements z7.f_2 {
     }
 
     @Override
-    public Object a(z7.h_2 b) {
-        if (TextUtils.isEmpty((CharSequence) b.i())) {
+    public Object then(bolts.Task b) {
+        if (TextUtils.isEmpty((CharSequence) b.getResult())) {
             if (callback.isActive()) {
                 MainThreadUtil.post(new RegionShowRunnable(callback, true));
             }

@@ -6,6 +6,8 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.CountStatistics;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;
@@ -50,5 +52,27 @@ public final class AppSettings {
     public static boolean isKeyboardShown() {
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         return ime != null && ime.isInputViewShown();
+    }
+
+    /**
+     * The height in pixels the suggestion popups may use: the screen's height (the app chips show
+     * only when it exceeds the keyboard's height).
+     */
+    public static int getClipboardCount() {
+        return com.minovik.business.AppGlobals.application.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The answers to the features' orders by name, as the keyboard registers them. */
+    static final Map<String, kotlin.jvm.functions.Function1<Object[], Object>> ORDERS = new ConcurrentHashMap<>();
+
+    /** Registers the keyboard's answer to an order. */
+    public static void register(String order, kotlin.jvm.functions.Function1<Object[], Object> answer) {
+        ORDERS.put(order, answer);
+    }
+
+    /** Runs the order with its arguments; null when the keyboard answers no such order. */
+    public static Object get(String order, Object... args) {
+        kotlin.jvm.functions.Function1<Object[], Object> answer = ORDERS.get(order);
+        return answer != null ? answer.invoke(args) : null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.gardatec.ui.DispatchTabRunnable;
+import app.tracking.ResetRangeAction;
 
 /**
  * Отслеживает подключение к окну
@@ -25,7 +25,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         hr.m_2.f(view, new String(Base64.decode("dg==\n", 0)));
         VisibilityScrollListener listener = this.listener;
         listener.recyclerView.postDelayed(
-                new DispatchTabRunnable(listener, 1),
+                () -> new ResetRangeAction(listener).y(),
                 500L
         );
     }

@@ -13,7 +13,7 @@ public final class DrawableTinter {
     public static Drawable tintDrawable(@NotNull Context ctx, int resId, int color) {
         hr.m_2.f(ctx, new String(Base64.decode("Y29udGV4dA==\n", 0)));
 
-        Drawable d0 = f.b_2.c(ctx, resId);
+        Drawable d0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, resId);
         // A resource with no drawable returns null instead of throwing
         if (d0 == null) {
             return null;
@@ -21,8 +21,8 @@ public final class DrawableTinter {
             // valueOf gives the same single color for every state
             ColorStateList tint = ColorStateList.valueOf(color);
             hr.m_2.e(tint, new String(Base64.decode("dmFsdWVPZihjb2xvcik=\n", 0)));
-            Drawable d1 = c0.j_2.i(d0);
-            c0.j_2.g(d1, tint);
+            Drawable d1 = androidx.core.graphics.drawable.DrawableCompat.wrap(d0);
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(d1, tint);
             hr.m_2.e(d1, new String(Base64.decode("d3JhcHBlZERyYXdhYmxl\n", 0)));
             // The returned drawable is d1, not d0, so callers must use the return value
             return d1;

@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.callback.StringCallback;
 
-public final class ResultForwarder implements z7.f_2 {
+public final class ResultForwarder implements bolts.Continuation {
     public final StringCallback callback;
 
     public ResultForwarder(StringCallback callback) {
@@ -10,9 +10,9 @@ public final class ResultForwarder implements z7.f_2 {
     }
 
     @Override
-    public final Object a(z7.h_2 task) {
+    public final Object then(bolts.Task task) {
         // A task value that is not a String throws ClassCastException before the callback runs
-        String result = (String) task.i();
+        String result = (String) task.getResult();
         this.callback.onResult(result);
         return null;
     }

@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.callback.StringCallback;
 
-public final class StringForwarder implements z7.f_2 {
+public final class StringForwarder implements bolts.Continuation {
     public final StringCallback callback;
 
     public StringForwarder(StringCallback callback) {
@@ -13,8 +13,8 @@ public final class StringForwarder implements z7.f_2 {
      * A task value that is not a String throws ClassCastException before the callback runs
      */
     @Override
-    public final Object a(z7.h_2 task) {
-        String result = (String) task.i();
+    public final Object then(bolts.Task task) {
+        String result = (String) task.getResult();
         this.callback.onResult(result);
         return null;
     }

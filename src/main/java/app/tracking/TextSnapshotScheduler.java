@@ -15,4 +15,9 @@ public final class TextSnapshotScheduler {
         return then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
                 && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
+
+    /** True when both times fall on the same date in the time zone. */
+    public static boolean areSameDay(long first, long second, java.util.TimeZone zone) {
+        return datetime.CalendarUtils.isSameDay(first, second, zone);
+    }
 }

@@ -48,7 +48,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
      */
     public boolean checkVisibility;
     /**
-     * While true, dispatchVisibleRange returns without doing anything
+     * While false, dispatchVisibleRange returns without doing anything
      */
     public boolean ready;
 
@@ -80,7 +80,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
      * last is below the adapter item count
      */
     public final void dispatchVisibleRange() {
-        if (this.ready) {
+        if (!this.ready) {
             return;
         }
 
@@ -115,12 +115,12 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
             }
 
             StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) layoutManager;
-            int spanCount = staggeredManager.a;
+            int spanCount = staggeredManager.getSpanCount();
             int[] firstPositions = new int[spanCount];
             int[] lastPositions = new int[spanCount];
 
-            staggeredManager.f(firstPositions);
-            staggeredManager.g(lastPositions);
+            staggeredManager.findFirstVisibleItemPositions(firstPositions);
+            staggeredManager.findLastVisibleItemPositions(lastPositions);
 
             // After sorting, the smallest entry of firstPositions and the largest of lastPositions
             // bound the range; e.g. {4,3} and {9,10} give 3..10
@@ -145,14 +145,14 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
             int[] bounds = new int[]{first, last};
             firstVisible = bounds[0];
             lastVisible = bounds[1];
-            orientation = staggeredManager.e;
+            orientation = staggeredManager.getOrientation();
         }
 
         List visible;
         // A position is kept only if its view exists, is VISIBLE and shown, and more than half of
         // it is on screen along the orientation
         if (this.checkVisibility) {
-            Iterable positions = uq.l_2.B(new lr.c_2(firstVisible, lastVisible));
+            Iterable positions = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(firstVisible, lastVisible));
             visible = new ArrayList();
             Iterator iterator = positions.iterator();
 
@@ -209,8 +209,8 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
         } else {
             // Without the check, every position from first to last counts, even ones that are
             // mostly hidden
-            lr.c_2 range = new lr.c_2(firstVisible, lastVisible);
-            List allPositions = uq.l_2.B(range);
+            kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(firstVisible, lastVisible);
+            List allPositions = kotlin.collections.CollectionsKt.toList(range);
             visible = allPositions;
         }
 
@@ -219,8 +219,8 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
             return;
         }
 
-        int start = ((Number) uq.l_2.m(visible)).intValue();
-        int end = ((Number) uq.l_2.r(visible)).intValue();
+        int start = ((Number) kotlin.collections.CollectionsKt.first(visible)).intValue();
+        int end = ((Number) kotlin.collections.CollectionsKt.last(visible)).intValue();
         // start -1 means no visible item; a null adapter counts as 0 items, so nothing is
         // scheduled
         if (start > -1) {

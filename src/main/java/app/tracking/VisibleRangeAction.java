@@ -26,27 +26,27 @@ public final class VisibleRangeAction extends hr.n_2 implements gr.a_2 {
         // below are built from the old and new ranges
         int oldStart = listener.prevStart;
         int oldEnd = listener.prevEnd;
-        listener.prevStart = ((Number) uq.l_2.m(this.indexes)).intValue();
-        listener.prevEnd = ((Number) uq.l_2.r(this.indexes)).intValue();
+        listener.prevStart = ((Number) kotlin.collections.CollectionsKt.first(this.indexes)).intValue();
+        listener.prevEnd = ((Number) kotlin.collections.CollectionsKt.last(this.indexes)).intValue();
 
-        lr.c_2 range1 = new lr.c_2(listener.prevStart, listener.prevEnd);
-        lr.c_2 range2 = new lr.c_2(oldStart, oldEnd);
+        kotlin.ranges.IntRange range1 = new kotlin.ranges.IntRange(listener.prevStart, listener.prevEnd);
+        kotlin.ranges.IntRange range2 = new kotlin.ranges.IntRange(oldStart, oldEnd);
         // Built from the new range against the old one; goneItems below passes the same two ranges
         // in the opposite order
-        List newItems = uq.l_2.u(
-                uq.l_2.w(range1, range2)
+        List newItems = kotlin.collections.CollectionsKt.toList(
+                kotlin.collections.CollectionsKt.subtract(range1, range2)
         );
 
-        List goneItems = uq.l_2.u(
-                uq.l_2.w(
-                        new lr.c_2(oldStart, oldEnd),
-                        new lr.c_2(listener.prevStart, listener.prevEnd)
+        List goneItems = kotlin.collections.CollectionsKt.toList(
+                kotlin.collections.CollectionsKt.subtract(
+                        new kotlin.ranges.IntRange(oldStart, oldEnd),
+                        new kotlin.ranges.IntRange(listener.prevStart, listener.prevEnd)
                 )
         );
 
         if (!((Collection) goneItems).isEmpty()) {
-            int start = ((Number) uq.l_2.m(goneItems)).intValue();
-            int end = ((Number) uq.l_2.r(goneItems)).intValue();
+            int start = ((Number) kotlin.collections.CollectionsKt.first(goneItems)).intValue();
+            int end = ((Number) kotlin.collections.CollectionsKt.last(goneItems)).intValue();
 
             if (start > -1) {
                 RecyclerView.Adapter adapter = listener.recyclerView.getAdapter();

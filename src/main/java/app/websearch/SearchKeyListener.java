@@ -23,7 +23,7 @@ public final class SearchKeyListener implements GdprDialog.GdprListener {
     }
 
     @Override
-    public void onSearchClicked() {
+    public void onAgree() {
         KeyboardActionListener dispatcher = ime.inputMediator.keyboardActionListener;
         m_2.e(dispatcher, "latinIME.keyboardActionListener");
         // Sends a press followed by a release of key code -56, so the keyboard receives a complete
@@ -34,10 +34,10 @@ public final class SearchKeyListener implements GdprDialog.GdprListener {
     }
 
     @Override
-    public void onPanelShown() {
+    public void onShow() {
     }
 
     @Override
-    public void onPanelClosed() {
+    public void onReject() {
     }
 }

@@ -29,7 +29,6 @@ import model.DataHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import keyboardview.KeyboardView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,9 +41,9 @@ import app.errorlog.ExceptionReporter;
 import search.DataRecord;
 import search.SearchResult;
 
-import searchstate.SearchSession;
+import searchsession.SearchSession;
 
-import searchview.SearchHostView;
+import dm.SearchHostView;
 
 import session.ImeSessionReset;
 
@@ -141,8 +140,8 @@ public final class SearchPresenter implements SearchPresenterContract,
                 int rlsize = tempRecord.length;
                 records = new ArrayList<>(rlsize);
                 for (int i = 0; i < rlsize; ++i) {
-                    DataHolder.Item item = new DataHolder.Item();
-                    item.record = tempRecord[i];
+                    DataHolder.Item item = historyRecords.new Item();
+                    item.label = tempRecord[i];
                     records.add(item);
                 }
             }
@@ -285,8 +284,8 @@ public final class SearchPresenter implements SearchPresenterContract,
                 LatinIME ime = switcher.latinIme;
                 if (ime != null) {
                     InputMediator mediator = ime.inputMediator;
-                    ((KeyboardView) mediator.keyboardSwitcher).getCandidateView().clear();
-                    ((KeyboardView) mediator.keyboardSwitcher).refresh();
+                    mediator.keyboardSwitcher.clearSuggestionBars(false);
+                    mediator.keyboardSwitcher.refreshKeyboard(false);
                 }
                 switcher.refreshInputView();
             } else {
@@ -305,7 +304,7 @@ public final class SearchPresenter implements SearchPresenterContract,
             // dismissing already sees that a search was submitted.
             GrammarCheckSession presenter1 = InputViewSwitcher.INSTANCE.candidateController;
             if (presenter1 != null) {
-                SearchHostView subView = presenter1.searchView;
+                SearchHostView subView = presenter1.searchHostView;
                 if (subView != null && subView.isShowing()) {
                     subView.searchSubmitted = true;
                     subView.dismiss();

@@ -175,7 +175,7 @@ public final class WebSearchPresenter implements WebSearchCallback, WebSuggestio
             return;
         }
         if (!TextUtils.isEmpty(query)) {
-            if ("".equals(query)) {
+            if (!"".equals(query)) {
                 List<DataRecord> data = result.items;
                 if (data == null) {
                     return;
@@ -197,6 +197,11 @@ public final class WebSearchPresenter implements WebSearchCallback, WebSuggestio
                 uiHandler.sendMessage(message);
             }
         }
+    }
+
+    /** The page was loaded by the constructor; nothing is left to start. */
+    @Override
+    public void start() {
     }
 
     @Override

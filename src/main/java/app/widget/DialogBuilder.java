@@ -23,4 +23,9 @@ public final class DialogBuilder {
         }
         return dialog;
     }
+
+    /** Same as create. */
+    public Dialog build(boolean transparent) {
+        return create(transparent);
+    }
 }

@@ -1,9 +1,9 @@
 package candidate.menu;
 
-import app.dialog.PermissionDialog;
+import app.dialog2.LanlaRexPrivacyDialog;
 import app.keyboard.ui2.InputViewSwitcher;
 
-public final class AiTextAssistantCallback implements PermissionDialog.Callback {
+public final class AiTextAssistantCallback implements LanlaRexPrivacyDialog.Callback {
     @Override
     public final void onStateChanged(int state) {
     }

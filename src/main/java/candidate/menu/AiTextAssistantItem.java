@@ -4,17 +4,17 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import app.collection.ListUtils;
+
 import app.dialog2.LanlaRexPrivacyDialog;
 import app.dialog2.MessageHandlerHub;
-import app.input.InputTextProvider;
+import input.InputTextProvider;
 import app.keyboard.layout.KeyboardLayout;
 import app.keyboard.layout.RecommendPanel;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import app.stats.ActionReporter;
+import com.brirevel.kb.common.statistic.StatisticReporter;
 import app.tasks.AppContext;
 
 import com.android.inputmethod.latin.utils.g_2;
@@ -50,7 +50,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
     public final boolean isVisibleInMenu() {
         // The remote config and the text provider must both be enabled before any editor check
         // runs.
-        if (!CandidateAiConfig.ConfigProvider.getConfig().getLanlaRexEnable() || !InputTextProvider.isEnabled()) {
+        if (!CandidateAiConfig.ConfigProvider.getConfig().getLanlaRexEnable() || !InputTextProvider.isAvailable()) {
             return true;
         }
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
@@ -109,7 +109,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         }
         // Shown only when the assistant list is non-null and passes ListUtils.check.
         List assistants = AiAssistantManager.getAssistantList();
-        if (assistants != null && ListUtils.check(assistants)) {
+        if (assistants != null && !assistants.isEmpty()) {
             available = true;
         }
         return !available;
@@ -138,6 +138,6 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
             }
         }
         // Reported on the dialog path even when no IME or imeSettings was there to post it.
-        ActionReporter.report(201572);
+        StatisticReporter.report(201572);
     }
 }

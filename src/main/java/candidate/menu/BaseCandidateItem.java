@@ -40,6 +40,8 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
     @JvmField
     public boolean tintEnabled;
     public boolean checked;
+    /** Set while the toolbar takes no touches; the item then refuses its action. */
+    public boolean touchDisabled;
 
     public final int labelRes;
     public final int iconRes;

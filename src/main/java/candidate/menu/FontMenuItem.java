@@ -14,7 +14,7 @@ import language.EmotionConfigUtil;
 import org.jetbrains.annotations.NotNull;
 import session.ImeSessionReset;
 import statistic.StatisticFlags;
-import statistic.StatisticSwitch;
+import nh.StatisticSwitch;
 
 public final class FontMenuItem extends BaseCandidateItem {
 
@@ -36,14 +36,14 @@ public final class FontMenuItem extends BaseCandidateItem {
     public final boolean isVisibleInMenu() {
         // Hidden only when remote flags are loaded, no local override is set, and the remote flag
         // disables it. In every other case the item is shown.
-        return !(StatisticFlags.remoteLoaded && !StatisticFlags.localOverride ? StatisticFlags.remoteDisabled : false);
+        return StatisticFlags.remoteLoaded && !StatisticFlags.localOverride ? StatisticFlags.remoteDisabled : false;
     }
 
     @Override // candidate.menu.BaseCandidateItem
     public final boolean isChecked() {
         // The checked state is read live from StatisticSwitch, which is why setChecked below does
         // nothing.
-        return StatisticSwitch.getInstance().open;
+        return StatisticSwitch.getInstance().enabled;
     }
 
     @Override // candidate.menu.BaseCandidateItem
@@ -55,11 +55,11 @@ public final class FontMenuItem extends BaseCandidateItem {
         StatisticReporter.report(100275, null);
         // Turning off happens only when the switch is available. An open switch that is
         // unavailable stays open.
-        if (StatisticSwitch.getInstance().open) {
+        if (StatisticSwitch.getInstance().enabled) {
             StatisticSwitch statisticSwitch = StatisticSwitch.getInstance();
             if (StatisticSwitch.isAvailable()) {
                 StatisticReporter.report(104002, null);
-                statisticSwitch.setOpenState(false);
+                statisticSwitch.setEnabled(false);
             }
         } else {
             StatisticSwitch statisticSwitch = StatisticSwitch.getInstance();
@@ -67,15 +67,15 @@ public final class FontMenuItem extends BaseCandidateItem {
             // when opening fails.
             StatisticReporter.report(104001, null);
             if (!StatisticSwitch.isAvailable()) {
-                statisticSwitch.setOpenState(false);
+                statisticSwitch.setEnabled(false);
             } else {
                 if (!statisticSwitch.initialized) {
-                    statisticSwitch.init();
+                    statisticSwitch.refresh();
                 } else {
                     String lastPackage = statisticSwitch.lastPackage;
                     // Reload only when the package differs from the last one and either the
                     // current app or the last package is unsupported.
-                    if ((!EmotionConfigUtil.isSupportedApp(EmotionConfigUtil.getCurrentPackage())
+                    if ((!StatisticFlags.isSupported(EmotionConfigUtil.getCurrentPackage())
                             || !StatisticFlags.isSupported(lastPackage))
                             && !EmotionConfigUtil.getCurrentPackage().equals(lastPackage)) {
                         statisticSwitch.reload();
@@ -83,14 +83,13 @@ public final class FontMenuItem extends BaseCandidateItem {
                 }
                 // Record the current package so the next open compares against it.
                 statisticSwitch.lastPackage = EmotionConfigUtil.getCurrentPackage();
-                statisticSwitch.open = Boolean.TRUE;
-                statisticSwitch.fontSelector.update();
-                statisticSwitch.callback.onChanged(statisticSwitch.fontSelector.selected);
+                statisticSwitch.setEnabled(true);
+                statisticSwitch.show();
                 ToastUtil.getInstance().show(com.brirevel.kb.coolfont.R.string.cool_font_open, 0);
             }
             // Re-read the state because the branch above may have left it closed. The session
             // reset, audio disable and view switch run only after a successful open.
-            if (StatisticSwitch.getInstance().open) {
+            if (StatisticSwitch.getInstance().enabled) {
                 ImeSessionReset.reset();
                 AudioSettings audioSettings = AudioSettings.INSTANCE;
                 if (audioSettings.isEnabled()) {

@@ -17,11 +17,11 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.InputView;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.util.DebugFlags;
 import app.errorlog.ExceptionReporter;
 import display.DensityUtils;
-import floating.FloatingHolder;
+import xk.FloatingHolder;
 import org.jetbrains.annotations.NotNull;
 import session.ImeSessionReset;
 
@@ -94,8 +94,8 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
                 CandidateMenuController candidateMenuController = candidateController.menuController;
                 // Only the V2 menu controller reloads candidates. Other controllers are left
                 // alone.
-                if (candidateMenuController != null && (candidateMenuController instanceof CandidateMenuViewV2)) {
-                    ((CandidateMenuViewV2) candidateMenuController).loadCandidates();
+                if (candidateMenuController != null && (candidateMenuController instanceof CandidateMenuView)) {
+                    ((CandidateMenuView) candidateMenuController).loadCandidates();
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.brirevel.kb.minovik.coupon.BusinessCouponManager;
 import coupon.CouponView;
 import display.DensityUtils;
 import feature.FeatureRegistry;
-import floating.FloatingHolder;
+import xk.FloatingHolder;
 import floating.FloatingController;
 import fold.FoldState;
 import host.FeatureState;

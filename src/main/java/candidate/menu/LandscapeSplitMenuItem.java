@@ -18,7 +18,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.LandscapeSplitState;
 import com.brirevel.kb.util.ViewUtils;
-import filter.ContentFilter;
+import dc.ContentFilter;
 import drawable.TintedDrawable;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;

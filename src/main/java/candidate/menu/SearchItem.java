@@ -12,7 +12,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
 
-import app.dialog2.AppDialog;
+import app.dialog2.BaseDialog;
 import app.dialog2.MessageHandlerHub;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.GrammarCheckSession;
@@ -20,7 +20,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
-import crash.CrashSwitchCache;
+import app.crash.CrashSwitchCache;
 import device.DeviceStateChecker;
 import com.brirevel.kb.util.ViewUtils;
 import floating.FloatingController;
@@ -44,6 +44,8 @@ import org.jetbrains.annotations.Nullable;
 public final class SearchItem extends BaseCandidateItem {
 
     public boolean pending;
+    /** Set once the search item has been seen under a dark theme (theme modes 3 and 4). */
+    public boolean darkThemeApplied;
 
     public SearchItem() {
         super(R.string.item_text_search, R.drawable.miui_icn_search_menu, R.drawable.miui_icn_search_toolbar, "search");
@@ -171,12 +173,12 @@ public final class SearchItem extends BaseCandidateItem {
                         }
 
                         @Override
-                        public final void onCancel() {
+                        public final void onReject() {
                         }
                     };
 
-                    AppDialog dialog = new GdprDialog(latinIme, gdprListener, "search_icon");
-                    imeSettings.show(dialog.create());
+                    BaseDialog dialog = new GdprDialog(latinIme, gdprListener, "search_icon");
+                    imeSettings.show(dialog.createDialog());
                 }
             }
 

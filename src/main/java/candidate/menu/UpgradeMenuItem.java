@@ -12,7 +12,7 @@ import com.brirevel.kb.common.statistic.CountStatistics;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import upgrade.UpgradeChecker;
+import upgrade.GpUpgradeManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public final class UpgradeMenuItem extends BaseCandidateItem {
 
         // 101318 is counted only when an upgrade is available, while 101316 is counted on every
         // click.
-        if (UpgradeChecker.INSTANCE.isUpgradeAvailable()) {
+        if (GpUpgradeManager.instance.isUpgradeAvailable()) {
             CountStatistics.count(101318, null);
         }
         CountStatistics.count(101316, null);

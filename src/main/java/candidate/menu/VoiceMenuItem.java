@@ -15,7 +15,7 @@ import com.brirevel.kb.voice.VoiceSDKManager;
 import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import crash.CrashSwitchCache;
+import app.crash.CrashSwitchCache;
 import speech.VoiceHelper;
 import com.brirevel.kb.util.ViewUtils;
 import drawable.TintedDrawable;

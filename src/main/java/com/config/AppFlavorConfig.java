@@ -46,10 +46,11 @@ public final class AppFlavorConfig {
     public static boolean CLIPBOARD_DEFAULT_SWITCH;
     public static boolean USE_SYSTEM_DEFAULT_FONT_FAMILY;
     public static boolean SETTINGS_SHOW_EMOJI_STYLE;
-    public static String TOOLBAR_ICON_CONFIG_NEW_USER;
-    public static String TOOLBAR_ICON_FOLD_DEVICE_CONFIG_NEW_USER;
-    public static String TOOLBAR_ICON_CONFIG_OLD_USER;
-    public static String TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER;
-    public static String TOOLBAR_FOLD_ICON_CONFIG_OLD_USER;
+    /** Toolbar defaults (item keys in order): the ones ToolbarConfig tells apart from user-made orders. */
+    public static String TOOLBAR_ICON_CONFIG_NEW_USER = "theme,voice,float,clipboard,empty,empty";
+    public static String TOOLBAR_ICON_FOLD_DEVICE_CONFIG_NEW_USER = "theme,voice,split,clipboard,empty,empty";
+    public static String TOOLBAR_ICON_CONFIG_OLD_USER = "theme,voice,float,clipboard,empty,empty";
+    public static String TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER = "theme,voice,split,clipboard,empty,empty";
+    public static String TOOLBAR_FOLD_ICON_CONFIG_OLD_USER = "theme,voice,float,clipboard,empty,empty";
     public static String SPLASH_AD_UNIT_ID;
 }

@@ -6,7 +6,7 @@ import com.minovik.R;
 import com.minovik.widgets.RoundImageView;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gardatec.ui.Lambda;
 
 /**
  * Lazily looks up the ad_app_iv RoundImageView in the holder's rootView. Returns null while

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gardatec.ui.Lambda;
 
 /**
  * Lazily looks up the ad_app_star TextView in the holder's rootView. Returns null while rootView

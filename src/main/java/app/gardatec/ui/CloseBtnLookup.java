@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gardatec.ui.Lambda;
 
 /**
  * Lazily looks up close_btn in the panel's containerView. Returns null until initView has inflated

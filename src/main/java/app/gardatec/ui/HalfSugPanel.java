@@ -33,11 +33,11 @@ import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
 import kotlin.jvm.internal.Intrinsics;
 import lazyinit.LazyValue;
 import resources.ResourceUtils;
-import sugad.SugAdManager;
+import app.sugad.SugAdManager;
 import style.SugStyle;
 import panelshow.ShowRunnable;
 import panelhide.HideRunnable;
-import report.SugReporter;
+import reporting.SugReporter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,15 +67,15 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     public int expandedHeight;
     public boolean collapsed;
     @NotNull
-    public final LazyValue recyclerView = new LazyValue<>(new RecyclerLookup(this));
+    public final LazyValue recyclerView = new LazyValue<>(new RecommendRvProvider(this));
     @NotNull
-    public final LazyValue headerBg = new LazyValue<>(new ContainerLookup(this));
+    public final LazyValue headerBg = new LazyValue<>(new SugPanelFinder(this));
     @NotNull
-    public final LazyValue topDivider = new LazyValue<>(new DividerLookup(this));
+    public final LazyValue topDivider = new LazyValue<>(new PanelDividerFinder3(this));
     @NotNull
-    public final LazyValue titleView = new LazyValue<>(new TitleLookup(this));
+    public final LazyValue titleView = new LazyValue<>(new RecommendTitleProvider(this));
     @NotNull
-    public final LazyValue iconView = new LazyValue<>(new IconLookup(this));
+    public final LazyValue iconView = new LazyValue<>(new PanelBgImageFinder(this));
     @NotNull
     public final LazyValue closeBtn = new LazyValue<>(new CloseBtnLookup(this));
     @NotNull
@@ -218,7 +218,7 @@ public final class HalfSugPanel implements HalfSugPanelContract {
         if (trackedList != null) {
             // exposedIds is shared with the tracker, and collapse clears it. The returned listener
             // is stored so expand can flush the visible items.
-            this.dismissCallback = GardaTecUtils.trackExposure(trackedList, this.exposedIds, new RecommendItemShowRef(SugReporter.INSTANCE));
+            this.dismissCallback = GardaTecUtils.trackExposure(trackedList, this.exposedIds, new GardaTecBinder(SugReporter.INSTANCE));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gardatec.ui.Lambda;
 
 /**
  * Lazily looks up the hot_word_rv RecyclerView in the holder's rootView. Returns null while

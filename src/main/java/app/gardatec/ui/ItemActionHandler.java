@@ -7,8 +7,8 @@ import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import report.SugReporter;
+import app.gardatec.ui.Lambda;
+import reporting.SugReporter;
 import app.suggest.RedirectInfo;
 
 /**

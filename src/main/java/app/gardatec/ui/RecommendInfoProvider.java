@@ -1,6 +1,6 @@
 package app.gardatec.ui;
 
-import adapter.RecommendAdapter;
+import app.click.SugAdapter;
 
 public final class RecommendInfoProvider extends hr.n_2 implements gr.a_2 {
     public final RecommendPanel panel;
@@ -11,10 +11,10 @@ public final class RecommendInfoProvider extends hr.n_2 implements gr.a_2 {
     }
 
     /**
-     * Creates a new RecommendAdapter with the panel's context on each call.
+     * Creates a new SugAdapter (the recommend list) with the panel's context on each call.
      */
     @Override
     public final Object y() {
-        return new RecommendAdapter(this.panel.context);
+        return new SugAdapter(this.panel.context);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovik.R;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gardatec.ui.Lambda;
 
 /**
  * Lazily looks up the sug_panel view in the holder's rootView. Returns null while rootView is

@@ -1,6 +1,6 @@
 package app.keyboard.toolbar;
 
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView;
 
 /**
@@ -9,11 +9,11 @@ import com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView;
  */
 public final class BubbleLoadAction extends hr.n_2 implements gr.l_2 {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
     public final gr.l_2<ToolbarBubbleLeftView, sq.t_2> callback;
 
-    public BubbleLoadAction(CandidateMenuViewV2 menuView, BubbleCallback bubbleCallback) {
+    public BubbleLoadAction(CandidateMenuView menuView, BubbleCallback bubbleCallback) {
         super(1);
         this.menuView = menuView;
         this.callback = bubbleCallback;

@@ -150,6 +150,11 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
         return this;
     }
 
+    /** The icon shown; null while no icon view is there. */
+    public android.graphics.drawable.Drawable getDrawable() {
+        return controlView != null ? controlView.getDrawable() : null;
+    }
+
     public String getViewTag() {
         return this.viewTag;
     }

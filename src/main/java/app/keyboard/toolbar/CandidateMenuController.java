@@ -33,5 +33,17 @@ public interface CandidateMenuController {
 
     void refresh();
 
-    void dismiss();
+    void release();
+
+    void setHidden(final boolean hidden);
+
+    /**
+     * Takes the drag callback of the settings grid, so entries can be dragged between the grid and
+     * the row. This row keeps a fixed set of buttons and takes no drops.
+     */
+    default void attachDragCallback(final rk.ItemDragCallback callback) {
+    }
+
+    default void detachDragCallback() {
+    }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView;
 import com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager;
 import com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo;
@@ -20,7 +20,7 @@ import app.keyboard.ui2.InputViewSwitcher;
  */
 public final class CpsBubbleClickListener implements View.OnClickListener {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
     public final ToolbarBubbleLeftView bubbleView;
 
@@ -30,7 +30,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
 
     public final sq.l_2 timing;
 
-    public CpsBubbleClickListener(CandidateMenuViewV2 candidateMenuViewV2,
+    public CpsBubbleClickListener(CandidateMenuView candidateMenuViewV2,
             ToolbarBubbleLeftView toolbarBubbleLeftView,
             CpsDiversionJumpInfo cpsDiversionJumpInfo, String platformName, sq.l_2 timing) {
         this.menuView = candidateMenuViewV2;
@@ -42,7 +42,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         View bubbleView = this.bubbleView;
         CpsDiversionJumpInfo jumpInfo = this.jumpInfo;
         String platformName = this.platformName;

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.CandidateMenuRefresh;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager;
 import com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo;
 import app.jump.JumpRouter;
@@ -19,7 +19,7 @@ import app.keyboard.ui2.InputViewSwitcher;
  */
 public final class CpsJumpClickListener implements View.OnClickListener {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
     public final CpsDiversionJumpInfo jumpInfo;
 
@@ -27,7 +27,7 @@ public final class CpsJumpClickListener implements View.OnClickListener {
 
     public final String sceneName;
 
-    public CpsJumpClickListener(CandidateMenuViewV2 candidateMenuViewV2,
+    public CpsJumpClickListener(CandidateMenuView candidateMenuViewV2,
             CpsDiversionJumpInfo cpsDiversionJumpInfo, sq.l_2 timing, String sceneName) {
         this.menuView = candidateMenuViewV2;
         this.jumpInfo = cpsDiversionJumpInfo;
@@ -37,7 +37,7 @@ public final class CpsJumpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         sq.l_2 timing = this.timing;
         String sceneName = this.sceneName;
         Context context = menuView.getContext();

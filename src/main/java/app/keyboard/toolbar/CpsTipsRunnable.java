@@ -3,7 +3,7 @@ package app.keyboard.toolbar;
 import android.view.inputmethod.EditorInfo;
 
 import com.brirevel.kb.R;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo;
 import com.brirevel.kb.util.DebugFlags;
 
@@ -13,7 +13,7 @@ import com.brirevel.kb.util.DebugFlags;
  */
 public final class CpsTipsRunnable implements Runnable {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
     public final CpsDiversionJumpInfo jumpInfo;
 
@@ -21,7 +21,7 @@ public final class CpsTipsRunnable implements Runnable {
 
     public final EditorInfo editorInfo;
 
-    public CpsTipsRunnable(CandidateMenuViewV2 menuView, CpsDiversionJumpInfo jumpInfo,
+    public CpsTipsRunnable(CandidateMenuView menuView, CpsDiversionJumpInfo jumpInfo,
             String platformName, EditorInfo editorInfo) {
         this.menuView = menuView;
         this.jumpInfo = jumpInfo;
@@ -31,7 +31,7 @@ public final class CpsTipsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         String platformName = this.platformName;
         // editorInfo must be non-null, since it is read before jumpInfo is checked.
         String packageName = this.editorInfo.packageName;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import candidate.menu.EmojiMenuItem;
 import com.brirevel.kb.LatinIME;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import app.keyboard.ui2.InputViewSwitcher;
 import ui.KeyboardActionListener;
 
@@ -15,9 +15,9 @@ public final class EmojiItemClickListener implements android.view.View.OnClickLi
 
     public final EmojiMenuItem emojiItem;
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
-    public EmojiItemClickListener(EmojiMenuItem emojiItem, CandidateMenuViewV2 menuView) {
+    public EmojiItemClickListener(EmojiMenuItem emojiItem, CandidateMenuView menuView) {
         this.emojiItem = emojiItem;
         this.menuView = menuView;
     }
@@ -25,7 +25,7 @@ public final class EmojiItemClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         EmojiMenuItem emojiItem = this.emojiItem;
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         // Does nothing while the switcher holds no input method instance.
         if (ime != null) {

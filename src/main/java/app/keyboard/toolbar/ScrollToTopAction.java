@@ -1,15 +1,15 @@
 package app.keyboard.toolbar;
 
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 
 /**
  * Scrolls the menu list to its first item, without animation.
  */
 public final class ScrollToTopAction extends hr.n_2 implements gr.a_2 {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
-    public ScrollToTopAction(CandidateMenuViewV2 menuView) {
+    public ScrollToTopAction(CandidateMenuView menuView) {
         super(0);
         this.menuView = menuView;
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 import ui.KeyboardActionListener;
@@ -27,18 +27,18 @@ import ui.InputMediator;
  */
 public final class SearchClickListener implements View.OnClickListener {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
     public final TopAppsTooltipsBean bean;
 
-    public SearchClickListener(CandidateMenuViewV2 menuView, TopAppsTooltipsBean bean) {
+    public SearchClickListener(CandidateMenuView menuView, TopAppsTooltipsBean bean) {
         this.menuView = menuView;
         this.bean = bean;
     }
 
     @Override
     public final void onClick(View view) {
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         TopAppsTooltipsBean bean = this.bean;
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
         LatinIME ime = switcher.latinIme;

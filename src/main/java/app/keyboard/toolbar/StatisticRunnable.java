@@ -1,22 +1,22 @@
 package app.keyboard.toolbar;
 
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 
 /**
  * Hides the bubble, then sends statistic 201485. The event is sent on every run.
  */
 public final class StatisticRunnable implements Runnable {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
-    public StatisticRunnable(CandidateMenuViewV2 menuView) {
+    public StatisticRunnable(CandidateMenuView menuView) {
         this.menuView = menuView;
     }
 
     @Override
     public final void run() {
-        CandidateMenuViewV2 menuView = this.menuView;
+        CandidateMenuView menuView = this.menuView;
         menuView.hideBubble();
         new StatisticEvent(201485).send();
     }

@@ -2,7 +2,7 @@ package app.keyboard.toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 
 /**
  * Stops any scrolling of the menu list whenever items change in place. Inserts, removals and moves
@@ -10,9 +10,9 @@ import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
  */
 public final class StopScrollObserver extends RecyclerView.AdapterDataObserver {
 
-    public final CandidateMenuViewV2 menuView;
+    public final CandidateMenuView menuView;
 
-    public StopScrollObserver(CandidateMenuViewV2 menuView) {
+    public StopScrollObserver(CandidateMenuView menuView) {
         this.menuView = menuView;
     }
 

@@ -55,6 +55,30 @@ public final class GrammarCheckSession {
     public String query;
     /** Toolbar key states by key code: false while the key is held off (a dialog of it is open). */
     public final SparseBooleanArray keyStates = new SparseBooleanArray();
+    /** Hides the toolbar's guide bubble when it has been up for its time. */
+    public final android.os.CountDownTimer guideTimer = new android.os.CountDownTimer(5000L, 5000L) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+        }
+
+        @Override
+        public void onFinish() {
+            com.brirevel.kb.inputview.candidate.guide.GuideManager.Provider.getInstance().guideShowing = false;
+        }
+    };
+    /** The GIF entry of the candidate bar. */
+    public final GifEntry gifView = new GifEntry();
+
+    /** The GIF entry view of the candidate bar; show() makes it visible. */
+    public static final class GifEntry {
+        public View view;
+
+        public void show() {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 
     public GrammarCheckSession(Context context, View candidateView, LatinIME latinIme, InputViewInflateHelper preinflater) {
         this.context = context;
@@ -70,6 +94,17 @@ public final class GrammarCheckSession {
             suggestionView.setListener(latinIme.inputMediator.listener);
             suggestionView.setInputLogic(latinIme.inputMediator.inputLogic);
         }
+        // The toolbar row shares the bar with the strip; its items press keys through the mediator's listener.
+        com.brirevel.kb.inputview.candidate.CandidateMenuView menuView = (com.brirevel.kb.inputview.candidate.CandidateMenuView)
+                android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.candidate_menu_view, (ViewGroup) candidateView, false);
+        ((ViewGroup) candidateView).addView(menuView);
+        toolbarView = menuView;
+        candidateMenu = menuController = menuView;
+        InputViewSwitcher.INSTANCE.candidateMenuView = menuView;
+        if (latinIme != null && latinIme.inputMediator != null) {
+            menuView.setKeyboardActionListener(latinIme.inputMediator.listener);
+        }
+        updateVisibility(false);
     }
 
     /** Hands the suggestions to the suggestion strip and shows the strip or the toolbar. */
@@ -107,6 +142,13 @@ public final class GrammarCheckSession {
 
     public void relayout() {
         candidateView.requestLayout();
+    }
+
+    /** Switches the bar's function; 0 takes a panel (such as the AI writing bar) off the bar. */
+    public void switchFunction(int type, boolean animate) {
+        if (type == 0 && showing) {
+            hidePanel(animate, false);
+        }
     }
 
     /** Hides the panel shown over the bar; with restoreToolbar the toolbar goes back to its start. */

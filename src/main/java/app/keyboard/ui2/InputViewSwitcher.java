@@ -91,6 +91,8 @@ public final class InputViewSwitcher {
 
     /** The candidate and toolbar bar controller of the current input view. */
     public GrammarCheckSession candidateController;
+    /** The toolbar row the input view inflated into the candidate bar. */
+    public com.brirevel.kb.inputview.candidate.CandidateMenuView candidateMenuView;
     public final InputViewInflateHelper preinflater = new InputViewInflateHelper();
     public si.HashTagController hashtagController;
     public wo.SuggestionController suggestionController;
@@ -288,6 +290,11 @@ public final class InputViewSwitcher {
         }
     }
 
+    /** The scene the AI writing bar is allowed in by: the editor's package. */
+    public String getInputScene() {
+        return getCurrentPackageName();
+    }
+
     public String getCurrentPackageName() {
         EditorInfo editor = latinIme != null ? latinIme.getCurrentInputEditorInfo() : null;
         return editor != null && editor.packageName != null ? editor.packageName : "";
@@ -477,6 +484,11 @@ public final class InputViewSwitcher {
         return currentViewType == VIEW_SEARCH;
     }
 
+    /** The keyboard's search bar, whose query the keys type; null before it is first opened. */
+    public dm.SearchHostView getSearchInput() {
+        return candidateController != null ? candidateController.searchHostView : null;
+    }
+
     public boolean isLorneLioMode() {
         return currentViewType == VIEW_EMOJI_SEARCH;
     }
@@ -513,6 +525,13 @@ public final class InputViewSwitcher {
         }
         if (inputView != null) {
             inputView.requestLayout();
+        }
+    }
+
+    /** After a skin was picked on the theme panel: unless the theme stayed the same, the input view redraws in it. */
+    public void onKeyboardRestore(boolean unchanged) {
+        if (!unchanged) {
+            refreshInputView();
         }
     }
 
@@ -622,6 +641,20 @@ public final class InputViewSwitcher {
         }
     }
 
+    /** After a resize: the hashtag bar shows again when the input view has hashtag suggestions. */
+    public void updateHashTagBar() {
+        if (hashtagContainer != null) {
+            hashtagContainer.setVisibility(hashtagController != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** After a resize: the quick translate button shows while translation is on. */
+    public void updateQuickTranslateButton() {
+        if (quickTranslateStub != null) {
+            quickTranslateStub.setVisibility(translate.AudioSettings.INSTANCE.isEnabled() ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** Shows the grammar check panel (view 25) over the keyboard for the text. */
     public void showGrammarCheckView(String text) {
         com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView view =
@@ -635,8 +668,11 @@ public final class InputViewSwitcher {
     public void showRewriteView(String text) {
     }
 
-    /** The translate panel's view: waits for translate.TranslateView, which the tree lacks; hides nothing yet. */
+    /** Hides the translation bar over the keyboard (a panel takes its place). */
     public void hideTranslationView() {
+        if (translateParent != null) {
+            translateParent.setVisibility(View.GONE);
+        }
     }
 
     /** The distance from the input view's bottom to the top of the keyboard region. */
@@ -684,6 +720,62 @@ public final class InputViewSwitcher {
         minovikContainer.setLayoutParams(params);
         minovikContainer.setVisibility(View.VISIBLE);
         return true;
+    }
+
+    /** The toolbar row of the current input view; null before the input view is made. */
+    public com.brirevel.kb.inputview.candidate.CandidateMenuView getCandidateMenuView() {
+        return candidateMenuView;
+    }
+
+    /** A toolbar item opened its panel: the control bar shows its title. */
+    public void showMenuTitle(String title, boolean selected) {
+        notifyMenuItemSelected(title, selected, false);
+    }
+
+    /** The keyboard resize panel while it is up (KeyboardSizeMenuItem puts it up). */
+    public app.skin.dialog.KeyboardResizer tipPopup;
+
+    /** Puts a panel over the keyboard, at the bottom of the keyboard's parent, moved by offsetY. */
+    public void showPreview(View view, int offsetY) {
+        if (keyboardParent == null) {
+            return;
+        }
+        ViewUtils.removeFromParent(view);
+        keyboardParent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        view.setTranslationY(offsetY);
+    }
+
+    /** Whether the entry (0: the toolbar's settings grid) was opened from the toolbar and is on screen. */
+    public boolean isEntryEnabled(int entry) {
+        return entry == 0 && settingsEntryView != null && settingsEntryView.getParent() != null;
+    }
+
+    /** The toolbar's settings grid while it is up over the keyboard. */
+    public View settingsEntryView;
+
+    /** Puts the toolbar's settings grid (every entry, in the saved order) over the keyboard. */
+    public void showSettingsEntryView() {
+        settingsEntryView = android.view.LayoutInflater.from(themedContext != null ? themedContext : context)
+                .inflate(R.layout.candidate_mushroom_settings_entry_view, null);
+        showView(settingsEntryView);
+    }
+
+    /** Puts the theme panel (custom skins, then the other skins) over the keyboard. */
+    public void showThemeView() {
+        showView(android.view.LayoutInflater.from(themedContext != null ? themedContext : context)
+                .inflate(R.layout.candidate_theme_view, null));
+    }
+
+    /** Puts the language panel (the languages in use, the mixed-input switch, "more") over the keyboard. */
+    public void showMushroomLanguageView() {
+        showView(android.view.LayoutInflater.from(themedContext != null ? themedContext : context)
+                .inflate(R.layout.candidate_mushroom_language_view, null));
+    }
+
+    /** Shows are counted only while the input view is on screen. */
+    public boolean isReportEnabled() {
+        return isInputViewShown();
     }
 
     public boolean isAccessibilityEnabled(int flags) {

@@ -38,6 +38,8 @@ public final class KeyboardModeManager {
     public static boolean overlayActive = false;
     public static boolean modeChanged = false;
     public static int lastMode = 0;
+    /** Set while the editor's app runs the keyboard in its own mode; the toolbar then hides search. */
+    public static boolean packageEnabled;
     public static int currentMode = 1;
     /** A floating drag ignores moves reported outside the screen (negative raw coordinates). */
     public static boolean ignoreOutsideMove = true;
@@ -145,6 +147,17 @@ public final class KeyboardModeManager {
     }
 
     @JvmStatic
+    /** Floating (2) or one-handed (3): the keyboard is narrower than the screen. */
+    public static boolean isCompactMode() {
+        int mode = currentMode();
+        return mode == 2 || mode == 3;
+    }
+
+    /** Takes the landscape state (overlayActive) from the current orientation. */
+    public static void update() {
+        overlayActive = AppGlobals.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public final static void refreshMode() {
         int mode;
         // overlayActive is the landscape state: no one-handed keyboard there, landscape sizes.
@@ -171,6 +184,11 @@ public final class KeyboardModeManager {
     @JvmStatic
     public final static boolean isFloatingMode() {
         return currentMode() == 2;
+    }
+
+    /** True in one-handed mode (mode 3). */
+    public static boolean isOneHandMode() {
+        return currentMode() == 3;
     }
 
     @JvmStatic

@@ -18,7 +18,7 @@ import app.webpage.WebPageView;
 
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.StatisticEvent;
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.inputview.candidate.aiassistant.api.ToneData;
 import com.brirevel.kb.util.MainThreadUtil;
 
@@ -86,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                CandidateMenuViewV2 v2 = (CandidateMenuViewV2) target;
+                CandidateMenuView v2 = (CandidateMenuView) target;
                 hr.m_2.f(v2, "this$0");
                 // The detach is posted to the main thread, not run inline.
                 MainThreadUtil.post(v2.detachTask);

@@ -45,7 +45,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
         // Text and rating are captured on the UI thread before the background step reads them.
         String text = d.commentInput.getText().toString();
         float rating = d.ratingBar.getRating();
-        AccountInfo account = androidx.recyclerview.widget.r_2.c();
+        AccountInfo account = (AccountInfo) session.AccountSession.getInstance().currentUser;
         // When account is null the tap does nothing: no request, no toast, and the dialog stays
         // open.
         if (account != null) {

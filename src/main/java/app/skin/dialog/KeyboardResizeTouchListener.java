@@ -32,8 +32,8 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
             case 0:
                 // Every later offset is measured from this start point.
                 this.resizer.touchStartY = (int) motionEvent.getY();
-                if (this.resizer.dragHandle != null) {
-                    this.resizer.dragHandle.setVisibility(View.INVISIBLE);
+                if (this.resizer.buttonLayout != null) {
+                    this.resizer.buttonLayout.setVisibility(View.INVISIBLE);
                 }
                 return true;
             // UP and CANCEL are handled alike, so an interrupted drag still applies its last
@@ -44,8 +44,8 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                 int y = this.resizer.touchStartY - ((int) motionEvent.getY());
                 InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
                 if (switcher.latinIme != null) {
-                    if (this.resizer.keyboardContainer != null) {
-                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.resizer.keyboardContainer.getLayoutParams();
+                    if (this.resizer.layout != null) {
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.resizer.layout.getLayoutParams();
                         int height = layoutParams.height;
                         int newHeight = y + height;
                         // height - newHeight equals -y, so this checks the finger travelled at
@@ -58,15 +58,15 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                             int total = KeyboardHeight.getKeyboardTotalHeight(AppContext.get());
                             int delta = total - layoutParams.height;
                             layoutParams.height = total;
-                            this.resizer.keyboardContainer.setLayoutParams(layoutParams);
-                            if (this.resizer.previewView != null) {
-                                ViewGroup.LayoutParams lp = this.resizer.previewView.getLayoutParams();
+                            this.resizer.layout.setLayoutParams(layoutParams);
+                            if (this.resizer.contentView != null) {
+                                ViewGroup.LayoutParams lp = this.resizer.contentView.getLayoutParams();
                                 if (lp instanceof ViewGroup.MarginLayoutParams) {
                                     ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) lp;
                                     // The preview shifts by the opposite of the height change:
                                     // growing 20 px moves it 20 px up.
                                     marginLp.topMargin -= delta;
-                                    this.resizer.previewView.setLayoutParams(marginLp);
+                                    this.resizer.contentView.setLayoutParams(marginLp);
                                 }
                             }
                             switcher.latinIme.onKeyboardHeightChanged();
@@ -74,17 +74,17 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                     }
                     // Drag state is reset and the handle shown only when latinIme exists.
                     this.resizer.touchStartY = 0;
-                    if (this.resizer.dragHandle != null) {
-                        this.resizer.dragHandle.setVisibility(View.VISIBLE);
+                    if (this.resizer.buttonLayout != null) {
+                        this.resizer.buttonLayout.setVisibility(View.VISIBLE);
                     }
                     switcher.clearSuggestionBars(true);
                 }
                 return true;
             }
             case 2:
-                if (this.resizer.keyboardContainer != null) {
+                if (this.resizer.layout != null) {
                     int y = this.resizer.touchStartY - ((int) motionEvent.getY());
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.resizer.keyboardContainer.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.resizer.layout.getLayoutParams();
                     int height = layoutParams2.height;
                     int i11 = y + height;
                     // Small moves are consumed without resizing, so jitter does not rebuild the
@@ -97,13 +97,13 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                     int total = KeyboardHeight.getKeyboardTotalHeight(AppContext.get());
                     int i12 = total - layoutParams2.height;
                     layoutParams2.height = total;
-                    this.resizer.keyboardContainer.setLayoutParams(layoutParams2);
-                    if (this.resizer.previewView != null) {
-                        ViewGroup.LayoutParams layoutParams3 = this.resizer.previewView.getLayoutParams();
+                    this.resizer.layout.setLayoutParams(layoutParams2);
+                    if (this.resizer.contentView != null) {
+                        ViewGroup.LayoutParams layoutParams3 = this.resizer.contentView.getLayoutParams();
                         if (layoutParams3 instanceof ViewGroup.MarginLayoutParams) {
                             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams3;
                             marginLayoutParams.topMargin -= i12;
-                            this.resizer.previewView.setLayoutParams(marginLayoutParams);
+                            this.resizer.contentView.setLayoutParams(marginLayoutParams);
                         }
                     }
                     // Unlike the UP branch, latinIme is not null-checked here.

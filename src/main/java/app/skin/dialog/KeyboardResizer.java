@@ -28,22 +28,26 @@ import app.tasks.AppContext;
 public final class KeyboardResizer {
         public int touchStartY;
         public int savedHeight;
-        public TextView titleText;
-        public ImageView topIcon;
-        public ImageView middleIcon;
-        public ImageView bottomIcon;
-        public View previewView;
-        public LinearLayout dragHandle;
-        public LinearLayout keyboardContainer;
+        /** The resize panel shown over the keyboard; removed by reset(). */
+        public View contentView;
+        /** The frame the size of keyboard plus toolbar, whose height the drag changes. */
+        public LinearLayout layout;
+        public int layoutHeight;
+        /** The confirm/reset buttons, hidden while dragging. */
+        public LinearLayout buttonLayout;
+        public ImageView adjustView;
+        public TextView dividerView;
+        public ImageView finishView;
+        public ImageView restoreView;
 
         public KeyboardResizer(ContextThemeWrapper wrapper) {}
 
         /**
-         * Removes the preview once. After previewView is nulled, later calls skip the statistics
+         * Removes the preview once. After contentView is nulled, later calls skip the statistics
          * and only refresh the hashtag bar and coupons.
          */
         public final void reset() {
-            if (previewView != null) {
+            if (contentView != null) {
                 int savedHeight = this.savedHeight;
                 int[] ignoreLauncherShortcutIds = KeyboardHeight.screenSizeBreakpoints;
                 Context context = AppGlobals.context;
@@ -64,8 +68,8 @@ public final class KeyboardResizer {
                         CountStatistics.count(100291, null);
                     }
                 }
-                ViewUtils.removeFromParent(previewView);
-                previewView = null;
+                ViewUtils.removeFromParent(contentView);
+                contentView = null;
             }
             InputViewSwitcher.INSTANCE.updateHashTagBar();
             List<String> couponIds = BusinessCouponManager.couponIds;

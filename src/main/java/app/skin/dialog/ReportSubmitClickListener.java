@@ -54,7 +54,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             @Override
             public Object call() throws Exception {
                 // A null account sends nothing, though the confirmation toast was already shown.
-                AccountInfo account = androidx.recyclerview.widget.r_2.c();
+                AccountInfo account = (AccountInfo) session.AccountSession.getInstance().currentUser;
                 if (account != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Constants.Links.REPORT_URL);

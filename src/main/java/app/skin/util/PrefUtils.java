@@ -149,4 +149,9 @@ public class PrefUtils {
     public static String getClientId(Context context) {
         return getUuid(context);
     }
+
+    /** The pre_param sent with the skin comment and report requests: the client id. */
+    public static String getPreParam(Context context) {
+        return getClientId(context);
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import colors.ColorTool;
+import utils.ColorBlendUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ShadowPaints {
@@ -30,9 +30,9 @@ public final class ShadowPaints {
      * -16777216 is 0xFF000000, opaque black, passed to withAlpha with 68, 20 and 0 for the start,
      * middle and end stops.
      */
-    public int startAlpha = ColorTool.withAlpha(-16777216, 68);
-    public int midAlpha = ColorTool.withAlpha(-16777216, 20);
-    public int endAlpha = ColorTool.withAlpha(-16777216, 0);
+    public int startAlpha = ColorBlendUtils.withAlpha(-16777216, 68);
+    public int midAlpha = ColorBlendUtils.withAlpha(-16777216, 20);
+    public int endAlpha = ColorBlendUtils.withAlpha(-16777216, 0);
 
     public ShadowPaints() {
         Paint paint = new Paint();

@@ -38,6 +38,8 @@ public class LatinIME extends InputMethodService {
     public InputMediator inputMediator;
     public InputMediator inputController;
     public InputMediator mediator;
+    /** The mediator as the toolbar reads it (inputManager.inputState). */
+    public InputMediator inputManager;
 
     /** The dialog hub, read as imeSettings and as messageHandlerHub. */
     public MessageHandlerHub imeSettings;
@@ -59,10 +61,12 @@ public class LatinIME extends InputMethodService {
         messageHandlerHub = hub;
         imeComponents.connection.ime = this;
         InputViewSwitcher.INSTANCE.latinIme = this;
+        config.AppConfig.INSTANCE.appUtils = new env.AppUtils(this);
         InputMediator created = new InputMediator(this);
         inputMediator = created;
         inputController = created;
         mediator = created;
+        inputManager = created;
         InputMediator.registerReceivers(created);
         handler.sendEmptyMessage(MSG_REOPEN_DICTIONARIES);
     }
@@ -106,12 +110,22 @@ public class LatinIME extends InputMethodService {
         // Rebuilds the keyboard for the field: InputViewSwitcher.onStartInput with the editor,
         // the input snapshot, the keyboard state and the shift mode.
         inputMediator.refreshInputViewState();
+        app.gardatec.ui.HalfSugPresenter.INSTANCE.onStartInput(attribute);
+        // The space-key language guide is due once a second language is enabled (state 1), and
+        // SpaceGuide.show() shows it while due; after it shows the state is 2.
+        if (language.EmotionConfigUtil.getEnabledLanguages().size() > 1
+                && app.skin.util.PrefsReader.getInt(this, -1, "key_show_space_guide") == -1) {
+            app.skin.util.PrefsReader.putInt(this, 1, "key_show_space_guide");
+        }
+        ui.SpaceGuide.instance.show();
+        imeSettings.onStartInputView();
     }
 
     /** The word being composed stays in the field as typed, and the strip is cleared. */
     @Override
     public void onFinishInput() {
         super.onFinishInput();
+        app.gardatec.ui.HalfSugPresenter.INSTANCE.reset();
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         if (logic != null) {
             logic.resetComposing(logic.composingState, true, true);
@@ -128,6 +142,7 @@ public class LatinIME extends InputMethodService {
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        app.gardatec.ui.HalfSugPresenter.INSTANCE.onInputChanged(com.minovik.business.data.sug.SugUtils.getInput(false));
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         if (logic == null || !logic.composingState.isActive()) {
             return;
@@ -237,6 +252,25 @@ public class LatinIME extends InputMethodService {
     public void reloadKeyboard() {
         if (inputMediator != null) {
             inputMediator.refreshInputViewState();
+        }
+    }
+
+    /** The toolbar row of the input view (the candidate menu); null before the input view is made. */
+    public app.keyboard.toolbar.CandidateMenuController getCandidateView() {
+        return InputViewSwitcher.INSTANCE.getCandidateMenuView();
+    }
+
+    @Override
+    public void onWindowShown() {
+        super.onWindowShown();
+        com.brirevel.kb.KeyboardEventCenter.getInstance().dispatch(com.brirevel.kb.KeyboardEventListener.Event.WINDOW_SHOW);
+    }
+
+    /** Shows the input logic's current suggestions again, e.g. after a view over the strip went away. */
+    public void refreshSuggestions() {
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        if (logic != null && inputMediator != null) {
+            inputMediator.showSuggestions(logic.suggestedWords);
         }
     }
 

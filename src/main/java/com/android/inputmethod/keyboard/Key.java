@@ -39,6 +39,8 @@ public class Key {
     public boolean F;
     /** True for a key that repeats while held (delete). */
     public boolean repeatable;
+    /** The keys a long press offers; the first one is the key itself. Null when it offers none. */
+    public keyspec.MoreKeySpec[] moreKeys;
 
     // Skin data bound by C(...).
     public Drawable icon;

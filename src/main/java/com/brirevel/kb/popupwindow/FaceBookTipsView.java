@@ -15,7 +15,7 @@ import app.tasks.AppContext;
 
 import app.errorlog.ExceptionReporter;
 
-import launcher.IntentLauncher;
+import launcher.ActivityLauncher;
 import launcher.LaunchCallback;
 
 import links.ExternalLinks;
@@ -48,7 +48,7 @@ public class FaceBookTipsView extends FrameLayout implements View.OnClickListene
                 e.printStackTrace();
             }
             // Removal and the status writes run right after the launch call, whatever its outcome.
-            IntentLauncher.launch(getContext(), new Intent("android.intent.action.VIEW", data), new LaunchCallback());
+            ActivityLauncher.start(getContext(), new Intent("android.intent.action.VIEW", data), new LaunchCallback());
             ViewUtils.removeFromParent(this);
             // The image tap sets both status keys, so this tip and the other dialog are both
             // marked. Closing sets only the keyboard key.

@@ -61,6 +61,21 @@ public class InputMethodSubtypeSettingActivity extends BaseActivity {
     public final ArrayList<String> selected = new ArrayList<>();
     public ListView listView;
 
+    /** The "piano" skin has key art for the QWERTY layout only. */
+    public static boolean isPianoSupported(String layout) {
+        return "QWERTY".equalsIgnoreCase(layout);
+    }
+
+    /** The "piano" skin for the language with this display name: it types through the language's layout. */
+    public static boolean isSupported(String displayName) {
+        for (InputLanguage language : EmotionConfigUtil.getAllLanguages()) {
+            if (EmotionConfigUtil.getDisplayName(language).equals(displayName)) {
+                return isPianoSupported(EmotionConfigUtil.getLayout(language));
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

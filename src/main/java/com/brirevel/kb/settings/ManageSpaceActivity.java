@@ -71,7 +71,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                 String[] areaCodes = AreaUtil.AREA_CODES;
                 // whether the system area or the saved current area is one of the listed areas
                 boolean inListedArea = false;
-                for (int i = 0; i < 27; i++) {
+                for (int i = 0; i < areaCodes.length; i++) {
                     if (TextUtils.equals(areaCodes[i], AreaUtil.getSystemArea())) {
                         inListedArea = true;
                         break;
@@ -81,7 +81,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                 // unset area reads as "".
                 if (!inListedArea && appContext != null) {
                     String currentArea = PrefUtils.getString(appContext, "key_current_area", "");
-                    for (int i = 0; i < 27; i++) {
+                    for (int i = 0; i < areaCodes.length; i++) {
                         if (TextUtils.equals(areaCodes[i], currentArea)) {
                             inListedArea = true;
                             break;
@@ -99,7 +99,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public final Object call() {
                                 String dir = ExternalStrageUtil.getStoragePath()
-                                        + "/Android/data/preff.keyboard/files/";
+                                        + "/Android/data/" + getPackageName() + "/files/";
                                 // delete no root dir files
                                 String filePath = new File(dir).getAbsolutePath();
                                 FileUtil.delete(filePath);

@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
@@ -62,7 +61,7 @@ import emoji.ConfigStore;
 
 import config.AppConfig;
 
-import update.ShowUpdateHelper;
+import config.KeyboardActions;
 
 import helper.ColorUtils;
 import helper.PrivacyChecker;
@@ -99,12 +98,6 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
 
     private UnCheckBoxPreferenceItem mShareDataCheckBox;
     private boolean isForeground;
-
-    @NotNull
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
-    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -459,7 +452,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 boolean isEnabled = mSharedPrefs.getBoolean("session_log_switch", false);
                 if (isEnabled) {
                     CountStatistics.countEvent(100765, null);
-                    ((ShowUpdateHelper) AppConfig.sInstance.updateHelper).markEmojiUpdateShown();
+                    ((KeyboardActions) AppConfig.sInstance.updateHelper).markEmojiUpdateShown();
                     ConfigStore.sInstance.save(AppContext.getContext(), false, true);
                 } else {
                     CountStatistics.countEvent(100766, null);
@@ -613,7 +606,6 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
     public void onResume() {
         super.onResume();
         isForeground = true;
-        onDetach();
     }
 
     @Override

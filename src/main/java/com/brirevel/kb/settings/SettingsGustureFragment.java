@@ -3,7 +3,6 @@ package com.brirevel.kb.settings;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.preference.PreferenceManager;
 
 import com.brirevel.kb.R;
@@ -22,13 +21,6 @@ import org.jetbrains.annotations.NotNull;
 public class SettingsGustureFragment extends BaseFragment2 implements
         SharedPreferences.OnSharedPreferenceChangeListener {
     private SharedPreferences mSharedPrefs;
-
-    @Override
-    @NotNull
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        // Supplies empty creation extras in place of the default set.
-        return CreationExtras.Empty.INSTANCE;
-    }
 
     /**
      * Left empty because the preference XML is loaded in onCreate instead.

@@ -81,12 +81,12 @@ import app.dialog.StickerManager;
 import app.dialog.StickerStatisticListener;
 import app.dialog.VideoGuideSuccessDialog;
 
-import stickers.ShowDudDismissListener;
+import app.sticker.StickerDetailDismissListener;
 import app.sticker.StickerAdapter;
 import app.sticker.StickerApplyDialog;
 import app.sticker.StickerDetailLoader;
 import app.sticker.StickerInfo;
-import stickers.StickerLayoutInfo;
+import app.sticker.StickerLayout;
 import app.sticker.StickerPageAdapterFactory;
 
 import text.StringUtils;
@@ -244,48 +244,11 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.iv_share) {
             ImageRequest request = ImageRequest.fromUri(Uri.parse(stickerItem.previewImg));
             CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
-            t5.g_2 mainFileCache = (t5.g_2) ImagePipelineFactory.getInstance().getMainFileCache();
-            // look the key up in the disk cache and keep its resource id index in step
-            boolean cached;
-            // The index read and its update happen under the same monitor, so they are one step
-            // for other threads locking on it.
-            synchronized (mainFileCache.m) {
-                if (mainFileCache.g(cacheKey)) {
-                    cached = true;
-                } else {
-                    String resourceId = null;
-                    boolean found = false;
-                    try {
-                        if (!mainFileCache.e.containsKey(cacheKey)) {
-                            List<String> resourceIds = t5.g_2.e(cacheKey);
-                            for (int i = 0; i < resourceIds.size(); i++) {
-                                resourceId = resourceIds.get(i);
-                                found = mainFileCache.h.c(cacheKey, resourceId);
-                                if (found) {
-                                    break;
-                                }
-                            }
-                        } else {
-                            resourceId = (String) mainFileCache.e.get(cacheKey);
-                            found = mainFileCache.h.c(cacheKey, resourceId);
-                        }
-                        if (found) {
-                            mainFileCache.e.put(cacheKey, resourceId);
-                        } else {
-                            mainFileCache.e.remove(cacheKey);
-                        }
-                        // cached is true only when a resource id was confirmed; a failed probe
-                        // also removes any stale index entry.
-                        cached = found;
-                    } catch (IOException e) {
-                        // An I/O error while probing counts as not cached, so the user gets the
-                        // network-failure toast.
-                        cached = false;
-                    }
-                }
-            }
+            // Whether the preview is in Fresco's disk cache; an I/O error while probing counts as not
+            // cached, so the user gets the network-failure toast.
+            boolean cached = ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey);
             if (cached) {
-                BinaryResource resource = ((t5.g_2) ImagePipelineFactory.getInstance().getMainFileCache()).d(cacheKey);
+                BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
                 // A null resource gives no share and no toast; the tap silently does nothing.
                 if (resource != null) {
                     String filePath = ((FileBinaryResource) resource).getFile().toString();
@@ -540,14 +503,14 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             int layoutType = Integer.parseInt(ConfigParser.getValue(configString, "layoutType"));
             stickerType = ConfigParser.getValue(configString, "sticker_type");
             stickerNum = Integer.parseInt(ConfigParser.getValue(configString, "sticker_num"));
-            final StickerLayoutInfo info = androidx.navigation.c_2.e(layoutType + 20000);
+            final StickerLayout info = androidx.navigation.c_2.e(layoutType + 20000);
             final StickerAdapter adapter = new StickerPageAdapterFactory(
                     this, info, zipPath, stickerType);
             adapter.compactMode = true;
-            int columns = info.columns;
+            int columns = info.portraitSpanCount;
             // Landscape uses its own column count from the same layout info.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                columns = info.landscapeColumns;
+                columns = info.landscapeSpanCount;
             }
             GridLayoutManager layoutManager = new GridLayoutManager(this, columns);
             detailRecycler.setLayoutManager(layoutManager);
@@ -596,7 +559,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
         String pkg = activity.stickerItem.packageName;
         String tips = activity.getResources().getString(R.string.reward_sticker_unlock_tips);
         String imgUrl = activity.stickerItem.previewImg;
-        ShowDudDismissListener listener = new ShowDudDismissListener(activity);
+        StickerDetailDismissListener listener = new StickerDetailDismissListener(activity);
         StickerStatisticListener listener1 = new StickerStatisticListener(pkg);
         rewardDialog.show(tips,imgUrl,activity,listener,listener1);
     }
@@ -629,7 +592,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
     public final NetworkUtils.Callback localLoadCallback = new NetworkUtils.Callback() {
         @Override
         public void onSuccess(NetworkUtils.Task task) {
-            JumpActionStatistic.Holder.tracker.start("sticker_detail_request_time");
+            JumpActionStatistic.Holder.tracker.stop("sticker_detail_request_time");
             loadStickersFromZip();
             CountStatistics.count(101004, null);
             // Elapsed time since requestStickerZip set requestStartTime, in milliseconds.
@@ -663,7 +626,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             Animation transferAnim = AnimationUtils.loadAnimation(this, R.anim.convenient_loading);
             iv.startAnimation(transferAnim);
         }
-        JumpActionStatistic.Holder.tracker.stop("sticker_detail_request_time");
+        JumpActionStatistic.Holder.tracker.start("sticker_detail_request_time");
         NetworkUtils.Task task = new NetworkUtils.Task(null, localLoadCallback);
         task.canResume = true;
         task.md5 = stickerItem.md5ContainerZip;

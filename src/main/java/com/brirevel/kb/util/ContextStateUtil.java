@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import base.BaseActivity;
-import base.BaseFragment;
 
 public final class ContextStateUtil {
     /**
@@ -22,9 +21,6 @@ public final class ContextStateUtil {
             return true;
         }
         if (context instanceof BaseActivity && ((BaseActivity) context).destroyed) {
-            return true;
-        }
-        if (context instanceof BaseFragment && ((BaseFragment) context).destroyed) {
             return true;
         }
         return false;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.tasks.AppInfo;
 import crashreport.CrashReporter;
-import crashswitch.CrashSwitchCache;
+import app.crash.CrashSwitchCache;
 import app.skin.util.PrefUtils;
 
 public final class CrashReportInit {
@@ -28,5 +28,6 @@ public final class CrashReportInit {
                 CrashReporter.register(new CrashCallback(app), false);
             }
         }
+        initialized = true;
     }
 }

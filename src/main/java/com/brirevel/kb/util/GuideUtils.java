@@ -10,6 +10,11 @@ public final class GuideUtils {
     private GuideUtils() {
     }
 
+    /** In incognito mode the keyboard opens no editor screens. */
+    public static boolean isGuideBlocked() {
+        return isIncognito;
+    }
+
     /** The first-run skin pick is skipped once the user has a skin other than the default. */
     public static boolean shouldSkipSkinGuide() {
         return !ThemeManager.DEFAULT_THEME_ID.equals(ThemeManager.getInstance().getThemeId());

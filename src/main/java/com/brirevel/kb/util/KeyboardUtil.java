@@ -99,6 +99,11 @@ public final class KeyboardUtil {
         return DeviceUtil.isTablet() || DeviceUtil.isFoldable();
     }
 
+    /** The keyboard is wrapped in side padding, so panels over it take the wrapper layouts as curved screens do. */
+    public static boolean isWrapped() {
+        return isSidePaddingSupported();
+    }
+
     public static boolean isFloatingMode() {
         return KeyboardModeManager.isFloatingMode();
     }

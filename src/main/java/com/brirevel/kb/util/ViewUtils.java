@@ -95,6 +95,18 @@ public final class ViewUtils {
         applyTitleStyle(button);
     }
 
+    /** Switch colors over a dark (custom skin) panel: light thumb on a dim track. */
+    public static void applyDarkSwitchStyle(com.brirevel.kb.widget.switchbutton.SwitchButton button) {
+        button.setBackColor(0x4DFFFFFF);
+        button.setThumbColor(0xFFFFFFFF);
+    }
+
+    /** Switch colors over a light panel: white thumb on a grey track. */
+    public static void applyLightSwitchStyle(com.brirevel.kb.widget.switchbutton.SwitchButton button) {
+        button.setBackColor(0x33000000);
+        button.setThumbColor(0xFFFFFFFF);
+    }
+
     /** Dims the button while it is held. */
     public static void setPressedState(View button) {
         button.setAlpha(PRESSED_ALPHA);

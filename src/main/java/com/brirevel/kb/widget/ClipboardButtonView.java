@@ -12,12 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.utils.a0_2;
 import com.brirevel.kb.R;
 
 import drawable.TintedDrawable;
 
-import compat.LocaleUtils;
 
 import java.util.Locale;
 
@@ -56,7 +54,6 @@ public class ClipboardButtonView extends LinearLayout {
         icon = (ImageView) getChildAt(0);
         text = (TextView) getChildAt(1);
         Context context = getContext();
-        boolean latinUtilsFlag = a0_2.a;
         Locale locale = null;
         if (context != null) {
             Resources resources = context.getResources();
@@ -66,7 +63,7 @@ public class ClipboardButtonView extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= 24) {
                     LocaleList locales = resources.getConfiguration().getLocales();
                     if (!locales.isEmpty()) {
-                        locale = LocaleUtils.getFirstLocale(locales);
+                        locale = locales.get(0);
                     }
                 } else {
                     locale = resources.getConfiguration().locale;

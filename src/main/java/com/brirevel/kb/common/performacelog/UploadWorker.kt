@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.brirevel.kb.common.statistic.StatisticReporter
-import fileutil.FileUtils
+import logutil.FileUtils
 import java.io.File
 import logupload.FileUploadTask
 import network.CronetFlags
@@ -28,9 +28,9 @@ class UploadWorker @JvmOverloads constructor(
         hasFiles = false
 
         val dateFiles = if (logDir.exists() && logDir.isDirectory) {
-            // Date directories are looked up next to log_dir, in its parent, not inside it; an
+            // The date directories inside log_dir; an
             // absent or non-directory log_dir gives nothing to upload.
-            logDir.parentFile.listFiles(LogFileFilter()) ?: arrayOf()
+            logDir.listFiles(LogFileFilter()) ?: arrayOf()
         } else {
             arrayOf()
         }
@@ -57,7 +57,7 @@ class UploadWorker @JvmOverloads constructor(
                     if (succ) {
                         // Only uploaded files are deleted, so failed ones stay on disk for the
                         // next attempt.
-                        FileUtils.delete(file)
+                        FileUtils.deleteFile(file)
                     }
                     // One failure marks the whole run as unsent, but the remaining files are still
                     // tried.

@@ -25,7 +25,7 @@ abstract class BaseWorker(
             val event = StatisticEvent(201633)
             event.put(workerName, "name")
             event.put(Build.VERSION.SDK_INT, "systemVersion")
-            event.put(stopReason, "stopReason")
+            event.put(-512, "stopReason") // WorkInfo.STOP_REASON_UNKNOWN: work-runtime 2.3.4 gives workers no stop reason
             event.send()
         }
     }

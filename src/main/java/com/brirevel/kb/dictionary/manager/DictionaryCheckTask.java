@@ -1,6 +1,6 @@
 package com.brirevel.kb.dictionary.manager;
 
-import helpers.DividerLookup;
+import com.brirevel.kb.util.MainThreadUtil;
 
 /**
  * Checks the dictionary file and its "mini"-prefixed copy against sys.dic.tmpfile, and checks
@@ -22,6 +22,6 @@ public final class DictionaryCheckTask implements Runnable {
         boolean fIsValid = DictionaryUtils.isValid(dictionaryName);
 
         // The argument order must match the constructor: main file, valid check, mini file.
-        DividerLookup.post(new DictionaryInstallBroadcastTask(validLangFile, fIsValid, miniValidLangFile));
+        MainThreadUtil.post(new DictionaryInstallBroadcastTask(validLangFile, fIsValid, miniValidLangFile));
     }
 }

@@ -61,13 +61,13 @@ import composing.ComposingSnapshot;
 
 import app.tasks.AppContext;
 import core.TaskRegistry;
-import core.ToastUtils;
+import app.tasks.AppPrefs;
 
 import counter.KeyCounter;
 
 import drawable.TintedDrawable;
 
-import filter.ContentFilter;
+import dc.ContentFilter;
 
 import floating.FloatingController;
 
@@ -751,6 +751,15 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
     }
 
+    /** Binds every item view to its item again, so icons follow a changed size or theme. */
+    public void loadCandidates() {
+        for (Object holder : this.viewList) {
+            CandidateItemHolder itemHolder = (CandidateItemHolder) holder;
+            itemHolder.setItem(itemHolder.getItem());
+        }
+        this.refresh();
+    }
+
     public void setKeyboardActionListener(KeyboardListener keyboardActionListener) {
         this.keyboardActionListener = keyboardActionListener;
     }
@@ -1041,8 +1050,8 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             // keep their layout.
             if (this.clipboardItem != null && this.clipboardItem.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.clipboardItem.getLayoutParams();
-                layoutParams.p = R.id.control_left_container;
-                layoutParams.r = -1;
+                layoutParams.startToEnd = R.id.control_left_container;
+                layoutParams.endToStart = -1;
                 layoutParams.setMarginStart(DensityUtils.dpToPx(this.getContext(), 6.0F));
                 this.clipboardItem.setLayoutParams(layoutParams);
             }
@@ -1107,11 +1116,11 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                     // current icon visibility is kept.
                     if (KBSearchAdManager.refreshIcon) {
                         String cloudIconUrl = null;
-                        SearchIconInfo configBean = (SearchIconInfo) ToastUtils.getObject(SearchIconInfo.class, "kb_search_icon");
+                        SearchIconInfo configBean = (SearchIconInfo) AppPrefs.getObject(SearchIconInfo.class, "kb_search_icon");
                         // All limits must pass: the ad switch is on, the lifetime show count is
                         // below the total, today's keyboard starts reach the start threshold, and
                         // today's icon shows are below the daily maximum.
-                        if (configBean != null && ToastUtils.getBoolean("search_panel_ad", false) && PrefUtils.getInt(AppContext.getInstance(), 0, "KEY_KB_SEARCH_ICON_SHOW_COUNT") < configBean.getTotalShowCount() && KeyCounter.getTodayCount("KEY_START_KB") >= configBean.getStartShowCount() && KeyCounter.getTodayCount("KEY_SHOW_SEARCH_ICON") < configBean.getMaxShowCountToday()) {
+                        if (configBean != null && AppPrefs.getBoolean("search_panel_ad", false) && PrefUtils.getInt(AppContext.getInstance(), 0, "KEY_KB_SEARCH_ICON_SHOW_COUNT") < configBean.getTotalShowCount() && KeyCounter.getTodayCount("KEY_START_KB") >= configBean.getStartShowCount() && KeyCounter.getTodayCount("KEY_SHOW_SEARCH_ICON") < configBean.getMaxShowCountToday()) {
                             cloudIconUrl = PrefUtils.getString(AppContext.getInstance(), "KEY_SEARCH_AD_DATA", "");
                             // Stored ad data only acts as a presence check; the URL shown comes
                             // from the config. Empty stored data leaves "" and hides the icon.

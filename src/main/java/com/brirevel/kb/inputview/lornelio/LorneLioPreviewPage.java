@@ -38,9 +38,9 @@ import com.brirevel.kb.util.ViewUtils;
 import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ConditionUtils;
 
-import common.CrashReporter;
+import common.EventDispatcher;
 import display.DensityUtils;
-import common.HandlerHolder;
+import utils.MainHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,20 +53,16 @@ import theme.ConfigItem;
 import theme.DarkThemeConfig;
 import theme.ThemeManager;
 
-import gifpanel.GifPanelController;
+import preview.PreviewController;
 
 import history.PasteHistory;
 
 import v3.InputConnectionTracker;
 
-import app.gardatec.ui.DispatchRunnable;
-
 import emoji.EmojiHistoryPage;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
-
-import app.emoji2.BannerTask;
 
 import config.AppConfig;
 
@@ -92,22 +88,18 @@ import preview.PreviewAnimatorListener;
 
 import share.ShareListener;
 
-import gifsource.ClickStatHelper;
-import gifsource.EmojiSourceHelper;
-import gifsource.SourceType;
+import gifservice.GifServiceConfig;
+import gifservice.GifServiceType;
+import gifservice.GifTrackingInfo;
 
-import helper.GifRecordManager;
+import history.GifHistory;
 import screen.ScreenUtils;
-
-import feature.FeatureSwitch;
 
 import wo.SuggestionController;
 
 import ui.InputMediator;
 
 import action.KeyboardActionHandler;
-
-import actionhost.PreviewActionHandler;
 
 import drawable.ColorFilterDrawable;
 
@@ -117,13 +109,12 @@ import qk.SoftKeyBar;
 
 import app.errorlog.ExceptionReporter;
 
-import giftype.GifTypeChecker;
+import gif.GifTypeChecker;
 
-public final class LorneLioPreviewPage implements LorneLioState.Callback {
+public final class LorneLioPreviewPage extends LorneLioView implements LorneLioState.Callback {
 
     public final Context context;
     public final View container;
-    public View rootView;
     public ImageView editImage;
     public SearchEditText searchEditText;
     public LorneLioState searchManager;
@@ -182,10 +173,10 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                     String statValue = "lorneLio_preView|" + gifBean.fromWhere + "|" + AppInfoUtil.getSourceTag();
                     StatisticReporter.report(201023, statValue);
 
-                    statValue = ClickStatHelper.INSTANCE.getStatParam();
+                    statValue = GifTrackingInfo.current.getSessionId();
                     StatisticReporter.report(201025, statValue);
 
-                    GifRecordManager.record(gifBean);
+                    GifHistory.record(gifBean);
                 }
 
                 AppConfig appConfig = AppConfig.INSTANCE;
@@ -230,10 +221,10 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                     StatisticReporter.report(101328, null);
 
                     GifEvent event = new GifEvent(gifLocalEntry);
-                    CrashReporter.post(event, false);
+                    EventDispatcher.INSTANCE.post(event, false);
                 }
 
-                GifPanelController.show(isHolder, true, false);
+                PreviewController.show(isHolder, true, false);
             }
         }
     };
@@ -346,12 +337,12 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
     public final ShareListener shareListener = new ShareListener() {
 
         @Override
-        public final void onShareSuccess() {
+        public final void onShareStarted() {
             StatisticReporter.report(100073, null);
 
             // The panel is dismissed only when a regular GIF was the selection.
             if (selectedGif != null) {
-                GifPanelController.dismiss(false, true);
+                PreviewController.dismiss(false, true);
             }
         }
 
@@ -371,14 +362,14 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
     // Result of sending a holler sticker
     public final ShareListener hollerShareListener = new ShareListener() {
         @Override
-        public final void onShareSuccess() {
+        public final void onShareStarted() {
             GifBean gifBean = selectedHollerSticker;
             // The sticker is added to PasteHistory and the panel dismissed only when it has a
             // non-empty id.
             if (gifBean != null && !TextUtils.isEmpty(gifBean.id)) {
                 View clickedView = LorneLioPreviewPage.this.clickedView;
                 PasteHistory.getInstance().add(selectedHollerSticker.id);
-                GifPanelController.dismiss(true, true);
+                PreviewController.dismiss(true, true);
             }
         }
 
@@ -607,16 +598,16 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
             searchManager.startSearch(query, immediate);
 
             // refresh the suggestion strip shortly after the query changes
-            if (FeatureSwitch.isEnabled()) {
+            if (LorneLioMode.isLorneLioEnabled()) {
                 InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
                 SuggestionController controller = inputViewSwitcher.suggestionController;
                 if (controller != null) {
-                    Handler mainHandler = HandlerHolder.getMainHandler();
+                    Handler mainHandler = MainHandler.get();
                     Runnable refreshTask = controller.refreshTask;
                     // Removing before posting coalesces refreshes: changes less than 150 ms apart
                     // produce one suggestion-strip refresh.
                     mainHandler.removeCallbacks(refreshTask);
-                    HandlerHolder.getMainHandler().postDelayed(refreshTask, 150L);
+                    MainHandler.get().postDelayed(refreshTask, 150L);
                 }
             }
 
@@ -745,7 +736,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
         }
 
         String tag = "tenor";
-        if (EmojiSourceHelper.source.getType() == SourceType.GIFS_KEY.intValue()) {
+        if (GifServiceConfig.provider.getType() == GifServiceType.GIFSKEY.intValue()) {
             tag = "gifskey";
         }
         // The stat value has the form "lorneLio_preView|<tenor or gifskey>|<source
@@ -817,7 +808,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                 }
 
                 // Posted so the runnable runs after the view has been laid out.
-                rootView.post(new DispatchRunnable(this, 2));
+                rootView.post(new PanelResizeRunnable(this, 2));
             }
         }
     }
@@ -896,6 +887,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
             // that height as its candidate height.
             searchTextContainer.setOnClickListener(viewClickListener);
             searchContainer = rootView.findViewById(R.id.emoji_search_container);
+            contentView = rootView;
         }
 
         if (rootView != null) {
@@ -1072,7 +1064,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
                 softKeyBar.setCandidateHeight(measuredHeight);
             }
 
-            rootView.post(new BannerTask(this, 1));
+            rootView.post(new PanelResizeRunnable(this, 1));
         }
     }
 
@@ -1113,7 +1105,7 @@ public final class LorneLioPreviewPage implements LorneLioState.Callback {
     /**
      * Stores the dependencies only; the views are built on the first show().
      */
-    public LorneLioPreviewPage(AppContext context, ViewGroup container, PreviewActionHandler host) {
+    public LorneLioPreviewPage(AppContext context, ViewGroup container, KeyboardActionHandler host) {
         this.context = context;
         this.container = container;
         this.host = host;

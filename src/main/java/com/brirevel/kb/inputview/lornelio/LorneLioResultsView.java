@@ -34,14 +34,13 @@ import app.keyboard.ui2.KeyboardModeManager;
 import app.tasks.AppInfo;
 import app.SugClickCallback;
 
-import emojidata.EmojiDataProvider;
+import emoji.provider.EmojiDataProvider;
 
 import history.GifHistory;
 
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
-import com.brirevel.kb.inputview.convenient.emoji.EmojiTextView;
-import com.brirevel.kb.inputview.convenient.gif.GifConfig;
+import com.brirevel.kb.inputview.convenient.gif.GifConstants;
 import com.brirevel.kb.inputview.convenient.gif.data.GifBean;
 import com.brirevel.kb.inputview.convenient.gif.data.GifLocalEntry;
 import com.brirevel.kb.inputview.convenient.gif.holler.HollerStickerBean;
@@ -55,7 +54,7 @@ import com.brirevel.kb.util.ClickFeedback;
 import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.widget.AutoRecyclerView;
 
-import events.CrashReporter;
+import common.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ import theme.ItemBindListener;
 
 import preview.PreviewController;
 
-import paste.PasteHistory;
+import history.PasteHistory;
 
 import emoji.ConfigStore;
 
@@ -80,7 +79,7 @@ import gifservice.GifTrackingInfo;
 import config.AppConfig;
 
 import l2.AppResources;
-import base.AppUtils;
+import env.AppUtils;
 
 import gif.GifTypeChecker;
 
@@ -95,7 +94,7 @@ import recommend.EmojiItem;
 import share.ShareListener;
 
 import searchresult.EmojiAdapter;
-import searchresult.GifSelectEvent;
+import preview.GifEvent;
 import searchresult.HollerAdapter;
 import searchresult.NoOpLoadListener;
 
@@ -409,7 +408,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
         StatisticReporter.report(200407, "gif");
         // Any provider type other than GIFSKEY is reported as "tenor".
         String source = GifServiceConfig.provider.getType() == GifServiceType.GIFSKEY.intValue() ? "gifskey" : "tenor";
-        StatisticReporter.report(201041, "lorneLio_resultView" + "|" + source + "|" + AppInfoUtil.getChannel() + "|" + GifConfig.SOURCE);
+        StatisticReporter.report(201041, "lorneLio_resultView" + "|" + source + "|" + AppInfoUtil.getChannel() + "|" + GifConstants.STAT_PREFIX);
         // The keyword event is sent only when keywordTracked is set. The mode field is "gif" when
         // gifMode is set, otherwise "smile".
         if (keywordTracked) {
@@ -523,7 +522,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
 
         flowLayout.setViewOrientationPortrait(getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         // This may be null. rebuildFlowLayout then skips the large-emoji styling.
-        searchConfig = ConfigStore.store.load(getContext());
+        searchConfig = ConfigStore.instance;
 
     }
 
@@ -645,7 +644,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
 
     public final class EmojiItemHolder {
         public final RelativeLayout root;
-        public final EmojiTextView textView;
+        public final TextView textView;
         public final ImageView cornerMark;
 
         public EmojiItemHolder(View view) {
@@ -701,8 +700,8 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
             boolean isLargeSticker = false;
             boolean resultView = false;
             PreviewController.show(isLargeSticker, resultView, previewToResult);
-            GifSelectEvent event = new GifSelectEvent(localEntry);
-            CrashReporter.post(event, false);
+            GifEvent event = new GifEvent(localEntry);
+            EventDispatcher.INSTANCE.post(event, false);
         }
     };
 
@@ -731,7 +730,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
                 boolean openPreview = false;
                 long timeOut = 5000L;
                 hollerGifLoader = new GifLoader(gifSession, LorneLioResultsView.this, hollerLoadListener, openPreview);
-                hollerGifLoader.timeoutMillis = timeOut;
+                hollerGifLoader.timeoutMs = timeOut;
             }
             hollerGifLoader.load(item, position);
             boolean isLargeSticker = true;

@@ -1,5 +1,7 @@
 package com.brirevel.kb.minovik.business;
 
+import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
+
 /**
  * The top-apps tooltip of the search entry. While it is on screen the search host waits before
  * showing itself.
@@ -10,5 +12,11 @@ public final class TopAppsTooltipHelper {
 
     public static boolean isShowing() {
         return showing;
+    }
+
+    /** A change of the tooltip shown in context (null for none): the tooltip goes to the callback. */
+    public static void handleTooltip(TopAppsTooltipsBean tooltip, android.content.Context context,
+            gr.l_2<TopAppsTooltipsBean, sq.t_2> callback) {
+        callback.k(tooltip);
     }
 }

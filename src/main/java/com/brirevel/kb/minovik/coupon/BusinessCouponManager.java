@@ -20,6 +20,8 @@ public final class BusinessCouponManager {
     public CouponBanner couponBanner;
     public boolean enabled;
     public boolean couponShowing;
+    /** The coupon shown over the keyboard, while couponShowing. */
+    public coupon.CouponView couponView;
 
     public static BusinessCouponManager getInstance() {
         return INSTANCE;

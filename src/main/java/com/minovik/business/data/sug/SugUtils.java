@@ -35,4 +35,39 @@ public final class SugUtils {
             // No app handles the link.
         }
     }
+
+    /** The field's text before the cursor (see InputViewSwitcher.getInputText), trimmed when asked. */
+    public static String getInput(boolean trimmed) {
+        String text = app.keyboard.ui2.InputViewSwitcher.INSTANCE.getInputText();
+        return trimmed ? text.trim() : text;
+    }
+
+    /** The field's text before the cursor, as typed. */
+    public static String getCurrentInput() {
+        return getInput(false);
+    }
+
+    public static int getColor(int colorRes, Context context) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** The field's text before the cursor (getInput's other name), trimmed when asked. */
+    public static String getSugText(boolean trimmed) {
+        return getInput(trimmed);
+    }
+
+    /**
+     * Whether a field of this input type gets no app suggestions: fields that are not free text
+     * (numbers, phones, dates) and passwords, e-mail addresses and links.
+     */
+    public static boolean isBlockedInputType(int inputType) {
+        int variation = inputType & android.text.InputType.TYPE_MASK_VARIATION;
+        return (inputType & android.text.InputType.TYPE_MASK_CLASS) != android.text.InputType.TYPE_CLASS_TEXT
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                || variation == android.text.InputType.TYPE_TEXT_VARIATION_URI;
+    }
 }

@@ -129,7 +129,7 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
         mediaAlbumsFragment = MediaAlbumsFragment().apply {
             listener = {
                 showMediaTab()
-                viewPager.currentItem = 0
+                viewPager.currentItem = 1
                 layoutEmpty.visibility = if (mediaImagesFragment.items.isNotEmpty()) View.GONE else View.VISIBLE
             }
         }
@@ -226,7 +226,7 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
                     override fun onLoadFailed(e: Exception) {
                         progressBar.visibility = View.GONE
                         layoutEmpty.visibility = View.VISIBLE
-                        if (DebugLog.DEBUG) e.message
+                        if (com.brirevel.kb.util.DebugFlags.enabled) e.message
                     }
                 })
             }
@@ -286,7 +286,7 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
         // The dialog is only handled while it is still attached to an activity. The reference is
         // cleared so a later pause does not reach a stale dialog.
         if (dialogFragment != null && dialogFragment.activity != null) {
-            permissionDialogManager.dialogFragment.D()
+            permissionDialogManager.dialogFragment.dismissAllowingStateLoss()
             permissionDialogManager.dialogFragment = null
         }
     }

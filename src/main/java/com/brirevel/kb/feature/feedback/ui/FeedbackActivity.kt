@@ -1,7 +1,6 @@
 package com.brirevel.kb.feature.feedback.ui
 
 import android.os.Bundle
-import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import com.brirevel.kb.R
 import kj.BaseActivity
@@ -35,9 +34,8 @@ class FeedbackActivity : BaseActivity<FeedbackBinding>() {
         }
         // Only added on first creation; after recreation the fragment manager restores the
         // existing fragment, so adding it again would stack a duplicate.
-        savedInstanceState ?: supportFragmentManager.commit(false) {
-            replace(R.id.fragment_container, FeedbackFragment())
-        }
+        savedInstanceState ?: supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, FeedbackFragment()).commit()
     }
 
     override fun initViewModel() {

@@ -18,7 +18,7 @@ import com.brirevel.kb.R
 import com.brirevel.kb.common.statistic.CountStatistics
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.common.statistic.StatisticReporter
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2
+import com.brirevel.kb.inputview.candidate.CandidateMenuView
 import com.brirevel.kb.util.ClickThrottle
 import com.brirevel.kb.util.ColorUtils
 import com.brirevel.kb.util.DeviceUtil
@@ -40,22 +40,15 @@ import clipaction.ClipListTask
 import clipadapter.ClipboardAdapter
 import common.Globals
 import dialog.DialogFactory
-import env.ImeEnvironment
 import floating.FloatingController
-import info.KeyboardInfo
 import app.keyboard.ui2.InputViewSwitcher
 import app.keyboard.ui2.KeyboardHeight
 import app.keyboard.ui2.KeyboardModeManager
 import app.keyboard.ui2.MultiActionClickListener
-import keyboardui.KeyboardView
-import app.keyboard.layout.KeyboardLayout
-import screenmode.ScreenModeUtils
 import session.ImeSessionReset
 import split.SplitModeState
 import nh.StatisticSwitch
-import sync.SyncManager
 import translate.AudioSettings
-import usage.FeatureUsageTracker
 
 import utils.ColorBlendUtils
 import display.DensityUtils
@@ -219,42 +212,28 @@ class CandidateClipboardView(
                     switcher.keyboardBottomY
                 }
                 // Floating screen mode places the view at x 0 rather than at the window's x.
-                val x = if (ScreenModeUtils.isFloating()) DEFAULT_VALUE else switcher.windowX
+                val x = if (FloatingController.get().isFloating()) DEFAULT_VALUE else switcher.windowX
                 // Caps the top so at least 275dp stay between it and the usable screen bottom.
                 // Example: 2400px screen, 80px status bar and 275dp at density 3 (825px) cap the
                 // top at 1495.
                 val maxY = DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(switcher.clipboardPopView!!.hostContext) - DensityUtils.dp2px(switcher.clipboardPopView!!.hostContext, 275f)
-                switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPlacer, x, if (topY >= maxY) maxY else topY, true)
-
-                // 调用位置校准
-                if ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplit()) && KeyboardModeManager.currentMode == 3 || OrientationUtil.isLandscape() || KeyboardModeManager.currentMode == 1) {
-                    if (KeyboardLayout.isEnabled(null)) {
-                        switcher.adjustClipboardPosition()
-                    }
-                }
+                switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPreview, x, if (topY >= maxY) maxY else topY, true)
 
                 // 隐藏其他面板
                 switcher.hideHashTagBar()
                 switcher.hideTranslationView()
                 ImeSessionReset.reset()
 
-                // 隐藏键盘上方的其他视图
-                val ime = switcher.latinIme
-                if (ime != null) {
-                    (ime.inputController.mainKeyboardView as KeyboardView).getPopupController().dismiss()
-                    (ime.inputController.mainKeyboardView as KeyboardView).closeAllPopups()
-                }
                 switcher.hideEmojiTranslation()
-                val searchView = switcher.lorneLioView
+                val searchView = switcher.lorneLio
                 if (searchView != null && searchView.isShowing()) searchView.dismiss()
 
                 StatisticSwitch.getInstance().refresh()
                 switcher.hideQuickTranslate()
-                if (SyncManager.instance().isReady()) SyncManager.instance().sync()
                 val candidateController = switcher.candidateController
                 if (candidateController != null) {
-                    val cms = candidateController.menuView
-                    if (cms != null && cms is CandidateMenuViewV2) {
+                    val cms = candidateController.menuController
+                    if (cms != null && cms is CandidateMenuView) {
                         cms.loadCandidates()
                     }
                 }
@@ -268,7 +247,6 @@ class CandidateClipboardView(
             // The key is "type|index|pinned". Type 1 rows are counted from after the pinned block,
             // but headerCount is not subtracted. Example: type 1, pos 5, 2 pinned gives "1|3|2".
             val statKey = java.lang.StringBuilder().append(type).append("|").append(if (type == 1) pos - pinned else pos).append("|").append(pinned)
-            FeatureUsageTracker.get().flush()
             // Empty or null text commits nothing and records no statistics.
             if (!text.isNullOrEmpty()) {
                 latinIme!!.inputController.touchHelper.commitText(text, false, true)
@@ -450,7 +428,7 @@ class CandidateClipboardView(
         @JvmStatic
         fun reportClick() {
             // Reports "keyboardName|Clipboard|isLandscape", for example "qwerty|Clipboard|false".
-            StatisticReporter.report(201123, (ImeEnvironment.getInstance().currentKeyboard as KeyboardInfo).getName() + "|Clipboard|" + OrientationUtil.isLandscape())
+            StatisticReporter.report(201123, InputViewSwitcher.INSTANCE.currentKeyboard?.info?.layoutSetName + "|Clipboard|" + OrientationUtil.isLandscape())
         }
     }
 }

@@ -53,15 +53,15 @@ import renlavio.LanguageMixedCheckListener;
 import renlavio.MushroomLanguageClickListener;
 import renlavio.MushroomLanguageTouchListener;
 
-import launcher.IntentLauncher;
+import launcher.ActivityLauncher;
 
-import multitask.MultiTaskLauncher;
+import launcher.Launcher;
 
 import storage.ThemePaths;
 
 import strings.StringConcat;
 
-import widget.StickerDetailAdapter;
+import recycler.StickerDetailAdapter;
 import drawable.TintedDrawable;
 
 import utils.ColorBlendUtils;
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import theme.BuiltinTheme;
+import theme.SkinConfig;
 import theme.DarkThemeConfig;
 import theme.SpecialTheme;
 import theme.ConfigItem;
@@ -134,11 +134,11 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             } else {
                 intent.setFlags(268468224);
             }
-            if (MultiTaskLauncher.INSTANCE.isEnabled()) {
+            if (Launcher.instance.isEnabled()) {
                 Intent[] intents = {intent};
-                MultiTaskLauncher.INSTANCE.startActivities(AppContext.getContext(), intents, "languageMore");
+                Launcher.instance.launch(AppContext.getContext(), intents, "languageMore");
             } else {
-                IntentLauncher.startActivity(AppContext.getContext(), intent, null);
+                ActivityLauncher.startActivity(AppContext.getContext(), intent, null);
             }
         }
     }
@@ -324,7 +324,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
 
             // With the built-in "piano" theme and a layout it does not support, a hint is shown.
             // There is no return here, so the language switch below still runs.
-            if (theme != null && (theme instanceof BuiltinTheme) && TextUtils.equals(((BuiltinTheme) theme).themeName, "piano") && !InputMethodSubtypeSettingActivity.isPianoSupported(subtypeItem.layout)) {
+            if (theme != null && (theme instanceof SkinConfig) && TextUtils.equals(((SkinConfig) theme).skinName, "piano") && !InputMethodSubtypeSettingActivity.isPianoSupported(subtypeItem.layout)) {
                 String string = StringConcat.build(new StringBuilder().append(AppContext.getContext().getString(R.string.mushroom_language_change_hint_piano)).append(" "), subtypeItem.layout, ".");
                 // The toast is rebuilt only when the message text changes; otherwise the existing
                 // toast is shown again. The old toast is cancelled first so two hints do not queue
@@ -347,9 +347,8 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             }
             subtypeItem.selected = true;
             checkboxView.setSelected(true);
-            // The clicked view is the clickable area inside a row, so its parent is the row whose
-            // adapter position is stored.
-            CandidateMushroomLanguageView.this.selectedPosition = recyclerView.getChildAdapterPosition((View) view.getParent());
+            // The list index of the picked row (the adapter's positions also count the header).
+            CandidateMushroomLanguageView.this.selectedPosition = CandidateMushroomLanguageView.this.adapter.items.indexOf(subtypeItem);
             CandidateMushroomLanguageView.this.adapter.notifyDataSetChanged();
             CountStatistics.onCount(100180, null);
             CountStatistics.onCount(200064, subtypeItem.languageKey);
@@ -531,7 +530,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
         mixedInputEnabled = PrefUtils.getBoolean(getContext(), "key_language_mixed_input", false);
         ArrayList usedLanguages = EmotionConfigUtil.getUsedLanguages();
         InputLanguage currentLanguage = EmotionConfigUtil.getCurrentLanguage();
-        compact = KeyboardModeManager.compactMode;
+        compact = InputViewSwitcher.INSTANCE.isCompactMode();
         items = new ArrayList();
 
         String str;
@@ -552,6 +551,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             // language. The same language with another layout stays unselected.
             subtypeItem.selected = TextUtils.equals(currentLanguage.code, str) && TextUtils.equals(str3, EmotionConfigUtil.getLayout(currentLanguage));
             subtypeItem.displayName = LanguageNameUtils.getDisplayName(inputLanguage);
+            if (subtypeItem.selected) selectedPosition = this.items.size();
             this.items.add(subtypeItem);
         }
         ArrayList subtypeArray = this.items;

@@ -11,12 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.widget.CirclePageIndicator;
-
-import cp.PanelToggleListener;
 
 import theme.ConfigItem;
 import theme.ItemBindListener;
@@ -84,7 +83,7 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
                 if (bgDrawable instanceof BitmapDrawable) {
                     Bitmap bitmap = ((BitmapDrawable) bgDrawable).getBitmap();
                     backgroundBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-                    Drawable drawable = new PanelToggleListener(getContext().getResources(), backgroundBitmap);
+                    Drawable drawable = new BitmapDrawable(getContext().getResources(), backgroundBitmap);
                     this.setBackground(drawable);
                 }
                 if (bgDrawable instanceof ColorDrawable) {
@@ -95,12 +94,12 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
         }
     }
 
-    public final class MushroomMenuPagerAdapter extends n1.a_2 {
+    public final class MushroomMenuPagerAdapter extends PagerAdapter {
 
         public final Context context;
         public View currentView;
         /**
-         * Each entry is one page. The page count returned by c() and the indicator check both
+         * Each entry is one page. The page count returned by getCount() and the indicator check both
          * follow this array's length.
          */
         public final int[] layoutIds = new int[]{
@@ -112,27 +111,27 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return layoutIds.length;
         }
 
         @Override
-        public final Object f(ViewGroup container, final int position) {
+        public final Object instantiateItem(ViewGroup container, final int position) {
             LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated without a parent and then added to the container by hand. The returned view
-            // is the object that g() compares by identity and a() removes.
+            // is the object that isViewFromObject() compares by identity and destroyItem() removes.
             currentView = inflater.inflate(layoutIds[position], null, false);
             container.addView(currentView);
             return currentView;
         }
 
         @Override
-        public final void a(ViewGroup container, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public final boolean g(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.preference.k_2;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +41,10 @@ import candidate.menu.BaseCandidateItem;
 import candidate.menu.LandscapeSplitMenuItem;
 import candidate.menu.SplitItem;
 
-import ol.PrefStore;
+import app.store.KeyValueStore;
 
 import renlavio.BackgroundHelper;
-import renlavio.GridSpacingItemDecoration;
+import rk.GridSpacingItemDecoration;
 
 import candidatecore.CandidateAdapterBase;
 import candidatecore.CandidateFlags;
@@ -61,7 +61,7 @@ import toolbar.ToolbarItemsKt;
 
 import uq.l_2;
 
-import app.mmkv.PrefStoreFlag;
+import app.mmkv.MmkvEnabler;
 
 import app.errorlog.ExceptionReporter;
 
@@ -104,14 +104,28 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
             spanCount = 6;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        layoutManager.setSpanSizeLookup(new CandidateMushroomSettingsEntryView$ItemSpanLookup(spanCount));
+        layoutManager.setSpanSizeLookup(new ItemSpanLookup(spanCount));
         recyclerView.setLayoutManager(layoutManager);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(getContext(), 10f), AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.mushroom_item_margin_bottom));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new CandidateItemAnimator());
         adapter.listener = this;
-        adapter.dispatcher = new com.google.firebase.crashlytics.b_2(this);
+        adapter.dispatcher = new SettingsEntryDispatcher(this);
         recyclerView.setAdapter(adapter);
+    }
+
+    /** Spans of the grid: the header row (position 0) takes the whole width, every entry one column. */
+    public static final class ItemSpanLookup extends GridLayoutManager.SpanSizeLookup {
+        public final int spanCount;
+
+        public ItemSpanLookup(int spanCount) {
+            this.spanCount = spanCount;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return position == 0 ? spanCount : 1;
+        }
     }
 
     private int getChildViewHeight() {
@@ -167,12 +181,12 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         super.onAttachedToWindow();
         KeyboardModeManager.update();
         FloatingHolder.refresh();
-        k_2.a(AppContext.getInstance());
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance());
         // The older preference is read first and then passed as the default, so it applies
         // whenever the newer store is not ready or is switched off.
         symbolEnabled = PrefUtils.getBoolean(AppContext.getInstance().getApplicationContext(), "key_symbol_enabled", false);
-        if (PrefStore.isReady() && PrefStoreFlag.enabled) {
-            symbolEnabled = PrefStore.getBoolean("key_symbol_enabled", symbolEnabled);
+        if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+            symbolEnabled = KeyValueStore.getBoolean("key_symbol_enabled", symbolEnabled);
         }
         // Both registrations are undone in onDetachedFromWindow.
         ThemeManager.getInstance().addListener(this, true);
@@ -211,7 +225,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
             }
             ArrayList candidateConfigList = l_2.A((Collection) CandidateConfigManager.configItems);
             l_2.q(candidateConfigList, null, null, null, ItemNameMapper.INSTANCE, 31);
-            List allCandidateList = new ArrayList();
+            ArrayList allCandidateList = new ArrayList();
             // Config entries past the toolbar capacity go first, but only when overflow is
             // enabled. Example: capacity 5 with 7 entries puts entries 5 and 6 ahead of the menu
             // items.
@@ -324,7 +338,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         items.addAll(currentCandidateList);
         // The adapter shares this list rather than holding its own, so later changes to items show
         // up in the adapter.
-        adapter.itemList = items;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
         // The theme may still be null here, in which case the background is left as it is.
         if (theme != null) {
@@ -379,7 +393,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         CountStatistics.record(201434, null);
         CandidateAdapterBase baseAdapter = adapter;
         if (baseAdapter != null) {
-            List itemList = baseAdapter.itemList;
+            List itemList = baseAdapter.items;
             if (itemList != null) {
                 // Reported after the list is rebuilt, so the event reflects the entries actually
                 // shown.

@@ -42,7 +42,6 @@ import com.brirevel.kb.skins.data.ImageSkinProvider;
 import com.brirevel.kb.skins.data.SkinGalleryData;
 import com.brirevel.kb.util.GuideUtils;
 
-import cp.PanelToggleListener;
 
 import app.keyboard.ui.ImageHelper;
 
@@ -60,7 +59,7 @@ import theme.ConfigItem;
 import theme.ItemBindListener;
 import theme.SpecialTheme;
 import jo.ThemeListeners;
-import jo.ThemeLoadCallback;
+import jo.ResourceLoadCallback;
 import theme.ThemeManager;
 
 import session.AccountSession;
@@ -85,11 +84,11 @@ import app.keyboard.ui2.KeyboardHeight;
 
 import zg.RedPointRule;
 
-import bo.PluginManager;
+import launcher.Launcher;
 import launcher.ActivityLauncher;
 import display.DensityUtils;
 import r3.TipUtils;
-import renlavio.CandidateListenerUtils;
+import renlavio.BackgroundHelper;
 import app.skin.util.PrefUtils;
 
 public class CandidateThemeView extends LinearLayout implements ItemBindListener, ThemeListeners.ThemeChangeListener {
@@ -132,7 +131,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
             if (drawable != null) {
                 setBgDrawable(drawable);
             } else if (config instanceof SpecialTheme) {
-                ((SpecialTheme) config).loadAsync(new ThemeLoadCallback() {
+                ((SpecialTheme) config).loadResources(new ResourceLoadCallback() {
                     @Override
                     public void onLoaded(SpecialTheme theme) {
                         Drawable drawable2 = theme.getDrawable("convenient", "background");
@@ -143,7 +142,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadFailed() {
                         StatisticReporter.report(100964, null);
                         StatisticReporter.report(100965, null);
                     }
@@ -359,12 +358,12 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     if (switcher.latinIme.getCurrentInputEditorInfo().packageName.equals(AppInfo.get().getPackageName())) {
                         intent.setFlags(268468224);
                     }
-                    if (PluginManager.instance.isAvailable()) {
+                    if (Launcher.instance.isEnabled()) {
                         Intent[] intents = {intent};
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, so launching through the plugin
                         // always starts a new task.
                         intent.addFlags(268435456);
-                        PluginManager.instance.launchActivities(getContext(), intents, "customSkin");
+                        Launcher.instance.launch(getContext(), intents, "customSkin");
                     } else {
                         ActivityLauncher.startActivity(context, intent, null);
                     }
@@ -417,10 +416,10 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     intent.putExtra("tab_page", 0);
                     // Always starts a new task and clears the existing one.
                     intent.setFlags(268468224);
-                    if (PluginManager.instance.isAvailable()) {
+                    if (Launcher.instance.isEnabled()) {
                         Intent[] intents = {intent};
                         intent.addFlags(268435456);
-                        PluginManager.instance.launchActivities(context, intents, "keyboardTheme");
+                        Launcher.instance.launch(context, intents, "keyboardTheme");
                     } else {
                         ActivityLauncher.startActivity(context, intent, null);
                     }
@@ -440,7 +439,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         guideView.setLayoutParams(params);
                         InputViewSwitcher switcher = InputViewSwitcher.instance;
                         switcher.placeView(guideView, switcher.keyboardRegion, 0, 0, false);
-                        guide.guideView = guideView;
+                        guide.view = guideView;
                     }
                 } else if (downloadAdapter != null) {
                     PrefUtils.putBoolean(getContext(), "key_changed_in_night_mode", true);
@@ -838,16 +837,15 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
      * background override it.
      */
     public void setBgDrawable(Drawable drawable) {
-        // When CandidateListenerUtils reports this view as not enabled, the background is cleared
-        // instead of set.
-        if (CandidateListenerUtils.isEnabled(this)) {
+        // When nothing behind this view draws a background it draws one, else it is cleared.
+        if (BackgroundHelper.needBackground(this)) {
             setBackgroundDrawable(drawable);
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 // The bitmap is rescaled to its own width and height with filtering and then
                 // wrapped for display.
                 backgroundBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-                setBackground(new PanelToggleListener(getContext().getResources(), backgroundBitmap));
+                setBackground(new BitmapDrawable(getContext().getResources(), backgroundBitmap));
             }
             if (drawable instanceof ColorDrawable) {
                 // Color backgrounds are set as a new ColorDrawable of the same color.

@@ -16,16 +16,16 @@ import candidate.menu.EmptyMenuItem
 import candidatecore.CandidateAdapterBase
 import candidatecore.CandidateFlags
 import candidatecore.CandidateStatistics
-import renlavio.CandidateListChangedEvent
+import events.CandidateListChangedEvent
 import com.brirevel.kb.R
 import com.brirevel.kb.common.statistic.StatisticReporter
 import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.util.ToastUtil
-import events.EventPoster
+import app.async.EventBus as EventPoster
 import runnables.IndexedRunnable
 import nh.StatisticSwitch
 import theme.ThemeManager
-import toolbar.toItemList
+import toolbar.ToolbarItemsKt
 import translate.AudioSettings
 
 // ==================== 1. 二级候选区外部接口 ====================
@@ -35,8 +35,8 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
 
     interface UpdateDispatcher
 
-    var listener: ItemActionListener? = null
-    var dispatcher: UpdateDispatcher? = null
+    @JvmField var listener: ItemActionListener? = null
+    @JvmField var dispatcher: UpdateDispatcher? = null
 
     override fun getChildPosition(view: View?): Int {
         if (view == null) return RecyclerView.NO_POSITION
@@ -87,7 +87,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
 
     override fun undoMove(fromPosition: Int, toPosition: Int, item: BaseCandidateItem) {
         val list = items ?: return
-        (dispatcher as com.google.firebase.crashlytics.b_2?)?.b {
+        (dispatcher as SettingsEntryDispatcher?)?.post {
             list.removeAt(fromPosition)
             item.enabled = false
             list.add(toPosition, item)
@@ -98,7 +98,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
     override fun removeItem(position: Int) {
         if (position !in 0 until itemCount) return
         val list = items ?: return
-        (dispatcher as com.google.firebase.crashlytics.b_2?)?.b {
+        (dispatcher as SettingsEntryDispatcher?)?.post {
             list.removeAt(position)
             if (position in 0 until itemCount) notifyItemRemoved(position + 1)
             // The rows after the removed one are rebound so each holder's bound index follows its
@@ -112,7 +112,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
         // This always returns null. The item is put back disabled.
         if (fromPosition < 0 || toPosition < 0 || fromPosition >= itemCount || toPosition >= itemCount) return null
         val list = items ?: return null
-        (dispatcher as com.google.firebase.crashlytics.b_2?)?.b {
+        (dispatcher as SettingsEntryDispatcher?)?.post {
             list.removeAt(fromPosition)
             item.enabled = false
             list.add(toPosition, item)
@@ -129,7 +129,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
         items?.add(position, item)
 
         val dispatcherObj = dispatcher ?: return true
-        val settingsEntry = (dispatcherObj as com.google.firebase.crashlytics.b_2).a as CandidateMushroomSettingsEntryView
+        val settingsEntry = (dispatcherObj as SettingsEntryDispatcher).entryView
         val rv = settingsEntry.recyclerView ?: return true
         val layoutManager = rv.layoutManager as GridLayoutManager? ?: return true
 
@@ -154,7 +154,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
     override fun moveItem(fromPosition: Int, toPosition: Int, extraIndex: Int, item: BaseCandidateItem?, syncy: Boolean): Boolean {
         if (fromPosition == toPosition) return false
         if (fromPosition !in 0 until itemCount || toPosition !in 0 until itemCount) return false
-        (dispatcher as com.google.firebase.crashlytics.b_2?)?.b {
+        (dispatcher as SettingsEntryDispatcher?)?.post {
             if (fromPosition in 0 until itemCount && toPosition in 0 until itemCount) {
                 notifyItemMoved(fromPosition + 1, toPosition + 1)
             }
@@ -230,7 +230,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
 
     override fun resetItems(position: Int, item: Boolean) {
         val list = items ?: return
-        val restored = backup.toItemList()
+        @Suppress("UNCHECKED_CAST") val restored = ToolbarItemsKt.toItemList(backup) as ArrayList<BaseCandidateItem>
         // The position indexes the restored list and must be within its range.
         if (item) restored[position].enabled = true
         list.clear()

@@ -3,6 +3,7 @@ package com.brirevel.kb.ranking.view.container;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -19,12 +20,11 @@ public class RankingTagActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking_new);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.getClass();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is added to the container under the tag "vm.a0", and the transaction is
         // committed immediately.
-        transaction.d(R.id.fragment_container, new a0_2(), "vm.a0", 1);
-        transaction.g(true);
+        transaction.add(R.id.fragment_container, new a0_2(), "vm.a0");
+        transaction.commitAllowingStateLoss();
         CountStatistics.countFromIntent(getIntent());
     }
 

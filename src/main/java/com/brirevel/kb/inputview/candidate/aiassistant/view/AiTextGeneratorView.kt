@@ -602,7 +602,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         }
     }
 
-    private fun onTypeClick() {
+    fun onTypeClick() {
         val t = theme ?: return
         val categoryData = getCategoryData()
         val toneList = categoryData?.tone

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Told of a text result. */
+public interface StringCallback {
+    void onResult(String result);
+}

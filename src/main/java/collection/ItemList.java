@@ -1,0 +1,7 @@
+package collection;
+
+import java.util.ArrayList;
+
+/** The items a typed list adapter shows, of any of its registered types. */
+public class ItemList extends ArrayList<Object> {
+}

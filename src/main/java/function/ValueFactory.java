@@ -1,0 +1,6 @@
+package function;
+
+/** Makes a value on demand. */
+public interface ValueFactory {
+    Object invoke();
+}

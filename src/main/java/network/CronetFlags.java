@@ -1,0 +1,39 @@
+package network;
+
+import com.gclub.global.android.network.Request;
+import com.gclub.global.android.network.Response;
+
+/** The app's shared HTTP client, as the translation code reaches it. */
+public final class CronetFlags {
+    public static final Client client = new Client();
+    /** The client as plugins take it, for their own requests. */
+    public static final Client networkGetter = client;
+    /** Whether requests go through Cronet; they never do here, OkHttp serves them all. */
+    public static boolean enabled;
+
+    /** Hands out the shared client. */
+    public static final class HttpClientHolder {
+        public static Client getClient() {
+            return client;
+        }
+    }
+
+    private CronetFlags() {
+    }
+
+    public static final class Client {
+        /** Runs the request on the calling thread (not the main one) and parses a 2xx body. */
+        public Response fromNetwork(Request request) {
+            String body = NetworkUtils.get(request.url, request.headers);
+            if (body == null) {
+                return new Response(false, null);
+            }
+            return new Response(true, request.parse(body));
+        }
+
+        /** Uploads the task's file on the calling thread (not the main one). */
+        public Response execute(logupload.FileUploadTask task) {
+            return new Response(task.upload(), null);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package renlavio;
+
+/** Marks a view that follows the theme's panel background. */
+public interface BackgroundListener {
+}

@@ -1,0 +1,5 @@
+package renlavio;
+
+/** Marks a panel shown in the candidate area's sub-panel slot (the toolbar's menu pages). */
+public interface CandidateSubView {
+}

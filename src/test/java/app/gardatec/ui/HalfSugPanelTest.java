@@ -1,0 +1,122 @@
+package app.gardatec.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.keyboard.ui2.InputViewSwitcher;
+import app.suggest.RedirectInfo;
+import app.tracking.SugLogManager;
+
+import com.brirevel.kb.LatinIME;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.SugServer;
+
+/** The half-screen suggestion panel, opened by the keyboard on an empty search field. */
+@RunWith(RobolectricTestRunner.class)
+public class HalfSugPanelTest {
+    private final List<RedirectInfo> items = Arrays.asList(
+            SugServer.item("Maps", "com.example.maps", "https://apps.example/maps"),
+            SugServer.item("Music", "com.example.music", "https://apps.example/music"),
+            SugServer.item("Notes", "com.example.notes", "https://apps.example/notes"),
+            SugServer.item("No link", "com.example.nolink", null));
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start().route("/sug/hot", new SugServer(Arrays.asList("weather", "news"), items));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchFieldOpensPanelWithServerItemsAndAClickOpensAndIsReported() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        field.setSingleLine(true);
+        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        activity.setContentView(field);
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        editorInfo.packageName = activity.getPackageName();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime.setInputView(ime.onCreateInputView());
+        Method doStartInput = InputMethodService.class.getDeclaredMethod(
+                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
+        doStartInput.setAccessible(true);
+        doStartInput.invoke(ime, connection, editorInfo, false);
+        ime.onStartInputView(editorInfo, false);
+
+        // The keyboard registered the panel in its suggestion region, expanded (first open).
+        assertTrue(HalfSugPresenter.INSTANCE.panel instanceof HalfSugPanel);
+        HalfSugPanel panel = (HalfSugPanel) HalfSugPresenter.INSTANCE.panel;
+        ViewGroup region = InputViewSwitcher.INSTANCE.sugContainer;
+        assertSame(region, panel.containerView.getParent());
+        assertEquals(View.VISIBLE, region.getVisibility());
+        assertEquals(panel.expandedHeight, panel.containerView.getLayoutParams().height);
+        assertFalse(panel.isCollapsed());
+
+        // The items with a package and a link arrive from the server.
+        for (int i = 0; i < 250 && panel.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, panel.getAdapter().getItemCount());
+        assertEquals("com.example.maps", panel.getAdapter().items.get(0).packageName);
+
+        // A tap on the first row opens its link and is queued as a click.
+        RecyclerView list = panel.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(panel.expandedHeight, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, panel.expandedHeight);
+        assertNotNull(list.getChildAt(0));
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("https://apps.example/maps", opened.getDataString());
+        assertTrue(SugLogManager.getInstance().clickQueue.toString().contains("com.example.maps"));
+
+        // The close button folds the panel to its strip.
+        panel.containerView.findViewById(com.brirevel.kb.R.id.close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(panel.isCollapsed());
+        assertEquals((int) HalfSugPanel.collapsedHeight, panel.containerView.getLayoutParams().height);
+
+        // The end of the field closes it.
+        ime.onFinishInput();
+        assertEquals(null, HalfSugPresenter.INSTANCE.panel);
+        assertEquals(0, region.getChildCount());
+    }
+}

@@ -1,0 +1,111 @@
+package com.brirevel.kb.inputview.candidate.clipboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.keyboard.ui2.InputViewSwitcher;
+
+import com.brirevel.kb.ImeTestHost;
+import com.brirevel.kb.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The clipboard panel from the toolbar key: clips listed, a tap commits one, pin and unpin, delete, a new clip saved. */
+@RunWith(RobolectricTestRunner.class)
+public class CandidateClipboardViewTest {
+    @Test
+    public void clipsListedTapCommitsPinUnpinDeleteAndNewClipSaved() throws Exception {
+        ImeTestHost host = new ImeTestHost().start();
+        ClipManager.INSTANCE.addClip("first clip");
+        ClipManager.INSTANCE.addClip("see you at noon");
+
+        CandidateClipboardView panel = open(host);
+        // Rows: tips, "add a new clip", then the clips, newest first.
+        assertEquals(4, panel.getAdapter().getItemCount());
+        assertEquals("see you at noon", panel.getAdapter().getItem(2).getText());
+
+        tap(panel, 2, 0);
+        assertTrue(host.field.getText().toString().contains("see you at noon"));
+
+        tap(panel, 3, R.id.pin_icon);
+        assertEquals(1, ClipManager.INSTANCE.dataProvider.pinnedSize());
+        assertTrue(panel.getAdapter().getItem(2).isPinned());
+        tap(panel, 2, R.id.pin_icon);
+        assertEquals(0, ClipManager.INSTANCE.dataProvider.pinnedSize());
+
+        // The delete dialog's delete button, as the long press wires it.
+        new clipaction.ClipDeleteListener(panel, panel.getRecyclerView().findViewHolderForAdapterPosition(2)).onClick(null);
+        assertEquals(1, ClipManager.INSTANCE.dataProvider.getAllClips().size());
+        assertEquals(3, panel.getAdapter().getItemCount());
+
+        // The "add a new clip" row opens the editor over the keyboard; Save keeps the text as a pinned clip.
+        tap(panel, 1, 0);
+        ClipboardPopView editor = InputViewSwitcher.INSTANCE.clipboardPopView;
+        assertNotNull(editor);
+        android.widget.EditText edit = editor.findViewById(R.id.edit_area);
+        edit.setText("my new clip");
+        editor.findViewById(R.id.clip_pop_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("my new clip", ClipManager.INSTANCE.dataProvider.getPinnedList().get(0).getText());
+        assertTrue(ClipManager.INSTANCE.dataProvider.getPinnedList().get(0).isPinned());
+    }
+
+    private static CandidateClipboardView open(ImeTestHost host) {
+        // The keyboard's window is up, as when the field is tapped, so the panel is attached.
+        android.app.Dialog window = host.ime.getWindow();
+        try {
+            java.lang.reflect.Method setToken = window.getClass().getDeclaredMethod("setToken", android.os.IBinder.class);
+            setToken.setAccessible(true);
+            setToken.invoke(window, new android.os.Binder());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        window.show();
+        host.type(-53);
+        CandidateClipboardView panel = find(InputViewSwitcher.INSTANCE.inputView, CandidateClipboardView.class);
+        assertNotNull(panel);
+        layout(panel);
+        return panel;
+    }
+
+    private static void layout(View panel) {
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1600);
+    }
+
+    /** Taps the row (or its view with the id); taps are spaced past the panel's 500 ms throttle. */
+    private static void tap(CandidateClipboardView panel, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        layout(panel);
+        View row = panel.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

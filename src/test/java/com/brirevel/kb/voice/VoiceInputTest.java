@@ -1,0 +1,77 @@
+package com.brirevel.kb.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.brirevel.kb.LatinIME;
+import com.brirevel.kb.R;
+import com.brirevel.kb.util.ApiUtil;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import voice.VoiceImeStandIn;
+
+/** Voice input as the toolbar's voice button starts it (VoiceMenuItem.startVoiceInput), in another app's field. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceInputTest {
+    private LatinIME ime;
+
+    @Before
+    public void start() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        editorInfo.packageName = "com.example.notes"; // voice input is refused in the keyboard's own app
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime.setInputView(ime.onCreateInputView());
+        Method doStartInput = InputMethodService.class.getDeclaredMethod(
+                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
+        doStartInput.setAccessible(true);
+        doStartInput.invoke(ime, connection, editorInfo, false);
+        ime.onStartInputView(editorInfo, false);
+        VoiceImeUtils.cachedSupportState = -1;
+        ApiUtil.cachedInputMethodList = null;
+    }
+
+    private String noVoiceInput() {
+        return ime.getString(R.string.toast_no_voice_input);
+    }
+
+    @Test
+    public void withoutAVoiceInputMethodTheToastTellsSo() {
+        VoiceSDKManager.getInstance().startVoiceRecognition(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(noVoiceInput(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheVoiceInputMethodRecognitionGoesToIt() {
+        InputMethodManager imm = (InputMethodManager) ime.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(VoiceImeStandIn.info()));
+        ApiUtil.cachedInputMethodList = null; // the list of enabled methods is read afresh
+        VoiceSDKManager.getInstance().startVoiceRecognition(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ime, VoiceSDKManager.getInstance().latinIME);
+        assertNotEquals(noVoiceInput(), ShadowToast.getTextOfLatestToast());
+    }
+}
