@@ -1,12 +1,17 @@
 package translate;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import app.tasks.AppPrefs;
+import app.keyboard.ui2.InputViewSwitcher;
+import com.brirevel.kb.R;
 
 import com.brirevel.kb.translate.request.TranslateSupportLangBean;
 
@@ -123,6 +128,23 @@ public final class AudioSettings {
             listener = null;
         }
         save();
+        showBar();
+    }
+
+    /** Shows the translation bar (layout translate_bar_view, a TranslateView) in the keyboard's
+     * translate slot while translation is on, and takes it away when it is off. */
+    public void showBar() {
+        ViewGroup parent = (ViewGroup) InputViewSwitcher.INSTANCE.translateParent;
+        if (parent == null) return;
+        if (enabled) {
+            if (parent.getChildCount() == 0) {
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_bar_view, parent, true);
+            }
+            parent.setVisibility(View.VISIBLE);
+        } else {
+            parent.removeAllViews();
+            parent.setVisibility(View.GONE);
+        }
     }
 
     public void dismiss() {

@@ -1109,6 +1109,14 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     }
 
     /**
+     * Builds the word association (next-word candidates) for Cantonese once its layouts are
+     * chosen, by loading the dictionaries of the current language again.
+     */
+    public final void createCantoneseWordAssociate() {
+        loadDictionariesForLocale(true);
+    }
+
+    /**
      * Ends the word being composed, leaving it in the field as typed, and clears the strip and the
      * input state, shift included.
      */

@@ -249,7 +249,9 @@ public final class InputLogicImpl implements InputLogic {
                     if (!TextUtils.equals(word, logic.composer.getWord())) {
                         return;
                     }
-                    logic.mediator.onSuggestionsUpdated(logic.components.getDictionaryLoader().getSuggestions(word));
+                    ErrorHandler words = logic.components.getDictionaryLoader().getSuggestions(word);
+                    logic.mediator.onSuggestionsUpdated(words);
+                    logic.inputListener.onUpdateCandidates(words);
                 }
             });
         }

@@ -57,7 +57,7 @@ class ActionClickListener(
                 if (rewriteView.mRewrittenText.length != 0) {
                     val event = StatisticsLogger.newEvent(201590, "rewrite", "function_type")
                     event.put(rewriteView.mRewrittenText.length, "text_length")
-                    event.put(rewriteView.mToneName, "tone_name")
+                    event.put(rewriteView.toneName, "tone_name")
                     event.commit()
                     val manager = rewriteView.context.getSystemService("clipboard") as ClipboardManager
                     val data = ClipData.newPlainText("rewrite", rewriteView.mRewrittenText)

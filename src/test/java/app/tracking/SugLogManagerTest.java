@@ -3,13 +3,8 @@ package app.tracking;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +12,9 @@ import app.gardatec.ui.HalfSugPanel;
 import app.gardatec.ui.HalfSugPresenter;
 import app.suggest.RedirectInfo;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
@@ -60,21 +54,7 @@ public class SugLogManagerTest {
 
     @Test
     public void shownAndTappedItemsAreSentInBatches() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        field.setSingleLine(true);
-        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        activity.setContentView(field);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = activity.getPackageName();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        LatinIME ime = new ImeTestHost().start(null, true).ime;
         HalfSugPanel panel = (HalfSugPanel) HalfSugPresenter.INSTANCE.panel;
         for (int i = 0; i < 250 && panel.getAdapter().getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;
@@ -20,7 +16,6 @@ import com.brirevel.kb.inputview.candidate.subcandidate.CandidateAITextAssistant
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,11 +36,12 @@ public class AiTextAssistantItemTest {
         StandInServer server = StandInServer.start().route("/ai/assistant", new AiAssistantServer(categories));
         try {
             ImeTestHost host = new ImeTestHost().start();
-            showWindow(host);
+            host.showWindow();
             PrefUtils.putBoolean(host.ime, "key_ai_writing_privacy_dialog_status", true);
             new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputMediator.inputDispatcher, false);
 
-            CandidateAITextAssistantView panel = find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);
+            CandidateAITextAssistantView panel =
+                    ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);
             assertNotNull(panel);
             for (int i = 0; i < 100 && panel.getCategoryAt(0) == null; i++) {
                 Thread.sleep(50);
@@ -57,29 +53,5 @@ public class AiTextAssistantItemTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** The keyboard's window is up, as when a field is tapped, so panels are attached. */
-    private static void showWindow(ImeTestHost host) throws Exception {
-        Dialog window = host.ime.getWindow();
-        Method setToken = window.getClass().getDeclaredMethod("setToken", IBinder.class);
-        setToken.setAccessible(true);
-        setToken.invoke(window, new Binder());
-        window.show();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

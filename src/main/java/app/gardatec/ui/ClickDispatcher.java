@@ -115,13 +115,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         candidateRewriteView.originalText = StringUtils3.trim(text).toString();
                         // Texts shorter than 10 characters are not sent for rewriting
                         if (text.length() < 10) {
-                            candidateRewriteView.onTextTooShort();
+                            candidateRewriteView.showTextTooShort();
                             break;
                         } else {
                             // The previous rewriteJob is cancelled, and resultText and hasResult
                             // are reset, before the new request starts.
                             candidateRewriteView.resetViews();
-                            candidateRewriteView.resultText = "";
+                            candidateRewriteView.mRewrittenText = "";
                             CancelUtils.cancel(candidateRewriteView.rewriteJob);
                             candidateRewriteView.hasResult = false;
                             candidateRewriteView.showLoading();

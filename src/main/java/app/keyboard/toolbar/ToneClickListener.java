@@ -74,7 +74,7 @@ public final class ToneClickListener implements View.OnClickListener {
                             // was, so tapping the same tone again retries.
                             if (!NetworkUtils.isNetworkAvailable()) {
                                 String errorTips = rewriteView.getContext().getString(R.string.ai_writing_net_error_tips);
-                                rewriteView.showError(errorTips);
+                                rewriteView.showErrorTips(errorTips);
                             } else {
                                 String text = InputTextProvider.getText();
                                 // Text under 10 characters, including empty text, is rejected. For
@@ -87,14 +87,14 @@ public final class ToneClickListener implements View.OnClickListener {
                                     // sourceText stores the result of or.l_2.B, while
                                     // requestRewrite receives the raw text. The old result and
                                     // result flag are cleared before loading starts.
-                                    rewriteView.sourceText = or.l_2.B(text).toString();
+                                    rewriteView.originalText = or.l_2.B(text).toString();
                                     rewriteView.currentTone = localizedToneName;
-                                    rewriteView.rewriteResult = "";
+                                    rewriteView.mRewrittenText = "";
                                     or.g_2.c(rewriteView.rewriteJob);
                                     rewriteView.hasResult = false;
                                     rewriteView.resetViews();
                                     rewriteView.showLoading();
-                                    rewriteView.loadingAnimator.start();
+                                    rewriteView.progressView.show();
                                     rewriteView.requestRewrite(text);
                                 }
                             }

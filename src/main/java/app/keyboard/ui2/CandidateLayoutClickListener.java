@@ -65,7 +65,7 @@ public final class CandidateLayoutClickListener implements View.OnClickListener 
         boolean isMultiLang = MultiLanguageUtil.isMultiLanguage(selectLocale);
         // 保存选中的布局
         EmotionConfigUtil.saveLayouts(EmotionConfigUtil.getLayoutKey(selectLocale), keyboardLayoutSet, isMultiLang);
-        if ("zh_HK".equals(selectedLayoutWrapper.get(0))) {
+        if ("zh_HK".equals(selectedLayoutWrapper.get(0).locale)) {
             InputViewSwitcher.instance.latinIme.inputController.createCantoneseWordAssociate();
         }
         if (EmotionConfigUtil.isLayoutChanged()) {

@@ -323,6 +323,7 @@ public final class InputViewSwitcher {
         if (viewType == VIEW_KEYBOARD) {
             removePanels();
             searchPending = false;
+            translate.AudioSettings.INSTANCE.showBar();
         }
         if (viewType != previous && candidateController != null) {
             candidateController.updateVisibility(animate);
@@ -664,8 +665,22 @@ public final class InputViewSwitcher {
         showView(view);
     }
 
-    /** The rewrite panel for the text: waits for CandidateRewriteView, which the tree lacks; shows nothing yet. */
+    /** Shows the rewrite panel (view 25) over the keyboard and rewrites the text; under 10 characters it only tells so. */
     public void showRewriteView(String text) {
+        com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView view =
+                new com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView(context, null);
+        view.originalText = text.trim();
+        applyViewType(com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView.VIEW_TYPE, false);
+        showView(view);
+        if (text.length() < 10) {
+            view.showTextTooShort();
+        } else if (!network.NetworkUtils.isNetworkAvailable()) {
+            view.showErrorTips(context.getString(R.string.ai_writing_net_error_tips));
+        } else {
+            view.showLoading();
+            view.progressView.show();
+            view.requestRewrite(text);
+        }
     }
 
     /** Hides the translation bar over the keyboard (a panel takes its place). */

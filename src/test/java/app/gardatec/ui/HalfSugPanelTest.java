@@ -7,15 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +18,9 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.suggest.RedirectInfo;
 import app.tracking.SugLogManager;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,21 +57,7 @@ public class HalfSugPanelTest {
 
     @Test
     public void searchFieldOpensPanelWithServerItemsAndAClickOpensAndIsReported() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        field.setSingleLine(true);
-        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        activity.setContentView(field);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = activity.getPackageName();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        LatinIME ime = new ImeTestHost().start(null, true).ime;
 
         // The keyboard registered the panel in its suggestion region, expanded (first open).
         assertTrue(HalfSugPresenter.INSTANCE.panel instanceof HalfSugPanel);

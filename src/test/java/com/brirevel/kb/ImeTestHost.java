@@ -3,8 +3,13 @@ package com.brirevel.kb;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -19,12 +24,21 @@ public class ImeTestHost {
     public LatinIME ime;
 
     public ImeTestHost start() throws Exception {
+        return start(null, false);
+    }
+
+    /** Starts on a field of the app {@code packageName} (the keyboard's own if null); a one-line search field if {@code search}. */
+    public ImeTestHost start(String packageName, boolean search) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(host);
+        if (search) {
+            field.setSingleLine(true);
+            field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        }
         host.setContentView(field);
         EditorInfo editorInfo = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = host.getPackageName();
+        editorInfo.packageName = packageName != null ? packageName : host.getPackageName();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         ime.setInputView(ime.onCreateInputView());
         Method doStartInput = InputMethodService.class.getDeclaredMethod(
@@ -40,5 +54,30 @@ public class ImeTestHost {
             ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The keyboard's window is up, as when a field is tapped, so panels are attached. */
+    public void showWindow() throws Exception {
+        Dialog window = ime.getWindow();
+        Method setToken = window.getClass().getDeclaredMethod("setToken", IBinder.class);
+        setToken.setAccessible(true);
+        setToken.invoke(window, new Binder());
+        window.show();
+    }
+
+    /** The first view of the type in the tree under {@code view}, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.util.ApiUtil;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,19 +30,8 @@ public class VoiceInputTest {
 
     @Before
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
-        activity.setContentView(field);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = "com.example.notes"; // voice input is refused in the keyboard's own app
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        // Another app's field: voice input is refused in the keyboard's own app.
+        ime = new ImeTestHost().start("com.example.notes", false).ime;
         VoiceImeUtils.cachedSupportState = -1;
         ApiUtil.cachedInputMethodList = null;
     }

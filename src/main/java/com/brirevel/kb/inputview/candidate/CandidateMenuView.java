@@ -1061,6 +1061,22 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         }
     }
 
+    /**
+     * The half-height search suggestion panel came up (true) or went (false). While it is up it
+     * takes the place of the search entry, so the search item and its container are hidden; when
+     * it goes they follow updateSearchVisibility again. The red points are counted anew, as the
+     * gif item keeps its red point off while the panel is up.
+     */
+    public final void setHalfGardaTecVisible(boolean visible) {
+        if (visible) {
+            setViewVisibility(GONE, this.searchItem);
+            setViewVisibility(GONE, this.miniAppAndSearchView);
+        } else {
+            this.updateSearchVisibility();
+        }
+        this.refresh();
+    }
+
     public final void updateSearchVisibility() {
         if (!AppFlavorConfig.IS_NEW_TOOLBAR_ORDER) {
             // Preview always shows search and the mini app container, whatever the editor or theme

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.keyboard.ui2.InputViewSwitcher;
 
@@ -60,19 +59,11 @@ public class CandidateClipboardViewTest {
         assertTrue(ClipManager.INSTANCE.dataProvider.getPinnedList().get(0).isPinned());
     }
 
-    private static CandidateClipboardView open(ImeTestHost host) {
-        // The keyboard's window is up, as when the field is tapped, so the panel is attached.
-        android.app.Dialog window = host.ime.getWindow();
-        try {
-            java.lang.reflect.Method setToken = window.getClass().getDeclaredMethod("setToken", android.os.IBinder.class);
-            setToken.setAccessible(true);
-            setToken.invoke(window, new android.os.Binder());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        window.show();
+    private static CandidateClipboardView open(ImeTestHost host) throws Exception {
+        host.showWindow();
         host.type(-53);
-        CandidateClipboardView panel = find(InputViewSwitcher.INSTANCE.inputView, CandidateClipboardView.class);
+        CandidateClipboardView panel =
+                ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateClipboardView.class);
         assertNotNull(panel);
         layout(panel);
         return panel;
@@ -92,20 +83,5 @@ public class CandidateClipboardViewTest {
         View row = panel.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.keyboard.ui2.InputViewSwitcher;
 
@@ -18,8 +14,6 @@ import com.brirevel.kb.ImeTestHost;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +31,10 @@ public class CandidateThemeViewTest {
         // The skin previews are Fresco views; the test host has no native memory, so plain buffers.
         Fresco.initialize(host.ime, ImagePipelineConfig.newBuilder(host.ime)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        showWindow(host);
+        host.showWindow();
         InputViewSwitcher.INSTANCE.showThemeView();
         shadowOf(Looper.getMainLooper()).idle();
-        CandidateThemeView panel = find(InputViewSwitcher.INSTANCE.inputView, CandidateThemeView.class);
+        CandidateThemeView panel = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateThemeView.class);
         assertNotNull(panel);
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -56,29 +50,5 @@ public class CandidateThemeViewTest {
         assertEquals("black", ThemeManager.getInstance().currentConfig.id);
         assertTrue(black.isSelected());
         assertEquals(2, panel.downloadAdapter.selectedPosition);
-    }
-
-    /** The keyboard's window is up, as when a field is tapped, so panels are attached. */
-    private static void showWindow(ImeTestHost host) throws Exception {
-        Dialog window = host.ime.getWindow();
-        Method setToken = window.getClass().getDeclaredMethod("setToken", IBinder.class);
-        setToken.setAccessible(true);
-        setToken.invoke(window, new Binder());
-        window.show();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
