@@ -24,6 +24,8 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
     public static final int CODE_LANGUAGE = -58;
     /** Opens the keyboard's search bar (sent by the toolbar's search once its consent is given). */
     public static final int CODE_SEARCH = -56;
+    /** The toolbar's sticker entry: the current skin's sticker page over the keyboard. */
+    public static final int CODE_STICKER = -60;
 
     public final LatinIME ime;
     public final w3.InputLogic inputLogic;
@@ -65,6 +67,10 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
                 return;
             case CODE_SEARCH:
                 dm.SearchHostView.open(this.keyboardSwitcher);
+                return;
+            case CODE_STICKER:
+                this.keyboardSwitcher.showView(new app.sticker.StickerPage(this.ime, theme.ThemeManager.getInstance().getCurrentSkinId(),
+                        new app.sticker.StickerSender(this)).createView(this.ime));
                 return;
             default:
                 break;
