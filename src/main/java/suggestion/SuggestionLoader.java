@@ -21,8 +21,8 @@ import search.SearchResult;
  * thread, and hands them to the callback on the main thread. Only the latest task reports: a
  * newer load or a cleared {@link #task} drops older answers.
  */
-public final class SuggestionLoader {
-    static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+public class SuggestionLoader {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     /** Hears the suggestions of a query; the result is null when none could be loaded. */
     public interface LoaderCallback {
@@ -33,12 +33,21 @@ public final class SuggestionLoader {
     /** The load in flight; null once released. */
     public Runnable task;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final String url;
+
+    public SuggestionLoader() {
+        this(Constants.Links.searchSugUrl);
+    }
+
+    SuggestionLoader(String url) {
+        this.url = url;
+    }
 
     public void load(String query) {
         Runnable loadTask = new Runnable() {
             @Override
             public void run() {
-                SearchResult result = fetch(Constants.Links.searchSugUrl, query);
+                SearchResult result = fetch(url, query);
                 mainHandler.post(() -> {
                     if (task == this && callback != null) {
                         callback.onSuggestionsLoaded(result, query);
@@ -51,7 +60,7 @@ public final class SuggestionLoader {
     }
 
     /** GETs url?q=query and reads the answer's "data" entries; null on a failure. */
-    static SearchResult fetch(String url, String query) {
+    private static SearchResult fetch(String url, String query) {
         String body = NetworkUtils.get(url + "?q=" + Uri.encode(query), null);
         if (body == null) {
             return null;

@@ -22,10 +22,8 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.translate.request.TranslateSupportLangBean;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,13 +72,6 @@ public class TranslateTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The dialog the keyboard put up: the one waiting for the keyboard window, else the one shown. */
     private Dialog keyboardDialog() throws Exception {
         MessageHandlerHub hub = host.ime.imeSettings;
@@ -118,7 +109,7 @@ public class TranslateTest {
         AudioSettings.INSTANCE.select(new TranslateSupportLangBean("English", "en"), new TranslateSupportLangBean("French", "fr"));
         host.type('h', 'e', 'l', 'l', 'o');
         bar.button.performClick();
-        waitFor(() -> host.field.getText().toString().contains("bonjour"));
+        ImeTestHost.waitFor(() -> host.field.getText().toString().contains("bonjour"));
         assertTrue(host.field.getText().toString(), host.field.getText().toString().contains("bonjour"));
         assertEquals(3, bar.mode);
         assertEquals("hello", bar.resultView.getText().toString());
@@ -128,7 +119,7 @@ public class TranslateTest {
     public void theLanguagePickerChangesThePair() throws Exception {
         TranslateView bar = switchOn();
         bar.langView.performClick(); // the first tap fetches the languages
-        waitFor(() -> AudioSettings.INSTANCE.sourceLangs != null);
+        ImeTestHost.waitFor(() -> AudioSettings.INSTANCE.sourceLangs != null);
         bar.langView.performClick();
         idle();
         Dialog picker = keyboardDialog();

@@ -15,6 +15,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -79,5 +81,13 @@ public class ImeTestHost {
             }
         }
         return null;
+    }
+
+    /** Idles the main looper 50 ms at a time, for at most 5 s, until {@code done} holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

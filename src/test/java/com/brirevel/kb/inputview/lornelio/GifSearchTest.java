@@ -18,13 +18,11 @@ import com.brirevel.kb.inputview.suggestions.MainSuggestionView;
 
 import ime.ImeContext;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,13 +77,6 @@ public class GifSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** Lays the list out at a fixed size and taps the item at the adapter position. */
     private void tap(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -111,7 +102,7 @@ public class GifSearchTest {
         MainSuggestionView strip = InputViewSwitcher.INSTANCE.candidateController.suggestionView;
         MainSuggestionView.startGifSearch(strip);
         idle();
-        waitFor(() -> LorneLioState.INSTANCE.emojiResults.size() == 3);
+        ImeTestHost.waitFor(() -> LorneLioState.INSTANCE.emojiResults.size() == 3);
         assertEquals("cat1", LorneLioState.INSTANCE.emojiResults.get(0).id);
         GifBean first = LorneLioState.INSTANCE.emojiResults.get(0);
         LorneLioResultsView results = resultsPanel();
@@ -129,7 +120,7 @@ public class GifSearchTest {
         idle();
         host.type('d', 'o', 'g');
         assertEquals("dog", page.searchEditText.getText().toString());
-        waitFor(() -> LorneLioState.INSTANCE.gifList.size() == 2 && "dog1".equals(LorneLioState.INSTANCE.gifList.get(0).id));
+        ImeTestHost.waitFor(() -> LorneLioState.INSTANCE.gifList.size() == 2 && "dog1".equals(LorneLioState.INSTANCE.gifList.get(0).id));
         assertEquals("dog1", page.previewAdapter.getItem(0).id);
         String url = page.previewAdapter.getItem(1).url;
         tap(page.previewView, 1);

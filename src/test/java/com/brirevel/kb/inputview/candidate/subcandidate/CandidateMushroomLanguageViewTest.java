@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class CandidateMushroomLanguageViewTest {
 
     private static CandidateMushroomLanguageView openPanel(ImeTestHost host) {
         host.type(-58);
-        CandidateMushroomLanguageView panel = find(InputViewSwitcher.INSTANCE.inputView, CandidateMushroomLanguageView.class);
+        CandidateMushroomLanguageView panel = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateMushroomLanguageView.class);
         assertNotNull(panel);
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -70,20 +69,5 @@ public class CandidateMushroomLanguageViewTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
