@@ -17,6 +17,28 @@ public final class ShareHelper {
     }
 
     /**
+     * Shares params' "image" file with its "text" to targetPackage (the chooser for PACKAGE_MORE);
+     * a "type_link" share adds its "link" after the text.
+     */
+    public static void share(Context context, shareapi.ShareParams params, String targetPackage) {
+        String text = String.valueOf(params.values.get("text"));
+        if ("type_link".equals(params.values.get("type")) && params.values.get("link") != null) {
+            text = text + params.values.get("link");
+        }
+        shareFile(context, NO_LISTENER, targetPackage, String.valueOf(params.values.get("image")), text);
+    }
+
+    private static final ShareListener NO_LISTENER = new ShareListener() {
+        @Override
+        public void onShareStarted() {
+        }
+
+        @Override
+        public void onShareFailed(String packageName) {
+        }
+    };
+
+    /**
      * Sends the file and text to targetPackage, or through the chooser for PACKAGE_MORE. The
      * listener hears the start, or the failure when the target app cannot take the share.
      */

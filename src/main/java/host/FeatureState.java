@@ -11,4 +11,9 @@ public final class FeatureState {
     public FeatureState(InputMethodService service) {
         this.service = service;
     }
+
+    /** True while the keyboard is showing its input view. */
+    public boolean isActive() {
+        return service != null && service.isInputViewShown();
+    }
 }

@@ -54,6 +54,11 @@ public class ImageRequest<T> {
         });
     }
 
+    /** Applies the transformation to the decoded image. */
+    public void transform(z4.d_2 transformation) {
+        this.transformation = transformation;
+    }
+
     public void into(View view) {
         intoTarget(new ImageTarget(view));
     }

@@ -12,6 +12,29 @@ import app.keyboard.ui2.InputViewSwitcher;
  */
 public final class InputTextProvider {
 
+    /** The whole text of the bound field (before, in and after the selection); empty when none is bound. */
+    public static String getText() {
+        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        android.view.inputmethod.InputConnection connection = ime != null ? ime.getCurrentInputConnection() : null;
+        if (connection == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        CharSequence before = connection.getTextBeforeCursor(Integer.MAX_VALUE / 2, 0);
+        CharSequence selected = connection.getSelectedText(0);
+        CharSequence after = connection.getTextAfterCursor(Integer.MAX_VALUE / 2, 0);
+        if (before != null) {
+            text.append(before);
+        }
+        if (selected != null) {
+            text.append(selected);
+        }
+        if (after != null) {
+            text.append(after);
+        }
+        return text.toString();
+    }
+
     /** True while a text field (not a password) is bound, so its text can be read and replaced. */
     public static boolean isAvailable() {
         LatinIME ime = InputViewSwitcher.instance.latinIme;

@@ -11,6 +11,15 @@ public final class CronetFlags {
     /** Whether requests go through Cronet; they never do here, OkHttp serves them all. */
     public static boolean enabled;
 
+    /** The client of the network library, as the emoji banner loader takes it. */
+    public static final class ClientFactory {
+        private static final com.gclub.global.android.network.HttpClient HTTP_CLIENT = new com.gclub.global.android.network.HttpClient();
+
+        public static com.gclub.global.android.network.HttpClient getClient() {
+            return HTTP_CLIENT;
+        }
+    }
+
     /** Hands out the shared client. */
     public static final class HttpClientHolder {
         public static Client getClient() {

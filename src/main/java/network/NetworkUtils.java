@@ -181,6 +181,11 @@ public final class NetworkUtils {
         }
     }
 
+    /** Runs the request of the network library (a GET, or a POST of its body) on the calling thread, not the main one. */
+    public static com.gclub.global.android.network.Response execute(com.gclub.global.android.network.Request request) {
+        return CronetFlags.ClientFactory.getClient().execute(null, request);
+    }
+
     /** Same as {@link #get}. */
     public static String fetch(String url, Map<String, List<String>> headers) {
         return get(url, headers);

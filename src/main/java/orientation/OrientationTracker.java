@@ -11,12 +11,12 @@ import android.os.PowerManager;
 
 import app.errorlog.ExceptionReporter;
 
-import feature.FeatureState;
+import host.FeatureState;
 
 import theme.ConfigItem;
 import theme.ThemeManager;
 
-import registry.FeatureRegistry;
+import feature.FeatureRegistry;
 
 import dynamictheme.TiltFeature;
 
@@ -72,10 +72,10 @@ public final class OrientationTracker {
                 screenFilter.addAction("android.intent.action.SCREEN_OFF");
                 screenFilter.addAction("android.intent.action.SCREEN_ON");
             }
-            // On API 33 and later, registration goes through a separate helper. Older releases use
-            // the plain call.
+            // On API 33 and later the receiver is registered as not exported (screen broadcasts
+            // come from the system). Older releases use the plain call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.google.android.gms.common.wrappers.a_2.c(context, screenReceiver, screenFilter);
+                context.registerReceiver(screenReceiver, screenFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(screenReceiver, screenFilter);
             }

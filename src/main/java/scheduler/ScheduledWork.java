@@ -1,9 +1,14 @@
 package scheduler;
 
-import kotlinx.coroutines.scheduling.g_2;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
+import kotlinx.coroutines.scheduling.Task;
 
 /**
- * Declares no members; everything comes from g_2.
+ * A queue of coroutine scheduler tasks that many workers take from (the form of the scheduler's
+ * global queue).
  */
-public final class ScheduledWork extends g_2 {
+public final class ScheduledWork extends LockFreeTaskQueue<Task> {
+    public ScheduledWork() {
+        super(false);
+    }
 }

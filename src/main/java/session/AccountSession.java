@@ -33,6 +33,7 @@ public final class AccountSession {
     public final Object themeConfig = themeEnv;
     public final Object imageCache = themeEnv;
     public final Object inputHost = themeEnv;
+    public final styling.StyleSource styleSource = new styling.StyleSource(com.minovik.business.AppGlobals.application);
 
     /** Live input state, set by the keyboard service while an input session runs. */
     public Object activeSession;

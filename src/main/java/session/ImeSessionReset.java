@@ -36,6 +36,12 @@ public final class ImeSessionReset {
         return isActive();
     }
 
+    /** The query of the keyboard's search bar; null when none was typed. */
+    public static String getCurrentQuery() {
+        app.keyboard.ui2.GrammarCheckSession session = app.keyboard.ui2.InputViewSwitcher.INSTANCE.candidateController;
+        return session != null ? session.query : null;
+    }
+
     /** Ends the session: the panel counts as closed in both heights. */
     public static void reset() {
         gardaTecActive = false;

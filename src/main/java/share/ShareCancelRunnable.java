@@ -1,6 +1,6 @@
 package share;
 
-import concurrent.CancelableTask;
+import tasks.CancelableTask;
 
 public final class ShareCancelRunnable implements Runnable {
     public final ThemeShareTask task;

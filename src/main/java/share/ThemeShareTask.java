@@ -14,11 +14,9 @@ import androidx.annotation.NonNull;
 import app.errorlog.ExceptionReporter;
 import app.tasks.Constants;
 
-import concurrent.CancelableTask;
+import tasks.CancelableTask;
 
-import com.android.inputmethod.latin.utils.j_2;
-import com.android.inputmethod.latin.utils.r_2;
-import com.gclub.global.android.network.l_2;
+import com.gclub.global.android.network.Response;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.common.util.ExternalStrageUtil;
@@ -39,11 +37,19 @@ import shareapi.ShareParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sharing.ShareHelper;
+import helpers.ShareHelper;
 
 import network.NetworkUtils;
 
 import language.EmotionConfigUtil;
+
+import helper.FileUtil;
+
+import o3.LocaleUtils;
+
+import worker.WorkerThread;
+
+import android.content.res.Configuration;
 
 /**
  * Uploads a theme image, then shares the returned link through the chosen app, with a
@@ -128,7 +134,7 @@ public final class ThemeShareTask {
             String path = imagePath;
             // thumbnail kept next to the old external directory
             String sharePath = ExternalStrageUtil.getOldDir(context).toString() + File.separator + HashUtil.md5(path) + "_tb";
-            if (!com.google.firebase.crashlytics.internal.common.a_2.b(sharePath)) {
+            if (!FileUtil.exists(sharePath)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This pass reads only the image size and loads no pixels.
                 options.inJustDecodeBounds = true;
@@ -146,7 +152,7 @@ public final class ThemeShareTask {
                 }
             }
             String composePath = ShareImageHelper.getComposePath(context, path);
-            if (!com.google.firebase.crashlytics.internal.common.a_2.b(composePath)) {
+            if (!FileUtil.exists(composePath)) {
                 boolean composed = ShareImageHelper.composeImage(context, sharePath, composePath);
                 // A failed compose ends the share through the failure path.
                 if (!composed) {
@@ -163,9 +169,9 @@ public final class ThemeShareTask {
             NetworkUtils.init();
             String response;
             try {
-                l_2 result = NetworkUtils.execute(new UploadRequest(uploadUrl, files));
-                if (result.c()) {
-                    response = (String) result.a;
+                Response result = NetworkUtils.execute(new UploadRequest(uploadUrl, files));
+                if (result.isSuccess()) {
+                    response = (String) result.body;
                 } else {
                     response = null;
                 }
@@ -210,8 +216,10 @@ public final class ThemeShareTask {
             String shareText;
             if (textId != -1) {
                 EmotionConfigUtil.prepare();
-                Locale locale = j_2.a(EmotionConfigUtil.getCurrentLocale());
-                shareText = (String) new r_2(textId).c(resources, locale);
+                Locale locale = LocaleUtils.toLocale(EmotionConfigUtil.getCurrentLocale());
+                Configuration configuration = new Configuration(resources.getConfiguration());
+                configuration.setLocale(locale);
+                shareText = context.createConfigurationContext(configuration).getResources().getString(textId);
             } else {
                 shareText = String.format(resources.getString(R.string.gallery_share_change_skin_text),
                         "\ud83d\udc7b\ud83d\udc95");
@@ -233,7 +241,7 @@ public final class ThemeShareTask {
             handler.sendEmptyMessage(1);
             ShareParams params = new ShareParams();
             ((Map) params.values).put("image", composePath);
-            ((Map) params.values).put("link", " . ");
+            ((Map) params.values).put("link", " " + url);
             ((Map) params.values).put("type", "type_link");
             ((Map) params.values).put("text", textFormat);
             ShareHelper.share(context, params, packageName);
@@ -241,6 +249,19 @@ public final class ThemeShareTask {
         }
     };
 
+
+    /** How long the upload may take before ShareCancelRunnable ends the share as failed. */
+    public static final long UPLOAD_TIMEOUT_MS = 30000L;
+
+    /**
+     * Shows the progress dialog and runs the share job off the main thread. A job still running
+     * after UPLOAD_TIMEOUT_MS is cancelled; the job clears that timeout when it ends.
+     */
+    public void start() {
+        progressDialog.show();
+        handler.postDelayed(new ShareCancelRunnable(this), UPLOAD_TIMEOUT_MS);
+        WorkerThread.post(dismissTask);
+    }
 
     /**
      * The user cannot dismiss the dialog, and only handler messages close it.

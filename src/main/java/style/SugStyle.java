@@ -16,6 +16,11 @@ public final class SugStyle {
         this.context = context;
     }
 
+    /** The look read from the session's style source. */
+    public SugStyle(styling.StyleSource source) {
+        this(source.context);
+    }
+
     public int getBackgroundColor() {
         return ContextCompat.getColor(context, R.color.color_gp_half_sug_bg);
     }

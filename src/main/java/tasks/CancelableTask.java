@@ -1,14 +1,15 @@
 package tasks;
 
-/** A background job that can be told to stop; its run checks isCancelled where it can. */
+/** A background job that can be told to stop; its run checks isCanceled where it can. */
 public abstract class CancelableTask implements Runnable {
-    private volatile boolean cancelled;
+    /** Set once the job is told to stop. */
+    public volatile boolean isCanceled;
 
     public void cancel() {
-        cancelled = true;
+        isCanceled = true;
     }
 
     public boolean isCancelled() {
-        return cancelled;
+        return isCanceled;
     }
 }

@@ -204,6 +204,11 @@ public class ThemeManager {
         }
     }
 
+    /** Adds a listener and tells it the current theme at once. */
+    public void register(ItemBindListener listener) {
+        register(listener, true);
+    }
+
     public void unregister(ItemBindListener listener) {
         listeners.remove(listener);
     }

@@ -2,15 +2,15 @@ package ui;
 
 import kp.StringRequest;
 
-import z3.Callback;
+import app.callback.StringCallback;
 
 /**
  * Adapts a StringRequest result to a Callback by passing the path through unchanged.
  */
 public final class ForwardingCallback implements StringRequest.StringListener {
-    public final Callback callback;
+    public final StringCallback callback;
 
-    public ForwardingCallback(Callback callback) {
+    public ForwardingCallback(StringCallback callback) {
         this.callback = callback;
     }
 

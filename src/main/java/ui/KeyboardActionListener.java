@@ -3,6 +3,7 @@ package ui;
 import com.brirevel.kb.LatinIME;
 
 import app.keyboard.ui2.InputViewSwitcher;
+import ime.ImeContext;
 
 /**
  * Receives the keys of the keyboard view and of the panels' buttons. Shift (-1) and caps lock (-2)
@@ -24,8 +25,16 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
     public static final int CODE_LANGUAGE = -58;
     /** Opens the keyboard's search bar (sent by the toolbar's search once its consent is given). */
     public static final int CODE_SEARCH = -56;
-    /** The toolbar's sticker entry: the current skin's sticker page over the keyboard. */
+    /** The toolbar's search item: the same search bar. */
+    public static final int CODE_SEARCH_ITEM = -45;
+    /** The toolbar's sticker entry: the sticker panel (skin, sticker pack and trending pages) over the keyboard. */
     public static final int CODE_STICKER = -60;
+    /** The panel tab strip's sticker tab: the same sticker panel. */
+    public static final int CODE_STICKER_TAB = -28;
+    /** Opens the AI sticker generator over the keyboard. */
+    public static final int CODE_AI_STICKER = -61;
+    /** The emoji panel's search tab: the emoji search (view 17) with its search bar. */
+    public static final int CODE_EMOJI_SEARCH = -52;
 
     public final LatinIME ime;
     public final w3.InputLogic inputLogic;
@@ -66,11 +75,18 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
                 this.keyboardSwitcher.showMushroomLanguageView();
                 return;
             case CODE_SEARCH:
+            case CODE_SEARCH_ITEM:
                 dm.SearchHostView.open(this.keyboardSwitcher);
                 return;
             case CODE_STICKER:
-                this.keyboardSwitcher.showView(new app.sticker.StickerPage(this.ime, theme.ThemeManager.getInstance().getCurrentSkinId(),
-                        new app.sticker.StickerSender(this)).createView(this.ime));
+            case CODE_STICKER_TAB:
+                this.keyboardSwitcher.showView(com.brirevel.kb.inputview.convenient.ConvenientLayout.stickerPanel(this.ime, this));
+                return;
+            case CODE_AI_STICKER:
+                keyboard.KeyboardWindow.instance.showOverlay(com.brirevel.kb.emotion.R.layout.layout_ai_sticker_generator);
+                return;
+            case CODE_EMOJI_SEARCH:
+                ImeContext.openGifSearch("", false);
                 return;
             default:
                 break;

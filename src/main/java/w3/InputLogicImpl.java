@@ -29,6 +29,12 @@ public final class InputLogicImpl implements InputLogic {
     public final app.keyboard.ui.PredictionController inputListener;
     public final InputConnectionTracker connectionTracker;
     public final WordComposer composer = new WordComposer();
+    /** Set by a field of the keyboard's own when its cursor moved back while no word was being composed. */
+    public boolean cursorMovedBackward;
+
+    public WordComposer wordComposer() {
+        return composer;
+    }
     /** The composing region in the field: the input snapshot's range, kept here as it changes. */
     public final a4.ComposingRange composingState;
     public final SuggestionHost suggestionHost;

@@ -11,9 +11,9 @@ public final class CrashSwitchCache {
     /** The crash-report switch ("key_crash_report_switch"), read once by CrashReportInit; null until then. */
     public static Boolean cachedSwitch;
 
-    /** True once the user has consented. */
+    /** True once the user has consented: the data-sharing switch that the other consent checks read. */
     public static boolean isEnabled() {
-        return PrefUtils.getBoolean(AppContext.getInstance(), "key_gdpr_agreed", false);
+        return PrefUtils.getBoolean(AppContext.getInstance(), "key_share_status_enabled", false);
     }
 
     /** The consent, as plugins ask for it. */
@@ -32,9 +32,8 @@ public final class CrashSwitchCache {
         save(source);
     }
 
-    /** Records consent, given from the named prompt. */
+    /** Records consent, given from the named prompt, as the data-sharing switch. */
     public static void save(String source) {
-        PrefUtils.putBoolean(AppContext.getInstance(), "key_gdpr_agreed", true);
-        PrefUtils.putString(AppContext.getInstance(), "key_gdpr_agreed_from", source);
+        com.brirevel.kb.util.ShareDataUtils.saveShareStatus(AppContext.getInstance(), source, true);
     }
 }

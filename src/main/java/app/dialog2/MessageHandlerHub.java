@@ -34,6 +34,33 @@ public final class MessageHandlerHub {
     /** Set once the default-IME popup task has been started. */
     public boolean taskScheduled;
 
+    /**
+     * The default-IME popup task, run once in the background while the keyboard is hidden: once
+     * this keyboard is the default one, the time it became so is kept (the second-day count
+     * starts from it).
+     */
+    public final Runnable startTask = new Runnable() {
+        @Override
+        public void run() {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    service.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            if (com.android.inputmethod.latin.utils.HotWordPanel.isDefaultIme(service, imm)
+                    && PrefUtils.getLong(0L, service, "key_switch_to_default_ime_time") == 0L) {
+                PrefUtils.putLong(System.currentTimeMillis(), service, "key_switch_to_default_ime_time");
+            }
+        }
+    };
+
+    /**
+     * Whether the default-IME popup may show: fewer than 3 have shown (the rate dialog sets 3 to
+     * stop them) and, unless forced, the second day of use has come.
+     */
+    public static boolean shouldShowPopup(boolean force) {
+        android.content.Context context = app.tasks.AppContext.getInstance();
+        return PrefUtils.getInt(context, 0, "key_show_default_ime_popup_count") < 3
+                && (force || PrefUtils.getInt(context, 0, "key_second_day_show_count") > 0);
+    }
+
     private Dialog current;
 
     private Dialog pending;

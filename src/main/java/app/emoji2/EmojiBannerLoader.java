@@ -1,18 +1,10 @@
 package app.emoji2;
 
-import tasks.BannerDataTask;
-
-import androidx.emoji2.text.k_2;
-
 import com.google.gson.Gson;
 import com.gclub.global.android.network.HttpClient;
 import com.gclub.global.android.network.Response;
 import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiBannerData;
 import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager;
-import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$bannerData$1;
-import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$1;
-import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$2;
-import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$3;
 import com.brirevel.kb.util.DebugFlags;
 import com.brirevel.kb.util.MainThreadUtil;
 
@@ -21,13 +13,7 @@ import app.tasks.UserIdStore;
 
 import app.skin.util.PrefUtils;
 
-import app.gardatec.ui.ActionRunnable;
-import app.gardatec.ui.DispatchRunnable2;
-import app.gardatec.ui.DispatchTabRunnable;
-
 import app.errorlog.ExceptionReporter;
-
-import config.AppConfig;
 
 import hr.m_2;
 
@@ -39,11 +25,9 @@ import sq.t_2;
 
 import l2.AppResources;
 
-import neterror.NetworkError;
+import com.gclub.global.android.network.error.NetworkError;
 
-import netconfig.NetworkConfig;
-
-import cronet.CronetFlags;
+import network.CronetFlags;
 
 /**
  * Loads the emoji operation banner, from the cached data or from the server,
@@ -52,7 +36,7 @@ import cronet.CronetFlags;
 public final class EmojiBannerLoader implements Callable {
     /**
      * When false, only the second and third cache checks are skipped; the first cache check runs
-     * whenever networkAvailable is true.
+     * whenever offline is true.
      */
     public final boolean useCache;
 
@@ -63,14 +47,14 @@ public final class EmojiBannerLoader implements Callable {
     /**
      * Each path posts exactly one runnable to the main thread, then returns. The order is: any
      * parseable cache; a valid cache gated by closed, visit count or network; any valid cache;
-     * then the request. The request is reached only when networkAvailable is false.
+     * then the request. The request is reached only when offline is false.
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // Read once, so every later branch sees the same value even if connectivity changes during
         // the call.
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(UserIdStore.getContext());
-        if (networkAvailable) {
+        boolean offline = !NetworkUtils.isNetworkAvailable(UserIdStore.getContext());
+        if (offline) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
             m_2.e(cache, "cache");
             // An empty string is the default when nothing is stored, so it is skipped rather than
@@ -79,9 +63,9 @@ public final class EmojiBannerLoader implements Callable {
                 try {
                     // This branch checks only for null, not isValid, so any cache that parses is
                     // posted.
-                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$1().getType());
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, EmojiBannerData.class);
                     if (cacheData != null) {
-                        // Cleared before posting; only BannerTask's image preload sets it back to
+                        // Cleared before posting; only the banner image preload sets it back to
                         // true.
                         EmojiOperationBannerManager.dataReady = false;
                         MainThreadUtil.post(new BannerDataNotifier(cacheData));
@@ -100,16 +84,16 @@ public final class EmojiBannerLoader implements Callable {
         // Five or more visits reach the limit; for example, a visitCount of 4 is still below it.
         boolean visitLimitReached = visitCount >= 5;
         boolean useCache = this.useCache;
-        // Same cache again, but here isValid must pass and the result goes through BannerDataTask.
-        if ((closed || visitLimitReached || networkAvailable) && useCache) {
+        // Same cache again, but here isValid must pass.
+        if ((closed || visitLimitReached || offline) && useCache) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
             m_2.e(cache, "cache");
             if (cache.length() > 0) {
                 try {
-                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$2().getType());
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, EmojiBannerData.class);
                     if (EmojiOperationBannerManager.isValid(cacheData)) {
                         EmojiOperationBannerManager.dataReady = false;
-                        MainThreadUtil.post(new BannerDataTask(1, null, cacheData));
+                        MainThreadUtil.post(new BannerDataNotifier(cacheData));
                         return t_2.a;
                     }
                 } catch (Exception e) {
@@ -125,11 +109,11 @@ public final class EmojiBannerLoader implements Callable {
             m_2.e(cache, "cache");
             if (cache.length() > 0) {
                 try {
-                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, new EmojiOperationBannerManager$getEmojiBannerData$1$cacheData$3().getType());
+                    EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, EmojiBannerData.class);
                     if (EmojiOperationBannerManager.isValid(cacheData)) {
                         // Only this case preloads the image and leaves dataReady for the preload
                         // to set; every other case clears it.
-                        if (!networkAvailable && !closed && !visitLimitReached) {
+                        if (!offline && !closed && !visitLimitReached) {
                             EmojiOperationBannerManager.preloadBannerImage(cacheData != null ? cacheData.getBannerImg() : null);
                             // On the first visit the red-point flag is set to show, but only if it
                             // has never been written, so an existing value is kept.
@@ -154,14 +138,12 @@ public final class EmojiBannerLoader implements Callable {
                 }
             }
         }
-        // Reached only when no cache was posted; with networkAvailable true, no request is sent.
-        if (networkAvailable) {
-            MainThreadUtil.post(new ActionRunnable(null, 3));
+        // Reached only when no cache was posted; with offline true, no request is sent.
+        if (offline) {
+            MainThreadUtil.post(new BannerDataNotifier(null));
             return t_2.a;
         }
         String bannerUrl = Constants.Links.bannerUrl;
-        ((NetworkConfig) AppConfig.instance.networkConfig).getClass();
-        boolean cronetEnabled = CronetFlags.cronetEnabled;
         HttpClient client = CronetFlags.ClientFactory.getClient();
         BannerRequest bannerRequest = new BannerRequest(bannerUrl);
         Response response = client.execute(client.config, bannerRequest);
@@ -172,19 +154,19 @@ public final class EmojiBannerLoader implements Callable {
                 // An empty body or the literal text null means no banner; nothing is stored or
                 // reset.
                 if (result.length() == 0 || m_2.a(result, "null")) {
-                    MainThreadUtil.post(new k_2(null, 3));
+                    MainThreadUtil.post(new BannerDataNotifier(null));
                     return t_2.a;
                 }
                 // The hash covers the raw body, so any change to the text counts as a new banner,
                 // even if the parsed fields are equal.
                 String hash = EmojiOperationBannerManager.computeHash(result);
                 String savedHash = PrefUtils.getString(AppResources.context, "emoji_banner_data_md5", "");
-                EmojiBannerData bannerData = (EmojiBannerData) new Gson().fromJson(result, new EmojiOperationBannerManager$getEmojiBannerData$1$bannerData$1().getType());
+                EmojiBannerData bannerData = (EmojiBannerData) new Gson().fromJson(result, EmojiBannerData.class);
                 boolean isValid = EmojiOperationBannerManager.isValid(bannerData);
                 // An invalid banner is not written to the cache, so the previously cached data
                 // stays.
                 if (!isValid) {
-                    MainThreadUtil.post(new CallbackTask(0, null, bannerData));
+                    MainThreadUtil.post(new BannerDataNotifier(null));
                     return t_2.a;
                 }
                 // A new banner resets the closed state and the visit count
@@ -194,8 +176,8 @@ public final class EmojiBannerLoader implements Callable {
                     PrefUtils.putBoolean(AppResources.context, "emoji_banner_closed", false);
                     PrefUtils.putInt(AppResources.context, 0, "emoji_banner_visit_count");
                     EmojiOperationBannerManager.dataReady = false;
-                    // isValid is always true here, so only networkAvailable decides.
-                    if (!networkAvailable && isValid) {
+                    // isValid is always true here, so only offline decides.
+                    if (!offline && isValid) {
                         PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
                     }
                 }
@@ -204,11 +186,11 @@ public final class EmojiBannerLoader implements Callable {
                 PrefUtils.putString(AppResources.context, "key_emoji_operation_banner_data", result);
                 // closed and visitLimitReached still hold the values read before the reset above.
                 // A changed banner that was closed therefore skips the preload on this call.
-                if (!networkAvailable && !closed && !visitLimitReached && isValid) {
+                if (!offline && !closed && !visitLimitReached && isValid) {
                     EmojiOperationBannerManager.preloadBannerImage(bannerData != null ? bannerData.getBannerImg() : null);
                     // When changed, the red point was already set above; this only fills an unset
                     // flag for an unchanged banner on the first visit.
-                    if (!changed && visitCount == 0 && !networkAvailable) {
+                    if (!changed && visitCount == 0 && !offline) {
                         String redPointStatus = PrefUtils.getString(AppResources.context, "red_point_history_emoji", "");
                         m_2.e(redPointStatus, "redPointStatus");
                         if (redPointStatus.length() == 0) {
@@ -218,13 +200,13 @@ public final class EmojiBannerLoader implements Callable {
                 } else {
                     EmojiOperationBannerManager.dataReady = false;
                 }
-                MainThreadUtil.post(new DispatchTask(0, null, bannerData));
+                MainThreadUtil.post(new BannerDataNotifier(bannerData));
             } catch (Exception e) {
                 ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
-                MainThreadUtil.post(new DispatchRunnable2(null, 2));
+                MainThreadUtil.post(new BannerDataNotifier(null));
             }
         } else {
-            MainThreadUtil.post(new DispatchTabRunnable(null, 3));
+            MainThreadUtil.post(new BannerDataNotifier(null));
             if (DebugFlags.enabled) {
                 NetworkError networkError = response.error;
                 if (networkError != null) {

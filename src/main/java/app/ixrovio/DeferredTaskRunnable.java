@@ -2,7 +2,7 @@ package app.ixrovio;
 
 import android.util.Base64;
 
-import com.brirevel.kb.inputview.candidate.CandidateMenuViewV2;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.minovik.cpsbudget.CpsBudgetHelper;
 
 import hr.Intrinsics;
@@ -32,13 +32,13 @@ public final class DeferredTaskRunnable implements Runnable {
                 recommendView.showPopup();
                 return;
             default:
-                CandidateMenuViewV2 candidateMenuViewV2 = (CandidateMenuViewV2) obj;
+                CandidateMenuView candidateMenuViewV2 = (CandidateMenuView) obj;
                 Intrinsics.checkNotNullParameter(candidateMenuViewV2, "this$0");
                 AppContext appContext = AppContext.getInstance();
                 Intrinsics.checkNotNullExpressionValue(appContext, "getInstance()");
                 // The budget update runs before the unread status and item refresh that follow.
                 CpsBudgetHelper.update(appContext);
-                int i = CandidateMenuViewV2.DEFAULT_STATE;
+                int i = CandidateMenuView.DEFAULT_STATE;
                 candidateMenuViewV2.updateCpsUnreadStatus();
                 candidateMenuViewV2.refreshItems();
                 return;

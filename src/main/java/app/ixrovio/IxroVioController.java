@@ -38,6 +38,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class IxroVioController implements SugInput, SugLifecycle, InputTarget {
     public static final int STABILITY;
+    /** The order that asks the keyboard for its keyboard view. */
+    public static final String ORDER_GET_KB_VIEW = new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9rYl92aWV3\n", 0));
     @Nullable
     public IxroVioSugView view;
     /**
@@ -64,14 +66,15 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
     public long lastUpdateTime, lastInputTime;
 
     /**
-     * Reports suppressed when there is no service. Otherwise the stored setting must be a Boolean.
+     * Reports suppressed when there is no service. Otherwise only a keyboard answer of true
+     * suppresses; an order the keyboard does not answer (null) does not.
      */
     public static boolean isSuppressed(String string2) {
         if (ServiceHolder.instance == null) {
             return true;
         }
         Object obj = AppSettings.get(string2);
-        return (Boolean) obj;
+        return Boolean.TRUE.equals(obj);
     }
 
     public static final class ChipFlagSupplier
@@ -181,6 +184,14 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         if (view != null) {
             view.onInputChanged(newQuery);
         }
+        // Typed text in a served field asks the source for its apps (to listCallback) and looks up
+        // the app whose name it starts (to selectionCallback, in the background).
+        if (newQuery.length() > 0 && !this.idle) {
+            if (this.listener != null) {
+                this.listener.request(newQuery);
+            }
+            CrashReporter.post(new MultiTask(0, newQuery, new SelectionForwarder(this)), false);
+        }
         long timeTwo = System.currentTimeMillis();
         long timeDif = timeTwo - this.lastUpdateTime;
         DeferredActionRunnable deferredWrapper = this.showRunnable;
@@ -287,7 +298,8 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
     }
 
     public final void showIfAllowed() {
-        if (this.idle) {
+        // A view already shown is kept: it holds the typed input, its chips and its completion.
+        if (this.idle || this.view != null) {
             return;
         }
 
@@ -306,7 +318,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
             if (!isSuppressed(TAG2) && !GardaTecUtils.visible) {
                 final String string3 = new String(Base64.decode("cGx1dHVzX29yZGVyX2lzX2RpYWxvZ19zaG93aW5n\n", 0));
                 if (!isSuppressed(string3)) {
-                    String mTAG = new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9rYl92aWV3\n", 0));
+                    String mTAG = ORDER_GET_KB_VIEW;
                     View setting = (View) AppSettings.get(mTAG);
                     // An absent or unmeasured keyboard view returns without showing. Neither shown
                     // nor view changes.
@@ -377,7 +389,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
     /**
      * Hands the selected entry straight to selectionCallback on the calling thread.
      */
-    public static final class SelectionForwarder extends Lambda implements Function1 {
+    public static final class SelectionForwarder extends hr.n_2 implements gr.l_2 {
         public final IxroVioController controller;
 
         public SelectionForwarder(IxroVioController controller) {
@@ -386,7 +398,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         }
 
         @Override
-        public final Object invoke(Object arg) {
+        public final Object k(Object arg) {
             AppSearchCache.AppEntry entry = (AppSearchCache.AppEntry)arg;
             controller.selectionCallback.accept(entry);
             return Unit.INSTANCE;

@@ -536,8 +536,10 @@ public final class IxroVioSugView implements SugListener, SugView {
         ViewGroup popupAnchorView = rootView;
         // 104dp converted to whole pixels, for example 273px at density 2.625.
         int heightPx = (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 104);
-        // The offset is the negated stored integer, so a stored 120 gives -120.
-        int yOffsetPx = 0 - ((Integer) AppSettings.get(new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9rYl9jYW5kaWRhdGVfaGVpZ2h0\n", 0)), AppGlobals.appContext)).intValue();
+        // The offset is the negated stored integer, so a stored 120 gives -120; 0 when the keyboard
+        // does not answer.
+        Object offset = AppSettings.get(new String(Base64.decode("cGx1dHVzX29yZGVyX2dldF9rYl9jYW5kaWRhdGVfaGVpZ2h0\n", 0)), AppGlobals.appContext);
+        int yOffsetPx = offset instanceof Integer ? 0 - ((Integer) offset).intValue() : 0;
         sugAdManager.showAd(this, popupAnchorView, heightPx, yOffsetPx, 1005);
 
         StatisticReporter.report(220331);

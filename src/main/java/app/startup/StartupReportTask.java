@@ -12,13 +12,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.preference.PreferenceManager;
 
-import apphost.AppHolder;
 import l2.AppResources;
-import bootstrap.BootstrapHelper;
 import app.keyboard.ui.ImageCacheHelper;
 
 import com.android.inputmethod.latin.utils.HotWordPanel;
-import com.android.inputmethod.latin.utils.LanguageInfo;
+import com.brirevel.kb.util.AppInfoUtil;
 import com.config.EmotionFlavorConfig;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
@@ -44,7 +42,7 @@ import com.brirevel.kb.minovik.cpsbudget.CpsDiversionBubbleManager;
 import com.brirevel.kb.predict.StickerPredictManager;
 import com.brirevel.kb.skins.customskin.CustomNewSkinDownloadUtil;
 import com.brirevel.kb.skins.data.ApkSkinProvider;
-import com.brirevel.kb.skins.data.SkinDataManager;
+import sn.ApkSkinEntry;
 import com.brirevel.kb.util.ErrorHandler;
 import com.brirevel.kb.util.IconLookup;
 import com.brirevel.kb.util.PeriodicTasks;
@@ -52,7 +50,6 @@ import com.brirevel.kb.util.RecyclerLookup;
 import com.brirevel.kb.voice.VoiceImeUtils;
 import com.brirevel.kb.voice.VoiceSDKManager;
 
-import configsync.ConfigSync;
 import app.tasks.AppContext;
 import app.tasks.AppPrefs;
 import core.ContextProvider;
@@ -61,7 +58,7 @@ import coupon.CouponDialogLoader;
 import cps.CpsBubbleLoader;
 import cps.CpsBudgetLoader;
 import dailyreport.DailyReporter;
-import debug.DebugConfig;
+import app.debug.DebugConfig;
 import debugstats.DebugCounters;
 import app.keyboard.dictionary.DictionaryListCache;
 import dictupdate.DictionaryUpdateTask;
@@ -72,9 +69,9 @@ import app.errorlog.ExceptionReporter;
 import app.async.EventBus;
 import filemonitor.FileMonitor;
 import filemonitor.FileMonitorManager;
-import flags.SettingsSyncFlag;
+import app.mmkv.MmkvEnabler;
 import floating.FloatingController;
-import helpers.CrashReporter;
+import utils.CrashReporter;
 import com.brirevel.kb.util.DeviceUtils;
 import ih.PanelToggleListener;
 import ui.InputMediator;
@@ -97,12 +94,12 @@ import app.skin.util.PrefsReader;
 import quickcloud.QuickCloudSwitch;
 import session.AccountSession;
 import settings.CloudSettings;
-import settings.SyncedSettings;
+import app.store.KeyValueStore;
 import t9.T9Manager;
-import text.TextConcat;
+import text.StringUtils;
 import theme.ThemeManager;
 import translate.SupportLangFetcher;
-import vibrate.VibratorSupport;
+import motor.LinearMotorUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +143,7 @@ public final class StartupReportTask implements Runnable {
             if (skinType == 5) {
                 try {
                     if (CustomNewSkinDownloadUtil.getDownloadedSkinIds().contains(skinUid)) {
-                        skinUidForReport = TextConcat.concat("6:", skinUid);
+                        skinUidForReport = StringUtils.concat("6:", skinUid);
                     } else {
                         skinUidForReport = skinType + ":" + skinUid;
                     }
@@ -170,13 +167,13 @@ public final class StartupReportTask implements Runnable {
                 event3.put(skinUidForReport, "id");
                 event3.send();
             }
-            ApkSkinProvider skinProvider = ApkSkinProvider.instance;
+            List<ApkSkinEntry> skins = ApkSkinProvider.getSkins();
             try {
                 // A null skin list reports nothing. An exception while iterating is reported and
                 // does not stop the rest of the daily block.
-                if (skinProvider.skins != null) {
-                    for (int i = 0; i < skinProvider.skins.size(); i++) {
-                        CountStatistics.reportText(200158, skinProvider.skins.get(i).id);
+                if (skins != null) {
+                    for (int i = 0; i < skins.size(); i++) {
+                        CountStatistics.reportText(200158, skins.get(i).id);
                     }
                 }
             } catch (Exception e) {
@@ -210,8 +207,8 @@ public final class StartupReportTask implements Runnable {
             boolean symbolEnabled = PrefUtils.getBooleanPreference(context, "key_symbol_enabled", false);
             // The synced value, with the local one as its default, is used only when synced
             // settings are available and the flag is on. Otherwise the local preference decides.
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled
-                    ? SyncedSettings.getBoolean("key_symbol_enabled", symbolEnabled) : symbolEnabled) {
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled
+                    ? KeyValueStore.getBoolean("key_symbol_enabled", symbolEnabled) : symbolEnabled) {
                 CountStatistics.reportText(200291, (String) null);
             }
             // Each level of this chain can be null. If any level is missing, the four settings
@@ -262,8 +259,8 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.reportText(310002, laguage + "-" + langUid);
             CountStatistics.reportText(310005, laguage + "&" + langUid);
             boolean numberRowEnabled = PrefUtils.getBooleanPreference(context, "key_number_row_enabled", false);
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled
-                    ? SyncedSettings.getBoolean("key_number_row_enabled", numberRowEnabled) : numberRowEnabled) {
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled
+                    ? KeyValueStore.getBoolean("key_number_row_enabled", numberRowEnabled) : numberRowEnabled) {
                 String str2 = PrefUtils.getBooleanPreference(context, "num_emoji_bar_show_emoji", false) ? "emoji" : "num";
                 CountStatistics.reportText(300007, str2);
             }
@@ -427,20 +424,20 @@ public final class StartupReportTask implements Runnable {
             // Synced settings override the local value only when they are available and the flag
             // is on. The local value, default true, serves as the fallback.
             boolean isAuto = PrefUtils.getBooleanPreference(context, "key_user_open_auto_correction_new", true);
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-                isAuto = SyncedSettings.getBoolean("key_user_open_auto_correction_new", isAuto);
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+                isAuto = KeyValueStore.getBoolean("key_user_open_auto_correction_new", isAuto);
             }
             CountStatistics.reportText(300016, isAuto ? "1" : "0");
             // Session and word log switches are reported only in debug builds.
-            if (DebugConfig.isDebug()) {
+            if (DebugConfig.enabled) {
                 String pickupSwitch = PrefUtils.getStringPreference(context, "session_log_pickup_switch", "0");
                 if (TextUtils.equals(pickupSwitch, "1")) {
                     StatisticReporter.log(100942, (String) null);
                 }
-                if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("session_log_switch", false)) {
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("session_log_switch", false)) {
                     StatisticReporter.log(100943, (String) null);
                 }
-                if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("wordlog_switch", false)) {
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("wordlog_switch", false)) {
                     StatisticReporter.log(100944, (String) null);
                 }
             }
@@ -465,13 +462,13 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.reportText(101383, String.valueOf(isUserEmojiCloudOpen));
             CountStatistics.reportText(300018, PrefUtils.getBooleanPreference(context, "key_has_download_one_color_zip", false) ? "1" : "0");
             boolean isFunctionOpen = PrefUtils.getBooleanPreference(context, "key_sauto_space_punctuation_enable", true);
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-                isFunctionOpen = SyncedSettings.getBoolean("key_sauto_space_punctuation_enable", isFunctionOpen);
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+                isFunctionOpen = KeyValueStore.getBoolean("key_sauto_space_punctuation_enable", isFunctionOpen);
             }
             CountStatistics.reportText(300019, isFunctionOpen ? "1" : "0");
             boolean isFunctionOpen2 = PrefUtils.getBooleanPreference(context, "key_number_row_enabled", false);
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-                isFunctionOpen2 = SyncedSettings.getBoolean("key_number_row_enabled", isFunctionOpen2);
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+                isFunctionOpen2 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen2);
             }
             CountStatistics.reportText(300020, isFunctionOpen2 ? "1" : "0");
             CountStatistics.reportText(300021, PrefUtils.getBooleanPreference(context, "key_show_number_row_dialog", false) ? "1" : "0");
@@ -483,11 +480,11 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.reportText(300026, PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_data_collection_dialog_has_confirm", false) ? "1" : "0");
             CountStatistics.reportText(300032, PrefUtils.getBooleanPreference(context, "key_cool_font_open", false) ? "1" : "0");
             boolean isFunctionOpen3 = PrefUtils.getBooleanPreference(context, "key_symbol_enabled", false);
-            if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-                isFunctionOpen3 = SyncedSettings.getBoolean("key_symbol_enabled", isFunctionOpen3);
+            if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+                isFunctionOpen3 = KeyValueStore.getBoolean("key_symbol_enabled", isFunctionOpen3);
             }
             CountStatistics.reportText(300033, isFunctionOpen3 ? "1" : "0");
-            boolean voiceMoveMode = VibratorSupport.isSupported();
+            boolean voiceMoveMode = LinearMotorUtils.isLinearMotorSupported();
             StatisticReporter.logValue(201031, voiceMoveMode ? 1 : 0);
             boolean isFunctionOpen4 = AppContext.getInstance().getResources().getBoolean(R.bool.config_default_vibration_enabled);
             boolean vibrate = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getBoolean("vibrate_on", isFunctionOpen4);
@@ -518,7 +515,7 @@ public final class StartupReportTask implements Runnable {
             }
             event9.put(ratio, "ratio");
             AppContext.getInstance();
-            event9.put(LanguageInfo.getLanguage(), "lang");
+            event9.put(AppInfoUtil.getLanguage(), "lang");
             event9.send();
             TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
             boolean hasSimCard = false;
@@ -586,12 +583,12 @@ public final class StartupReportTask implements Runnable {
         int eggState = EasterEggManager.state;
         DictionaryBean dictionaryBean = DictionaryUtils.dictionaryBean;
         // at most once a day when throttled, and never within 12 hours of the last request
-        if ((!PrefUtils.getBooleanPreference(AppHolder.get().getApplicationContext(), "key_schedule_interface_frequency_switch", false)
-                || Math.abs(PrefUtils.getLongPreference(0L, AppHolder.get().getApplicationContext(), "key_last_own_dict_time")
+        if ((!PrefUtils.getBooleanPreference(AppContext.get().getApplicationContext(), "key_schedule_interface_frequency_switch", false)
+                || Math.abs(PrefUtils.getLongPreference(0L, AppContext.get().getApplicationContext(), "key_last_own_dict_time")
                 - System.currentTimeMillis()) >= 86400000L)
                 && SystemClock.elapsedRealtime() - DictionaryUtils.lastRequestTime >= 43200000L) {
             // In debug builds the counters are cleared before each scheduled dictionary update.
-            if (DebugConfig.isDebug()) {
+            if (DebugConfig.enabled) {
                 SparseArray<Integer> counts = DebugCounters.counts;
                 if (counts != null) {
                     counts.clear();
@@ -604,7 +601,8 @@ public final class StartupReportTask implements Runnable {
         // This runs on every pass, whether or not the scheduled update above was queued.
         DictionaryUtils.updateDictionaries(true);
         CountStatistics.handler.sendMessage(CountStatistics.handler.obtainMessage(2));
-        SkinDataManager.getInstance().refresh();
+        // The theme panel's listeners hear of the installed skin apps on the main thread.
+        new Handler(android.os.Looper.getMainLooper()).post(ApkSkinProvider.apkLoader::refresh);
         int pendingCount = RecyclerLookup.pendingCount;
         // The failed uploads are a "|"-separated list. The list is rebuilt from scratch and
         // written back, so an empty result clears the preference.
@@ -655,7 +653,7 @@ public final class StartupReportTask implements Runnable {
                 if (TextUtils.isEmpty(finalUploadIds)) {
                     finalUploadIds = ids[i];
                 } else if (!finalUploadIds.contains(ids[i])) {
-                    StringBuilder sb9 = androidx.emoji2.text.m_2.a(finalUploadIds, "|");
+                    StringBuilder sb9 = new StringBuilder(finalUploadIds).append("|");
                     sb9.append(ids[i]);
                     finalUploadIds = sb9.toString();
                 }
@@ -670,14 +668,14 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.reportText(100327, (String) null);
         }
         boolean isFunctionOpen5 = PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_number_row_enabled", false);
-        if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-            isFunctionOpen5 = SyncedSettings.getBoolean("key_number_row_enabled", isFunctionOpen5);
+        if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+            isFunctionOpen5 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen5);
         }
         // Sent on every run, unlike the daily 300020, using the same synced-over-local rule.
         CountStatistics.reportValue(200260, isFunctionOpen5 ? 1 : 0);
         boolean isOpen = PrefUtils.getBooleanPreference(AppContext.getInstance().getApplicationContext(), "key_symbol_enabled", false);
-        if (SyncedSettings.isAvailable() && SettingsSyncFlag.enabled) {
-            isOpen = SyncedSettings.getBoolean("key_symbol_enabled", isOpen);
+        if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
+            isOpen = KeyValueStore.getBoolean("key_symbol_enabled", isOpen);
         }
         CountStatistics.reportValue(200289, isOpen ? 1 : 0);
         Context context7 = this.context;
@@ -687,7 +685,7 @@ public final class StartupReportTask implements Runnable {
                 && PrefUtils.getBooleanPreference(context7, "key_has_emoji_tone", false)) {
             StatisticReporter.log(120784, (String) null);
         }
-        if (!((ImageCacheHelper) AccountSession.getInstance().cache).isLoading("emojiZip")) {
+        if (!RecommendPanel.fetching) {
             String oneColorMd5 = PrefUtils.getStringPreference(AppResources.context, "key_emoji_one_color_zip_md5", "");
             // A fetch starts only when it is allowed off Wi-Fi or the network type is 1, when no
             // fetch is already flagged, and, if throttling is on, when at least a day has passed
@@ -758,14 +756,12 @@ public final class StartupReportTask implements Runnable {
             EventBus.post(new SupportLangFetcher());
         }
         StickerPredictManager.instance.loadLocalSwitch();
-        ConfigSync.getInstance();
-        ConfigSync.sync(AppContext.getInstance());
+        new rg.SettingsLoader(AppContext.getInstance()).run();
         String endType2 = PrefUtils.getStringPreference(AppContext.getInstance(), "AbKey_ALL_KeyEnd", null);
         if (!TextUtils.isEmpty(endType2)) {
             StatisticReporter.log(300036, endType2);
         }
-        BootstrapHelper.prepare();
-        BootstrapHelper.start(AppContext.getInstance());
+        new app.tasks.ForceStartMessageTask(AppContext.getInstance()).call();
         // Each loader below is posted only when its own switch or config allows it.
         if (CpsBudgetManager.isEnabled()) {
             EventBus.post(new CpsBudgetLoader(false));

@@ -7,7 +7,7 @@ import app.keyboard.ui.DefaultFactory;
  */
 public final class AppStateHolder {
     public static final AppStateHolder instance = new AppStateHolder();
-    public Factory factory;
+    public state.StateProvider factory;
 
     /**
      * Accepts only DefaultFactory, though the public field takes any Factory directly.

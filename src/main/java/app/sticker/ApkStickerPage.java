@@ -69,7 +69,7 @@ public final class ApkStickerPage extends ConvenientPage {
     public final float spacing;
     public final StickerLayout gridSpec;
 
-    public ApkStickerPage(KeyboardListener keyboardListener, String packageName) {
+    public ApkStickerPage(KeyboardActionHandler keyboardListener, String packageName) {
         this.selectedIndex = -1;
         this.itemClickListener = new View.OnClickListener() {
             @Override

@@ -12,9 +12,8 @@ import app.checks.NullChecks;
 import config.AppConfig;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui.SymbolPanelActions;
-import app.net.HttpClients;
-import app.net.cronet.CronetFlags;
-import app.result.EmptyResult;
+import network.CronetFlags;
+import sq.t_2;
 import app.skin.util.PrefUtils;
 
 import java.util.concurrent.Callable;
@@ -89,7 +88,7 @@ public final class StickerListLoadTask implements Callable {
                         helper.isLoading = false;
                         // The listener is notified on the main thread.
                         MainThreadUtil.post(new StickerListResultNotifier(helper, result));
-                        return EmptyResult.INSTANCE;
+                        return t_2.a;
                     }
                 }
             }
@@ -97,12 +96,11 @@ public final class StickerListLoadTask implements Callable {
         // Reached for any other mode, or when the cache is stale, empty or unparseable.
         StickerListDataRequestHelper.Request request = helper.new Request(new StickerListRequestCallback(helper));
         request.mode = mode;
-        com.gclub.global.android.network.b_2 client = HttpClients.client;
+        com.gclub.global.android.network.HttpClient client = CronetFlags.ClientFactory.getClient();
         AppConfig config = AppConfig.instance;
         SymbolPanelActions actions = (SymbolPanelActions) config.actions;
         actions.getClass();
-        boolean cronetEnabled = CronetFlags.enabled;
-        client.d(CronetFlags.RequestFactory.create(request), request);
-        return EmptyResult.INSTANCE;
+        client.enqueue(request);
+        return t_2.a;
     }
 }

@@ -30,7 +30,7 @@ public final class StickerSender implements KeyboardActionHandler {
     }
 
     /** The sticker file, copied from the stream, goes to the app of the field being typed in. */
-    static void send(InputStream in, String name, ShareListener listener) throws IOException {
+    public static void send(InputStream in, String name, ShareListener listener) throws IOException {
         Context context = AppResources.context;
         File file = new File(new File(context.getCacheDir(), "sticker_send"), new File(name).getName());
         file.getParentFile().mkdirs();

@@ -56,6 +56,18 @@ public final class Constants {
         public static final String userWordUploadUrl = SERVER + "/ranking/word/add";
         /** Feedback: POST a FeedbackRequest as JSON; the answer is a FeedbackResponse. */
         public static final String feedbackUrl = SERVER + "/feedback/submit";
+        /** AI sticker: POST JSON {"prompt", "category"}; the answer is {"errno", "msg", "data": {"url"}}. */
+        public static final String aiStickerGenerateUrl = SERVER + "/ai/sticker/generate";
+        /** App suggestions of a typed query (q): JSON {"items": [{name, packageName, icon, redirectUrl}]}. */
+        public static final String APP_SUG_URL = SERVER + "/sug/apps";
+        /** Statistics upload: POST JSON {"records": [{id, params, count, time}]}; errno 0 takes them. */
+        public static final String statisticUploadUrl = SERVER + "/statistic/upload";
+        /** The dictionary list: a DictionaryBean as JSON. */
+        public static final String dictionaryListUrl = SERVER + "/dictionary/list";
+        /** The one-color emoji zip: JSON {"data": {"md5", "url"}}. */
+        public static final String emojiOneColorUrl = SERVER + "/emoji/one_color";
+        /** Trending stickers: JSON {"data": [{"category", "title_langs", "list": [{"name", "icon", "show_icon"}]}]}. */
+        public static final String trendingStickerUrl = SERVER + "/sticker/trending";
 
         /** The server the links point at, shown when no custom debug domain is saved. */
         public static String getDefaultDomain() {

@@ -19,14 +19,14 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
 
     @Override
     @Nullable
-    public final Object emit(Object value, @NotNull xq.d_2 continuation) {
+    public final Object emit(Object value, @NotNull kotlin.coroutines.Continuation continuation) {
         // Continuation frame for emit. The sign bit of label marks a call that is resuming, not
         // starting.
         final class EmitContinuation extends zq.c_2 {
             public Object result;
             public int label;
 
-            public EmitContinuation(xq.d_2 completion) {
+            public EmitContinuation(kotlin.coroutines.Continuation completion) {
                 super(completion);
             }
 
@@ -57,10 +57,10 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
             frame = new EmitContinuation(continuation);
         }
         Object result = frame.result;
-        Object suspended = yq.a_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = frame.label;
         if (state == 0) {
-            sq.n_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // A non-matching event returns with label still 0 and never calls downstream.
             if (hr.m_2.a(((EventFlowHolder.EventPayload) value).key, val$key)) {
                 frame.label = 1;
@@ -69,10 +69,10 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
                 }
             }
         } else if (state == 1) {
-            sq.n_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
             throw new IllegalStateException(new String(Base64.decode("Y2FsbCB0byAncmVzdW1lJyBiZWZvcmUgJ2ludm9rZScgd2l0aCBjb3JvdXRpbmU=\n", 0)));
         }
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,18 +13,18 @@ public final class SugFlowCollector$KeyFilterFlow implements Flow<EventFlowHolde
     public final Flow val$upstream;
     public final String val$key;
 
-    public SugFlowCollector$KeyFilterFlow(kotlinx.coroutines.flow.r_2 upstream, String str) {
+    public SugFlowCollector$KeyFilterFlow(kotlinx.coroutines.flow.SharedFlow upstream, String str) {
         this.val$upstream = upstream;
         this.val$key = str;
     }
 
     @Override
     @Nullable
-    public final Object collect(@NotNull FlowCollector collector, @NotNull xq.d_2 continuation) {
+    public final Object collect(@NotNull FlowCollector collector, @NotNull kotlin.coroutines.Continuation continuation) {
         SugFlowCollector$KeyFilterFlow$FilterCollector filterCollector = new SugFlowCollector$KeyFilterFlow$FilterCollector(collector, this.val$key);
         Flow upstream = this.val$upstream;
         Object result = upstream.collect(filterCollector, continuation);
-        // The suspend marker is passed through as is; any other result becomes sq.t_2.a.
-        return result == yq.a_2.COROUTINE_SUSPENDED ? result : sq.t_2.a;
+        // The suspend marker is passed through as is; any other result becomes kotlin.Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package sticker.trending;
 
-import android.util.SparseArray;
 import android.view.inputmethod.EditorInfo;
 
 import com.brirevel.kb.common.statistic.StatisticReporter;
@@ -9,9 +8,8 @@ import com.brirevel.kb.util.ToastUtil;
 
 import config.AppConfig;
 
-import editor.AppUtils;
+import env.AppUtils;
 
-import emoji.StatNames;
 
 import share.ShareListener;
 
@@ -38,11 +36,10 @@ public final class PageStatCallback implements ShareListener {
             sb.append(trendingStickerPage.selectedItem.fileName);
             sb.append("|");
             
-            SparseArray<String> sparseArray = StatNames.names;
             EditorInfo editorInfo;
             String packageName;
             // The package is empty when there is no input service or no current EditorInfo.
-            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getCurrentEditorInfo()) != null) {
+            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
                 packageName = editorInfo.packageName;
             } else {
                 packageName = "";
@@ -64,10 +61,9 @@ public final class PageStatCallback implements ShareListener {
             sb.append(trendingStickerPage.selectedItem.fileName);
             sb.append("|");
             
-            SparseArray<String> sparseArray = StatNames.names;
             EditorInfo editorInfo;
             String packageName;
-            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getCurrentEditorInfo()) != null) {
+            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
                 packageName = editorInfo.packageName;
             } else {
                 packageName = "";

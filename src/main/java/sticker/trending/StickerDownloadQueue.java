@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import action.KeyboardActionHandler;
 
-import app.sticker.ToolbarItem;
+import sticker.ToolbarItem;
 
 import network.NetworkUtils;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import action.KeyboardActionHandler;
 
-import app.sticker.ToolbarItem;
+import sticker.ToolbarItem;
 
 import app.errorlog.ClickLogger;
 
@@ -74,7 +74,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
     public GridLayoutManager layoutManager;
     public TrendingStickerAdapter adapter;
     public StickerItem selectedItem;
-    public ShowEventDispatcher eventDispatcher;
+    public DataLoader eventDispatcher;
     /**
      * Keyed by iconUrl, which is the same value passed to StickerDownloadQueue.enqueue. That match
      * lets the download callback find the tapped item.
@@ -318,7 +318,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
     }
 
     @Override
-    public String getPageTag() {
+    public String getPageKey() {
         return "sticker|TrendingStickerPage";
     }
 
@@ -327,7 +327,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
         // The null check keeps the callback from being registered twice. Detach removes it and
         // sets the field back to null, so the next attach registers again.
         if (this.eventDispatcher == null) {
-            this.eventDispatcher = (ShowEventDispatcher) DataLoaderRegistry.getInstance().get("key_trending_sticker");
+            this.eventDispatcher = (DataLoader) DataLoaderRegistry.getInstance().get("key_trending_sticker");
             this.eventDispatcher.addCallback(this.resultCallback);
         }
         StickerDownloadQueue stickerDownloadQueue = this.downloadQueue;
@@ -383,7 +383,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
         ((ImageCacheHelper) clipboardPlugin).getClass();
         
         // In power-save mode the default error view from the base class is used.
-        if (PowerSaveUtils.isActive(context)) {
+        if (PowerSaveUtils.isPowerSaveMode2(context)) {
             return super.createErrorView(inflater, group);
         }
         

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,15 +41,13 @@ public class StickerPageTest {
                 out.write(name.getBytes("UTF-8"));
             }
         }
-        ComponentName target = new ComponentName("com.example.chat", "com.example.chat.Share");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
+        ImeTestHost.acceptImageShares("com.example.chat");
 
-        // The toolbar's sticker entry presses -60, which puts the skin's sticker page over the keyboard.
+        // The toolbar's sticker entry presses -60, which puts the sticker panel over the keyboard;
+        // its first page is the skin's (the panel's pager fills its pages once in the window).
+        host.showWindow();
         AppUtils.getKeyboardListener().onKeyInput(-60, 0, 0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         View view = app.keyboard.ui2.InputViewSwitcher.INSTANCE.inputView;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1600);

@@ -12,7 +12,7 @@ import com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView;
 
 import common.CancelUtils;
 import common.StringUtils3;
-import inputtext.InputTextProvider;
+import input.InputTextProvider;
 import app.keyboard.ui2.InputViewSwitcher;
 import kotlin.jvm.internal.Intrinsics;
 import network.NetworkUtils;
@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (Intrinsics.areEqual(currentGroup, group2)) {
                         view2.cancelGeneration();
-                        view2.showPage(AiTextGeneratorView.InputPage.INSTANCE);
+                        view2.showPage(AiTextGeneratorView.PageState.InputPage.INSTANCE);
                     } else {
                         Group group3 = view2.loadingViewGroup;
                         if (group3 == null) {
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         if (Intrinsics.areEqual(currentGroup, group3)) {
                             view2.cancelGeneration();
-                            view2.showPage(AiTextGeneratorView.InputPage.INSTANCE);
+                            view2.showPage(AiTextGeneratorView.PageState.InputPage.INSTANCE);
                         } else {
                             Group group4 = view2.errorViewGroup;
                             if (group4 == null) {
@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 throw null;
                             }
                             if (Intrinsics.areEqual(currentGroup, group4)) {
-                                view2.showPage(AiTextGeneratorView.InputPage.INSTANCE);
+                                view2.showPage(AiTextGeneratorView.PageState.InputPage.INSTANCE);
                             }
                         }
                     }

@@ -34,11 +34,9 @@ public final class PreloadRunnable implements Runnable {
                 PreloadItem preloadItem = (PreloadItem) this.target;
                 hr.m_2.f(preloadItem, "$this_preload");
                 AppContext appContext = AppContext.get();
-                // The request is built from the application context, not from a view. q(true) is
-                // applied before g(...) is called.
-                k4.d_2<String> request = g5.i_2.o.a(appContext).j(preloadItem.imageUrl);
-                request.q(true);
-                request.g(new l5.g_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE));
+                // The image is fetched at its own size into the app's image cache, for no view.
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(
+                        com.facebook.imagepipeline.request.ImageRequest.fromUri(preloadItem.imageUrl), appContext);
                 return;
         }
     }

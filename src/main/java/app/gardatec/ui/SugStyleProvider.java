@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import android.util.Base64;
 
-import appearance.SugStyle;
+import style.SugStyle;
 import session.AccountSession;
 import styling.StyleSource;
 

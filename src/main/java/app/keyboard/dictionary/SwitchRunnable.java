@@ -5,7 +5,7 @@ import com.brirevel.kb.LatinIME;
 import app.keyboard.ui2.InputViewSwitcher;
 
 /**
- * Task 0 queues BlockMonitorOffCallable through z7.h_2. Every other id calls hideSelf on the
+ * Task 0 queues BlockMonitorOffCallable on the background executor. Every other id calls hideSelf on the
  * current LatinIME, if there is one.
  */
 public final class SwitchRunnable implements Runnable {
@@ -19,7 +19,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                z7.h_2.a(new BlockMonitorOffCallable(), z7.h_2.i, null);
+                bolts.Task.call(new BlockMonitorOffCallable(), bolts.Task.BACKGROUND_EXECUTOR, null);
                 return;
             default:
                 LatinIME latinIME = InputViewSwitcher.instance.latinIme;

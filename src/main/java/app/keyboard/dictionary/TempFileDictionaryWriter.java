@@ -6,7 +6,7 @@ import com.brirevel.kb.dictionary.manager.DictionaryUtils;
 
 import language.EmotionConfigUtil;
 import handler.DictionaryFileHandler;
-import text.Strings;
+import text.StringUtils;
 import helper.FileUtil;
 
 /**
@@ -26,6 +26,6 @@ public final class TempFileDictionaryWriter extends DictionaryFileHandler {
             return;
         }
         // Same (or special) locale — use the ".tmpfile" name instead.
-        FileUtil.replaceFile(outputPath, Strings.concat(tempFileName, ".tmpfile"));
+        FileUtil.replaceFile(outputPath, StringUtils.concat(tempFileName, ".tmpfile"));
     }
 }

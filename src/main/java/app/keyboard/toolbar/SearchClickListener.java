@@ -11,9 +11,9 @@ import com.brirevel.kb.inputview.candidate.search.KBSearchAdManager;
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 import ui.KeyboardActionListener;
 import app.crash.CrashSwitchCache;
-import app.dialog2.DialogRequest;
+import app.dialog2.BaseDialog;
 import app.dialog2.MessageHandlerHub;
-import app.feature.FeatureGate;
+import device.DeviceStateChecker;
 import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
 import session.ImeSessionReset;
@@ -43,9 +43,9 @@ public final class SearchClickListener implements View.OnClickListener {
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
         LatinIME ime = switcher.latinIme;
         String packageName = null;
-        // Search starts only with an input method present and the feature gate on. The hide, red
+        // Search starts only with an input method present and the tap guard open (no second tap within 500 ms). The hide, red
         // point and statistic steps after this block run either way.
-        if (ime != null && FeatureGate.isEnabled()) {
+        if (ime != null && DeviceStateChecker.isReady()) {
             KBSearchAdManager.preloadAd();
             boolean isShowing = switcher.isShowing(0);
             InputMediator mediator = ime.mediator;
@@ -57,7 +57,7 @@ public final class SearchClickListener implements View.OnClickListener {
             } else if (ImeSessionReset.isActive()) {
                 GrammarCheckSession session = switcher.candidateController;
                 if (session != null) {
-                    session.checker.cancel();
+                    session.guideTimer.cancel();
                 }
                 switcher.switchTo(0, true);
             } else if (CrashSwitchCache.isEnabled()) {
@@ -70,8 +70,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 LatinIME currentIme = switcher.latinIme;
                 if ((currentIme != null ? currentIme.messageHandlerHub : null) != null) {
                     MessageHandlerHub hub = currentIme.messageHandlerHub;
-                    DialogRequest request = new GdprDialog(currentIme, new SearchKeyListener(ime), "search_icon");
-                    hub.post(request.build());
+                    BaseDialog request = new GdprDialog(currentIme, new SearchKeyListener(ime), "search_icon");
+                    hub.post(request.createDialog());
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.keyboard.ui2.TextViewCallback;
 import network.NetworkUtils;
 import app.skin.util.PreferenceStore;
 import stats.StatisticsLogger;
-import app.text.InputTextProvider;
+import input.InputTextProvider;
 
 import java.lang.ref.Reference;
 import java.util.Objects;
@@ -23,11 +23,11 @@ import java.util.Objects;
  */
 public final class ToneClickListener implements View.OnClickListener {
 
-    public final ToneController controller;
+    public final ToolbarPanel controller;
     public final String localizedToneName;
     public final ToneData toneData;
 
-    public ToneClickListener(ToneController controller, String localizedToneName, ToneData toneData) {
+    public ToneClickListener(ToolbarPanel controller, String localizedToneName, ToneData toneData) {
         this.controller = controller;
         this.localizedToneName = localizedToneName;
         this.toneData = toneData;
@@ -35,7 +35,7 @@ public final class ToneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToneController controller = this.controller;
+        ToolbarPanel controller = this.controller;
         String localizedToneName = this.localizedToneName;
         ToneData toneData = this.toneData;
         // The selection is set before refresh so the refresh shows it.
@@ -58,7 +58,7 @@ public final class ToneClickListener implements View.OnClickListener {
         StatisticEvent event = StatisticsLogger.createEvent(201582, localizedToneName, "tone");
         event.add(toneData.getToneCode(), "toneCode");
         event.send();
-        ToneController.ToneListener listener = controller.listener;
+        ToolbarPanel.Listener listener = controller.listener;
         if (listener != null) {
             ((TextViewCallback) listener).textView.setText(localizedToneName);
             Reference reference = InputViewSwitcher.INSTANCE.inputViewRef;
@@ -84,13 +84,13 @@ public final class ToneClickListener implements View.OnClickListener {
                                 } else if (text.length() < 10) {
                                     rewriteView.showTextTooShort();
                                 } else {
-                                    // sourceText stores the result of or.l_2.B, while
+                                    // sourceText stores the trimmed text, while
                                     // requestRewrite receives the raw text. The old result and
                                     // result flag are cleared before loading starts.
-                                    rewriteView.originalText = or.l_2.B(text).toString();
+                                    rewriteView.originalText = common.StringUtils3.trim(text).toString();
                                     rewriteView.currentTone = localizedToneName;
                                     rewriteView.mRewrittenText = "";
-                                    or.g_2.c(rewriteView.rewriteJob);
+                                    common.CancelUtils.cancel(rewriteView.rewriteJob);
                                     rewriteView.hasResult = false;
                                     rewriteView.resetViews();
                                     rewriteView.showLoading();

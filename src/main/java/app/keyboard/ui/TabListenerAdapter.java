@@ -14,7 +14,7 @@ public final class TabListenerAdapter implements GdprDialog.GdprListener {
     }
 
     @Override
-    public final void onTabSelected() {
+    public final void onAgree() {
         ConsentTabListener listener = this.listener;
         if (listener != null) {
             listener.onTabSelected();
@@ -22,7 +22,7 @@ public final class TabListenerAdapter implements GdprDialog.GdprListener {
     }
 
     @Override
-    public final void onTabCleared() {
+    public final void onReject() {
         ConsentTabListener listener = this.listener;
         if (listener != null) {
             listener.onTabCleared();
@@ -30,7 +30,7 @@ public final class TabListenerAdapter implements GdprDialog.GdprListener {
     }
 
     @Override
-    public final void onTabReset() {
+    public final void onShow() {
         ConsentTabListener listener = this.listener;
         if (listener != null) {
             listener.onTabReset();

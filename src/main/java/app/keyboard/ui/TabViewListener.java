@@ -9,7 +9,7 @@ public final class TabViewListener implements GdprDialog.GdprListener {
     public final TabCallback tabListener;
 
     /**
-     * The listener is kept as a TabCallback, and onTabSelected casts it back, so it must stay a
+     * The listener is kept as a TabCallback, and onAgree casts it back, so it must stay a
      * TabConsentListener.
      */
     public TabViewListener(ConvenientTabView.TabConsentListener tabListener) {
@@ -21,19 +21,19 @@ public final class TabViewListener implements GdprDialog.GdprListener {
      * callbacks do nothing at all.
      */
     @Override
-    public final void onTabSelected() {
+    public final void onAgree() {
         TabCallback listener = this.tabListener;
         if (listener != null) {
             ConvenientTabView tabView = ((ConvenientTabView.TabConsentListener) listener).owner;
-            tabView.router();
+            tabView.openSearch();
         }
     }
 
     @Override
-    public final void onTabCleared() {
+    public final void onReject() {
     }
 
     @Override
-    public final void onTabReset() {
+    public final void onShow() {
     }
 }

@@ -35,6 +35,8 @@ public final class GrammarCheckSession {
     public app.valmevo.view.ValmeVoView clipboardPanel;
     public dm.SearchHost searchHost;
     public dm.SearchHostView searchHostView;
+    /** The search bar opened over the keyboard region (RegionShowRunnable); null until then. */
+    public search.KeyboardRegionSearch regionSearch;
     /** The panel shown over the bar, or null. */
     public Object currentPanel;
     public View controlBar;

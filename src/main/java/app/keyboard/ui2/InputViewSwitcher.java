@@ -146,8 +146,8 @@ public final class InputViewSwitcher {
     }
 
     /**
-     * Readies the switcher for a new input view: the themed context comes from the IME, and the
-     * view type goes back to the keyboard.
+     * Readies the switcher for a new input view: the themed context comes from the IME, the
+     * view type goes back to the keyboard, and a downloaded skin's files are checked.
      */
     public void prepare() {
         if (latinIme != null) {
@@ -157,6 +157,11 @@ public final class InputViewSwitcher {
         }
         currentViewType = VIEW_KEYBOARD;
         deferredViewTypes.clear();
+        // A downloaded skin whose files are gone (and that has no backup) gives way to the default theme.
+        theme.ConfigItem skin = theme.ThemeManager.getInstance().currentConfig;
+        if (skin instanceof theme.SkinConfig) {
+            bolts.Task.callInBackground(new SkinBackupCheckTask(this, (theme.SkinConfig) skin));
+        }
     }
 
     /** Takes the provider of the layout sets the keyboard is built from. */
@@ -663,6 +668,7 @@ public final class InputViewSwitcher {
         view.showText = text;
         applyViewType(com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView.VIEW_ID, false);
         showView(view);
+        view.check(text);
     }
 
     /** Shows the rewrite panel (view 25) over the keyboard and rewrites the text; under 10 characters it only tells so. */

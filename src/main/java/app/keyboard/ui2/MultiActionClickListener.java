@@ -9,7 +9,7 @@ import app.keyboard.toolbar.ToolbarPanel;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.clipboard.CandidateClipboardView;
-import com.brirevel.kb.minovik.business.suggestion.FMSugWebActivity;
+import com.brirevel.kb.minovik.business.WebSearchActivity;
 
 import java.lang.ref.Reference;
 
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 CandidateClipboardView v = (CandidateClipboardView) target;
                 // The dialog is held by reference and may already be gone.
-                Reference reference = v.dialogRef;
+                Reference reference = v.getDialogRef();
                 if (reference != null) {
                     android.app.Dialog dialog = (android.app.Dialog) reference.get();
                     if (null != dialog)
@@ -58,8 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Activity webActivity = (FMSugWebActivity) target;
-                int i = FMSugWebActivity.FLAGS;
+                Activity webActivity = (WebSearchActivity) target;
                 hr.m_2.f(webActivity, "this$0");
                 webActivity.finish();
                 return;

@@ -39,10 +39,10 @@ public final class SkinPreviewLoader implements Runnable {
                 return;
             // Only the keyboard background is passed. A null background makes the callback report
             // its alternate events.
-            host.loadWithCallback(new SkinPreviewSuccessCallback(background));
+            host.loadResources(new SkinPreviewSuccessCallback(background));
             return;
         } else {
-            host.loadWithCallback(new SkinPreviewErrorCallback());
+            host.loadResources(new SkinPreviewErrorCallback());
         }
 
     }

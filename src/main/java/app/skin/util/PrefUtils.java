@@ -154,4 +154,9 @@ public class PrefUtils {
     public static String getPreParam(Context context) {
         return getClientId(context);
     }
+
+    /** The voice entry the keyboard shows: "voice" while voice input is on, else "off". */
+    public static String getCurrentVoiceIcon(Context context) {
+        return getBoolean(context, "key_voice_input_enabled", true) ? "voice" : "off";
+    }
 }

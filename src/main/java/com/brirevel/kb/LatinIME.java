@@ -26,7 +26,7 @@ import v3.InputConnectionTracker;
  */
 public class LatinIME extends InputMethodService {
     /** Reopens the dictionaries for the current language; posted after a subtype switch. */
-    private static final int MSG_REOPEN_DICTIONARIES = 5;
+    public static final int MSG_REOPEN_DICTIONARIES = 5;
     /** Pending while the keyboard waits for the dictionary; onDictionaryUpdated reloads it early. */
     private static final int MSG_WAIT_FOR_DICTIONARY = 8;
 
@@ -45,6 +45,8 @@ public class LatinIME extends InputMethodService {
     public MessageHandlerHub imeSettings;
     public MessageHandlerHub messageHandlerHub;
     public final popup.PopupManager popupManager = popup.PopupManager.getInstance();
+    /** The app suggestions (chips and a completion) over the keyboard while a one-line field is typed in. */
+    public final app.ixrovio.IxroVioController appSuggestions = new app.ixrovio.IxroVioController();
 
     /** Package name of the editor that input last started in. */
     public String committedText;
@@ -68,7 +70,15 @@ public class LatinIME extends InputMethodService {
         mediator = created;
         inputManager = created;
         InputMediator.registerReceivers(created);
+        app.service.ServiceHolder.instance = this;
+        appSuggestions.listener = new app.sugdata.AppSugSource();
+        appSuggestions.listener.setListener(appSuggestions.listCallback);
+        // The app suggestions ask the keyboard for its keyboard view and show once it is measured.
+        app.tracking.AppSettings.register(app.ixrovio.IxroVioController.ORDER_GET_KB_VIEW,
+                args -> InputViewSwitcher.INSTANCE.keyboardView);
         handler.sendEmptyMessage(MSG_REOPEN_DICTIONARIES);
+        // The start-up statistics and scheduling pass; its daily blocks run once a day.
+        utils.CrashReporter.execute(new app.startup.StartupReportTask(this), false);
     }
 
     @Override
@@ -85,6 +95,9 @@ public class LatinIME extends InputMethodService {
             }
         }
         handler.clearPending(null);
+        if (app.service.ServiceHolder.instance == this) {
+            app.service.ServiceHolder.instance = null;
+        }
         super.onDestroy();
     }
 
@@ -111,6 +124,7 @@ public class LatinIME extends InputMethodService {
         // the input snapshot, the keyboard state and the shift mode.
         inputMediator.refreshInputViewState();
         app.gardatec.ui.HalfSugPresenter.INSTANCE.onStartInput(attribute);
+        appSuggestions.onStartInput(attribute);
         // The space-key language guide is due once a second language is enabled (state 1), and
         // SpaceGuide.show() shows it while due; after it shows the state is 2.
         if (language.EmotionConfigUtil.getEnabledLanguages().size() > 1
@@ -119,6 +133,8 @@ public class LatinIME extends InputMethodService {
         }
         ui.SpaceGuide.instance.show();
         imeSettings.onStartInputView();
+        // The default-IME popup counters and the input view start count, on the next idle pass.
+        android.os.Looper.myQueue().addIdleHandler(new app.tasks.DefaultImeIdleHandler(this));
     }
 
     /** The word being composed stays in the field as typed, and the strip is cleared. */
@@ -126,6 +142,7 @@ public class LatinIME extends InputMethodService {
     public void onFinishInput() {
         super.onFinishInput();
         app.gardatec.ui.HalfSugPresenter.INSTANCE.reset();
+        appSuggestions.reset();
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         if (logic != null) {
             logic.resetComposing(logic.composingState, true, true);
@@ -143,6 +160,7 @@ public class LatinIME extends InputMethodService {
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
         app.gardatec.ui.HalfSugPresenter.INSTANCE.onInputChanged(com.minovik.business.data.sug.SugUtils.getInput(false));
+        appSuggestions.onInputChanged(com.minovik.business.data.sug.SugUtils.getSugText(false));
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         if (logic == null || !logic.composingState.isActive()) {
             return;

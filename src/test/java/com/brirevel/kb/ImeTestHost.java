@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.inputmethodservice.InputMethodService;
 import android.os.Binder;
 import android.os.IBinder;
@@ -19,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the keyboard service on an EditText, as the system does, and types keys through it. */
 public class ImeTestHost {
@@ -31,10 +35,17 @@ public class ImeTestHost {
 
     /** Starts on a field of the app {@code packageName} (the keyboard's own if null); a one-line search field if {@code search}. */
     public ImeTestHost start(String packageName, boolean search) throws Exception {
+        return start(packageName, search, search);
+    }
+
+    /** As start(packageName, search), on a one-line field if {@code singleLine}. */
+    public ImeTestHost start(String packageName, boolean search, boolean singleLine) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(host);
-        if (search) {
+        if (singleLine) {
             field.setSingleLine(true);
+        }
+        if (search) {
             field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         }
         host.setContentView(field);
@@ -65,6 +76,16 @@ public class ImeTestHost {
         setToken.setAccessible(true);
         setToken.invoke(window, new Binder());
         window.show();
+    }
+
+    /** Lets the app {@code packageName} take shared images, so a sent sticker or theme has somewhere to go. */
+    public static void acceptImageShares(String packageName) throws Exception {
+        ComponentName target = new ComponentName(packageName, packageName + ".Share");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
     }
 
     /** The first view of the type in the tree under {@code view}, or null. */

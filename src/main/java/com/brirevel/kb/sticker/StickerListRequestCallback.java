@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import tasks.FailureRunnable;
 import tasks.SuccessRunnable;
 
-import transport.NetworkError;
+import com.gclub.global.android.network.error.NetworkError;
 
 public final class StickerListRequestCallback extends HttpRequest.Listener {
     public StickerListRequestCallback(StickerListDataRequestHelper helper) {
@@ -20,7 +20,7 @@ public final class StickerListRequestCallback extends HttpRequest.Listener {
     public final void onFail(@NotNull NetworkError networkError) {
         // The loading flag is cleared on the calling thread before the result is posted to the
         // main thread.
-        this.helper.loading = false;
+        this.helper.isLoading = false;
         StickerListDataRequestHelper helper = this.helper;
         MainThreadUtil.post(new FailureRunnable(helper, 1));
     }
@@ -28,7 +28,7 @@ public final class StickerListRequestCallback extends HttpRequest.Listener {
     @Override
     public final void onSuccess(Object data) {
         StickerListDataRequestHelper.Result result = (StickerListDataRequestHelper.Result) data;
-        this.helper.loading = false;
+        this.helper.isLoading = false;
         StickerListDataRequestHelper helper = this.helper;
         // Both paths hand the helper the same request code 1.
         MainThreadUtil.post(new SuccessRunnable(1, helper, result));

@@ -15,4 +15,9 @@ public final class IconLookup {
     public static String getSecondaryUrlArg() {
         return Locale.getDefault().getCountry();
     }
+
+    /** The locale the icons and links are picked for: language_country. */
+    public static String getIconInfo() {
+        return getPrimaryUrlArg() + "_" + getSecondaryUrlArg();
+    }
 }

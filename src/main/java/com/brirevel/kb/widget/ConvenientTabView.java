@@ -21,7 +21,7 @@ import com.brirevel.kb.common.redpoint.RedPointCandidateView;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.inputview.convenient.gif.GifLauncher;
-import com.brirevel.kb.inputview.lornelio.CandidateAdapter;
+import com.brirevel.kb.inputview.lornelio.LorneLioPreviewPage;
 import com.brirevel.kb.util.ColorUtils;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.ToastUtil;
@@ -29,26 +29,25 @@ import com.brirevel.kb.util.ToastUtil;
 import session.AccountSession;
 
 import l2.AppResources;
-import appcore.AppUtils;
+import env.AppUtils;
 
-import bridge.ClipboardPluginApiImpl;
-import bridge.GdprCallbackAdapter;
+import app.keyboard.ui.ImageCacheHelper;
 import app.keyboard.ui.SymbolPanelActions;
 
 import config.AppConfig;
 
-import dialog.DialogManager;
+import app.dialog2.MessageHandlerHub;
 
 import gdpr.GdprDialog;
 
-import helper.ColorMixer;
+import app.keyboard.ui.TabViewListener;
 import display.DensityUtils;
 import helper.FeatureChecker;
 import com.brirevel.kb.util.ViewUtils;
 
 import app.keyboard.layout.KeyboardListener;
 
-import panel.InputViewState;
+import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import app.keyboard.ui2.KeyboardModeManager;
@@ -56,7 +55,7 @@ import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
 import app.skin.util.PrefsReader;
 
-import redpoint.RedPointManager;
+import com.brirevel.kb.common.redpoint.RedPointManager;
 
 import app.lornelio.LorneLioMode;
 
@@ -68,7 +67,7 @@ import theme.ConfigItem;
 import theme.ItemBindListener;
 import theme.ThemeManager;
 
-import uikit.DialogCallback;
+import tabs.TabCallback;
 import drawable.TintedDrawable;
 
 /**
@@ -161,10 +160,10 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             kaomojiGroup.setSelected(symbolPanelActions.isCandidateActive(8));
             InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
             searchView.setSelected(inputViewSwitcher.isInputViewShown(17));
-            InputViewState state = inputViewSwitcher.currentState;
+            GrammarCheckSession state = inputViewSwitcher.candidateController;
             // With no current state, -1 matches no case and nothing is reported. Otherwise every
             // call reports the shown panel.
-            int type = state != null ? state.type : -1;
+            int type = state != null ? state.sessionType : -1;
             switch (type) {
                 case 7:
                     StatisticReporter.report(200407, "emoji");
@@ -296,31 +295,30 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             if (PrefUtils.getBoolean(AppResources.appContext, "key_share_status_enabled", false)) {
                 openSearch();
             } else {
-                DialogCallback gdprListener = new DialogCallback() {
-                };
+                TabConsentListener gdprListener = new TabConsentListener(this);
                 // show the consent dialog before the first search
                 LatinIME ime = InputViewSwitcher.instance.latinIme;
                 if (ime != null) {
-                    DialogManager dialogManager = ime.dialogManager;
+                    MessageHandlerHub dialogManager = ime.messageHandlerHub;
                     if (dialogManager != null) {
-                        dialogManager.show(new GdprDialog(ime, new GdprCallbackAdapter(gdprListener), "search_icon").build());
+                        dialogManager.show(new GdprDialog(ime, new TabViewListener(gdprListener), "search_icon").createDialog());
                     }
                 }
             }
         }
         updateTabStates();
         // Any other tab click clears the emoji search view unless search mode is active.
-        if (v.getId() != R.id.iv_control_search && !LorneLioMode.getInstance().active) {
-            CandidateAdapter lorneLioView = InputViewSwitcher.instance.lorneLioView;
-            if (lorneLioView != null) {
-                lorneLioView.reset();
+        if (v.getId() != R.id.iv_control_search && !LorneLioMode.getInstance().enabled) {
+            LorneLioPreviewPage lorneLioView = ime.ImeContext.INSTANCE.lorneLioPage;
+            if (lorneLioView != null && lorneLioView.rootView != null) {
+                lorneLioView.release();
             }
         }
     }
 
     public final void openSearch() {
         // A blocked cloud state shows a toast and leaves the panels unchanged.
-        if (((ClipboardPluginApiImpl) AccountSession.getInstance().pluginApi).isCloudBlocked()) {
+        if (((ImageCacheHelper) AccountSession.getInstance().pluginApi).isCloudBlocked()) {
             ToastUtil.getInstance().showToast(com.brirevel.kb.R.string.translate_is_open_text, Toast.LENGTH_SHORT);
             return;
         }
@@ -328,7 +326,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
         // If the search view is already shown it reopens search there. Otherwise it switches
         // panels through a key code.
         if (inputViewSwitcher.isInputViewShown(17)) {
-            CandidateAdapter lorneLioView = inputViewSwitcher.lorneLioView;
+            LorneLioPreviewPage lorneLioView = ime.ImeContext.INSTANCE.lorneLioPage;
             if (lorneLioView != null) {
                 lorneLioView.openSearch();
             }
@@ -387,7 +385,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
         }
 
         if (fillLastView != null && fillFirstView != null) {
-            ClipboardPluginApiImpl pluginApi = (ClipboardPluginApiImpl) AccountSession.getInstance().pluginApi;
+            ImageCacheHelper pluginApi = (ImageCacheHelper) AccountSession.getInstance().pluginApi;
             // Fillers stay visible if any one of the three plugin conditions holds.
             if (!pluginApi.needsLandPadding() && !pluginApi.isPaddingEnabled() && !pluginApi.canShowCandidates()) {
                 fillFirstView.setVisibility(GONE);
@@ -620,7 +618,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                     // Builds a state list from the tab background and a 0.05-adjusted variant of
                     // it.
                     int tabBg = convenientBg;
-                    ColorStateList stateList = ColorUtils.createColorStateList(tabBg, ColorMixer.adjust(0.05f, tabBg));
+                    ColorStateList stateList = ColorUtils.createColorStateList(tabBg, ColorUtils.darken(0.05f, tabBg));
                     // GradientDrawable accepts a ColorStateList only from API 21. Older releases
                     // get the plain color.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -630,6 +628,34 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Puts the strip along the bottom of a symbol panel (the convenient panel), whose pages keep
+     * the height above it.
+     */
+    public static ConvenientTabView attachTo(com.brirevel.kb.inputview.convenient.ConvenientLayout panel) {
+        ConvenientTabView tabs = (ConvenientTabView) android.view.LayoutInflater.from(panel.getContext())
+                .inflate(R.layout.convenient_tab_view, panel, false);
+        int height = tabs.getLayoutParams().height;
+        panel.addView(tabs, new android.widget.FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height,
+                android.view.Gravity.BOTTOM));
+        if (panel.viewPager != null) {
+            ((MarginLayoutParams) panel.viewPager.getLayoutParams()).bottomMargin = height;
+        }
+        return tabs;
+    }
+
+    /**
+     * What the search consent dialog calls back when the user agrees: the owning strip opens the
+     * search (see TabViewListener).
+     */
+    public static final class TabConsentListener implements TabCallback {
+        public final ConvenientTabView owner;
+
+        public TabConsentListener(ConvenientTabView owner) {
+            this.owner = owner;
         }
     }
 }

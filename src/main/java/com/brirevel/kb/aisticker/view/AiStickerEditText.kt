@@ -13,10 +13,10 @@ import app.tasks.AppContext as AppContextHolder
 import app.InputSessionHolder
 import bridge.AiStickerBridge
 import com.brirevel.kb.LatinIME
-import com.brirevel.kb.inputview.convenient.gif.EditTextInputConnection
+import com.brirevel.kb.inputview.convenient.gif.TextViewInputWrapper as EditTextInputConnection
 import com.brirevel.kb.util.ImeUtils
 import display.DensityUtils
-import input.InputProcessorImpl
+import w3.InputLogicImpl as InputProcessorImpl
 import app.keyboard.ui2.InputViewSwitcher
 
 class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(context, attrs), View.OnFocusChangeListener {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.addTextChangedListener
+import uikit.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,11 +25,11 @@ import com.brirevel.kb.util.DebugLog
 import app.tasks.AppContext
 import appcore.SessionHolder
 
-import colorfilter.ColorFilters
+import drawable.ColorFilterUtils as ColorFilters
 
 import controller.KeyboardController
 
-import crash.ExceptionReporter
+import app.errorlog.ExceptionReporter
 
 import executor.BackgroundExecutor
 
@@ -50,11 +50,11 @@ import stats.StatisticsLogger as StatisticEvents
 
 import tasks.GenerateStickerTask
 
-import theming.DarkTheme
-import theming.Theme
-import theming.ThemeAware
+import theme.DarkThemeConfig as DarkTheme
+import theme.ConfigItem as Theme
+import theme.ItemBindListener as ThemeAware
 
-import uikit.AlphaColors
+import graphics.ColorBlendUtils as AlphaColors
 import uikit.Dimens
 
 /**
@@ -170,7 +170,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
 
         inputEdit.requestFocus()
         inputEdit.bindInputConnection()
-        inputEdit.setOnClickListener { inputEdit.showIme() }
+        inputEdit.setOnClickListener { inputEdit.bindInputConnection() }
 
         // Generate button
         generateButton.setOnClickListener {

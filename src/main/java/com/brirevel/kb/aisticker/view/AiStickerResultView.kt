@@ -11,23 +11,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.graphics.toColorInt
+import uikit.toColorInt
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.emotion.R
 import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView
 import l5.ImageLoader
 import stats.StatisticsLogger as StatisticsUtil
 import mg.GotItClickListener
-import mr.ColorFilters
+import drawable.ColorFilterUtils as ColorFilters
 import nh.DefaultClickListener
 import nh.DownloadClickListener
 import nh.SendClickListener
 import a4.StatHelper
-import ij.DimenUtil
+import uikit.Dimens as DimenUtil
 import lh.StickerCategoryHolder
-import tq.DarkTheme
-import tq.Theme
-import tq.ThemeAware
+import theme.DarkThemeConfig as DarkTheme
+import theme.ConfigItem as Theme
+import theme.ItemBindListener as ThemeAware
 import vr.AppEnv
 
 class AiStickerResultView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import keyboard.KeyboardWindow
 
 import repository.AiStickerRepository
 
-import uikit.ViewParents
+import com.brirevel.kb.util.ViewUtils as ViewParents
 
 /**
  * Results are applied only if the current overlay is still an AiStickerResultView. If it has been

@@ -1,6 +1,10 @@
 package com.brirevel.kb.common.redpoint;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
@@ -49,5 +53,37 @@ public final class RedPointManager {
     /** The badge has been seen: it is not shown again. */
     public void markShown(Context context, String key) {
         clearRedPoint(context, key);
+    }
+
+    /** Views (tab strips) whose red points follow clickRedPointView while they are attached. */
+    private static final ArrayList<View> listeningViews = new ArrayList<>();
+
+    public static void startListenRedPointView(View view) {
+        if (!listeningViews.contains(view)) {
+            listeningViews.add(view);
+        }
+    }
+
+    public static void stopListenRedPointView(View view) {
+        listeningViews.remove(view);
+    }
+
+    /** The badge of key was clicked: it is cleared, and hidden in every listening view that shows it. */
+    public static void clickRedPointView(Context context, String key) {
+        clearRedPoint(context, key);
+        for (View view : listeningViews) {
+            hideRedPoints(view, key);
+        }
+    }
+
+    private static void hideRedPoints(View view, String key) {
+        if (view instanceof RedPointCandidateView && key.equals(((RedPointCandidateView) view).getKey())) {
+            view.setVisibility(View.GONE);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                hideRedPoints(group.getChildAt(i), key);
+            }
+        }
     }
 }

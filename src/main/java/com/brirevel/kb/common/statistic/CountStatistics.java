@@ -187,4 +187,30 @@ public final class CountStatistics {
     public static void countFromIntent(Intent intent) {
         recordIntent(intent);
     }
+
+    /** Counts each of the user's input settings (the switches in the default preferences) as key|value. */
+    public static void reportInputSettings(Context context) {
+        for (Map.Entry<String, ?> entry : androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getAll().entrySet()) {
+            if (entry.getValue() instanceof Boolean) {
+                add("input_settings", entry.getKey() + "|" + entry.getValue());
+            }
+        }
+    }
+
+    /** Counts each dictionary on the device (a folder under files/dict) as name|md5. */
+    public static void reportDictionarySettings(Context context) {
+        java.io.File[] dictionaries = new java.io.File(context.getFilesDir(), "dict").listFiles();
+        if (dictionaries != null) {
+            for (java.io.File dictionary : dictionaries) {
+                add("dictionary_settings", dictionary.getName() + "|"
+                        + com.brirevel.kb.dictionary.manager.DictionaryUtils.getDictionaryMd5(dictionary.getName()));
+            }
+        }
+    }
+
+    /** Counts the free and the total bytes of the app's data storage as free|total. */
+    public static void reportStorageSettings(Context context) {
+        java.io.File data = context.getFilesDir();
+        add("storage_settings", data.getUsableSpace() + "|" + data.getTotalSpace());
+    }
 }

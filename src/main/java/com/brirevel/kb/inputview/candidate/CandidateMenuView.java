@@ -152,6 +152,8 @@ import com.brirevel.kb.util.ViewUtils;
  */
 public class CandidateMenuView extends LinearLayout implements View.OnClickListener, ItemBindListener, KeyboardEventListener, View.OnHoverListener, CandidateMenuController {
     public static final int DEFAULT_VALUE = 0;
+    /** The menu's state before any budget update. */
+    public static final int DEFAULT_STATE = 0;
     @Nullable
     public CandidateItemView clipboardItem;
     @Nullable
@@ -198,6 +200,24 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     public final ArrayList viewList = new ArrayList<>();
 
     public CandidateMenuItem pendingTarget;
+
+    /** The saved toolbar entries that none of the fixed buttons shows, in a scrolling list (see loadToolbarItems). */
+    @Nullable
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    @Nullable
+    public ItemHost adapter;
+    /** The emoji button; a tap sends the emoji key (-33) through EmojiItemClickListener. */
+    @Nullable
+    public View emojiView;
+    /** The tip bubble at the row's left, once loaded from its stub (loadBubble). */
+    @Nullable
+    public com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView bubbleView;
+    /** Takes the tip bubble down when it has been up for its time; null while none is pending. */
+    @Nullable
+    public Runnable bubbleDismissTask;
+    /** Hands the top-apps search tip to the row's bubble (TooltipOwner). */
+    @Nullable
+    public app.websearch.TopAppsTooltipCallback tooltipCallback;
 
     public CandidateMenuView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -247,7 +267,10 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
     @Override
     public final void setVisible(boolean visible) {
-
+        // Told to hide (the search it offered opened): its tip bubble goes down.
+        if (!visible) {
+            this.dismissBubble();
+        }
     }
 
     /**
@@ -277,6 +300,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         // Compares by ordinal, so reordering the constants of KeyboardEventListener.Event changes
         // which event triggers this refresh.
         if (event.ordinal() == 5) {
+            this.showTips();
             this.updateSearchVisibility();
             this.updateMiniAppVisibility(false);
             this.applyTabIconTint();
@@ -317,6 +341,18 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         }
 
         this.redPointCount = 0;
+    }
+
+    /** The operation item, which carries the promoted apps, shows its red point while a budget is granted. */
+    public final void updateCpsUnreadStatus() {
+        if (this.operationItem != null) {
+            this.operationItem.setNoRedPoint(!com.brirevel.kb.minovik.cpsbudget.CpsBudgetHelper.isIconShowing());
+        }
+    }
+
+    /** Redraws the items and their red points (see refresh). */
+    public final void refreshItems() {
+        refresh();
     }
 
     public List<CandidateItemHolder> getCandidateItemViews() {
@@ -632,6 +668,8 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
             new WeakReference<>(holder.getItemView());
         }
+
+        this.setUpToolbarList();
 
         this.updateSearchVisibility();
         this.updateMiniAppVisibility(false);
@@ -1202,6 +1240,114 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Sets up what the paired items need: the emoji button's tap, the search tip's callback and the
+     * list of saved entries.
+     */
+    public final void setUpToolbarList() {
+        this.emojiView = this.emojiItem;
+        if (this.emojiItem != null && this.emojiItem.getItem() instanceof EmojiMenuItem) {
+            this.emojiItem.setOnClickListener(new EmojiItemClickListener((EmojiMenuItem) this.emojiItem.getItem(), this));
+        }
+        this.tooltipCallback = new app.websearch.TopAppsTooltipCallback(this.getContext(), new TooltipOwner(this));
+        this.recyclerView = this.findViewById(R.id.candidate_menu_list);
+        if (this.recyclerView != null) {
+            this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.getContext(), androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+            this.adapter = new ItemHost(this.getContext(), new ArrayList<>());
+            this.adapter.registerAdapterDataObserver(new StopScrollObserver(this));
+            this.recyclerView.setAdapter(this.adapter);
+            this.loadToolbarItems();
+        }
+    }
+
+    /**
+     * Loads the toolbar config (the saved order, or the defaults on a first start) as the row
+     * starts, so a new row follows a changed order; then puts the saved entries that none of the
+     * fixed buttons shows into the list, in their saved order.
+     */
+    public final void loadToolbarItems() {
+        toolbar.ToolbarItemsKt.updateToolbarConfig(toolbar.CandidateConfigManager.storedVersion());
+        toolbar.ToolbarConfig.isLoaded = true;
+        ArrayList<BaseCandidateItem> saved = new ArrayList<>(AppPrefs.getBoolean("key_custom_toolbar_switch", false)
+                ? toolbar.CustomToolbarConfig.items : toolbar.ToolbarConfig.toolbarItems);
+        toolbar.ToolbarItemsKt.filterToolbarItems(saved, false);
+        java.util.HashSet<String> keys = new java.util.HashSet<>();
+        keys.add("empty");
+        for (Object item : this.menuItems) {
+            keys.add(((BaseCandidateItem) item).key);
+        }
+        ArrayList<BaseCandidateItem> list = new ArrayList<>();
+        for (BaseCandidateItem item : saved) {
+            if (keys.add(item.key)) {
+                list.add(item);
+            }
+        }
+        if (this.adapter != null) {
+            this.adapter.items = list;
+            this.adapter.notifyDataSetChanged();
+            // A new list starts at its first entry.
+            new ScrollToTopAction(this).y();
+        }
+    }
+
+    /**
+     * On the keyboard's show: the offer tip for the editor's app (when the offer service has one)
+     * and the top-apps search tip of the cloud config ("top_apps_rank_feature"; none takes it down).
+     */
+    public final void showTips() {
+        LatinIME latinIme = InputViewSwitcher.INSTANCE.latinIme;
+        EditorInfo editorInfo = latinIme != null ? latinIme.getCurrentInputEditorInfo() : null;
+        if (editorInfo == null) {
+            return;
+        }
+        com.brirevel.kb.minovik.cpsbudget.CpsDiversionJumpInfo jumpInfo =
+                com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager.getJumpInfo(editorInfo.packageName);
+        if (jumpInfo != null) {
+            com.brirevel.kb.util.MainThreadUtil.post(new CpsTipsRunnable(this, jumpInfo, "toolbar", editorInfo));
+            // While a budget is granted the operation item carries the offer: a tap opens it.
+            if (this.operationItem != null && com.brirevel.kb.minovik.cpsbudget.CpsBudgetHelper.isIconShowing()) {
+                this.operationItem.setOnClickListener(new CpsJumpClickListener(this, jumpInfo,
+                        new sq.l_2<>("keyboard_show", editorInfo.packageName), "toolbar"));
+            }
+        }
+        if (this.tooltipCallback != null) {
+            this.tooltipCallback.onTooltipShown(AppPrefs.getObject(com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean.class, "top_apps_rank_feature"));
+        }
+    }
+
+    /** Loads the tip bubble from the stub stubId on first use, then hands it to callback. */
+    public final void loadBubble(int stubId, BubbleCallback callback) {
+        if (this.bubbleView == null) {
+            View stub = this.findViewById(stubId);
+            if (!(stub instanceof android.view.ViewStub)) {
+                return;
+            }
+            View inflated = ((android.view.ViewStub) stub).inflate();
+            new BubbleLoadAction(this, callback).k(inflated);
+        } else {
+            callback.k(this.bubbleView);
+        }
+    }
+
+    /** Takes the tip bubble down (a tap on it, or another tip replacing it). */
+    public final void dismissBubble() {
+        if (this.bubbleView != null) {
+            this.bubbleView.setVisibility(GONE);
+            this.bubbleView.setOnClickListener(null);
+        }
+        com.brirevel.kb.minovik.business.TopAppsTooltipHelper.showing = false;
+    }
+
+    /** The tip bubble's time is up: it goes down and the offer service's dismissed action runs. */
+    public final void hideBubble() {
+        this.bubbleDismissTask = null;
+        this.dismissBubble();
+        gr.a_2<?> dismissed = com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager.onBubbleDismissed;
+        if (dismissed != null) {
+            dismissed.y();
         }
     }
 

@@ -13,6 +13,11 @@ public final class SugUtils {
     private SugUtils() {
     }
 
+    /** Whether suggestion requests can go out now: the device is online. */
+    public static boolean isSugEnabled() {
+        return network.NetworkUtils.isConnected();
+    }
+
     /** Opens the link from the application context; see openUri. */
     public static void openUrl(String url) {
         openUri(AppContext.getInstance(), url);

@@ -8,7 +8,7 @@ import com.brirevel.kb.aisticker.data.model.AiStickerLocalEntry
 import com.brirevel.kb.util.DebugLog
 import common.EventDispatcher
 import common.FileUtils
-import crash.ExceptionCollector
+import app.errorlog.ExceptionReporter as ExceptionCollector
 import events.HistoryChangedEvent
 import events.HistoryLoadedEvent
 import java.io.File

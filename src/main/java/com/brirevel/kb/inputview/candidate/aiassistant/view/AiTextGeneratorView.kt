@@ -96,15 +96,15 @@ class AiTextGeneratorView @JvmOverloads constructor(
     private lateinit var dropDownView: ImageView
 
     // ── groups ───────────────────────────────────────────────────────────────
-    private lateinit var inputViewGroup: Group
-    private lateinit var loadingViewGroup: Group
-    private lateinit var errorViewGroup: Group
-    private lateinit var resultViewGroup: Group
+    lateinit var inputViewGroup: Group
+    lateinit var loadingViewGroup: Group
+    lateinit var errorViewGroup: Group
+    lateinit var resultViewGroup: Group
 
     /**
      * The group currently shown; null until the first showPage.
      */
-    private var currentGroup: Group? = null
+    @JvmField var currentGroup: Group? = null
 
     // ── async / websocket ────────────────────────────────────────────────────
     private var socket: WebSocket? = null
@@ -704,7 +704,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * The keyboard is dismissed and suggestions cleared only when an input controller exists.

@@ -22,6 +22,34 @@ import image.ImageLoader;
 public class GlideImageView extends ImageView {
     /** The url of the latest load; an earlier load that ends later is dropped. */
     private String currentUrl;
+    /** Whether a loaded animated image starts playing; cleared, it is shown still. */
+    public boolean autoPlay = true;
+    /** Hears how each load ends; may be null. */
+    private LoadListener listener;
+
+    /** Hears a load start and end: success when the image is shown, failed when it could not be read. */
+    public interface LoadListener {
+        void onLoadStarted();
+
+        void onLoadError();
+
+        void onLoadSuccess();
+
+        void onLoadFailed();
+    }
+
+    public void setListener(LoadListener listener) {
+        this.listener = listener;
+    }
+
+    /** Images of web loads arrive here; the listener hears the success. */
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        super.setImageBitmap(bitmap);
+        if (listener != null && bitmap != null) {
+            listener.onLoadSuccess();
+        }
+    }
 
     public GlideImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +63,9 @@ public class GlideImageView extends ImageView {
         currentUrl = url;
         setScaleType(scaleType);
         setImageDrawable(placeholder);
+        if (listener != null) {
+            listener.onLoadStarted();
+        }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             ImageLoader.INSTANCE.with(getContext()).load(url).into(this);
             return;
@@ -57,17 +88,51 @@ public class GlideImageView extends ImageView {
                 // A failed load leaves the placeholder.
             }
             final Drawable result = drawable;
-            if (result != null) {
-                post(() -> {
-                    if (!url.equals(currentUrl)) {
-                        return;
+            post(() -> {
+                if (!url.equals(currentUrl)) {
+                    return;
+                }
+                if (result == null) {
+                    if (listener != null) {
+                        listener.onLoadFailed();
                     }
-                    setImageDrawable(result);
-                    if (result instanceof AnimatedImageDrawable) {
-                        ((AnimatedImageDrawable) result).start();
-                    }
-                });
-            }
+                    return;
+                }
+                setImageDrawable(result);
+                if (result instanceof AnimatedImageDrawable && autoPlay) {
+                    ((AnimatedImageDrawable) result).start();
+                }
+                if (listener != null) {
+                    listener.onLoadSuccess();
+                }
+            });
         });
+    }
+
+    /** Rounds the image's corners by a radius in dp. */
+    public static final class RoundedTransform extends z4.d_2 {
+        public final int radiusDp;
+
+        public RoundedTransform(Context context, int radiusDp) {
+            super(context);
+            this.radiusDp = radiusDp;
+        }
+
+        @Override
+        public Bitmap b(int outWidth, int outHeight, Bitmap bitmap, s4.b_2 bitmapPool) {
+            Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setShader(new android.graphics.BitmapShader(bitmap, android.graphics.Shader.TileMode.CLAMP,
+                    android.graphics.Shader.TileMode.CLAMP));
+            float radius = radiusDp * context.getResources().getDisplayMetrics().density;
+            canvas.drawRoundRect(new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+            return out;
+        }
+
+        @Override
+        public String getId() {
+            return "rounded" + radiusDp;
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.keyboard.toolbar;
+
+import com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView;
+
+/** Fills the toolbar's tip bubble once it is loaded (CandidateMenuView.loadBubble). */
+public interface BubbleCallback extends gr.l_2<ToolbarBubbleLeftView, sq.t_2> {
+}

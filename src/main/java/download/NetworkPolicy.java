@@ -1,0 +1,5 @@
+package download;
+
+/** On which networks a download may run. */
+public interface NetworkPolicy {
+}

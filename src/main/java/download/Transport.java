@@ -1,0 +1,5 @@
+package download;
+
+/** How a download's bytes are fetched. */
+public interface Transport {
+}

@@ -1,0 +1,5 @@
+package placeholder;
+
+/** A callback that asks nothing of its implementer. */
+public interface PlaceholderCallback {
+}

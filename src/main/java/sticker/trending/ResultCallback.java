@@ -1,0 +1,6 @@
+package sticker.trending;
+
+/** Hears a data loader's result: the loaded data, or null when nothing could be loaded. */
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,5 @@
+package storage;
+
+/** Where a download's bytes are written. */
+public interface Storage {
+}

@@ -1,0 +1,5 @@
+package translate;
+
+/** The keyboard as the translate parts hold it. */
+public interface ImeCallback {
+}
