@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** The hot-word list of the search suggestion panel: one text row per word. */
 public final class HotWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<String> words = new ArrayList<>();
+    /** Gets the word of a tapped row. */
+    public Consumer<String> onWordClick;
 
     public HotWordAdapter(Context context) {
         this.context = context;
@@ -26,7 +29,13 @@ public final class HotWordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(words.get(position));
+        String word = words.get(position);
+        ((TextView) holder.itemView).setText(word);
+        holder.itemView.setOnClickListener(v -> {
+            if (onWordClick != null) {
+                onWordClick.accept(word);
+            }
+        });
     }
 
     @Override

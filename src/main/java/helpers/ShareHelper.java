@@ -2,7 +2,8 @@ package helpers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -12,6 +13,9 @@ import share.ShareListener;
 public final class ShareHelper {
     /** Target meaning "any app": the system's chooser is shown. */
     public static final String PACKAGE_MORE = "PACKAGE_MORE";
+
+    /** The manifest's FileProvider, through which shared files are read. */
+    private static final String AUTHORITY = "com.brirevel.kb.fileprovider";
 
     private ShareHelper() {
     }
@@ -45,7 +49,8 @@ public final class ShareHelper {
     public static void shareFile(Context context, ShareListener listener, String targetPackage, String filePath, String text) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("image/*");
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, AUTHORITY, new File(filePath)));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         send.putExtra(Intent.EXTRA_TEXT, text);
         Intent intent;
         if (PACKAGE_MORE.equals(targetPackage)) {

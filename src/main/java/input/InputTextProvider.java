@@ -45,4 +45,24 @@ public final class InputTextProvider {
         return (editor.inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
                 && !com.android.inputmethod.latin.utils.g_2.j(editor.inputType);
     }
+
+    /** Replaces the bound field's whole text with {@code text} (the grammar panel's apply). */
+    public static void commit(String text) {
+        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        android.view.inputmethod.InputConnection connection = ime != null ? ime.getCurrentInputConnection() : null;
+        if (connection == null) {
+            return;
+        }
+        int length = getText().length();
+        connection.beginBatchEdit();
+        connection.finishComposingText();
+        connection.setSelection(0, length);
+        connection.commitText(text, 1);
+        connection.endBatchEdit();
+    }
+
+    /** Puts {@code text} back as the field's whole text (the grammar panel's undo). */
+    public static void revert(String text) {
+        commit(text);
+    }
 }

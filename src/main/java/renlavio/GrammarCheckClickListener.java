@@ -11,30 +11,28 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView;
 import com.brirevel.kb.util.DebugFlags;
 
-import app.candidate.CandidateStripView;
+import com.brirevel.kb.inputview.suggestions.MainSuggestionView;
 import app.dialog2.BaseDialog;
-import app.dialog2.CustomSkinHelpDialog;
-import app.feature.FeatureState;
-import app.grammar.InputTextProvider;
-import app.input.InputHandler;
-import app.input.KeyboardView;
-import app.keyboard.layout.KeyboardListener;
-import app.log.TypingRecorder;
-import app.registry.FeatureRegistry;
+import h4.ConnectionComponents;
+import input.InputTextProvider;
+import w3.InputLogic;
+import w3.InputLogicImpl;
+import keyboardview.SuggestionListener;
+import gesture.GestureLogger;
+import ime.ImeContext;
 import stats.StatisticsLogger;
-import app.suggest.CandidateTracker;
-import app.suggest.ComposingWord;
-import app.suggest.SuggestionList;
-import app.suggest.TouchPoints;
+import latin.SuggestionClickRecorder;
+import w3.WordComposer;
+import latin.SuggestedWords;
+import latin.InputPointers;
 
 import java.lang.ref.Reference;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Shared click handler selected by type. Type 0 toggles apply and undo on the grammar check view,
- * type 1 picks a suggestion from the candidate strip, and any other value closes the custom skin
- * help dialog. The target must match the type.
+ * type 1 picks a suggestion from the candidate strip, and any other value closes a help dialog
+ * (a BaseDialog). The target must match the type.
  */
 public final class GrammarCheckClickListener implements View.OnClickListener {
     public final int type;
@@ -60,7 +58,6 @@ public final class GrammarCheckClickListener implements View.OnClickListener {
                         event.put(grammarView.showText.length(), "text_length");
                         event.put(grammarView.showText, "text");
                         event.send();
-                        Set<String> set = InputTextProvider.CACHE;
                         InputTextProvider.commit(grammarView.showText);
                         // isApplied turns true only after a non-empty commit.
                         grammarView.isApplied = true;
@@ -78,7 +75,6 @@ public final class GrammarCheckClickListener implements View.OnClickListener {
                     }
                 } else if (grammarView.resultText.length() != 0) {
                     StatisticsLogger.log(201592, "grammar_check", "function_type");
-                    Set<String> set2 = InputTextProvider.CACHE;
                     InputTextProvider.revert(grammarView.resultText);
                     grammarView.isApplied = false;
                     grammarView.restoreView();
@@ -88,54 +84,54 @@ public final class GrammarCheckClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                CandidateStripView stripView = (CandidateStripView) target;
-                SuggestionList suggestions = stripView.suggestions;
+                MainSuggestionView stripView = (MainSuggestionView) target;
+                SuggestedWords suggestions = stripView.suggestedWords;
                 List wordInfos;
-                SuggestionList.WordInfo suggestionInfo;
+                SuggestedWords.SuggestedWordInfo suggestionInfo;
                 // Only the first word info counts as the picked suggestion. It stays null when
                 // there is no suggestion list, and the listener receives that null.
-                if (suggestions != null && (wordInfos = suggestions.wordInfos) != null) {
-                    suggestionInfo = (SuggestionList.WordInfo) wordInfos.get(0);
+                if (suggestions != null && (wordInfos = suggestions.infoList) != null) {
+                    suggestionInfo = (SuggestedWords.SuggestedWordInfo) wordInfos.get(0);
                 } else {
                     suggestionInfo = null;
                 }
-                CandidateTracker.getInstance().setCurrent(stripView);
-                InputHandler keyboard = stripView.inputHandler;
-                ComposingWord keyboardState = keyboard != null ? ((KeyboardView) keyboard).getComposingWord() : null;
-                // A typing record is written only while a word is being composed, and before the
-                // pick is reported.
-                if (keyboardState != null && keyboardState.isComposing) {
-                    TypingRecorder recorder = TypingRecorder.getInstance();
-                    String s = keyboardState.typedWord.toString();
-                    TouchPoints touchPoints = keyboardState.touchPoints;
-                    int[] xCoords = touchPoints.xCoords.values;
-                    int[] yCoords = touchPoints.yCoords.values;
-                    SuggestionList currentSuggestions = stripView.suggestions;
-                    FeatureState.refresh();
-                    InputHandler keyboard2 = stripView.inputHandler;
-                    int[] inputCodes = keyboard2 != null ? ((KeyboardView) keyboard2).getInputCodes() : null;
-                    recorder.record(s, xCoords, yCoords, 0, 0, TypingRecorder.describe(currentSuggestions), inputCodes, new String[0]);
+                SuggestionClickRecorder.getInstance().record(stripView);
+                InputLogic keyboard = stripView.inputLogic;
+                WordComposer keyboardState = keyboard != null ? ((InputLogicImpl) keyboard).getWordComposer() : null;
+                // A typing record is written only while a gesture word is being composed, and
+                // before the pick is reported.
+                if (keyboardState != null && keyboardState.isBatchMode) {
+                    GestureLogger recorder = GestureLogger.getInstance();
+                    String s = keyboardState.getWord();
+                    InputPointers touchPoints = keyboardState.inputPointers;
+                    int[] xCoords = touchPoints.xCoordinates.data;
+                    int[] yCoords = touchPoints.yCoordinates.data;
+                    SuggestedWords currentSuggestions = stripView.suggestedWords;
+                    ConnectionComponents.INSTANCE.getEditorInfo();
+                    InputLogic keyboard2 = stripView.inputLogic;
+                    int[] inputCodes = keyboard2 != null ? ((InputLogicImpl) keyboard2).getInputCodes() : null;
+                    recorder.logBatchInput(s, xCoords, yCoords, 0, 0, GestureLogger.toLogList(currentSuggestions), inputCodes, new String[0]);
                 }
                 // Suggestions carrying flag 16 are not marked with the "candidate" source.
                 if (suggestionInfo != null && !suggestionInfo.hasFlag(16)) {
-                    TypingRecorder.getInstance().markSource("candidate");
+                    GestureLogger.getInstance().onCommit("candidate");
                 }
-                CandidateStripView lastCandidateView = FeatureRegistry.INSTANCE.lastCandidateView;
+                MainSuggestionView lastCandidateView = ImeContext.INSTANCE.suggestionView;
                 // A different strip that last showed candidates is cleared, so only this strip
                 // keeps suggestions.
                 if (lastCandidateView != null && lastCandidateView != stripView) {
-                    SuggestionList emptySuggestion = SuggestionList.EMPTY;
+                    SuggestedWords emptySuggestion = SuggestedWords.EMPTY;
                     lastCandidateView.setSuggestions(emptySuggestion);
                 }
-                KeyboardListener listener = stripView.listener;
+                SuggestionListener listener = stripView.listener;
                 if (listener != null) {
-                    listener.onSuggestionPicked(suggestionInfo);
+                    listener.pickSuggestion(suggestionInfo);
                 }
                 break;
             default:
                 // The help dialog is closed through its reference after event 101431 is logged; a
                 // missing reference or Dialog skips the dismiss.
-                BaseDialog helpDialog = (CustomSkinHelpDialog) target;
+                BaseDialog helpDialog = (BaseDialog) target;
                 StatisticReporter.report(101431, null);
                 Reference reference = helpDialog.dialogRef;
                 if (reference != null) {

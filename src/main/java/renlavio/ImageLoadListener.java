@@ -7,7 +7,7 @@ import com.brirevel.kb.inputview.candidate.subcandidate.CandidateAITextAssistant
 /**
  * Load listener that tints the icon when its image load callback fires.
  */
-public final class ImageLoadListener implements j5.e_2<String, b5.b_2> {
+public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     public final CandidateAITextAssistantView view;
     public final ImageView imageView;
 
@@ -18,7 +18,7 @@ public final class ImageLoadListener implements j5.e_2<String, b5.b_2> {
 
     // 图片加载完成后为图标着色
     @Override
-    public final boolean a(Object resource, Object model, l5.k_2 target) {
+    public final boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         CandidateAITextAssistantView assistantView = view;
         ImageView icon = this.imageView;
         assistantView.applyIconTint(icon);
@@ -26,6 +26,7 @@ public final class ImageLoadListener implements j5.e_2<String, b5.b_2> {
     }
 
     @Override
-    public final void b(Object model, l5.k_2 target) {
+    public final boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+        return false;
     }
 }

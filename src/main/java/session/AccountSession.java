@@ -39,7 +39,13 @@ public final class AccountSession {
     public Object activeSession;
     public Object inputState;
     public final Object panelController = app.keyboard.ui2.InputViewSwitcher.INSTANCE.panelController;
+    /** The session's floating-move callback; always present (BannerTask and HistoryEmojiRedPoint check it). */
+    public final app.keyboard.ui2.SugClickCallback sugClickCallback = new app.keyboard.ui2.SugClickCallback(app.keyboard.ui2.InputViewSwitcher.INSTANCE);
     public Object repository;
+    /** The keyboard's input handler, set by the input mediator with the input logic. */
+    public input.InputHandler inputHandler;
+    /** The host of the input view. */
+    public final core.InputViewHost inputViewHost = new core.InputViewHost();
 
     /** The theme colours of the input view, set by the view that owns them. */
     public Object theme;

@@ -145,6 +145,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         InputConnectionTracker connectionTracker = inputLogicImpl.connectionTracker;
         accountSession.repository = new cc.AccountRepository(connectionTracker);
         accountSession.inputState = new compose.ComposingWord(connectionTracker);
+        accountSession.inputHandler = new keyboard.KeyboardInputHandler(inputLogicImpl);
         h4.ConnectionComponents connection2 = imeComponents.connection;
         a4.TextState textState2 = imeComponents.textState;
         ai.InputComponents inputComponents2 = imeComponents.components;

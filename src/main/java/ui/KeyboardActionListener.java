@@ -35,6 +35,12 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
     public static final int CODE_AI_STICKER = -61;
     /** The emoji panel's search tab: the emoji search (view 17) with its search bar. */
     public static final int CODE_EMOJI_SEARCH = -52;
+    /** The emoji key (toolbar, strip, panel tab strip): the emoji panel over the keyboard. */
+    public static final int CODE_EMOJI = -33;
+    /** The panel tab strip's text-art tab: the text-art (Amino) lists over the keyboard. */
+    public static final int CODE_TEXT_ART = -18;
+    /** The panel tab strip's GIF tab: the GIF search with its search bar. */
+    public static final int CODE_GIF = -24;
 
     public final LatinIME ime;
     public final w3.InputLogic inputLogic;
@@ -87,6 +93,15 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
                 return;
             case CODE_EMOJI_SEARCH:
                 ImeContext.openGifSearch("", false);
+                return;
+            case CODE_EMOJI:
+                this.keyboardSwitcher.showView(com.brirevel.kb.inputview.convenient.ConvenientLayout.emojiPanel(this.ime));
+                return;
+            case CODE_TEXT_ART:
+                this.keyboardSwitcher.showView(com.brirevel.kb.inputview.convenient.ConvenientLayout.textArtPanel(this.ime));
+                return;
+            case CODE_GIF:
+                ImeContext.openGifSearch("", true);
                 return;
             default:
                 break;

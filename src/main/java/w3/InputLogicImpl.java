@@ -172,6 +172,16 @@ public final class InputLogicImpl implements InputLogic {
         }
     }
 
+    /**
+     * Ends the composing as above (the word left in the field with finishInField, the strip
+     * cleared) and reads up to beforeLength and afterLength characters around the cursor into the
+     * text cache again (flags as in InputConnection.getTextBeforeCursor).
+     */
+    public void resetComposing(int beforeLength, boolean finishInField, int afterLength, int flags) {
+        resetComposing(this.composingState, finishInField, true);
+        this.connectionTracker.reloadTextCache(beforeLength, true, afterLength, flags);
+    }
+
     /** Clears the input state (gesture and composing flags); with resetShift the shift too. */
     public void resetInputState(boolean resetShift) {
         this.inputState.gestureInput = false;

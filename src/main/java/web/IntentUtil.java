@@ -11,6 +11,13 @@ public final class IntentUtil {
     private IntentUtil() {
     }
 
+    /** Checks that a link the screen is about to use is there; a missing one throws. */
+    public static void checkLink(String url) {
+        if (url == null) {
+            throw new NullPointerException("link is null");
+        }
+    }
+
     /**
      * Adds the user's language as the "lang" query parameter, so the page opens in it; a link that
      * already has one is returned as it is.

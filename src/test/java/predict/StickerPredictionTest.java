@@ -23,12 +23,11 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;
 import app.sticker.PredictStickerView;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.predict.StickerPredictManager;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -46,6 +45,7 @@ import sticker.StickerItem;
 public class StickerPredictionTest {
     @Test
     public void aTypedKeywordShowsThePopupAndAPickSharesTheSticker() throws Exception {
+        ImeTestHost.resetFileProvider();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(activity);
         activity.setContentView(field);
@@ -108,6 +108,6 @@ public class StickerPredictionTest {
         assertEquals(Intent.ACTION_SEND, started.getAction());
         assertEquals("com.whatsapp", started.getPackage());
         Uri stream = started.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(image, Files.readAllBytes(new File(stream.getPath()).toPath()));
+        assertArrayEquals(image, ImeTestHost.readShared(stream));
     }
 }

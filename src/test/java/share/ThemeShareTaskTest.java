@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -35,6 +36,7 @@ public class ThemeShareTaskTest {
 
     @Before
     public void startServer() throws Exception {
+        ImeTestHost.resetFileProvider();
         server = StandInServer.start().route("/upload",
                 new ThemeShareServer("http://127.0.0.1:18765/theme", Arrays.asList("compose_img", "share_img")));
     }
@@ -73,7 +75,7 @@ public class ThemeShareTaskTest {
         assertNotNull(sent);
         assertEquals("com.example.chat", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1:18765/theme/1"));
-        assertEquals(ShareImageHelper.getComposePath(activity, path), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().replace("file://", ""));
+        assertEquals(new File(ShareImageHelper.getComposePath(activity, path)).getName(), ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         assertEquals(1, server.received().size());
         assertFalse(task.progressDialog.isShowing());
         assertFalse(failed[0]);

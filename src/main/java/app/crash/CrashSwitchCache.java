@@ -11,6 +11,24 @@ public final class CrashSwitchCache {
     /** The crash-report switch ("key_crash_report_switch"), read once by CrashReportInit; null until then. */
     public static Boolean cachedSwitch;
 
+    /** The account-login switch ("key_ugc_account_login_switch"), read once by LoginDialog; null until then. */
+    public static Boolean loginSwitch;
+
+    /** Whether this build offers sign-in: the flavor's login switch. */
+    public static boolean isLoginSupported() {
+        return com.config.AppFlavorConfig.IS_ENABLE_UGC_LOGIN;
+    }
+
+    /** The consent, as the login dialog asks for it. */
+    public static boolean isGdprAgreed() {
+        return isEnabled();
+    }
+
+    /** Records consent, given from the named prompt. */
+    public static void agreeGdpr(String source) {
+        save(source);
+    }
+
     /** True once the user has consented: the data-sharing switch that the other consent checks read. */
     public static boolean isEnabled() {
         return PrefUtils.getBoolean(AppContext.getInstance(), "key_share_status_enabled", false);

@@ -202,7 +202,7 @@ public final class DialogManager {
                         && PrefUtils.getBoolean(AppContext.getInstance(), "ccpa_switch",
                                 TextUtils.equals(PrefUtils.getString(AppContext.getInstance(), "key_current_area", ""), "US"))
                         && !PrefUtils.getBoolean(AppContext.getInstance(), "had_show_ccpa_dialog", false)
-                        && PrefUtils.getBoolean(AppContext.getInstance(), "if_need_show_ccpa_dialog", false)) {
+                        && PrefUtils.getBoolean(AppContext.getInstance(), "if_need_show_ccpa_dialog", AppFlavorConfig.IS_UPDATE_SHOW_CCPA)) {
                     // Both flags flip before queuing, so the CCPA dialog is queued at most once
                     // even if it is never shown.
                     ccpaManager.enabled = false;

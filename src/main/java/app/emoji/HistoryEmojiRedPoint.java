@@ -2,7 +2,7 @@ package app.emoji;
 
 import android.content.Context;
 
-import tasks.SugClickCallback;
+import app.keyboard.ui2.SugClickCallback;
 import app.tasks.UserIdStore;
 
 import com.brirevel.kb.common.redpoint.RedPointManager;

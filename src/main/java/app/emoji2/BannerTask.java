@@ -4,15 +4,15 @@ import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationB
 import com.brirevel.kb.inputview.lornelio.LorneLioView;
 import com.brirevel.kb.util.DebugFlags;
 
-import g5.i_2;
+import com.bumptech.glide.Glide;
 
-import k4.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 
-import l5.g_2;
+import com.bumptech.glide.request.target.PreloadTarget;
 
 import app.keyboard.ui2.KeyboardModeManager;
 
-import core.SugClickCallback;
+import app.keyboard.ui2.SugClickCallback;
 
 import floating.FloatingController;
 
@@ -47,10 +47,10 @@ public final class BannerTask implements Runnable {
                 String bannerImg = (String) payload;
                 try {
                     Context context = AppResources.context;
-                    f_2 request = i_2.o.a(context).j(bannerImg);
-                    request.G = 1;
-                    request.B = 2;
-                    request.g(new g_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE));
+                    DrawableTypeRequest<String> request = Glide.with(context).load(bannerImg);
+                    request.priority(com.bumptech.glide.Priority.HIGH);
+                    request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                    request.into(PreloadTarget.<com.bumptech.glide.load.resource.drawable.GlideDrawable>obtain(Integer.MIN_VALUE, Integer.MIN_VALUE));
                     // Set after the request is issued without throwing, not when the image
                     // finishes loading; any exception clears it.
                     EmojiOperationBannerManager.dataReady = true;
@@ -68,7 +68,7 @@ public final class BannerTask implements Runnable {
                 AccountSession.getInstance().sugClickCallback.getClass();
                 // The height is updated only when the divider is enabled and the floating view is
                 // showing; otherwise nothing happens.
-                if (KeyboardModeManager.isDividerEnabled()) {
+                if (KeyboardModeManager.isFloatingMode()) {
                     AccountSession.getInstance().sugClickCallback.getClass();
                     if (FloatingController.getInstance().isFloatingShowing()) {
                         SugClickCallback sugClickCallback = AccountSession.getInstance().sugClickCallback;

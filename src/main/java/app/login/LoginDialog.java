@@ -1,6 +1,6 @@
 package app.login;
 
-import intent.IntentUtil;
+import web.IntentUtil;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -53,7 +53,7 @@ import base.BaseDialogFragment;
 
 import errors.SdkException;
 
-import switches.CrashSwitchCache;
+import app.crash.CrashSwitchCache;
 
 /**
  * Login bottom dialog offering Facebook and Google sign-in. When GDPR consent is missing, the
@@ -71,7 +71,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
     /**
      * Returns null when UGC login is off for this flavor or the call is a fast repeat click, so
      * callers must handle null. The add uses container id 0, so the fragment shows only as a
-     * dialog. commitInternal(true) allows state loss, so it can show after onSaveInstanceState but
+     * dialog. commitAllowingStateLoss allows state loss, so it can show after onSaveInstanceState but
      * may be lost on restore.
      */
     public static LoginDialog show(FragmentManager fragmentManager, boolean isPayment) {
@@ -86,10 +86,10 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         Bundle args = new Bundle();
         args.putBoolean("payment", isPayment);
         dialog.setArguments(args);
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         String fragmentTag = "LoginDialog";
-        transaction.doAddOp(0, dialog, fragmentTag, 1);
-        transaction.commitInternal(true);
+        transaction.add(dialog, fragmentTag);
+        transaction.commitAllowingStateLoss();
         return dialog;
     }
 

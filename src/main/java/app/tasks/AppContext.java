@@ -70,6 +70,8 @@ public class AppContext extends Application {
         instance = this;
         context = this;
         APP_CONTEXT = this;
+        // Flavor values first: everything below (and every class loaded later) reads them.
+        com.config.PreffFlavorConfig.init();
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionCode = info.versionCode;

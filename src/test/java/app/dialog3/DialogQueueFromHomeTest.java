@@ -38,7 +38,8 @@ public class DialogQueueFromHomeTest {
         AppContext app = AppContext.getInstance();
         AppFlavorConfig.IS_CHECK_CCPA = true;
         PrefUtils.putString(app, "key_current_area", "US");
-        PrefUtils.putBoolean(app, "if_need_show_ccpa_dialog", true);
+        // A flavor that shows the CCPA notice; nothing else asks for it.
+        AppFlavorConfig.IS_UPDATE_SHOW_CCPA = true;
         PrefUtils.putString(app, "key_skin_update_list", "v2");
 
         ActivityController<SkinIndexActivity> home = Robolectric.buildActivity(SkinIndexActivity.class).setup();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -17,6 +19,10 @@ import com.brirevel.kb.widget.RoundedStrokeImageView;
 
 import emoji.ConfigStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,17 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BannerServer;
+import server.ImageServer;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiBannerLoaderTest {
-    private static final String BANNER = "{\"bannerImg\":\"http://127.0.0.1:18765/banner.png\",\"jumpUrl\":\"http://127.0.0.1:18765/go\"}";
+    private static final String BANNER = "{\"bannerImg\":\"http://127.0.0.1:18765/img/banner.png\",\"jumpUrl\":\"http://127.0.0.1:18765/go\"}";
 
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start().route("/banner", new BannerServer(BANNER));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = StandInServer.start()
+                .route("/banner", new BannerServer(BANNER))
+                .route("/img", new ImageServer(Map.of("/img/banner.png", png.toByteArray())));
     }
 
     @After
@@ -42,7 +53,10 @@ public class EmojiBannerLoaderTest {
         server.stop();
     }
 
-    /** The keyboard's start-up load fetches the banner from the server, caches it, and the emoji page shows it. */
+    /**
+     * The keyboard's start-up load fetches the banner from the server, caches it and preloads its
+     * image to the image disk cache, and the emoji page shows it.
+     */
     @Test
     public void bannerFetchedCachedAndShown() throws Exception {
         AppContext app = AppContext.getInstance();
@@ -54,6 +68,7 @@ public class EmojiBannerLoaderTest {
         }
         AppPrefs.putConfig("message_emoji_operation_banner_switch", "true");
         EmojiOperationBannerManager.loadedData = null;
+        EmojiOperationBannerManager.dataReady = false;
 
         // The keyboard's start runs the start-up task, which posts the banner loader.
         new ImeTestHost().start();
@@ -61,13 +76,23 @@ public class EmojiBannerLoaderTest {
 
         assertEquals(1, server.received().stream().filter(r -> r.path.equals("/banner")).count());
         assertEquals(BANNER, PrefUtils.getString(app, "key_emoji_operation_banner_data", ""));
-        assertEquals("http://127.0.0.1:18765/banner.png", EmojiOperationBannerManager.getBannerData().getBannerImg());
+        assertEquals("http://127.0.0.1:18765/img/banner.png", EmojiOperationBannerManager.getBannerData().getBannerImg());
         assertEquals("show", PrefUtils.getString(app, "red_point_history_emoji", ""));
+        File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
+        ImeTestHost.waitFor(() -> cachedFiles(cache) > 0);
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/img/banner.png")));
+        assertTrue(EmojiOperationBannerManager.dataReady);
 
         ConfigStore.INSTANCE.load(app, true);
         ConfigStore.INSTANCE.historyPage.createView(app);
         RoundedStrokeImageView image = ImeTestHost.find(ConfigStore.INSTANCE.historyPage.container, RoundedStrokeImageView.class);
         assertNotNull(image);
         assertTrue(image.hasOnClickListeners());
+    }
+
+    /** The cache's entries, its journal aside. */
+    private static int cachedFiles(File dir) {
+        String[] names = dir.list((d, name) -> !name.startsWith("journal"));
+        return names == null ? 0 : names.length;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,6 +31,7 @@ public class StickerPageTest {
     /** A tap on a skin zip's sticker sends its "_send" file to the field's app. */
     @Test
     public void tapSendsStickerToFieldApp() throws Exception {
+        ImeTestHost.resetFileProvider();
         ImeTestHost host = new ImeTestHost().start("com.example.chat", false);
         File zip = new File(SkinStickerPaths.getStickerZipPath(host.ime, theme.ThemeManager.getInstance().getCurrentSkinId()));
         zip.getParentFile().mkdirs();
@@ -60,6 +62,6 @@ public class StickerPageTest {
         assertNotNull(sent);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.example.chat", sent.getPackage());
-        assertEquals("sticker2_send.png", new File(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString()).getName());
+        assertEquals("sticker2_send.png", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 }

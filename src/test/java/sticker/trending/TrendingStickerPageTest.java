@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
 import com.brirevel.kb.inputview.convenient.ConvenientLayout;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +43,7 @@ public class TrendingStickerPageTest {
 
     @Before
     public void startServer() throws Exception {
+        ImeTestHost.resetFileProvider();
         Map<String, byte[]> files = new HashMap<>();
         files.put("smile.png", "smile".getBytes("UTF-8"));
         files.put("wink.png", "wink".getBytes("UTF-8"));
@@ -85,8 +86,8 @@ public class TrendingStickerPageTest {
         assertNotNull(sent);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.example.chat", sent.getPackage());
-        File file = new File(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().replace("file://", ""));
-        assertTrue(file.getName().endsWith("_wink.png"));
-        assertEquals("wink", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.getLastPathSegment().endsWith("_wink.png"));
+        assertEquals("wink", new String(ImeTestHost.readShared(stream), "UTF-8"));
     }
 }

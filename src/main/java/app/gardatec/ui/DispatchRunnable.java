@@ -72,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
                 ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
                 // The drag callback is replaced only when the app bar's layout params carry an
                 // AppBarLayout.Behavior. Any other layout is left as it is.
-                if ((layoutParams instanceof CoordinatorLayout.LayoutParams) && (((CoordinatorLayout.LayoutParams) layoutParams).a instanceof AppBarLayout.Behavior)) {
-                    ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) layoutParams).a).o = new AppBarPageFragment.LockedDragCallback();
+                if ((layoutParams instanceof CoordinatorLayout.LayoutParams) && (((CoordinatorLayout.LayoutParams) layoutParams).getBehavior() instanceof AppBarLayout.Behavior)) {
+                    ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior()).setDragCallback(new AppBarPageFragment.LockedDragCallback());
                     break;
                 }
                 break;

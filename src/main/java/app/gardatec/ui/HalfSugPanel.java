@@ -19,6 +19,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.HotWordAdapter;
 import app.click.SugAdapter;
 import app.skin.util.PrefUtils;
 import app.suggest.RedirectInfo;
@@ -88,6 +89,9 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     public final HashSet<String> exposedIds = new HashSet<>();
     @Nullable
     public String lastInputText = "";
+    /** The hot words' holder, made when the server sends hot words. */
+    @Nullable
+    public HotWordHolder hotWordHolder;
     @NotNull
     public final LazyValue animator = new LazyValue<>(new AnimatorFactory(this));
     /**
@@ -364,6 +368,9 @@ public final class HalfSugPanel implements HalfSugPanelContract {
         }
         // Updated last, so both branches above compare against the previous input.
         this.lastInputText = str;
+        if (this.hotWordHolder != null) {
+            this.hotWordHolder.setQuery(str != null ? str : "");
+        }
     }
 
     @Override
@@ -400,6 +407,35 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     @Override
     public final void onCandidatesReady(@NotNull List<? extends RedirectInfo> list) {
         Intrinsics.checkNotNullParameter(list, new String(Base64.decode("bGlzdA==\n", 0)));
+    }
+
+    /**
+     * Shows the hot words in hot_word_rv through a HotWordHolder on this panel's view: a tapped word
+     * goes into the field, and the search bar's icon clears the field again.
+     */
+    @Override
+    public final void onHotWords(@NotNull List<String> words) {
+        if (words.isEmpty() || this.containerView == null) {
+            return;
+        }
+        HotWordHolder holder = new HotWordHolder(this.context);
+        holder.rootView = this.containerView;
+        holder.containerView = this.containerView;
+        HotWordAdapter hotWordAdapter = holder.getAdapter();
+        RecyclerView list = new HotWordListLookup(holder).invoke();
+        if (list != null) {
+            list.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
+            list.setAdapter(hotWordAdapter);
+        }
+        hotWordAdapter.words.addAll(words);
+        hotWordAdapter.onWordClick = holder::pickWord;
+        hotWordAdapter.notifyDataSetChanged();
+        View searchIcon = (View) new SearchIconProvider(holder).y();
+        if (searchIcon != null) {
+            searchIcon.setOnClickListener(new SearchClickListener(holder));
+        }
+        holder.setQuery(this.lastInputText != null ? this.lastInputText : "");
+        this.hotWordHolder = holder;
     }
 
     @Override

@@ -27,6 +27,9 @@ public interface HalfSugPanelContract {
     /** All items received. */
     void onCandidatesReady(List<? extends RedirectInfo> list);
 
+    /** The hot words the server sent. */
+    void onHotWords(List<String> words);
+
     String getRegionKey();
 
     /** The presenter's names for onCandidatesReady, onDataUpdated and onPartialUpdate. */

@@ -28,8 +28,9 @@ public final class HalfSugPresenter implements InputTarget {
     public HalfSugPanelContract panel;
     public final SugListSplitCallback dataObserver = new SugListSplitCallback(this);
 
-    /** The answer of the suggestion server: its recommended items. */
+    /** The answer of the suggestion server: its hot words and recommended items. */
     static final class HotData {
+        List<String> hotWords;
         List<RedirectInfo> items;
     }
 
@@ -63,25 +64,31 @@ public final class HalfSugPresenter implements InputTarget {
         load(halfSugPanel);
     }
 
-    /** GETs the items on a background thread and hands them to the data observer on the main thread. */
+    /** GETs the hot words and items on a background thread and hands the items to the data observer and the words to the panel on the main thread. */
     void load(HalfSugPanelContract forPanel) {
         ih.CrashReporter.execute(() -> {
             String json = NetworkUtils.get(Constants.Links.SUG_HOT_URL, null);
             List<RedirectInfo> items = new ArrayList<>();
+            List<String> hotWords = new ArrayList<>();
             if (json != null) {
                 try {
                     HotData data = new Gson().fromJson(json, HotData.class);
                     if (data != null && data.items != null) {
                         items = data.items;
                     }
+                    if (data != null && data.hotWords != null) {
+                        hotWords = data.hotWords;
+                    }
                 } catch (JsonParseException e) {
                     // An answer that is not the expected JSON gives no items.
                 }
             }
             List<RedirectInfo> loaded = items;
+            List<String> loadedWords = hotWords;
             AppGlobals.handler.post(() -> {
                 if (panel == forPanel) {
                     dataObserver.onData(loaded);
+                    forPanel.onHotWords(loadedWords);
                 }
             });
         });

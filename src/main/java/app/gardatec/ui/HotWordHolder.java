@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.minovik.R;
 
+import adapter.HotWordAdapter;
 import app.tracking.VisibleItemScrollListener;
+import input.InputHandler;
+import keyboard.KeyboardInputHandler;
+import session.AccountSession;
 
 /**
  * Holder of the half-screen suggestion panel: the hot-word list in rootView, the search bar and
@@ -23,7 +25,7 @@ public final class HotWordHolder {
     public VisibleItemScrollListener primaryScrollListener;
     public VisibleItemScrollListener secondaryScrollListener;
     public String query = "";
-    private RecyclerView.Adapter<?> adapter;
+    private HotWordAdapter adapter;
 
     public HotWordHolder(Context context) {
         this.context = context;
@@ -34,9 +36,9 @@ public final class HotWordHolder {
     }
 
     /** The hot-word adapter, made on first use. */
-    public RecyclerView.Adapter<?> getAdapter() {
+    public HotWordAdapter getAdapter() {
         if (adapter == null) {
-            adapter = (RecyclerView.Adapter<?>) new SearchSugProvider(this).y();
+            adapter = (HotWordAdapter) new SearchSugProvider(this).y();
         }
         return adapter;
     }
@@ -65,7 +67,21 @@ public final class HotWordHolder {
         return containerView != null ? (EditText) containerView.findViewById(R.id.edittext) : null;
     }
 
+    /** The query, shown in the search bar's field. */
     public void setQuery(String query) {
         this.query = query;
+        EditText editText = getEditText();
+        if (editText != null) {
+            editText.setText(query);
+        }
+    }
+
+    /** A tapped hot word becomes the text of the field being typed in, and the query. */
+    public void pickWord(String word) {
+        InputHandler inputHandler = AccountSession.current().inputHandler;
+        if (inputHandler != null) {
+            ((KeyboardInputHandler) inputHandler).setText(word);
+        }
+        setQuery(word);
     }
 }

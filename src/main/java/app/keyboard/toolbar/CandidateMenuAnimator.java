@@ -12,12 +12,12 @@ import theme.ConfigItem;
  * When the resource arrives, sets it as the holder's tinted icon, starts it and posts a MultiTask
  * for the item 500 ms later.
  */
-public final class CandidateMenuAnimator extends l5.h_2 {
+public final class CandidateMenuAnimator extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable> {
         public final BaseCandidateItem toolbarItem;
         @Override
-        public final void e(Object resource, k5.c_2 transition) {
-            d5.b_2 dr = (d5.b_2) resource;
-            dr.b(1);
+        public final void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
+            com.bumptech.glide.load.resource.gif.GifDrawable dr = resource;
+            dr.setLoopCount(1);
             BaseCandidateItem baseCandidateItem = toolbarItem;
             TintedDrawable dimmedDrawable = SubCandidateItemView.createTintedDrawable(item, baseCandidateItem.isVisibleInMenu(), dr);
             // Menu-visible items are dimmed to 35% alpha. Both branches set alpha and the dimmed

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,5 +100,37 @@ public class HalfSugPanelTest {
         ime.onFinishInput();
         assertEquals(null, HalfSugPresenter.INSTANCE.panel);
         assertEquals(0, region.getChildCount());
+    }
+
+    @Test
+    public void hotWordsFromServerShowAndATapFillsTheFieldThatTheSearchIconClears() throws Exception {
+        ImeTestHost host = new ImeTestHost().start(null, true);
+        HalfSugPanel panel = (HalfSugPanel) HalfSugPresenter.INSTANCE.panel;
+
+        // The server's hot words come in a holder on the panel's hot-word list.
+        ImeTestHost.waitFor(() -> panel.hotWordHolder != null);
+        HotWordHolder holder = panel.hotWordHolder;
+        assertNotNull(holder);
+        RecyclerView words = panel.containerView.findViewById(com.brirevel.kb.R.id.hot_word_rv);
+        assertSame(holder.getAdapter(), words.getAdapter());
+        assertEquals(Arrays.asList("weather", "news"), holder.getAdapter().words);
+
+        // A tap on a word puts it in the field and in the panel's search bar.
+        words.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        words.layout(0, 0, 1080, 200);
+        TextView first = (TextView) words.getChildAt(0);
+        assertEquals("weather", first.getText().toString());
+        first.performClick();
+        assertEquals("weather", host.field.getText().toString());
+        EditText searchBar = holder.getEditText();
+        assertEquals("weather", searchBar.getText().toString());
+
+        // The search bar's icon clears the field and the query again.
+        panel.containerView.findViewById(com.brirevel.kb.R.id.search_icon).performClick();
+        assertEquals("", host.field.getText().toString());
+        assertEquals("", holder.query);
+        assertEquals("", searchBar.getText().toString());
+        host.ime.onFinishInput();
     }
 }

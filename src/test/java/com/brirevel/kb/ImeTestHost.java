@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.inputmethodservice.InputMethodService;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -17,8 +18,13 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -86,6 +92,21 @@ public class ImeTestHost {
         filter.addDataType("image/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
+    }
+
+    /**
+     * The bytes of a shared file, read through its content URI as the receiving app reads them. The
+     * stream stays open: closing its descriptor under Robolectric needs java.io opened on JDK 17.
+     */
+    public static byte[] readShared(Uri uri) throws IOException {
+        return RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes();
+    }
+
+    /** Drops the folders FileProvider cached for an earlier test's app, so this test's files can be shared. */
+    public static void resetFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The first view of the type in the tree under {@code view}, or null. */

@@ -1,5 +1,6 @@
 package com.brirevel.kb.sticker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
 import com.brirevel.kb.skins.data.SkinDataManager;
 import com.facebook.cache.common.CacheKey;
@@ -110,6 +112,7 @@ public class StickerDetailActivityTest {
 
     @Test
     public void shareSendsTheCachedPreview() throws Exception {
+        ImeTestHost.resetFileProvider();
         CacheKey key = DefaultCacheKeyFactory.getInstance()
                 .getEncodedCacheKey(ImageRequest.fromUri(Uri.parse(BASE + "cats.png")), null);
         ImagePipelineFactory.getInstance().getMainFileCache().insert(key, out -> out.write(new byte[]{9, 9}));
@@ -120,7 +123,7 @@ public class StickerDetailActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(stream.getPath()).exists());
+        assertArrayEquals(new byte[]{9, 9}, ImeTestHost.readShared(stream));
     }
 
     @Test

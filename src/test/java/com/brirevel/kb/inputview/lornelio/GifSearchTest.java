@@ -1,9 +1,11 @@
 package com.brirevel.kb.inputview.lornelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.GifServer;
 import server.StandInServer;
 
-/** The emoji/GIF search: from the strip's GIF button, and typed into its search bar; a tapped GIF goes to the field. */
+/** The emoji/GIF search: from the strip's GIF button, and typed into its search bar; a tapped GIF goes to the field's app. */
 @RunWith(RobolectricTestRunner.class)
 public class GifSearchTest {
     private ImeTestHost host;
@@ -41,7 +44,9 @@ public class GifSearchTest {
 
     @Before
     public void start() throws Exception {
-        host = new ImeTestHost().start();
+        ImeTestHost.resetFileProvider();
+        host = new ImeTestHost().start("com.example.chat", false);
+        ImeTestHost.acceptImageShares("com.example.chat");
         View keyboard = InputViewSwitcher.INSTANCE.inputView;
         ((ViewGroup) keyboard.getParent()).removeView(keyboard);
         ((ViewGroup) host.field.getParent()).addView(keyboard);
@@ -65,7 +70,8 @@ public class GifSearchTest {
         Map<String, List<String>> keywords = new HashMap<>();
         keywords.put("dog", Arrays.asList("dogs", "puppy"));
         GifServer gifServer = new GifServer(gifs, emojis, keywords);
-        server = StandInServer.start().route("/gif", gifServer).route("/emoji", gifServer).route("/lornelio", gifServer);
+        server = StandInServer.start().route("/gif", gifServer).route("/emoji", gifServer).route("/lornelio", gifServer)
+                .route("/gif/file", exchange -> StandInServer.reply(exchange, 200, "GIF89a " + exchange.getRequestURI().getPath()));
     }
 
     @After
@@ -84,6 +90,18 @@ public class GifSearchTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** The GIF was shared into the field's app as its file, downloaded from its URL. */
+    private void assertGifSent(GifBean gif) throws Exception {
+        Intent[] sent = new Intent[1];
+        ImeTestHost.waitFor(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(sent[0]);
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertEquals("com.example.chat", sent[0].getPackage());
+        Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(gif.id + ".gif", stream.getLastPathSegment());
+        assertEquals("GIF89a /gif/file/" + gif.id + ".gif", new String(ImeTestHost.readShared(stream), "UTF-8"));
     }
 
     private LorneLioResultsView resultsPanel() {
@@ -107,7 +125,7 @@ public class GifSearchTest {
         GifBean first = LorneLioState.INSTANCE.emojiResults.get(0);
         LorneLioResultsView results = resultsPanel();
         tap(results.emojiResultList, 2); // after the two header rows
-        assertTrue(host.field.getText().toString(), host.field.getText().toString().contains(first.url));
+        assertGifSent(first);
         assertEquals(InputViewSwitcher.VIEW_KEYBOARD, InputViewSwitcher.INSTANCE.currentViewType);
     }
 
@@ -122,8 +140,8 @@ public class GifSearchTest {
         assertEquals("dog", page.searchEditText.getText().toString());
         ImeTestHost.waitFor(() -> LorneLioState.INSTANCE.gifList.size() == 2 && "dog1".equals(LorneLioState.INSTANCE.gifList.get(0).id));
         assertEquals("dog1", page.previewAdapter.getItem(0).id);
-        String url = page.previewAdapter.getItem(1).url;
+        GifBean second = page.previewAdapter.getItem(1);
         tap(page.previewView, 1);
-        assertTrue(host.field.getText().toString(), host.field.getText().toString().contains(url));
+        assertGifSent(second);
     }
 }

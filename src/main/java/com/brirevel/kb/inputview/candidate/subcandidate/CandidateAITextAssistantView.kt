@@ -24,7 +24,7 @@ import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.widget.ShadowCardView
 import drawable.TintedDrawable
 import gj.CollectionUtils
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import session.ImeSessionReset
 import com.brirevel.kb.util.ColorUtils
 import com.brirevel.kb.util.ViewUtils
@@ -269,7 +269,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
 
         // An empty icon value skips loading, so the view keeps whatever image it already had.
         if (iconView != null && category.icon.isNotEmpty()) {
-            ImageLoader.INSTANCE.with(context).load(category.icon).into(iconView)
+            Glide.with(context).load(category.icon).listener(renlavio.ImageLoadListener(this, iconView)).into(iconView)
             applyIconTint(iconView)
         }
     }

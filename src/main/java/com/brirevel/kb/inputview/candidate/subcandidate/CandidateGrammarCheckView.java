@@ -65,8 +65,7 @@ public class CandidateGrammarCheckView extends FrameLayout {
         applyText.setText(R.string.ai_writing_apply);
         applyButton.addView(applyIcon);
         applyButton.addView(applyText);
-        // Apply/undo is renlavio.GrammarCheckClickListener (type 0), which is not in the build yet.
-        applyButton.setVisibility(View.GONE);
+        applyButton.setOnClickListener(new renlavio.GrammarCheckClickListener(this, 0 /* apply/undo */));
         copyButton = new TextView(context);
         copyButton.setText(android.R.string.copy);
         copyButton.setOnClickListener(new app.click.ActionClickListener(this, 1 /* its grammar scene */));

@@ -43,4 +43,14 @@ public class SubCandidateItemView extends LinearLayout {
         setAlpha(item.isVisibleInMenu() ? 0.4f : 1f);
         setSelected(item.isChecked());
     }
+
+    /**
+     * Wraps an entry's icon in the theme's candidate icon colour; an entry already in the menu is
+     * dimmed (drawn in the colour of the disabled state).
+     */
+    public static drawable.TintedDrawable createTintedDrawable(theme.ConfigItem config, boolean inMenu, android.graphics.drawable.Drawable icon) {
+        drawable.TintedDrawable tinted = new drawable.TintedDrawable(icon, config == null ? null : config.getColorStateList("candidate", "icon_color"));
+        tinted.dimmed = inMenu;
+        return tinted;
+    }
 }

@@ -1,14 +1,9 @@
 package com.brirevel.kb.inputview.convenient.emoji.emojioperation;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.Gson;
 
-
-import app.errorlog.ExceptionReporter;
 import app.skin.util.PrefUtils;
 import l2.AppResources;
 
@@ -53,12 +48,6 @@ public final class EmojiOperationBannerManager {
 
     /** Fetches the banner image into the image cache ahead of the page; dataReady tells the request went out. */
     public static void preloadBannerImage(String bannerImg) {
-        try {
-            Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse(bannerImg)), null);
-            dataReady = true;
-        } catch (RuntimeException e) {
-            ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "preloadBannerImage", e);
-            dataReady = false;
-        }
+        com.brirevel.kb.util.MainThreadUtil.post(new app.emoji2.BannerTask(bannerImg, 0));
     }
 }
