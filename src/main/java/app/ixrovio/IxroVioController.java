@@ -174,7 +174,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         // A null query is stored as an empty string.
         newQuery = text2 == null ? "" : text2;
         this.query = newQuery;
-        trimText(newQuery);
+        this.query = trimText(newQuery);
         newQuery = this.query;
         // An empty query with no view tries again to show the view.
         if (newQuery.length() == 0 && this.view == null) {
@@ -194,6 +194,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         }
         long timeTwo = System.currentTimeMillis();
         long timeDif = timeTwo - this.lastUpdateTime;
+        this.lastUpdateTime = timeTwo;
         DeferredActionRunnable deferredWrapper = this.showRunnable;
         // The delay depends on the time since lastUpdateTime. For example, 500 ms since then means
         // the runnable posts at once; 100 ms since then means it runs 300 ms later.
@@ -364,7 +365,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
                             bl3 = true;
                         }
                     } else {
-                        if (bl) break;
+                        if (!bl) break;
 
                         --n3;
                     }

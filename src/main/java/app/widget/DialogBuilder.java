@@ -24,6 +24,11 @@ public final class DialogBuilder {
         return dialog;
     }
 
+    /** A plain dialog (create(false)). */
+    public Dialog build() {
+        return create(false);
+    }
+
     /** Same as create. */
     public Dialog build(boolean transparent) {
         return create(transparent);

@@ -11,9 +11,9 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.DeviceUtil;
 import filter.ContentFilter;
-import feature.FeatureState;
+import host.FeatureState;
 import v3.InputConnectionTracker;
-import registry.FeatureRegistry;
+import feature.FeatureRegistry;
 import session.InputSession;
 import tracking.ActionTracker;
 import ui.KeyboardView;
@@ -80,7 +80,7 @@ public final class KeyRepeatHandler extends LeakGuardHandlerWrapper<KeyRepeatHan
                 // While the content filter is active, a repeated delete never reaches e(...). It
                 // only calls handleEmptyDelete, and only when the text before the cursor is empty.
                 if (code == -5 && ContentFilter.instance.getState().isActive()) {
-                    final FeatureState state = FeatureRegistry.instance.current;
+                    final FeatureState state = FeatureRegistry.instance.state;
                     final KeyboardView keyboardView = (state != null)
                             ? InputSession.instance.keyboardView
                             : null;

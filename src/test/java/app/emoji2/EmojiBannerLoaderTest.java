@@ -14,6 +14,7 @@ import app.tasks.AppContext;
 import app.tasks.AppPrefs;
 
 import com.brirevel.kb.ImeTestHost;
+import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.inputview.convenient.emoji.emojioperation.EmojiOperationBannerManager;
 import com.brirevel.kb.widget.RoundedStrokeImageView;
 
@@ -69,6 +70,8 @@ public class EmojiBannerLoaderTest {
         AppPrefs.putConfig("message_emoji_operation_banner_switch", "true");
         EmojiOperationBannerManager.loadedData = null;
         EmojiOperationBannerManager.dataReady = false;
+        // The history red point was seen before; the new banner brings it back.
+        RedPointManager.clearRedPoint(app, "history_emoji");
 
         // The keyboard's start runs the start-up task, which posts the banner loader.
         new ImeTestHost().start();
@@ -77,7 +80,7 @@ public class EmojiBannerLoaderTest {
         assertEquals(1, server.received().stream().filter(r -> r.path.equals("/banner")).count());
         assertEquals(BANNER, PrefUtils.getString(app, "key_emoji_operation_banner_data", ""));
         assertEquals("http://127.0.0.1:18765/img/banner.png", EmojiOperationBannerManager.getBannerData().getBannerImg());
-        assertEquals("show", PrefUtils.getString(app, "red_point_history_emoji", ""));
+        assertTrue(RedPointManager.INSTANCE.hasRedPoint(app, "history_emoji"));
         File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
         ImeTestHost.waitFor(() -> cachedFiles(cache) > 0);
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/img/banner.png")));

@@ -7,7 +7,7 @@ import hr.m_2;
 import pager.TabBinding;
 import storage.LazySystemFile;
 import tooltip.TooltipListener;
-import tracking.CustomizedRvScrollListener;
+import app.tracking.VisibilityScrollListener;
 import app.tracking.VisibleItemScrollListener;
 
 // One runnable for several tasks; type selects the action run on target.
@@ -37,16 +37,16 @@ public final class DispatchTabRunnable implements Runnable {
          return;
       }
       case 1: {
-         CustomizedRvScrollListener scrollListener = (CustomizedRvScrollListener)target;
+         VisibilityScrollListener scrollListener = (VisibilityScrollListener)target;
          m_2.f(scrollListener, new String(Base64.decode("dGhpcyQw\n", 0)));
          // Both positions are reset to -1 before the dispatch below, clearing the last known
          // visible range.
-         scrollListener.firstVisiblePosition = -1;
-         scrollListener.lastVisiblePosition = -1;
+         scrollListener.prevStart = -1;
+         scrollListener.prevEnd = -1;
          // dispatch once without the scroll check, then turn it back on
-         scrollListener.checkVisibilityAfterScrollChanged = false;
-         scrollListener.onPauseDispatchImp();
-         scrollListener.checkVisibilityAfterScrollChanged = true;
+         scrollListener.checkVisibility = false;
+         scrollListener.dispatchVisibleRange();
+         scrollListener.checkVisibility = true;
          return;
       }
       case 2:

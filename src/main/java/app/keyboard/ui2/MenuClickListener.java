@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import app.baseview.BaseView;
 import app.dialog2.MessageHandlerHub;
-import app.dialogbuilder.DialogBuilder;
+import app.widget.DialogBuilder;
 import app.keyboard.toolbar.ToolbarPanel;
 import app.serialize.CurrentPackage;
 import app.webcontent.WebContent;

@@ -34,6 +34,8 @@ public final class PointerTracker {
      * it. Nothing here sets it, as this keyboard has no gesture typing.
      */
     public boolean f;
+    /** The gesture points of this pointer, for batch input. */
+    public final keyboard.preview.BatchInputArbiter v = new keyboard.preview.BatchInputArbiter();
     /** True when the key under the pointer sent its code on the way down (repeatable keys). */
     private boolean sentOnDown;
     private int nextRepeatCount;

@@ -26,9 +26,9 @@ public final class RedPointManager {
     private RedPointManager() {
     }
 
-    /** Whether the badge for key is still to be shown. */
+    /** Whether the badge for key is still to be shown; "show" under "red_point_" + key brings it back. */
     public boolean hasRedPoint(Context context, String key) {
-        return !PrefUtils.getBoolean(context, PREFIX + key, false);
+        return "show".equals(PrefUtils.getString(context, "red_point_" + key, "")) || !PrefUtils.getBoolean(context, PREFIX + key, false);
     }
 
     public boolean shouldShow(Context context, String key) {
@@ -43,6 +43,7 @@ public final class RedPointManager {
     /** Hides the badge for key from now on. */
     public static void clearRedPoint(Context context, String key) {
         PrefUtils.putBoolean(context, PREFIX + key, true);
+        PrefUtils.putString(context, "red_point_" + key, "");
     }
 
     /** The user clicked the badged item: the badge goes. */

@@ -215,6 +215,13 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     /** Takes the tip bubble down when it has been up for its time; null while none is pending. */
     @Nullable
     public Runnable bubbleDismissTask;
+    /** Drops the tip bubble's pending timed dismissal (the bubble is being taken down now). */
+    public final Runnable detachTask = () -> {
+        if (this.bubbleDismissTask != null) {
+            com.brirevel.kb.util.MainThreadUtil.removeCallbacks(this.bubbleDismissTask);
+            this.bubbleDismissTask = null;
+        }
+    };
     /** Hands the top-apps search tip to the row's bubble (TooltipOwner). */
     @Nullable
     public app.websearch.TopAppsTooltipCallback tooltipCallback;
@@ -1339,6 +1346,11 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             this.bubbleView.setOnClickListener(null);
         }
         com.brirevel.kb.minovik.business.TopAppsTooltipHelper.showing = false;
+    }
+
+    /** Takes down the chat-app tip bubble, shown in the row's tip bubble. */
+    public final void dismissWaBubble() {
+        this.dismissBubble();
     }
 
     /** The tip bubble's time is up: it goes down and the offer service's dismissed action runs. */
