@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -62,11 +61,7 @@ public final class AiStickerServer implements HttpHandler {
         if (path.startsWith("/ai/sticker/image/") && path.endsWith(".png")) {
             byte[] bytes = imagesByKeyword.get(path.substring("/ai/sticker/image/".length(), path.length() - 4));
             if (bytes != null) {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                StandInServer.send(exchange, "image/png", bytes);
                 return;
             }
         }

@@ -10,8 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,15 +36,7 @@ public final class AppSugServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String query = "";
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                if (pair.startsWith("q=")) {
-                    query = URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
-                }
-            }
-        }
+        String query = StandInServer.query(exchange).getOrDefault("q", "");
         String needle = query.trim().toLowerCase(Locale.ROOT);
         List<RedirectInfo> found = new ArrayList<>();
         for (RedirectInfo app : apps) {

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Map;
 
 public final class ImageServer implements HttpHandler {
@@ -26,10 +25,6 @@ public final class ImageServer implements HttpHandler {
             StandInServer.reply(exchange, 404, "");
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInServer.send(exchange, "image/png", bytes);
     }
 }

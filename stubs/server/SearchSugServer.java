@@ -13,8 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,15 +27,7 @@ public final class SearchSugServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String query = "";
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                if (pair.startsWith("q=")) {
-                    query = URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
-                }
-            }
-        }
+        String query = StandInServer.query(exchange).getOrDefault("q", "");
         String prefix = query.trim().toLowerCase(Locale.ROOT);
         try {
             JSONArray data = new JSONArray();

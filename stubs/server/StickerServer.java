@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -50,11 +49,7 @@ public final class StickerServer implements HttpHandler {
         if (path.startsWith("/sticker/file/")) {
             byte[] bytes = files.get(path.substring("/sticker/file/".length()));
             if (bytes != null) {
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                StandInServer.send(exchange, "application/octet-stream", bytes);
                 return;
             }
         }

@@ -10,9 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -43,7 +40,7 @@ public final class TranslateServer implements HttpHandler {
                 StandInServer.reply(exchange, 200, new JSONObject().put("from", list.toString()).put("to", list.toString()).toString());
                 return;
             }
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = StandInServer.query(exchange);
             Map<String, String> list = words.get(query.get("from") + "|" + query.get("to"));
             String text = query.get("query");
             if (list == null || text == null) {
@@ -61,16 +58,4 @@ public final class TranslateServer implements HttpHandler {
         }
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> values = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    values.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return values;
-    }
 }

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Map;
 
 public final class TrendingStickerServer implements HttpHandler {
@@ -33,11 +32,7 @@ public final class TrendingStickerServer implements HttpHandler {
         if (path.startsWith("/sticker/trending/file/")) {
             byte[] bytes = files.get(path.substring("/sticker/trending/file/".length()));
             if (bytes != null) {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                StandInServer.send(exchange, "image/png", bytes);
                 return;
             }
         }
