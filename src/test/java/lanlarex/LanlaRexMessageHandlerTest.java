@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.inputmethodservice.InputMethodService;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import app.keyboard.ui2.InputViewSwitcher;
@@ -20,9 +17,9 @@ import app.lanlarex.LanlaRexFunctionBar;
 import app.skin.util.PrefUtils;
 import app.tasks.AppPrefs;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -66,16 +63,7 @@ public class LanlaRexMessageHandlerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HostEditText field = new HostEditText(activity);
         activity.setContentView(field);
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = activity.getPackageName();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        LatinIME ime = new ImeTestHost().start(field, null, 0).ime;
         View keyboard = InputViewSwitcher.INSTANCE.inputView;
         ((ViewGroup) keyboard.getParent()).removeView(keyboard);
         ((ViewGroup) field.getParent()).addView(keyboard);

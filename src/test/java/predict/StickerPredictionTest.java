@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import app.keyboard.ui2.InputViewSwitcher;
@@ -27,7 +24,6 @@ import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.predict.StickerPredictManager;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -68,17 +64,8 @@ public class StickerPredictionTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(share, chat);
         StickerPredictManager.instance.cache.put("hello", Collections.singletonList(sticker));
 
-        EditorInfo editorInfo = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = "com.whatsapp"; // a chat app's message field
-        editorInfo.inputType = 180225;
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.setInputView(ime.onCreateInputView());
-        Method doStartInput = InputMethodService.class.getDeclaredMethod(
-                "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        doStartInput.setAccessible(true);
-        doStartInput.invoke(ime, connection, editorInfo, false);
-        ime.onStartInputView(editorInfo, false);
+        // A chat app's message field.
+        LatinIME ime = new ImeTestHost().start(field, "com.whatsapp", 180225).ime;
         View keyboard = InputViewSwitcher.INSTANCE.inputView;
         ((ViewGroup) keyboard.getParent()).removeView(keyboard);
         ((ViewGroup) field.getParent()).addView(keyboard);

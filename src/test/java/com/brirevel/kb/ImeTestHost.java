@@ -55,9 +55,21 @@ public class ImeTestHost {
             field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         }
         host.setContentView(field);
+        return start(field, packageName, 0);
+    }
+
+    /**
+     * Starts on {@code field}, already in its activity, of the app {@code packageName} (the
+     * field's own if null); a non-zero {@code inputType} stands for the one the field gives.
+     */
+    public ImeTestHost start(EditText field, String packageName, int inputType) throws Exception {
+        this.field = field;
         EditorInfo editorInfo = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(editorInfo);
-        editorInfo.packageName = packageName != null ? packageName : host.getPackageName();
+        editorInfo.packageName = packageName != null ? packageName : field.getContext().getPackageName();
+        if (inputType != 0) {
+            editorInfo.inputType = inputType;
+        }
         ime = Robolectric.buildService(LatinIME.class).create().get();
         ime.setInputView(ime.onCreateInputView());
         Method doStartInput = InputMethodService.class.getDeclaredMethod(
