@@ -159,8 +159,9 @@ public class LatinIME extends InputMethodService {
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
             int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
-        app.gardatec.ui.HalfSugPresenter.INSTANCE.onInputChanged(com.minovik.business.data.sug.SugUtils.getInput(false));
-        appSuggestions.onInputChanged(com.minovik.business.data.sug.SugUtils.getSugText(false));
+        String input = com.minovik.business.data.sug.SugUtils.getInput(false);
+        app.gardatec.ui.HalfSugPresenter.INSTANCE.onInputChanged(input);
+        appSuggestions.onInputChanged(input);
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         if (logic == null || !logic.composingState.isActive()) {
             return;
