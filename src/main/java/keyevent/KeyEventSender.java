@@ -20,8 +20,8 @@ public final class KeyEventSender {
     public void sendCode(int code) {
         LatinIME ime = InputViewSwitcher.instance.latinIme;
         if (ime != null && ime.inputMediator != null) {
-            ime.inputMediator.listener.onCodeInput(code, -1, -1, false);
-            ime.inputMediator.listener.onReleaseKey(code, false);
+            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
+            ime.inputMediator.inputDispatcher.onReleaseKey(code, false);
         }
     }
 

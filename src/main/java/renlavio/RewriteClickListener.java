@@ -33,7 +33,7 @@ public final class RewriteClickListener implements View.OnClickListener {
         InputViewSwitcher.INSTANCE.resetViewType();
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         LatinIME latinIme = inputViewSwitcher.latinIme;
-        KeyboardActionListener keyboardActionListener = latinIme != null ? latinIme.inputController.actionListener : null;
+        KeyboardActionListener keyboardActionListener = latinIme != null ? latinIme.inputController.inputDispatcher : null;
         if (keyboardActionListener != null) {
             // Press and release use the same code -16 to form one key stroke. Both are skipped
             // when the IME or its action listener is missing.

@@ -61,7 +61,7 @@ public class MoreSuggestionsDialog extends Dialog {
             public void onClick(View view) {
                 LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
                 if (ime != null && ime.inputMediator != null) {
-                    ime.inputMediator.keyboardActionListener.onCodeInput(CODE_DELETE, -1, -1, false);
+                    ime.inputMediator.inputDispatcher.onCodeInput(CODE_DELETE, -1, -1, false);
                 }
             }
         });

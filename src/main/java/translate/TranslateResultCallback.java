@@ -45,7 +45,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
         LatinIME latinIME = switcher.latinIme;
         if (latinIME != null) {
-            KeyboardActionListener keyboardActionListener = latinIME.inputController.listener;
+            KeyboardActionListener keyboardActionListener = latinIME.inputController.inputDispatcher;
             if (keyboardActionListener != null) {
                 keyboardActionListener.onCodeInput(32, -1, -1, false);
             }
@@ -61,7 +61,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         }
         LatinIME ime = switcher.latinIme;
         if (ime != null) {
-            KeyboardActionListener listener = ime.inputController.listener;
+            KeyboardActionListener listener = ime.inputController.inputDispatcher;
             if (listener != null) {
                 listener.onTextInput(0, translateState.resultText);
                 listener.onCodeInput(32, -1, -1, false);

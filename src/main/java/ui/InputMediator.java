@@ -102,13 +102,10 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     public jj.ClipboardTracker clipboardTracker = new jj.ClipboardTracker();
     public final InputViewSwitcher keyboardSwitcher;
     public final z3.Callback inputStateHolder;
-    /** The state holder under the name the toolbar reads. */
-    public final z3.Callback inputState;
     public final ai.InputComponents dictionaryHolder;
     public final w3.InputLogic inputLogic;
-    public KeyboardActionListener inputDispatcher, actionListener, keyboardActionListener, keyboardHandler, keyboardListener, listener, touchHelper, keyEventSender, inputView;
-    public final keyboardsettings.KeyboardSettings settings = new keyboardsettings.KeyboardSettings(AppContext.getContext()), keyboardSettings = settings;
-    public MainKeyboardView keyboardView, mainKeyboardView;
+    public KeyboardActionListener inputDispatcher;
+    public final keyboardsettings.KeyboardSettings settings = new keyboardsettings.KeyboardSettings(AppContext.getContext());
     public final ai.AiReceiver subtypeReceiver;
     public boolean languageSwitched;
     public LayoutCombiner layoutCombiner;
@@ -126,7 +123,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
     public InputMediator(LatinIME latinIME) {
         this.ime = latinIME;
         this.keyboardSwitcher = InputViewSwitcher.INSTANCE;
-        this.inputState = this.inputStateHolder = new z3.Callback();
+        this.inputStateHolder = new z3.Callback();
         this.dictionaryHolder = latinIME.imeComponents.getComponents();
         dc.ContentFilter contentFilter = dc.ContentFilter.INSTANCE;
         contentFilter.inputController = latinIME.getInputController();
@@ -155,7 +152,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         this.inputLogic = imeComponents.inputLogic;
         this.subtypeReceiver = new ai.AiReceiver(this.dictionaryHolder);
         h4.ConnectionComponents connection3 = imeComponents.connection;
-        this.inputDispatcher = this.actionListener = this.keyboardActionListener = this.keyboardHandler = this.keyboardListener = this.listener = this.touchHelper = this.keyEventSender = this.inputView = new KeyboardActionListener(latinIME, this.inputLogic, this.inputStateHolder, this.keyboardSwitcher);
+        this.inputDispatcher = new KeyboardActionListener(latinIME, this.inputLogic, this.inputStateHolder, this.keyboardSwitcher);
     }
 
     /**
@@ -898,7 +895,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.coolFontParent = inputViewSwitcher.inputView.findViewById(R.id.cool_font_container_parent);
             inputViewSwitcher.translateParent = inputViewSwitcher.inputView.findViewById(R.id.translate_container_parent);
             inputViewSwitcher.minovikStub = (ViewStub) inputViewSwitcher.inputView.findViewById(R.id.minovik_region);
-            MainKeyboardView keyboardView = this.keyboardView = this.mainKeyboardView = inputViewSwitcher.keyboardHolder.keyboardView = inputViewSwitcher.keyboardView;
+            MainKeyboardView keyboardView = inputViewSwitcher.keyboardHolder.keyboardView = inputViewSwitcher.keyboardView;
             LatinIME latinIME2 = inputViewSwitcher.latinIme;
             if (latinIME2 != null) {
                 DividerLookup dividerLookup = latinIME2.dividerLookup;

@@ -58,8 +58,8 @@ public final class DebugClickListener implements View.OnClickListener {
                 event.send();
                 InputViewSwitcher.INSTANCE.resetViewType();
                 LatinIME latinIME = session.latinIme;
-                latinIME.inputController.keyboardListener.onCodeInput(-16, 0, 0, false);
-                latinIME.inputController.keyboardListener.onReleaseKey(-16, false);
+                latinIME.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
+                latinIME.inputController.inputDispatcher.onReleaseKey(-16, false);
                 break;
             // Any other action closes the language dialog if it is still referenced.
             default: {

@@ -106,9 +106,9 @@ class ActionClickListener(
                             // Code 32 is a space. A space is sent, the keyboard state is set, then
                             // the source text and another space are committed, and the view
                             // returns to mode 1.
-                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.onCodeInput(32, -1, -1, false) }
+                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.inputDispatcher?.onCodeInput(32, -1, -1, false) }
                             InputViewSwitcher.INSTANCE.latinIme?.keyboardState?.reloadTextCache(10000, true, 10000, 0)
-                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.DEFAULT.sourceText)
+                            InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.inputDispatcher?.let { l -> l.onTextInput(0, TranslateState.DEFAULT.sourceText)
                                                                                                                     l.onCodeInput(32, -1, -1, false)} }
                             it.switchMode(1)
                             val source = AudioSettings.fromLang?.local

@@ -190,7 +190,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 Object linkAddress4 = MessageArgs.get(3, args);
                 // The four arguments must be three Integer values followed by a Boolean, in this
                 // order.
-                InputViewSwitcher.INSTANCE.latinIme.inputMediator.keyEventSender.onCodeInput(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
+                InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputDispatcher.onCodeInput(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
             } else if ("minovik_order_get_kb_view".equals(function)) {
                 return InputViewSwitcher.INSTANCE.inputView;
             } else if ("minovik_order_is_other_dialog_showing".equals(function)) {

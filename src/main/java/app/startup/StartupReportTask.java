@@ -217,7 +217,7 @@ public final class StartupReportTask implements Runnable {
             if (ime != null) {
                 InputMediator inputMediator = ime.inputMediator;
                 if (inputMediator != null) {
-                    KeyboardSettings keyboardSettings = inputMediator.keyboardSettings;
+                    KeyboardSettings keyboardSettings = inputMediator.settings;
                     if (keyboardSettings != null) {
                         KeyboardSettingValues values = keyboardSettings.values;
                         if (values != null) {

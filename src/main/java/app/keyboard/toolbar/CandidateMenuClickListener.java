@@ -70,7 +70,7 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                     LatinIME iMEService = inputViewSwitcher.latinIme;
                     if (iMEService != null) {
                         boolean isModifierActive = inputViewSwitcher.isModifierActive(0);
-                        KeyboardActionListener keyboardActionListener = iMEService.inputController.keyboardActionListener;
+                        KeyboardActionListener keyboardActionListener = iMEService.inputController.inputDispatcher;
                         hr.m_2.e(keyboardActionListener, "latinIME.keyboardActionListener");
                         baseCandidateItem.bindItem(itemView, keyboardActionListener, isModifierActive);
                         CandidateStatistics.record(baseCandidateItem, "from_toolbar");

@@ -52,8 +52,8 @@ public final class SearchClickListener implements View.OnClickListener {
             // When view 0 is not showing, code -16 is sent as a press followed by a release, as a
             // key tap would be.
             if (!isShowing) {
-                mediator.keyboardActionListener.onCodeInput(-16, -1, -1, false);
-                mediator.keyboardActionListener.onReleaseKey(-16, false);
+                mediator.inputDispatcher.onCodeInput(-16, -1, -1, false);
+                mediator.inputDispatcher.onReleaseKey(-16, false);
             } else if (ImeSessionReset.isActive()) {
                 GrammarCheckSession session = switcher.candidateController;
                 if (session != null) {
@@ -61,7 +61,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 switcher.switchTo(0, true);
             } else if (CrashSwitchCache.isEnabled()) {
-                KeyboardActionListener handler = mediator.keyboardActionListener;
+                KeyboardActionListener handler = mediator.inputDispatcher;
                 handler.onCodeInput(-56, 0, 0, false);
                 handler.onReleaseKey(-56, false);
             } else {

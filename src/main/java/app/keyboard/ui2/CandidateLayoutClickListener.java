@@ -113,7 +113,7 @@ public final class CandidateLayoutClickListener implements View.OnClickListener 
         }
         boolean isMushroomLocale = TextUtils.equals(EmotionConfigUtil.getCurrentSubtype(), EmotionConfigUtil.toSubtype(selectLocale));
         if (isMushroomLocale) {
-            KeyboardActionListener keyboardActionListener = holder.latinIme.inputController.actionListener;
+            KeyboardActionListener keyboardActionListener = holder.latinIme.inputController.inputDispatcher;
             if (null != keyboardActionListener) {
                 // Press and release are sent as a pair with the same code.
                 keyboardActionListener.onCodeInput(-16, -1, -1, false);

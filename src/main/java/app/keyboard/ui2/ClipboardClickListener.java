@@ -29,7 +29,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         else if (label.equals(panel.context.getString(R.string.item_text_ending))) {
             StatisticReporter.report(101399, null);
         }
-        panel.latinIme.inputController.actionListener.onCodeInput(-16, 0, 0, false);
-        panel.latinIme.inputController.actionListener.onReleaseKey(-16, false);
+        panel.latinIme.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
+        panel.latinIme.inputController.inputDispatcher.onReleaseKey(-16, false);
     }
 }

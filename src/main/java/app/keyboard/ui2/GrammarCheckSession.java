@@ -93,7 +93,7 @@ public final class GrammarCheckSession {
         suggestionView.candidateController = this;
         ((ViewGroup) candidateView).addView(suggestionView);
         if (latinIme != null && latinIme.inputMediator != null) {
-            suggestionView.setListener(latinIme.inputMediator.listener);
+            suggestionView.setListener(latinIme.inputMediator.inputDispatcher);
             suggestionView.setInputLogic(latinIme.inputMediator.inputLogic);
         }
         // The toolbar row shares the bar with the strip; its items press keys through the mediator's listener.
@@ -104,7 +104,7 @@ public final class GrammarCheckSession {
         candidateMenu = menuController = menuView;
         InputViewSwitcher.INSTANCE.candidateMenuView = menuView;
         if (latinIme != null && latinIme.inputMediator != null) {
-            menuView.setKeyboardActionListener(latinIme.inputMediator.listener);
+            menuView.setKeyboardActionListener(latinIme.inputMediator.inputDispatcher);
         }
         updateVisibility(false);
     }

@@ -19,7 +19,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ParamReporter.report(201578, "main", "type");
         InputViewSwitcher.instance.closeExtraPanel();
-        panel.latinIme.inputController.actionListener.onCodeInput(-16, 0, 0, false);
-        panel.latinIme.inputController.actionListener.onReleaseKey(-16, false);
+        panel.latinIme.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
+        panel.latinIme.inputController.inputDispatcher.onReleaseKey(-16, false);
     }
 }

@@ -44,8 +44,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LatinIME ime = session.latinIme;
                 // A full press and release of key -16. Pressing alone would leave the key held
                 // down.
-                ime.inputController.keyboardHandler.onCodeInput(-16, 0, 0, false);
-                ime.inputController.keyboardHandler.onReleaseKey(-16, false);
+                ime.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
+                ime.inputController.inputDispatcher.onReleaseKey(-16, false);
                 return;
             case 1:
                 CandidateClipboardView v = (CandidateClipboardView) target;

@@ -24,8 +24,8 @@ public final class ReturnClickListener implements View.OnClickListener {
         InputViewSwitcher.instance.closeExtraPanel();
         LatinIME latinIME = panel.latinIme;
         if (latinIME != null) {
-            latinIME.inputController.actionListener.onCodeInput(-16, 0, 0, false);
-            panel.latinIme.inputController.actionListener.onReleaseKey(-16, false);
+            latinIME.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
+            panel.latinIme.inputController.inputDispatcher.onReleaseKey(-16, false);
         }
     }
 }

@@ -14,7 +14,7 @@ final class EmojiButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null && ime.inputMediator != null) {
-            ime.inputMediator.keyboardActionListener.onCodeInput(CODE_EMOJI, -1, -1, false);
+            ime.inputMediator.inputDispatcher.onCodeInput(CODE_EMOJI, -1, -1, false);
         }
     }
 }

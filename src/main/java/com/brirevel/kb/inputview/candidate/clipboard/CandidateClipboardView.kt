@@ -158,8 +158,8 @@ class CandidateClipboardView(
             clipBoardText.startAnimation(ClipAnimator.create(clipBoardText.text.toString()))
 
             // Press and release are sent as a pair so the touch helper sees a complete key tap.
-            latinIme!!.inputController.touchHelper.onCodeInput(-16, 0, 0, false)
-            latinIme!!.inputController.touchHelper.onReleaseKey(-16, false)
+            latinIme!!.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false)
+            latinIme!!.inputController.inputDispatcher.onReleaseKey(-16, false)
 
             // 调用单例切换器
             val switcher = InputViewSwitcher.INSTANCE
@@ -249,7 +249,7 @@ class CandidateClipboardView(
             val statKey = java.lang.StringBuilder().append(type).append("|").append(if (type == 1) pos - pinned else pos).append("|").append(pinned)
             // Empty or null text commits nothing and records no statistics.
             if (!text.isNullOrEmpty()) {
-                latinIme!!.inputController.touchHelper.commitText(text, false, true)
+                latinIme!!.inputController.inputDispatcher.commitText(text, false, true)
                 CountStatistics.record(100533, null)
                 CountStatistics.record(201073, statKey.toString())
                 val textView = view.findViewById<TextView>(R.id.text_view)

@@ -380,7 +380,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
                 inputViewSwitcher.resetViewType();
             }
-            KeyboardActionListener keyboardActionListener = InputViewSwitcher.INSTANCE.latinIme.inputController.actionListener;
+            KeyboardActionListener keyboardActionListener = InputViewSwitcher.INSTANCE.latinIme.inputController.inputDispatcher;
             if (keyboardActionListener != null) {
                 // Sends key code -16 as a press followed by a release, so the listener sees a
                 // complete key event.

@@ -303,7 +303,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
                 val mushroomEntrySetting = switcher.isEntryEnabled(0)
                 val latinIme = switcher.latinIme ?: return
                 val isFromMushroom = AppPrefs.getBoolean("key_custom_toolbar_switch", false) && mushroomEntrySetting
-                candidateItem.bindItem(view, latinIme.inputController.inputView, isFromMushroom)
+                candidateItem.bindItem(view, latinIme.inputController.inputDispatcher, isFromMushroom)
 
                 val key = candidateItem.key
                 // For font and translate, the checked state of the matching entry in the entry
