@@ -47,6 +47,6 @@ public final class AppUtils {
     /** The keyboard's own key and text listener, null without a service. */
     public static app.keyboard.layout.KeyboardListener getKeyboardListener() {
         LatinIME ime = currentService();
-        return ime != null ? ime.inputMediator.inputDispatcher : null;
+        return ime != null ? ime.inputController.inputDispatcher : null;
     }
 }

@@ -19,9 +19,9 @@ public final class KeyEventSender {
     /** Presses and lets go the code, as a key of the keyboard would (with its sound). */
     public void sendCode(int code) {
         LatinIME ime = InputViewSwitcher.instance.latinIme;
-        if (ime != null && ime.inputMediator != null) {
-            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
-            ime.inputMediator.inputDispatcher.onReleaseKey(code, false);
+        if (ime != null && ime.inputController != null) {
+            ime.inputController.inputDispatcher.onCodeInput(code, -1, -1, false);
+            ime.inputController.inputDispatcher.onReleaseKey(code, false);
         }
     }
 

@@ -60,8 +60,8 @@ public class MoreSuggestionsDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
-                if (ime != null && ime.inputMediator != null) {
-                    ime.inputMediator.inputDispatcher.onCodeInput(CODE_DELETE, -1, -1, false);
+                if (ime != null && ime.inputController != null) {
+                    ime.inputController.inputDispatcher.onCodeInput(CODE_DELETE, -1, -1, false);
                 }
             }
         });

@@ -732,7 +732,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             inputViewSwitcher.keyboardView.setHardwareAcceleratedDrawingEnabled(z);
             LatinIME latinIME = inputViewSwitcher.latinIme;
             if (latinIME != null) {
-                inputViewSwitcher.keyboardView.setKeyboardActionListener(latinIME.inputMediator.inputDispatcher);
+                inputViewSwitcher.keyboardView.setKeyboardActionListener(latinIME.inputController.inputDispatcher);
             }
             inputViewSwitcher.keyboardView.setKeyboardViewParent(inputViewSwitcher.keyboardContainer);
             inputViewSwitcher.handWriteView.setCanDraw(new LastChildCondition(inputViewSwitcher));

@@ -128,7 +128,7 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
     /** Commits a text (a translation, a text art); code is the key that sent it, 0 for none. */
     public void onTextInput(int code, String text) {
         this.inputLogic.commitText(text, false);
-        this.ime.inputMediator.clearSuggestions();
+        this.ime.inputController.clearSuggestions();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
     public void commitText(CharSequence text, boolean replace, boolean notify) {
         this.inputLogic.commitText(text, replace);
         if (notify) {
-            this.ime.inputMediator.clearSuggestions();
+            this.ime.inputController.clearSuggestions();
         }
     }
 

@@ -51,7 +51,7 @@ public class StartExample {
         ime.onStartInputView(editorInfo, false);
 
         for (int code : new int[] {-1, 'h', 'i', ' ', 't', 'h', 'e', 'r', 'e'}) {
-            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
+            ime.inputController.inputDispatcher.onCodeInput(code, -1, -1, false);
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Input view: " + inputView.getClass().getName());

@@ -72,7 +72,7 @@ public class StickerPredictionTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         for (int code : new int[]{'h', 'e', 'l', 'l', 'o'}) {
-            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
+            ime.inputController.inputDispatcher.onCodeInput(code, -1, -1, false);
         }
         PredictStickerView popup = null;
         for (int i = 0; i < 300 && (popup == null || popup.popupWindow == null || !popup.popupWindow.isShowing()); i++) {

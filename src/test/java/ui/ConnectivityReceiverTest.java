@@ -23,7 +23,7 @@ public class ConnectivityReceiverTest {
         ImeTestHost host = new ImeTestHost().start();
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-                new Intent("android.net.conn.CONNECTIVITY_CHANGE")).contains(host.ime.inputMediator.systemEventReceiver));
+                new Intent("android.net.conn.CONNECTIVITY_CHANGE")).contains(host.ime.inputController.systemEventReceiver));
         v3.InputSessionManager session = v3.InputSessionManager.getInstance();
         session.soundEnabled = true;
         for (int ringer : new int[] {AudioManager.RINGER_MODE_NORMAL, AudioManager.RINGER_MODE_SILENT}) {

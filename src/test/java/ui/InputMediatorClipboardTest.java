@@ -28,7 +28,7 @@ public class InputMediatorClipboardTest {
         host.type();
         ErrorHandler suggestions = InputViewSwitcher.INSTANCE.candidateController.suggestions;
         assertEquals("see you at noon", suggestions.entries.get(0).word);
-        host.ime.inputMediator.inputDispatcher.pickSuggestion(suggestions.entries.get(0));
+        host.ime.inputController.inputDispatcher.pickSuggestion(suggestions.entries.get(0));
         host.type();
         assertTrue(host.field.getText().toString().startsWith("see you at noon"));
     }

@@ -21,9 +21,9 @@ public class InputMediatorSubtypeTest {
     public void aLanguageSwitchChangesLayoutAndDictionary() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
         EmotionConfigUtil.switchLanguage("fr", null);
-        host.ime.inputMediator.onSubtypeChanged2(EmotionConfigUtil.getCurrentLanguage());
+        host.ime.inputController.onSubtypeChanged2(EmotionConfigUtil.getCurrentLanguage());
         host.type();
         assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentLayout().info.locale);
-        assertEquals(new Locale("fr"), host.ime.inputMediator.dictionaryHolder.loader.locale);
+        assertEquals(new Locale("fr"), host.ime.inputController.dictionaryHolder.loader.locale);
     }
 }

@@ -125,7 +125,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_af_track_ad_show_click".equals(function)) {
                 // Nothing to do for this order.
             } else if ("minovik_order_get_suggestion_enable_setting".equals(function)) {
-                return InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputStateHolder.snapshot.suggestionsEnabled;
+                return InputViewSwitcher.INSTANCE.latinIme.inputController.inputStateHolder.snapshot.suggestionsEnabled;
             } else if ("minovik_order_get_IM_service".equals(function)) {
                 return InputViewSwitcher.INSTANCE.latinIme;
             } else if ("minovik_order_get_kb_lang".equals(function)) {
@@ -180,9 +180,9 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 } else {
                     suggestionSet = ErrorHandler.EMPTY;
                 }
-                InputViewSwitcher.INSTANCE.latinIme.inputMediator.setSuggestions(suggestionSet);
+                InputViewSwitcher.INSTANCE.latinIme.inputController.setSuggestions(suggestionSet);
             } else if ("minovik_order_reset_composer".equals(function)) {
-                ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputLogic).composer.reset();
+                ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputController.inputLogic).composer.reset();
             } else if ("minovik_order_send_key_code".equals(function)) {
                 Object linkAddress = MessageArgs.get(0, args);
                 Object linkAddress2 = MessageArgs.get(1, args);
@@ -190,7 +190,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 Object linkAddress4 = MessageArgs.get(3, args);
                 // The four arguments must be three Integer values followed by a Boolean, in this
                 // order.
-                InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputDispatcher.onCodeInput(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
+                InputViewSwitcher.INSTANCE.latinIme.inputController.inputDispatcher.onCodeInput(((Integer) linkAddress).intValue(), ((Integer) linkAddress2).intValue(), ((Integer) linkAddress3).intValue(), ((Boolean) linkAddress4).booleanValue());
             } else if ("minovik_order_get_kb_view".equals(function)) {
                 return InputViewSwitcher.INSTANCE.inputView;
             } else if ("minovik_order_is_other_dialog_showing".equals(function)) {
@@ -312,7 +312,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_commit_and_search".equals(function)) {
                 commitText((String) MessageArgs.get(0, args), (Boolean) MessageArgs.get(1, args), true);
             } else if ("minovik_order_get_composer".equals(function)) {
-                return ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputMediator.inputLogic).composer.getWord();
+                return ((InputLogicImpl) InputViewSwitcher.INSTANCE.latinIme.inputController.inputLogic).composer.getWord();
             } else if ("minovik_order_get_type_info".equals(function)) {
                 // The result is a two-element array of inputType and action id, or null when there
                 // is no current editor.
@@ -354,7 +354,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_get_kb_lang_with_mixed".equals(function)) {
                 return EmotionConfigUtil.getMixedLanguageId();
             } else if ("minovik_order_clear_sugguest_words".equals(function)) {
-                InputViewSwitcher.INSTANCE.latinIme.inputMediator.clearSuggestions();
+                InputViewSwitcher.INSTANCE.latinIme.inputController.clearSuggestions();
             } else if ("minovik_order_get_pop_server_url".equals(function)) {
                 return Constants.Links.POP_SERVER_URL;
             } else if ("minovik_order_get_pop_server_url_support_encrypt".equals(function)) {

@@ -215,7 +215,7 @@ public final class StartupReportTask implements Runnable {
             // values are skipped for this day and no error is raised.
             LatinIME ime = InputViewSwitcher.instance.latinIme;
             if (ime != null) {
-                InputMediator inputMediator = ime.inputMediator;
+                InputMediator inputMediator = ime.inputController;
                 if (inputMediator != null) {
                     KeyboardSettings keyboardSettings = inputMediator.settings;
                     if (keyboardSettings != null) {

@@ -24,7 +24,7 @@ public final class SearchKeyListener implements GdprDialog.GdprListener {
 
     @Override
     public void onAgree() {
-        KeyboardActionListener dispatcher = ime.inputMediator.inputDispatcher;
+        KeyboardActionListener dispatcher = ime.inputController.inputDispatcher;
         m_2.e(dispatcher, "latinIME.keyboardActionListener");
         // Sends a press followed by a release of key code -56, so the keyboard receives a complete
         // key stroke. The panel callbacks do nothing.

@@ -283,7 +283,7 @@ public final class SearchPresenter implements SearchPresenterContract,
                 ImeSessionReset.reset();
                 LatinIME ime = switcher.latinIme;
                 if (ime != null) {
-                    InputMediator mediator = ime.inputMediator;
+                    InputMediator mediator = ime.inputController;
                     mediator.keyboardSwitcher.clearSuggestionBars(false);
                     mediator.keyboardSwitcher.refreshKeyboard(false);
                 }
@@ -398,7 +398,7 @@ public final class SearchPresenter implements SearchPresenterContract,
     public void hideSuggestions() {
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null) {
-            ime.inputMediator.clearSuggestions();
+            ime.inputController.clearSuggestions();
         }
     }
 
@@ -432,7 +432,7 @@ public final class SearchPresenter implements SearchPresenterContract,
         }
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null) {
-            ime.inputMediator.refreshInputViewState();
+            ime.inputController.refreshInputViewState();
         }
         StatisticEvent event = new StatisticEvent(201410);
         event.addValue(StatisticKeys.currentPackage, "pkg");

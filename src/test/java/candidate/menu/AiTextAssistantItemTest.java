@@ -38,7 +38,7 @@ public class AiTextAssistantItemTest {
             ImeTestHost host = new ImeTestHost().start();
             host.showWindow();
             PrefUtils.putBoolean(host.ime, "key_ai_writing_privacy_dialog_status", true);
-            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputMediator.inputDispatcher, false);
+            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputController.inputDispatcher, false);
 
             CandidateAITextAssistantView panel =
                     ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);

@@ -28,7 +28,7 @@ public class KeyboardSizeMenuItemTest {
         ImeTestHost host = new ImeTestHost().start();
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
         View item = new View(host.ime);
-        new KeyboardSizeMenuItem().onClick(item, host.ime.inputMediator.inputDispatcher, false);
+        new KeyboardSizeMenuItem().onClick(item, host.ime.inputController.inputDispatcher, false);
         KeyboardResizer resizer = switcher.tipPopup;
         assertNotNull(resizer.contentView);
 
@@ -44,7 +44,7 @@ public class KeyboardSizeMenuItemTest {
         assertNull(resizer.contentView);
         assertEquals(dragged, KeyboardHeight.portraitInputHeight);
 
-        new KeyboardSizeMenuItem().onClick(item, host.ime.inputMediator.inputDispatcher, false);
+        new KeyboardSizeMenuItem().onClick(item, host.ime.inputController.inputDispatcher, false);
         switcher.tipPopup.restoreView.performClick();
         assertEquals(KeyboardHeight.portraitMinHeight, KeyboardHeight.portraitInputHeight);
     }

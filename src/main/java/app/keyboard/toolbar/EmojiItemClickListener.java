@@ -29,7 +29,7 @@ public final class EmojiItemClickListener implements android.view.View.OnClickLi
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         // Does nothing while the switcher holds no input method instance.
         if (ime != null) {
-            KeyboardActionListener listener = ime.mediator.inputDispatcher;
+            KeyboardActionListener listener = ime.inputController.inputDispatcher;
             emojiItem.bindItem(menuView.emojiView, listener, true);
         }
     }

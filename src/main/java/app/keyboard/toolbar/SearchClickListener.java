@@ -48,7 +48,7 @@ public final class SearchClickListener implements View.OnClickListener {
         if (ime != null && DeviceStateChecker.isReady()) {
             KBSearchAdManager.preloadAd();
             boolean isShowing = switcher.isShowing(0);
-            InputMediator mediator = ime.mediator;
+            InputMediator mediator = ime.inputController;
             // When view 0 is not showing, code -16 is sent as a press followed by a release, as a
             // key tap would be.
             if (!isShowing) {

@@ -92,9 +92,9 @@ public final class GrammarCheckSession {
         candidateBar = suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
         suggestionView.candidateController = this;
         ((ViewGroup) candidateView).addView(suggestionView);
-        if (latinIme != null && latinIme.inputMediator != null) {
-            suggestionView.setListener(latinIme.inputMediator.inputDispatcher);
-            suggestionView.setInputLogic(latinIme.inputMediator.inputLogic);
+        if (latinIme != null && latinIme.inputController != null) {
+            suggestionView.setListener(latinIme.inputController.inputDispatcher);
+            suggestionView.setInputLogic(latinIme.inputController.inputLogic);
         }
         // The toolbar row shares the bar with the strip; its items press keys through the mediator's listener.
         com.brirevel.kb.inputview.candidate.CandidateMenuView menuView = (com.brirevel.kb.inputview.candidate.CandidateMenuView)
@@ -103,8 +103,8 @@ public final class GrammarCheckSession {
         toolbarView = menuView;
         candidateMenu = menuController = menuView;
         InputViewSwitcher.INSTANCE.candidateMenuView = menuView;
-        if (latinIme != null && latinIme.inputMediator != null) {
-            menuView.setKeyboardActionListener(latinIme.inputMediator.inputDispatcher);
+        if (latinIme != null && latinIme.inputController != null) {
+            menuView.setKeyboardActionListener(latinIme.inputController.inputDispatcher);
         }
         updateVisibility(false);
     }

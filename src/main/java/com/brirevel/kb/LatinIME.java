@@ -34,12 +34,7 @@ public class LatinIME extends InputMethodService {
     public final ImeHandler handler = new ImeHandler(this);
     public final DividerLookup dividerLookup = DividerLookup.INSTANCE;
 
-    /** The mediator; callers read it under all three names. */
-    public InputMediator inputMediator;
     public InputMediator inputController;
-    public InputMediator mediator;
-    /** The mediator as the toolbar reads it (inputManager.inputState). */
-    public InputMediator inputManager;
 
     /** The dialog hub, read as imeSettings and as messageHandlerHub. */
     public MessageHandlerHub imeSettings;
@@ -65,10 +60,7 @@ public class LatinIME extends InputMethodService {
         InputViewSwitcher.INSTANCE.latinIme = this;
         config.AppConfig.INSTANCE.appUtils = new env.AppUtils(this);
         InputMediator created = new InputMediator(this);
-        inputMediator = created;
         inputController = created;
-        mediator = created;
-        inputManager = created;
         InputMediator.registerReceivers(created);
         app.service.ServiceHolder.instance = this;
         appSuggestions.listener = new app.sugdata.AppSugSource();
@@ -83,7 +75,7 @@ public class LatinIME extends InputMethodService {
 
     @Override
     public void onDestroy() {
-        InputMediator m = inputMediator;
+        InputMediator m = inputController;
         if (m != null) {
             unregisterReceiver(m.systemEventReceiver);
             unregisterReceiver(m.dictionaryInstallReceiver);
@@ -104,7 +96,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public View onCreateInputView() {
         getWindow().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        return inputMediator.createInputView(true);
+        return inputController.createInputView(true);
     }
 
     @Override
@@ -122,7 +114,7 @@ public class LatinIME extends InputMethodService {
         super.onStartInputView(attribute, restarting);
         // Rebuilds the keyboard for the field: InputViewSwitcher.onStartInput with the editor,
         // the input snapshot, the keyboard state and the shift mode.
-        inputMediator.refreshInputViewState();
+        inputController.refreshInputViewState();
         app.gardatec.ui.HalfSugPresenter.INSTANCE.onStartInput(attribute);
         appSuggestions.onStartInput(attribute);
         // The space-key language guide is due once a second language is enabled (state 1), and
@@ -212,7 +204,7 @@ public class LatinIME extends InputMethodService {
     /** The auto-caps state the input logic gives the current composing range; 0 when caps are off. */
     public int getKeyboardModeIndex() {
         w3.InputLogicImpl logic = imeComponents.inputLogic;
-        return logic != null ? logic.getKeyboardState(inputMediator.inputStateHolder.snapshot.composingRange) : 0;
+        return logic != null ? logic.getKeyboardState(inputController.inputStateHolder.snapshot.composingRange) : 0;
     }
 
     /**
@@ -269,8 +261,8 @@ public class LatinIME extends InputMethodService {
 
     /** Builds the keyboard layout again for the current field, keeping the view. */
     public void reloadKeyboard() {
-        if (inputMediator != null) {
-            inputMediator.refreshInputViewState();
+        if (inputController != null) {
+            inputController.refreshInputViewState();
         }
     }
 
@@ -288,8 +280,8 @@ public class LatinIME extends InputMethodService {
     /** Shows the input logic's current suggestions again, e.g. after a view over the strip went away. */
     public void refreshSuggestions() {
         w3.InputLogicImpl logic = imeComponents.inputLogic;
-        if (logic != null && inputMediator != null) {
-            inputMediator.showSuggestions(logic.suggestedWords);
+        if (logic != null && inputController != null) {
+            inputController.showSuggestions(logic.suggestedWords);
         }
     }
 
@@ -314,8 +306,8 @@ public class LatinIME extends InputMethodService {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_REOPEN_DICTIONARIES:
-                    if (ime.inputMediator != null) {
-                        ime.inputMediator.loadDictionariesForLocale(true);
+                    if (ime.inputController != null) {
+                        ime.inputController.loadDictionariesForLocale(true);
                     }
                     break;
                 case MSG_WAIT_FOR_DICTIONARY:

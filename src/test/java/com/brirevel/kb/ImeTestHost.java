@@ -82,7 +82,7 @@ public class ImeTestHost {
 
     public void type(int... codes) {
         for (int code : codes) {
-            ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
+            ime.inputController.inputDispatcher.onCodeInput(code, -1, -1, false);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -53,7 +53,7 @@ public class LatinIMETest {
             assertTrue(entry.word, entry.word.startsWith("th"));
         }
         ErrorHandler.Entry picked = suggestions.entries.get(suggestions.entries.size() - 1);
-        ime.inputMediator.inputDispatcher.pickSuggestion(picked);
+        ime.inputController.inputDispatcher.pickSuggestion(picked);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(field.getText().toString().startsWith(picked.word));
     }

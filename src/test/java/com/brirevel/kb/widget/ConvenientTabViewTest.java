@@ -39,7 +39,7 @@ public class ConvenientTabViewTest {
     /** Records the codes the strip's taps press, on their way to the keyboard's own listener. */
     private static void record(ImeTestHost host, ConvenientTabView tabs, List<Integer> codes) {
         KeyboardListener keyboard = tabs.tabController;
-        assertSame(host.ime.inputMediator.inputDispatcher, keyboard);
+        assertSame(host.ime.inputController.inputDispatcher, keyboard);
         tabs.tabController = new KeyboardListener.NoOpListener() {
             @Override
             public void onCodeInput(int code, int x, int y, boolean isRepeat) {

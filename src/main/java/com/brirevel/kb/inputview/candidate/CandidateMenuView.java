@@ -471,7 +471,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         InputViewSwitcher inputSwitcher = InputViewSwitcher.instance;
         LatinIME latinIme = inputSwitcher.latinIme;
         if (latinIme != null) {
-            ComposingSnapshot snapshot = latinIme.inputManager.inputStateHolder.composingSnapshot;
+            ComposingSnapshot snapshot = latinIme.inputController.inputStateHolder.composingSnapshot;
             // Hover is ignored while composing is active, so touch exploration cannot fire menu
             // actions in the middle of a word.
             if (snapshot != null && snapshot.inputting) {
@@ -915,7 +915,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 ComposingSnapshot composingSnapshot;
                 // The icon is shown only once the composing snapshot reports ready; a missing IME
                 // or snapshot counts as not ready.
-                boolean ready = latinIme != null && (composingSnapshot = latinIme.inputManager.inputStateHolder.composingSnapshot) != null && composingSnapshot.ready;
+                boolean ready = latinIme != null && (composingSnapshot = latinIme.inputController.inputStateHolder.composingSnapshot) != null && composingSnapshot.ready;
                 // True means the operation must not be shown: no current operation, outside its
                 // time window, or a show or click limit reached.
                 boolean ifUpShowTime = false;

@@ -13,8 +13,8 @@ final class EmojiButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
-        if (ime != null && ime.inputMediator != null) {
-            ime.inputMediator.inputDispatcher.onCodeInput(CODE_EMOJI, -1, -1, false);
+        if (ime != null && ime.inputController != null) {
+            ime.inputController.inputDispatcher.onCodeInput(CODE_EMOJI, -1, -1, false);
         }
     }
 }

@@ -355,7 +355,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             String currentLang = EmotionConfigUtil.getCurrentLanguageName();
             InputLanguage inputLanguage = EmotionConfigUtil.getLanguage(subtypeItem.languageKey);
             EmotionConfigUtil.switchLanguage(subtypeItem.languageKey, subtypeItem.layout);
-            InputViewSwitcher.INSTANCE.latinIme.inputMediator.onSubtypeChanged2(inputLanguage);
+            InputViewSwitcher.INSTANCE.latinIme.inputController.onSubtypeChanged2(inputLanguage);
             DictionaryUtils.loadDictionary(inputLanguage.code, DictionaryUtils.getDictionaryPath(inputLanguage.code));
             String displayStr = CandidateMushroomLanguageView.this.getContext().getString(R.string.mushroom_language_change_hint);
             // For these two layout keys, a fixed label is used in the hint instead of the language

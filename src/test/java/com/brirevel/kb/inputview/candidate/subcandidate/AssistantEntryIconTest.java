@@ -48,7 +48,7 @@ public class AssistantEntryIconTest {
                 .route("/img", new ImageServer(Map.of("/img/rewrite.png", png.toByteArray())));
         try {
             PrefUtils.putBoolean(host.ime, "key_ai_writing_privacy_dialog_status", true);
-            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputMediator.inputDispatcher, false);
+            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputController.inputDispatcher, false);
             CandidateAITextAssistantView assistant = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);
             assertNotNull(assistant);
             ImageView icon = assistant.findViewById(R.id.ai_text_assistant_icon_a);

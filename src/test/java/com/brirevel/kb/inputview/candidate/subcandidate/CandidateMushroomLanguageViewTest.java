@@ -32,7 +32,7 @@ public class CandidateMushroomLanguageViewTest {
         InputLanguage first = EmotionConfigUtil.getCurrentLanguage();
         EmotionConfigUtil.switchLanguage("fr", null);
         EmotionConfigUtil.switchLanguage(first.id, null);
-        host.ime.inputMediator.onSubtypeChanged2(first);
+        host.ime.inputController.onSubtypeChanged2(first);
 
         CandidateMushroomLanguageView panel = openPanel(host);
         View row = findRow(panel, EmotionConfigUtil.getDisplayName(EmotionConfigUtil.getLanguage("fr")));

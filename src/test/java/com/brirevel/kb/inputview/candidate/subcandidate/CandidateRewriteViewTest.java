@@ -49,7 +49,7 @@ public class CandidateRewriteViewTest {
         try {
             AiAssistantManager.load(); // the list is kept for the process, so this test's list is loaded first
             PrefUtils.putBoolean(host.ime, "key_ai_writing_privacy_dialog_status", true);
-            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputMediator.inputDispatcher, false);
+            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputController.inputDispatcher, false);
             assistant = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);
             assertNotNull(assistant);
             ImeTestHost.waitFor(() -> assistant.getCategoryAt(0) != null);

@@ -48,7 +48,7 @@ public class AiTextGeneratorViewTest {
         try {
             AiAssistantManager.load(); // the list is kept for the process, so this test's list is loaded first
             PrefUtils.putBoolean(host.ime, "key_ai_writing_privacy_dialog_status", true);
-            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputMediator.inputDispatcher, false);
+            new AiTextAssistantItem().onClick(new View(host.ime), host.ime.inputController.inputDispatcher, false);
             panel = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateAITextAssistantView.class);
             assertNotNull(panel);
             ImeTestHost.waitFor(() -> panel.getCategoryAt(0) != null);
