@@ -68,8 +68,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 // Otherwise search goes through a GDPR dialog posted on the message hub. Without a
                 // hub, nothing opens.
                 LatinIME currentIme = switcher.latinIme;
-                if ((currentIme != null ? currentIme.messageHandlerHub : null) != null) {
-                    MessageHandlerHub hub = currentIme.messageHandlerHub;
+                if ((currentIme != null ? currentIme.imeSettings : null) != null) {
+                    MessageHandlerHub hub = currentIme.imeSettings;
                     BaseDialog request = new GdprDialog(currentIme, new SearchKeyListener(ime), "search_icon");
                     hub.post(request.createDialog());
                 }

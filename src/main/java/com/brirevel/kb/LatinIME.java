@@ -36,9 +36,8 @@ public class LatinIME extends InputMethodService {
 
     public InputMediator inputController;
 
-    /** The dialog hub, read as imeSettings and as messageHandlerHub. */
+    /** The dialog hub. */
     public MessageHandlerHub imeSettings;
-    public MessageHandlerHub messageHandlerHub;
     public final popup.PopupManager popupManager = popup.PopupManager.getInstance();
     /** The app suggestions (chips and a completion) over the keyboard while a one-line field is typed in. */
     public final app.ixrovio.IxroVioController appSuggestions = new app.ixrovio.IxroVioController();
@@ -53,9 +52,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onCreate() {
         super.onCreate();
-        MessageHandlerHub hub = new MessageHandlerHub(this);
-        imeSettings = hub;
-        messageHandlerHub = hub;
+        imeSettings = new MessageHandlerHub(this);
         imeComponents.connection.ime = this;
         InputViewSwitcher.INSTANCE.latinIme = this;
         config.AppConfig.INSTANCE.appUtils = new env.AppUtils(this);

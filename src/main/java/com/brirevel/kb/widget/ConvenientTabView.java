@@ -299,7 +299,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                 // show the consent dialog before the first search
                 LatinIME ime = InputViewSwitcher.instance.latinIme;
                 if (ime != null) {
-                    MessageHandlerHub dialogManager = ime.messageHandlerHub;
+                    MessageHandlerHub dialogManager = ime.imeSettings;
                     if (dialogManager != null) {
                         dialogManager.show(new GdprDialog(ime, new TabViewListener(gdprListener), "search_icon").createDialog());
                     }
