@@ -75,7 +75,7 @@ public final class AminoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         AccountSession s = AccountSession.getInstance();
-        s.provider.getClass();
+        s.imageHelper.getClass();
         ConfigItem config = ThemeManager.getInstance().currentConfig;
 
         for (int i = 0; i < columns; i++) {

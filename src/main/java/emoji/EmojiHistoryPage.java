@@ -423,7 +423,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
         @Override
         public final void onClick(final View view) {
             StatisticReporter.report(200408,"emojihistory");
-            final String prefix = ((ImageCacheHelper)AccountSession.getInstance().cacheHelper).getImeName();
+            final String prefix = ((ImageCacheHelper)AccountSession.getInstance().imageHelper).getImeName();
             StatisticReporter.report(201119, prefix + "|emoji|emojihistory");
             final Object tag = view.getTag();
             if (tag instanceof EmojiItem) {

@@ -134,7 +134,7 @@ public final class GdprDialog extends BaseDialog {
             AccountSession accountSession = AccountSession.getInstance();
             // The session delegate must be an ImageCacheHelper; any other type throws
             // ClassCastException here.
-            ImageCacheHelper imageCacheHelper = (ImageCacheHelper) accountSession.delegate;
+            ImageCacheHelper imageCacheHelper = (ImageCacheHelper) accountSession.imageHelper;
             imageCacheHelper.applyLandPadding(privacyAgreeContainer); // 调整布局内边距
             TextView gdprTextTitle = contentView.findViewById(R.id.gdprTvTitle);
             TextView gdprTextContent = contentView.findViewById(R.id.gdprTvContent);

@@ -11,28 +11,11 @@ import theme.ThemeManager;
 public final class AccountSession {
     private static AccountSession instance;
 
-    /**
-     * The keyboard platform helper (side padding, IME name, clipboard plugin). Callers reach it
-     * under the names below, so they all hold the same object.
-     */
-    public final ImageCacheHelper clipboardPlugin = ImageCacheHelper.create();
-    public final Object delegate = clipboardPlugin;
-    public final Object cacheHelper = clipboardPlugin;
-    public final Object imageCacheHelper = clipboardPlugin;
-    public final Object cache = clipboardPlugin;
-    public final Object imageHelper = clipboardPlugin;
-    public final Object clipboardApi = clipboardPlugin;
-    public final Object imeHelper = clipboardPlugin;
-    public final Object imeNameProvider = clipboardPlugin;
-    public final Object pluginApi = clipboardPlugin;
-    public final Object provider = clipboardPlugin;
-    public final Object skinInfo = clipboardPlugin;
+    /** The keyboard platform helper (side padding, IME name, clipboard plugin). */
+    public final ImageCacheHelper imageHelper = ImageCacheHelper.create();
 
-    /** The theme host, under the names callers use for it. */
-    public final Object themeEnv = ThemeManager.getInstance();
-    public final Object themeConfig = themeEnv;
-    public final Object imageCache = themeEnv;
-    public final Object inputHost = themeEnv;
+    /** The theme host. */
+    public final ThemeManager themeEnv = ThemeManager.getInstance();
     public final styling.StyleSource styleSource = new styling.StyleSource(com.minovik.business.AppGlobals.application);
 
     /** Live input state, set by the keyboard service while an input session runs. */
@@ -74,11 +57,11 @@ public final class AccountSession {
 
     /** The keyboard is narrowed by the side padding ratio. */
     public boolean isOneHandedMode() {
-        return clipboardPlugin.isPaddingEnabled();
+        return imageHelper.isPaddingEnabled();
     }
 
     /** The keyboard keeps the fixed side padding used in landscape. */
     public boolean isPaddedMode() {
-        return clipboardPlugin.needsLandPadding();
+        return imageHelper.needsLandPadding();
     }
 }

@@ -969,7 +969,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             if (popupContainer != null) {
                 popupContainer.setVisibility(8);
             }
-            session.AccountSession.getInstance().themeConfig.getClass();
+            session.AccountSession.getInstance().themeEnv.getClass();
             inlinePopupController.applyTheme(theme.ThemeManager.getInstance().currentTheme);
             theme.ThemeManager.getInstance().register(inlinePopupController, true);
             HashMap<String, Integer> hashMap2 = new HashMap<>();

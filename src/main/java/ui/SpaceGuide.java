@@ -91,7 +91,7 @@ public final class SpaceGuide {
                         int layoutId = R.layout.dialog_guide_language;
                         final Context ctx = context;
                         final View v = View.inflate(ctx, layoutId, null);
-                        ImageCacheHelper imageCacheHelper = (ImageCacheHelper) AccountSession.getInstance().imageCacheHelper;
+                        ImageCacheHelper imageCacheHelper = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
                         imageCacheHelper.applyLandPadding(v);
                         View container = v.findViewById(R.id.container);
                         TextView title = (TextView) v.findViewById(R.id.title);

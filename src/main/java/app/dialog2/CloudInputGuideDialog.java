@@ -81,7 +81,7 @@ public final class CloudInputGuideDialog extends BaseDialog
         ViewUtils.applyContainerStyle(this.getContext(), viewById);
         ViewUtils.applyTitleStyle(textView);
         ViewUtils.applyContentStyle(textView2);
-        ((ImageCacheHelper) AccountSession.getInstance().skinInfo).applyLandPadding(viewById);
+        ((ImageCacheHelper) AccountSession.getInstance().imageHelper).applyLandPadding(viewById);
         inflate.findViewById(R.id.cloud_input_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

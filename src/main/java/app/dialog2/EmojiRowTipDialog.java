@@ -91,7 +91,7 @@ public final class EmojiRowTipDialog extends BaseDialog {
         };
         FrameLayout frameLayout = new FrameLayout(context);
         View view = View.inflate(context, R.layout.layout_emoji_row_tip, null);
-        ImageCacheHelper info = (ImageCacheHelper) AccountSession.getInstance().skinInfo;
+        ImageCacheHelper info = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
         info.applyLandPadding(view);
         frameLayout.addView(view);
         // The wrapping FrameLayout makes the whole area, padding included, pass clicks on to the

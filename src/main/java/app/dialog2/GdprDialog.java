@@ -98,7 +98,7 @@ public final class GdprDialog extends BaseDialog {
             ViewUtils.applyContentStyle(title2);
             ViewUtils.applyContentStyle(gdprTvPolicy);
             ViewUtils.applyContentStyle(title3);
-            final ImageCacheHelper skinInfo = (ImageCacheHelper) AccountSession.getInstance().skinInfo;
+            final ImageCacheHelper skinInfo = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
             skinInfo.applyLandPadding(rootView);
 
             content

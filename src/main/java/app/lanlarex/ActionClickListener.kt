@@ -114,7 +114,7 @@ class ActionClickListener(
                             val source = AudioSettings.fromLang?.local
                             val dest = AudioSettings.toLang?.local
                             val len = TranslateState.DEFAULT.sourceText.length
-                            val from = (AccountSession.getInstance().provider as ImeNameProvider).getImeName()
+                            val from = (AccountSession.getInstance().imageHelper as ImeNameProvider).getImeName()
                             // The payload is pipe-separated as edit|source|dest|length|ime name,
                             // for example edit|en|fr|12|name. A null language is appended as the
                             // text null.

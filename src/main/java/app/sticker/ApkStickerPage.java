@@ -81,7 +81,7 @@ public final class ApkStickerPage extends ConvenientPage {
 
                     StatisticReporter.report(200408, "stickerapk");
 
-                    String skt = ((ImageCacheHelper) AccountSession.getInstance().imeHelper).getImeName();
+                    String skt = ((ImageCacheHelper) AccountSession.getInstance().imageHelper).getImeName();
 
                     StatisticReporter.report(201119, skt + "|" + getPageKey());
                     StatisticReporter.report(200135, packageContext.getPackageName());
@@ -214,9 +214,9 @@ public final class ApkStickerPage extends ConvenientPage {
                                 String filePath = !useStaticFrame ? (String) strBoolPair.first : str;
                                 boolean hasStaticFrame = ((Boolean) strBoolPair.second).booleanValue();
                                 int typeGet = StickerFiles.getFileType(filePath);
-                                ImageCacheHelper imeHelper = (ImageCacheHelper) AccountSession.getInstance().imeHelper;
+                                ImageCacheHelper imeHelper = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
                                 imeHelper.getClass();
-                                ImageCacheHelper imeHelper2 = (ImageCacheHelper) AccountSession.getInstance().imeHelper;
+                                ImageCacheHelper imeHelper2 = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
                                 imeHelper2.getClass();
                                 // When a session is available and either ConditionUtils flag is
                                 // set, sending goes through a dialog built on the pack's context.

@@ -83,7 +83,7 @@ public final class StickerPage extends ConvenientPage {
                 return;
             }
             StatisticReporter.report(200408, "stickerzip");
-            StatisticReporter.report(201119, ((ImageCacheHelper) AccountSession.getInstance().imeHelper).getImeName() + "|" + StickerPage.this.getPageKey());
+            StatisticReporter.report(201119, ((ImageCacheHelper) AccountSession.getInstance().imageHelper).getImeName() + "|" + StickerPage.this.getPageKey());
             StatisticReporter.report(200135, StickerPage.this.skinId);
             ClickFeedback.perform(view);
             Object tag = view.getTag();

@@ -97,7 +97,7 @@ public final class FullScreenInsetsListener implements View.OnApplyWindowInsetsL
                         // one is set.
                         ExceptionReporter.report("com/brirevel/kb/inputview/handwrite/FullScreenHandWriteManager", "updateFullHandWriteView", e);
                         DebugFlags.logException(e);
-                        ClipboardPluginApi api = AccountSession.getInstance().clipboardPlugin;
+                        ClipboardPluginApi api = AccountSession.getInstance().imageHelper;
                         if (api != null) {
                             ((ImageCacheHelper) api).reportException(e);
                         }

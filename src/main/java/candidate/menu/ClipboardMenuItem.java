@@ -149,7 +149,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
 
         switcher.removeClipboardView(false);
 
-        StatisticReporter.report(201122, ((ImeNameProvider) AccountSession.getInstance().imeNameProvider)
+        StatisticReporter.report(201122, ((ImeNameProvider) AccountSession.getInstance().imageHelper)
                 .getImeName() + "|Clipboard");
         StatisticReporter.report(101396, null);
         CountStatistics.count(100708, null);

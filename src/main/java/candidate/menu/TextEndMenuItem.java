@@ -42,7 +42,7 @@ public final class TextEndMenuItem extends BaseCandidateItem {
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();
 
-        StatisticReporter.report(201120, ((ImeNameProvider) AccountSession.getInstance().imeNameProvider)
+        StatisticReporter.report(201120, ((ImeNameProvider) AccountSession.getInstance().imageHelper)
                 .getImeName() + "|TextEditing");
         StatisticReporter.report(101400, null);
 

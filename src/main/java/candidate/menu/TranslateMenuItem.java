@@ -73,7 +73,7 @@ public final class TranslateMenuItem extends BaseCandidateItem {
         // Reports the state being switched to, then the IME name, for example "true|name" when
         // turning on.
         StatisticReporter.report(201178, (!wasEnabled) + "|" + ((ImeNameProvider) AccountSession.getInstance()
-                .imeNameProvider).getImeName());
+                .imageHelper).getImeName());
 
         // Turning off needs no consent. Turning on goes straight through only when both the
         // agreement pref and the share-status pref are true.

@@ -59,7 +59,7 @@ public final class TrendingStickerAdapter extends RecyclerView.Adapter {
             AccountSession session = AccountSession.getInstance();
             // Throws NullPointerException if inputHost is null, so the holder needs a live input
             // host.
-            session.inputHost.getClass();
+            session.themeEnv.getClass();
             ThemeManager themeManager = ThemeManager.getInstance();
             ConfigItem configItem = themeManager.currentTheme;
             if (configItem != null) {
@@ -81,7 +81,7 @@ public final class TrendingStickerAdapter extends RecyclerView.Adapter {
             super(view);
             titleView = (TextView) view.findViewById(R.id.category_title);
             AccountSession session = AccountSession.getInstance();
-            session.inputHost.getClass();
+            session.themeEnv.getClass();
             ThemeManager themeManager = ThemeManager.getInstance();
             ConfigItem configItem = themeManager.currentTheme;
             if (configItem != null) {

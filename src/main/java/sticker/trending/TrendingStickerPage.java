@@ -155,7 +155,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
                 }
             } else {
                 AccountSession session = AccountSession.getInstance();
-                ClipboardPluginApi clipboardPlugin = session.clipboardPlugin;
+                ClipboardPluginApi clipboardPlugin = session.imageHelper;
                 String glideCachePath = ((ImageCacheHelper) clipboardPlugin).getGlideCachePath(stickerItem.showIconUrl);
                 // Nothing is shared if the cached image is not on disk yet.
                 if (FileUtil.exists(glideCachePath)) {
@@ -186,7 +186,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
      */
     public static int getSpanCount(boolean hasCustomKeyboard) {
         if (hasCustomKeyboard) {
-            AccountSession.getInstance().inputHost.getClass();
+            AccountSession.getInstance().themeEnv.getClass();
             if (!KeyboardModeManager.hasCustomKeyboard()) {
                 return 8;
             }
@@ -284,7 +284,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
         View rootView = View.inflate(this.context, R.layout.layout_trending_sticker, null);
         
         AccountSession session = AccountSession.getInstance();
-        session.inputHost.getClass();
+        session.themeEnv.getClass();
         ThemeManager themeManager = ThemeManager.getInstance();
         ConfigItem configItem = themeManager.currentTheme;
         
@@ -378,7 +378,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
         }
         
         AccountSession session = AccountSession.getInstance();
-        ClipboardPluginApi clipboardPlugin = session.clipboardPlugin;
+        ClipboardPluginApi clipboardPlugin = session.imageHelper;
         Context context = this.context;
         ((ImageCacheHelper) clipboardPlugin).getClass();
         
@@ -392,7 +392,7 @@ public final class TrendingStickerPage extends ConvenientPage implements Sticker
         TextView textView = (TextView) inflate.findViewById(R.id.text);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.page_error);
         AccountSession session2 = AccountSession.getInstance();
-        session2.inputHost.getClass();
+        session2.themeEnv.getClass();
         ThemeManager themeManager = ThemeManager.getInstance();
         ConfigItem configItem = themeManager.currentTheme;
         

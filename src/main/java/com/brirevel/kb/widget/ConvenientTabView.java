@@ -318,7 +318,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
 
     public final void openSearch() {
         // A blocked cloud state shows a toast and leaves the panels unchanged.
-        if (((ImageCacheHelper) AccountSession.getInstance().pluginApi).isCloudBlocked()) {
+        if (((ImageCacheHelper) AccountSession.getInstance().imageHelper).isCloudBlocked()) {
             ToastUtil.getInstance().showToast(com.brirevel.kb.R.string.translate_is_open_text, Toast.LENGTH_SHORT);
             return;
         }
@@ -385,7 +385,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
         }
 
         if (fillLastView != null && fillFirstView != null) {
-            ImageCacheHelper pluginApi = (ImageCacheHelper) AccountSession.getInstance().pluginApi;
+            ImageCacheHelper pluginApi = (ImageCacheHelper) AccountSession.getInstance().imageHelper;
             // Fillers stay visible if any one of the three plugin conditions holds.
             if (!pluginApi.needsLandPadding() && !pluginApi.isPaddingEnabled() && !pluginApi.canShowCandidates()) {
                 fillFirstView.setVisibility(GONE);

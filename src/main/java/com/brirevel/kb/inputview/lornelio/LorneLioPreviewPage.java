@@ -977,7 +977,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
             }
         }
 
-        boolean hasPadding = ((ImageCacheHelper) AccountSession.getInstance().clipboardApi).isPaddingEnabled();
+        boolean hasPadding = ((ImageCacheHelper) AccountSession.getInstance().imageHelper).isPaddingEnabled();
         if (hasPadding) {
             Context appContext = AppResources.appContext;
             int screenWidth = ScreenUtils.getScreenWidth(appContext);
@@ -986,7 +986,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                 rootView.setPaddingRelative(paddingWidthInt, rootView.getPaddingTop(), paddingWidthInt, rootView.getPaddingBottom());
             }
         } else {
-            boolean landPadding = ((ImageCacheHelper) AccountSession.getInstance().clipboardApi).needsLandPadding();
+            boolean landPadding = ((ImageCacheHelper) AccountSession.getInstance().imageHelper).needsLandPadding();
             if (landPadding) {
                 Context appContext = AppResources.appContext;
                 int screenWidth = ScreenUtils.getScreenWidth(appContext);

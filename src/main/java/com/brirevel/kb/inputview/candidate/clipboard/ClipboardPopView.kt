@@ -140,7 +140,7 @@ class ClipboardPopView @JvmOverloads constructor(
         editScrollView = findViewById(R.id.edit_scroll_view)
 
         // This throws ClassCastException if the plugin API is not a ClipboardPluginImpl.
-        val pluginApi = AccountSession.getInstance().pluginApi as ClipboardPluginImpl
+        val pluginApi = AccountSession.getInstance().imageHelper as ClipboardPluginImpl
         pluginApi.applyLandPadding(clickArea)
         val themeConfig = ThemeManager.getInstance().currentTheme
         if (themeConfig != null) {
@@ -246,7 +246,7 @@ class ClipboardPopView @JvmOverloads constructor(
 
     override fun onClick(view: View) {
         //click trigger
-        StatisticReporter.report(201123, (AccountSession.getInstance().pluginApi as ClipboardPluginImpl).getImeName() + "|" + "Clipboard")
+        StatisticReporter.report(201123, (AccountSession.getInstance().imageHelper as ClipboardPluginImpl).getImeName() + "|" + "Clipboard")
 
         if (view.id == R.id.clip_pop_delete) {
             //重新获取获取焦点弹出键盘

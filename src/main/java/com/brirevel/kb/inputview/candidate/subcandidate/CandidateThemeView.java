@@ -43,7 +43,6 @@ import com.brirevel.kb.skins.data.SkinGalleryData;
 import com.brirevel.kb.util.GuideUtils;
 
 
-import app.keyboard.ui.ImageHelper;
 
 import callback.DataCallback;
 
@@ -435,7 +434,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         // at offset 0,0 in the keyboard region.
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                         View guideView = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.dialog_guide_download_skin, null);
-                        ((ImageHelper) AccountSession.getInstance().imageHelper).applyLandPadding(guideView);
+                        AccountSession.getInstance().imageHelper.applyLandPadding(guideView);
                         guideView.setLayoutParams(params);
                         InputViewSwitcher switcher = InputViewSwitcher.instance;
                         switcher.placeView(guideView, switcher.keyboardRegion, 0, 0, false);
@@ -854,7 +853,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         } else {
             setBackgroundDrawable(null);
         }
-        AccountSession.getInstance().imageCache.getClass();
+        AccountSession.getInstance().themeEnv.getClass();
         ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
         // This runs whether or not the view is enabled. A theme page background replaces whatever
         // was set above and adds a 4dp top padding. The padding is not reset when the drawable is
