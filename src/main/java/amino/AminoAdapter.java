@@ -76,7 +76,7 @@ public final class AminoAdapter extends BaseAdapter {
         }
         AccountSession s = AccountSession.getInstance();
         s.imageHelper.getClass();
-        ConfigItem config = ThemeManager.getInstance().currentConfig;
+        ConfigItem config = ThemeManager.getInstance().currentTheme;
 
         for (int i = 0; i < columns; i++) {
             FrameLayout frame = holder.frames[i];

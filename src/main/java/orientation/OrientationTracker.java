@@ -151,7 +151,7 @@ public final class OrientationTracker {
             } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 // Screen on restarts sensing only if the current theme item is an enabled
                 // TiltFeature and the registry state is active.
-                ConfigItem item = ThemeManager.getInstance().currentItem;
+                ConfigItem item = ThemeManager.getInstance().currentTheme;
                 if (item != null && item instanceof TiltFeature && ((TiltFeature) item).isEnabled()) {
                     FeatureState state = FeatureRegistry.instance.state;
                     if (state != null && state.isActive())

@@ -28,12 +28,8 @@ public class ThemeManager {
 
     private static ThemeManager instance;
 
-    /** The current theme, under the names the callers read it by; null until a theme is loaded. */
+    /** The current theme; null until a theme is loaded. */
     public ConfigItem currentTheme;
-    public ConfigItem currentConfig;
-    public ConfigItem config;
-    public ConfigItem current;
-    public ConfigItem currentItem;
 
     private Context context;
     private final CopyOnWriteArrayList<ItemBindListener> listeners = new CopyOnWriteArrayList<>();
@@ -50,14 +46,6 @@ public class ThemeManager {
             instance = new ThemeManager();
         }
         return instance;
-    }
-
-    public static ThemeManager get() {
-        return getInstance();
-    }
-
-    public ConfigItem getConfigItem() {
-        return currentTheme;
     }
 
     /** Loads the theme for the stored id and type from context's resources and makes it current. */
@@ -85,10 +73,6 @@ public class ThemeManager {
 
     private void setCurrent(ConfigItem item) {
         currentTheme = item;
-        currentConfig = item;
-        config = item;
-        current = item;
-        currentItem = item;
         for (ItemBindListener listener : listeners) {
             listener.onThemeChanged(item);
         }
@@ -108,14 +92,6 @@ public class ThemeManager {
 
     public void setThemeType(int type) {
         PrefUtils.putInt(context, type, KEY_THEME_TYPE);
-    }
-
-    public String getCurrentSkinId() {
-        return getThemeId();
-    }
-
-    public int getCurrentSkinType() {
-        return getThemeType();
     }
 
     /** Marks the current theme as changed, so views that cache it apply it again. */
@@ -196,7 +172,7 @@ public class ThemeManager {
     }
 
     /** Adds a listener; with notifyNow it is told the current theme at once, if there is one. */
-    public void register(ItemBindListener listener, boolean notifyNow) {
+    public void addListener(ItemBindListener listener, boolean notifyNow) {
         listeners.addIfAbsent(listener);
         ConfigItem item = currentTheme;
         if (notifyNow && item != null) {
@@ -204,44 +180,7 @@ public class ThemeManager {
         }
     }
 
-    /** Adds a listener and tells it the current theme at once. */
-    public void register(ItemBindListener listener) {
-        register(listener, true);
-    }
-
-    public void unregister(ItemBindListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void registerListener(ItemBindListener listener, boolean notifyNow) {
-        register(listener, notifyNow);
-    }
-
-    public void unregisterListener(ItemBindListener listener) {
-        unregister(listener);
-    }
-
-    public void addListener(ItemBindListener listener, boolean notifyNow) {
-        register(listener, notifyNow);
-    }
-
     public void removeListener(ItemBindListener listener) {
-        unregister(listener);
-    }
-
-    public void addThemeChangeListener(ItemBindListener listener, boolean notifyNow) {
-        register(listener, notifyNow);
-    }
-
-    public void removeThemeChangeListener(ItemBindListener listener) {
-        unregister(listener);
-    }
-
-    public void addThemeListener(ItemBindListener listener, boolean notifyNow) {
-        register(listener, notifyNow);
-    }
-
-    public void removeThemeListener(ItemBindListener listener) {
-        unregister(listener);
+        listeners.remove(listener);
     }
 }

@@ -104,7 +104,7 @@ public final class LangSelectDialog extends BaseDialog {
         tvConfirm = (TextView) confirmLang;
         View changeIcon = view.findViewById(R.id.translate_change_icon);
         ivChangeIcon = (ImageView) changeIcon;
-        ConfigItem theme = ThemeManager.getInstance().current;
+        ConfigItem theme = ThemeManager.getInstance().currentTheme;
         if (theme != null) {
             int color = theme.getInt("keyboard", "keyboard_dialog_text_color");
             // Night mode overrides the theme text color with -1.

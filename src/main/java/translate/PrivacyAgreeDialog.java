@@ -158,7 +158,7 @@ public final class PrivacyAgreeDialog extends BaseDialog {
 
         @Override
         public final void updateDrawState(@NotNull TextPaint ds) {
-            ConfigItem themeConfig = ThemeManager.getInstance().current;
+            ConfigItem themeConfig = ThemeManager.getInstance().currentTheme;
             boolean isDarkTheme = false;
             if (themeConfig != null && themeConfig instanceof DarkThemeConfig) {
                 if (((DarkThemeConfig) themeConfig).isDarkTheme) {

@@ -786,7 +786,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                                     layoutParams3.width = softKeyBar.width;
                                     view3.setLayoutParams(layoutParams3);
                                 }
-                                theme.ThemeManager.getInstance().register(softKeyBar, true);
+                                theme.ThemeManager.getInstance().addListener(softKeyBar, true);
                             }
                         }
                     } else {
@@ -872,7 +872,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                         floatingController.scaleRt.setOnTouchListener(new floating.BottomDragTouchListener(floatingController));
                         floatingController.scaleRb.setOnTouchListener(new floating.RightDragTouchListener(floatingController));
                         floatingController.scaleLb.setOnTouchListener(new floating.LeftDragTouchListener(floatingController));
-                        theme.ThemeManager.getInstance().register(floatingController, true);
+                        theme.ThemeManager.getInstance().addListener(floatingController, true);
                     }
                 }
             } else {
@@ -971,7 +971,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             }
             session.AccountSession.getInstance().themeEnv.getClass();
             inlinePopupController.applyTheme(theme.ThemeManager.getInstance().currentTheme);
-            theme.ThemeManager.getInstance().register(inlinePopupController, true);
+            theme.ThemeManager.getInstance().addListener(inlinePopupController, true);
             HashMap<String, Integer> hashMap2 = new HashMap<>();
             hashMap2.put("emoji_banner_container", R.id.emoji_banner_container);
             // Double-checked lazy creation. A failure is reported and then rethrown.

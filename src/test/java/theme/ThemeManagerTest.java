@@ -43,11 +43,11 @@ public class ThemeManagerTest {
                 seen[0] = item;
             }
         };
-        manager.register(listener, false);
+        manager.addListener(listener, false);
         try {
             manager.resetTheme(context);
         } finally {
-            manager.unregister(listener);
+            manager.removeListener(listener);
         }
 
         assertNotNull(seen[0]);

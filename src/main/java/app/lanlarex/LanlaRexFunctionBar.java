@@ -247,7 +247,7 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
      */
     public final void updateCloseButtonBackground() {
         int color;
-        ConfigItem configItem = ThemeManager.getInstance().config;
+        ConfigItem configItem = ThemeManager.getInstance().currentTheme;
         if (configItem == null) {
             return;
         }
@@ -307,7 +307,7 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
      * icon is set to half alpha either way, and nothing changes without a config or a drawable.
      */
     public final void updateCloseButtonColor() {
-        ConfigItem configItem = ThemeManager.getInstance().config;
+        ConfigItem configItem = ThemeManager.getInstance().currentTheme;
         if (configItem == null) {
             return;
         }
@@ -351,12 +351,12 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
         super.onAttachedToWindow();
         // Registered on attach and unregistered on detach, before super, so a detached bar gets no
         // theme callbacks.
-        ThemeManager.getInstance().registerListener(this, true);
+        ThemeManager.getInstance().addListener(this, true);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeListener(this);
         super.onDetachedFromWindow();
     }
 

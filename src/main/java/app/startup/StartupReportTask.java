@@ -134,8 +134,8 @@ public final class StartupReportTask implements Runnable {
             // The day is stored before anything is reported, so an exception later in this block
             // does not cause a second report on the same day.
             PrefsReader.putLong(todayStartMillis, context, "key_skin_information");
-            String skinUid = ThemeManager.getInstance().getCurrentSkinId();
-            int skinType = ThemeManager.getInstance().getCurrentSkinType();
+            String skinUid = ThemeManager.getInstance().getThemeId();
+            int skinType = ThemeManager.getInstance().getThemeType();
             int emojiStyle = PrefUtils.getIntPreference(context, EmotionFlavorConfig.EMOJI_DEFAULT_STYLE, "key_setting_emoji_style");
             String skinUidForReport;
             // A type 5 skin whose id is among the downloaded custom skins is reported under type

@@ -40,7 +40,7 @@ public final class CandidateCloseItem extends BaseCandidateItem {
         if (isLargeScreen(context)) {
             return context.getResources().getDrawable(R.drawable.icn_arrow_down);
         } else {
-            ConfigItem cfg = ThemeManager.getInstance().currentConfig;
+            ConfigItem cfg = ThemeManager.getInstance().currentTheme;
             if (cfg instanceof DarkThemeConfig && ((DarkThemeConfig) cfg).darkEnabled) {
                 return context.getResources().getDrawable(R.drawable.icn_arrow_down);
             } else {
@@ -55,7 +55,7 @@ public final class CandidateCloseItem extends BaseCandidateItem {
      */
     @Override
     public Drawable loadIcon(ConfigItem config, Context context, String tintKey) {
-        ConfigItem cfg = config == null ? ThemeManager.getInstance().currentConfig : config;
+        ConfigItem cfg = config == null ? ThemeManager.getInstance().currentTheme : config;
 
         Drawable icon = cfg == null ? null : cfg.getDrawable("candidate",
                 "candidate_icon_down");

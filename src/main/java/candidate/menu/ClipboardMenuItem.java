@@ -60,7 +60,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
                              @NotNull Context context,
                              @Nullable String defaultColor) {
         ConfigItem themeConfig = config == null
-                ? ThemeManager.getInstance().currentConfig
+                ? ThemeManager.getInstance().currentTheme
                 : config;
 
         Drawable icon = themeConfig == null ? null :

@@ -44,7 +44,7 @@ public final class EmojiMenuItem extends BaseCandidateItem {
      */
     @Override
     public Drawable loadIcon(ConfigItem config, Context context, String tintKey) {
-        ConfigItem cfg = config == null ? ThemeManager.getInstance().currentConfig : config;
+        ConfigItem cfg = config == null ? ThemeManager.getInstance().currentTheme : config;
 
         Drawable icon = cfg == null ? null : cfg.getDrawable("candidate",
                 "candidate_icon_emoji");

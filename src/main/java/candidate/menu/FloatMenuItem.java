@@ -45,7 +45,7 @@ public final class FloatMenuItem extends BaseCandidateItem {
     @Override
     public Drawable loadIcon(@Nullable ConfigItem config, @NotNull Context context, @Nullable String defaultColor) {
         ConfigItem themeConfig = config == null
-                ? ThemeManager.getInstance().currentConfig
+                ? ThemeManager.getInstance().currentTheme
                 : config;
         // Dark is judged on the resolved config, so a null config with a dark current theme also
         // skips scaling.

@@ -28,7 +28,7 @@ public final class GifMenuItem extends BaseCandidateItem {
         ColorStateList colorStateList;
         TintedDrawable tintedDrawableLoadIcon = null;
         if (configItem == null) {
-            configItem = ThemeManager.getInstance().currentConfig;
+            configItem = ThemeManager.getInstance().currentTheme;
         }
         // A theme-supplied sticker drawable wins and is returned untinted.
         Drawable drawable = configItem != null ? configItem.getDrawable("candidate", "candidate_icon_sticker") : null;

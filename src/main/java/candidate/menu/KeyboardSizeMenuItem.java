@@ -108,7 +108,7 @@ public final class KeyboardSizeMenuItem extends BaseCandidateItem {
                         (resizer.restoreView = (ImageView) panel.findViewById(R.id.restore)).setOnClickListener(new KeyboardResetClickListener(resizer));
                         // A 3 dp offset in pixels is passed to the adjust-button touch listener.
                         int touchOffset = DensityUtils.dpToPx(themedContext, 3.0F);
-                        ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
+                        ConfigItem currentConfig = ThemeManager.getInstance().currentTheme;
                         // Dynamic themes get tinted confirm and restore icons plus dynamic
                         // backgrounds. Black theme type 1 gets black assets. Other themes keep the
                         // inflated defaults.

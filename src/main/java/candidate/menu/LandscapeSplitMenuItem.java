@@ -54,7 +54,7 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
     @Nullable
     public final Drawable loadIcon(@Nullable ConfigItem configItem, @NotNull Context context, @Nullable String str) {
         if (configItem == null) {
-            configItem = ThemeManager.getInstance().currentConfig;
+            configItem = ThemeManager.getInstance().currentTheme;
         }
         // Order: theme split drawable, then tinted base icon, then plain base icon.
         Drawable drawable = configItem != null ? configItem.getDrawable("candidate", "candidate_icon_split_switch") : null;

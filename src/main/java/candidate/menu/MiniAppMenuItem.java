@@ -23,7 +23,7 @@ public final class MiniAppMenuItem extends BaseCandidateItem {
         ColorStateList colorStateList;
         TintedDrawable tintedDrawableLoadIcon = null;
         if (configItem == null) {
-            configItem = ThemeManager.getInstance().currentConfig;
+            configItem = ThemeManager.getInstance().currentTheme;
         }
         if (configItem != null && (colorStateList = configItem.getColorStateList("candidate", str)) != null) {
             tintedDrawableLoadIcon = new TintedDrawable(this.getIconDrawable(context), colorStateList);
@@ -34,7 +34,7 @@ public final class MiniAppMenuItem extends BaseCandidateItem {
 
     @Override // candidate.menu.BaseCandidateItem
     public final Drawable getIconDrawable(Context context) {
-        ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
+        ConfigItem currentConfig = ThemeManager.getInstance().currentTheme;
         // Dark and dynamic themes use the white-and-black icon. All others use the default icon.
         return (DarkThemeConfig.isDarkTheme(currentConfig) || DarkThemeConfig.isDynamicTheme(currentConfig)) ? context.getResources().getDrawable(R.drawable.icn_mini_app_white_and_black) : context.getResources().getDrawable(R.drawable.icn_mini_app_default);
     }

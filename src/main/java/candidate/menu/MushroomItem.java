@@ -49,7 +49,7 @@ public final class MushroomItem extends BaseCandidateItem {
     @Override
     public final Drawable loadIcon(ConfigItem config, Context context, String key) {
         if (config == null) {
-            config = ThemeManager.getInstance().currentConfig;
+            config = ThemeManager.getInstance().currentTheme;
         }
 
         Drawable drawable = null;

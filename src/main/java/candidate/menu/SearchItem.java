@@ -60,7 +60,7 @@ public final class SearchItem extends BaseCandidateItem {
     @Override
     public final Drawable loadIcon(@Nullable ConfigItem config, @NotNull Context context, @Nullable String key) {
         if (config == null) {
-            config = ThemeManager.getInstance().currentConfig;
+            config = ThemeManager.getInstance().currentTheme;
         }
 
         Drawable drawable = null;

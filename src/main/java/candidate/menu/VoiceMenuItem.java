@@ -48,7 +48,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
         // tried first, then the default icon tinted with defaultColor's color, then the plain
         // default.
         ConfigItem themeConfig = config == null
-                ? ThemeManager.getInstance().currentConfig
+                ? ThemeManager.getInstance().currentTheme
                 : config;
 
         Drawable icon = themeConfig == null ? null :

@@ -33,7 +33,7 @@ public class StickerPageTest {
     public void tapSendsStickerToFieldApp() throws Exception {
         ImeTestHost.resetFileProvider();
         ImeTestHost host = new ImeTestHost().start("com.example.chat", false);
-        File zip = new File(SkinStickerPaths.getStickerZipPath(host.ime, theme.ThemeManager.getInstance().getCurrentSkinId()));
+        File zip = new File(SkinStickerPaths.getStickerZipPath(host.ime, theme.ThemeManager.getInstance().getThemeId()));
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("config"));

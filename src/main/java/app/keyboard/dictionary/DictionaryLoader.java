@@ -139,7 +139,7 @@ public final class DictionaryLoader extends BaseDictionary {
         int hiAbcStatus = PrefUtils.getInt(App.getContext(), 0, "key_hi_abc_status");
         int mmDictStatus = PrefUtils.getInt(App.getContext(), 0, "key_mm_dict_status");
         int predictStrategy = PrefUtils.getInt(App.getContext(), 0, "key_ime_predict_strategy");
-        ConfigItem configItem = ThemeManager.getInstance().config;
+        ConfigItem configItem = ThemeManager.getInstance().currentTheme;
         // pack the engine switches into a single bit mask
         int code = bdlSwitch | 2 | hiAbcStatus << 4 | mmDictStatus << 6 | predictStrategy << 7 | (ThemeManager.isEnabled(configItem) ? 1 : 0) << 5;
         // ime_switch_i lands on bit i-1, so ime_switch_9 adds 256 and ime_switch_16 adds 32768.

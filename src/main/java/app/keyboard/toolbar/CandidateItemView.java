@@ -175,7 +175,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
         // Registration with ThemeManager happens only if an item is set when the view attaches.
         // Detach unregisters under the same condition.
         if (item != null) {
-            ThemeManager.getInstance().register(this, true);
+            ThemeManager.getInstance().addListener(this, true);
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
     public final void onDetachedFromWindow() {
         setViewTag(null);
         if (item != null) {
-            ThemeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().removeListener(this);
         }
         super.onDetachedFromWindow();
     }

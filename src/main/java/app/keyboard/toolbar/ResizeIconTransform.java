@@ -30,7 +30,7 @@ public final class ResizeIconTransform extends z4.d_2 {
 
     @Override
     public final Bitmap b(int outWidth, int outHeight, Bitmap bitmap, s4.b_2 bitmapPool) {
-        ConfigItem config = ThemeManager.getInstance().currentConfig;
+        ConfigItem config = ThemeManager.getInstance().currentTheme;
         // When no config is cached it is loaded. If it is still null the tint is skipped and the
         // icon is only scaled.
         if (config == null) {
@@ -95,7 +95,7 @@ public final class ResizeIconTransform extends z4.d_2 {
 
     @Override
     public final String getId() {
-        ConfigItem config = ThemeManager.getInstance().currentConfig;
+        ConfigItem config = ThemeManager.getInstance().currentTheme;
         if (config == null) {
             config = ThemeManager.getInstance().loadConfig(AppContext.getContext());
         }

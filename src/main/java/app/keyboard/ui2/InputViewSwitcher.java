@@ -158,7 +158,7 @@ public final class InputViewSwitcher {
         currentViewType = VIEW_KEYBOARD;
         deferredViewTypes.clear();
         // A downloaded skin whose files are gone (and that has no backup) gives way to the default theme.
-        theme.ConfigItem skin = theme.ThemeManager.getInstance().currentConfig;
+        theme.ConfigItem skin = theme.ThemeManager.getInstance().currentTheme;
         if (skin instanceof theme.SkinConfig) {
             bolts.Task.callInBackground(new SkinBackupCheckTask(this, (theme.SkinConfig) skin));
         }

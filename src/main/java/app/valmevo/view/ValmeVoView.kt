@@ -119,7 +119,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
         val darkConfig = configItem is DarkThemeConfig
         val adSug = AppPrefs.get(ValmeVoUtils.ValmeVoSwitch::class.java, "ad_suggestion_switch_v2")
         val isAllHighlight = adSug?.isAllHighlight() == true
-        val theme = ThemeColors(configItem ?: ThemeManager.getInstance().configItem)
+        val theme = ThemeColors(configItem ?: ThemeManager.getInstance().currentTheme)
         // Dark mode is checked before black mode, so dark mode wins when both flags are set.
         // Non-dark configs use the theme's defaults.
         var textColor = if (darkConfig && (configItem as DarkThemeConfig).isDarkMode()) {
@@ -195,7 +195,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the unregister call in onDetachedFromWindow.
-        ThemeManager.getInstance().register(this, true)
+        ThemeManager.getInstance().addListener(this, true)
 
         var lastWord = ""
         var requestTime = System.currentTimeMillis()
@@ -262,7 +262,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
         searchJob?.cancel()
         datas.clear()
         updateAdapter()
-        ThemeManager.getInstance().unregister(this)
+        ThemeManager.getInstance().removeListener(this)
         lastQuery = ""
         super.onDetachedFromWindow()
     }

@@ -26,7 +26,7 @@ public class SkinBackupCheckTaskTest {
         ThemeManager manager = ThemeManager.getInstance();
         manager.setThemeId("sunset");
         manager.setThemeType(ConfigItem.TYPE_CUSTOM);
-        manager.currentConfig = new SkinConfig(host.ime, "sunset", ConfigItem.TYPE_CUSTOM, "sunset",
+        manager.currentTheme = new SkinConfig(host.ime, "sunset", ConfigItem.TYPE_CUSTOM, "sunset",
                 skinDir.getPath(), new File(host.ime.getFilesDir(), "skin_backup").getPath());
 
         host.ime.setInputView(host.ime.onCreateInputView());

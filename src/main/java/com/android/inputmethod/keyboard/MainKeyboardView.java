@@ -94,7 +94,7 @@ public class MainKeyboardView extends KeyboardView {
     public void setKeyboard(KeyboardLayout keyboard) {
         touchStateTracker.cancelAll();
         super.setKeyboard(keyboard);
-        ConfigItem config = ThemeManager.getInstance().currentConfig;
+        ConfigItem config = ThemeManager.getInstance().currentTheme;
         if (config != null) {
             keyboard.applyStyle(config, keyboardStyle);
         }
@@ -110,7 +110,7 @@ public class MainKeyboardView extends KeyboardView {
 
     /** Re-applies the current theme, e.g. after the key text size changed, and redraws. */
     public void refreshKeys() {
-        onThemeChanged(ThemeManager.getInstance().currentConfig);
+        onThemeChanged(ThemeManager.getInstance().currentTheme);
     }
 
     @Override

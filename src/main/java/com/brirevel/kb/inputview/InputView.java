@@ -156,7 +156,7 @@ public final class InputView extends FrameLayout implements ItemBindListener, Dr
             ViewUtils.removeFromParent(root.findViewById(R.id.dialog_placer_view));
             root.addView(dialogPlacerView);
         }
-        ThemeManager.getInstance().registerListener(this, true);
+        ThemeManager.getInstance().addListener(this, true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class InputView extends FrameLayout implements ItemBindListener, Dr
     public final void onDetachedFromWindow() {
         // The listener is removed first, so no bind call can recreate the background after it is
         // released.
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeListener(this);
         if (backgroundDrawable != null) {
             backgroundDrawable.release();
             backgroundDrawable = null;

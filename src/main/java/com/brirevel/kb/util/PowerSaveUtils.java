@@ -27,7 +27,7 @@ public final class PowerSaveUtils {
         View view = inflater.inflate(R.layout.layout_power_save, parent, false);
         TextView text = view.findViewById(R.id.text);
         ImageView imageView = view.findViewById(R.id.page_error);
-        ConfigItem configItem = ThemeManager.getInstance().config;
+        ConfigItem configItem = ThemeManager.getInstance().currentTheme;
         if (configItem != null) {
             int color = configItem.getColor("convenient", "gif_search_hint_color");
             text.setTextColor(color);

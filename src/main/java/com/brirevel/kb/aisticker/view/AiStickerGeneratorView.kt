@@ -39,7 +39,7 @@ import keyboard.KeyboardWindow
 
 import listing.AiStickerCategoryAdapter
 
-import observer.ThemeChangeNotifier
+import theme.ThemeManager
 
 import app.skin.util.PreferenceStore
 
@@ -274,7 +274,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         }
 
         // Apply theme (register as listener to get updates)
-        ThemeChangeNotifier.addListener(this)
+        ThemeManager.getInstance().addListener(this, true)
         // Set here and cleared on detach, so generate reaches this listener only while the view is
         // attached.
         AiStickerRepository.generateListener = resultListener
@@ -287,7 +287,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ThemeChangeNotifier.removeListener(this)
+        ThemeManager.getInstance().removeListener(this)
         AiStickerRepository.generateListener = null
     }
 

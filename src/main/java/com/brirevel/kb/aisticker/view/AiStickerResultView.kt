@@ -94,7 +94,7 @@ class AiStickerResultView @JvmOverloads constructor(
 
         setState(State.Loading)
 
-        AppEnv.getInstance().themeManager.register(this)
+        AppEnv.getInstance().themeManager.addListener(this, true)
     }
 
     /**
@@ -104,7 +104,7 @@ class AiStickerResultView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopLoadingAnimation()
-        AppEnv.getInstance().themeManager.unregister(this)
+        AppEnv.getInstance().themeManager.removeListener(this)
     }
 
     fun getPageDesc(): String {

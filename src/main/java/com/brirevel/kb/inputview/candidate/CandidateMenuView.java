@@ -423,7 +423,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().registerListener(this, true);
+        ThemeManager.getInstance().addListener(this, true);
         KeyboardEventCenter.getInstance().register(this, KeyboardEventListener.Event.WINDOW_SHOW);
         this.updateOperationIcon(View.VISIBLE);
     }
@@ -541,7 +541,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
         this.postInvalidate();
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeListener(this);
         KeyboardEventCenter.getInstance().unregister(this, KeyboardEventListener.Event.WINDOW_SHOW);
         // With the operation flavor open this call changes nothing, because the icon is only
         // updated for VISIBLE. With it closed the icon is set to GONE.

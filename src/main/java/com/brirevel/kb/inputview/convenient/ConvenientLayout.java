@@ -66,7 +66,7 @@ public class ConvenientLayout extends FrameLayout {
      */
     public static ConvenientLayout stickerPanel(LatinIME ime, KeyboardListener listener) {
         ConvenientLayout layout = new ConvenientLayout(ime);
-        layout.pages.add(new StickerPage(ime, theme.ThemeManager.getInstance().getCurrentSkinId(), new StickerSender(listener)));
+        layout.pages.add(new StickerPage(ime, theme.ThemeManager.getInstance().getThemeId(), new StickerSender(listener)));
         String opened = PrefUtils.getString(ime, GalleryDataManager.KEY, "");
         if (!TextUtils.isEmpty(opened)) {
             try {

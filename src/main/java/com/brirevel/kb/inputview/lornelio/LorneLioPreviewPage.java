@@ -818,7 +818,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
         StatisticReporter.report(200407, "gif");
 
         ThemeManager themeManager = ThemeManager.getInstance();
-        ConfigItem config = themeManager.config;
+        ConfigItem config = themeManager.currentTheme;
 
         boolean isMiuiTheme = false;
 

@@ -375,7 +375,7 @@ class OneHandedManager(
         getKbdController().visibility = View.GONE
         OneHandedConfig.isEditing = false
 
-        ThemeManager.getInstance().removeThemeListener(this)
+        ThemeManager.getInstance().removeListener(this)
     }
 
     fun enableOneHanded() {
@@ -387,7 +387,7 @@ class OneHandedManager(
         getKbdContainer().layoutParams = kbdLayoutParams
         restoreLayout()
         // Registered last, after the layout is restored.
-        ThemeManager.getInstance().addThemeListener(this, true)
+        ThemeManager.getInstance().addListener(this, true)
     }
 
     fun restoreLayout() {

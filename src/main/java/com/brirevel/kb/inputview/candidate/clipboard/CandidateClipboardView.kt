@@ -176,7 +176,7 @@ class CandidateClipboardView(
                 }
 
                 if (switcher.clipboardPopView == null) {
-                    val configAfterApplying = ThemeManager.get().configItem
+                    val configAfterApplying = ThemeManager.getInstance().currentTheme
                     val isBlackMiui = configAfterApplying != null && configAfterApplying.getInt("convenient", "black_miui_theme_type") == 1
                     var finalLayoutId = if (isBlackMiui) R.layout.black_miui_layout_clipboard_pop_view else defaultLayoutId
 
@@ -260,7 +260,7 @@ class CandidateClipboardView(
 
     override fun onItemLongClick(holder: RecyclerView.ViewHolder) {
         val defaultLayout = R.layout.item_clipboard_delete_dialog
-        val configAfterApplying = ThemeManager.get().configItem
+        val configAfterApplying = ThemeManager.getInstance().currentTheme
         val isBlackMiui = configAfterApplying != null && configAfterApplying.getInt("convenient", "black_miui_theme_type") == 1
         val dialogLayoutId = if (isBlackMiui) R.layout.black_item_clipboard_delete_dialog else defaultLayout
         val dialogView = LayoutInflater.from(AppContext.getContext()).inflate(dialogLayoutId, null)
@@ -388,7 +388,7 @@ class CandidateClipboardView(
         super.onAttachedToWindow()
         latinIme = InputViewSwitcher.INSTANCE.latinIme
         StatisticReporter.report(101395, null)
-        ThemeManager.get().addListener(this, true)
+        ThemeManager.getInstance().addListener(this, true)
     }
 
     override fun onClick(v: View) {}
@@ -399,7 +399,7 @@ class CandidateClipboardView(
         clipManager!!.listener = null
         clipManager!!.clear()
         clipManager = null
-        ThemeManager.get().removeListener(this)
+        ThemeManager.getInstance().removeListener(this)
     }
 
     override fun onFinishInflate() {

@@ -515,13 +515,13 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
         super.onAttachedToWindow();
         // Registration is tied to attachment and is paired with the removal in
         // onDetachedFromWindow.
-        ThemeManager.getInstance().addThemeChangeListener(this, true);
+        ThemeManager.getInstance().addListener(this, true);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeThemeChangeListener(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
             if (mainKeyboardView != null) {
                 mainKeyboardView.onThemeChanged(config);
             }
-            ConfigItem current = ThemeManager.getInstance().currentConfig;
+            ConfigItem current = ThemeManager.getInstance().currentTheme;
             ConfigItem previous = this.currentTheme;
             // previous was captured before skin.apply. true means the applied skin left the config
             // unchanged, and false also covers the case of no earlier capture.
@@ -188,7 +188,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         // Clearing the flag on attach and detach keeps a click from an earlier session from
         // triggering a keyboard restore.
         themeChanged = false;
-        ThemeManager.getInstance().registerListener(this, true);
+        ThemeManager.getInstance().addListener(this, true);
         // Listeners are registered only once per attach. onDetachedFromWindow unregisters the same
         // keys and nulls galleryData, so the next attach registers again.
         if (galleryData == null) {
@@ -224,7 +224,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         themeChanged = false;
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeListener(this);
         // The unregistering is skipped when galleryData was never set or was already cleared.
         GalleryLoader loader = galleryData;
         if (loader != null) {
@@ -376,7 +376,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         CountStatistics.recordEvent(100227, null);
                         // Capture the config before apply, so onThemeChanged can tell whether the
                         // theme actually changed.
-                        currentTheme = ThemeManager.getInstance().currentConfig;
+                        currentTheme = ThemeManager.getInstance().currentTheme;
                         skin.apply(1, getContext());
                         customAdapter.updateSelectedPosition();
                         customAdapter.notifyDataSetChanged();
@@ -489,7 +489,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         }
                         // Same order as in the custom row: capture the config, apply the skin,
                         // refresh the selection, set the flag, then broadcast.
-                        currentTheme = ThemeManager.getInstance().currentConfig;
+                        currentTheme = ThemeManager.getInstance().currentTheme;
                         skin.apply(1, getContext());
                         downloadAdapter.updateSelectedPosition();
                         downloadAdapter.notifyDataSetChanged();
@@ -646,7 +646,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     if (guideItem != null) {
                         guideViewHolder.guideImage.setImageURI(guideItem.getSkinIcon());
                     }
-                    ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
+                    ConfigItem currentConfig = ThemeManager.getInstance().currentTheme;
                     if (currentConfig != null) {
                         int backgroundColor;
                         int skinIconColor;
@@ -854,7 +854,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
             setBackgroundDrawable(null);
         }
         AccountSession.getInstance().themeEnv.getClass();
-        ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
+        ConfigItem currentConfig = ThemeManager.getInstance().currentTheme;
         // This runs whether or not the view is enabled. A theme page background replaces whatever
         // was set above and adds a 4dp top padding. The padding is not reset when the drawable is
         // absent.

@@ -247,7 +247,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
             val lp = titleView.layoutParams
             if (AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
                 titleView.setText(R.string.string_subcandidate_top_drag_tips)
-                ThemeManager.getInstance().configItem?.let { config ->
+                ThemeManager.getInstance().currentTheme?.let { config ->
                     val tabIconColor = config.getThemeColor("convenient", "tab_icon_color")
                     titleView.setTextColor(
                         if (config.getThemeInt("convenient", "white_miui_theme_type") == 1 || config.isCustomTheme())

@@ -47,7 +47,7 @@ public class CandidateThemeViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("black", ThemeManager.getInstance().getThemeId());
-        assertEquals("black", ThemeManager.getInstance().currentConfig.id);
+        assertEquals("black", ThemeManager.getInstance().currentTheme.id);
         assertTrue(black.isSelected());
         assertEquals(2, panel.downloadAdapter.selectedPosition);
     }

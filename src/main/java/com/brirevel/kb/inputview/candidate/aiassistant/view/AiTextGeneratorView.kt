@@ -297,7 +297,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         streamHelper.finishCallback = StreamFinishCallback(this)
 
         // 向 ThemeManager 注册主题监听
-        ThemeManager.getInstance().addThemeChangeListener(this, true)
+        ThemeManager.getInstance().addListener(this, true)
 
         // Called after every view lookup because showPage reads the groups, title, edit text and
         // animator target.
@@ -317,7 +317,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         // cancel ongoing request
         cancelGeneration()
         // 注销主题监听
-        ThemeManager.getInstance().removeThemeChangeListener(this)
+        ThemeManager.getInstance().removeListener(this)
 
         // Restarts input with no wrapper and refreshes the editor info from the current editor, so
         // typing returns to the host field after the generator is gone.
