@@ -157,7 +157,7 @@ public final class GdprDialog extends BaseDialog {
                 spannableText = new SpannableStringBuilder(originalText);
 
                 // 设置超链接
-                String privacyURL = Constants.Links.PRIVACY_URL;
+                String privacyURL = Constants.Links.PRIVACY_POLICY_URL;
                 IntentUtil.buildUrl(privacyURL);
                 // All three spans cover [keyTextIndex, keyTextIndex + keyText.length()). For
                 // example, a phrase at 10 with length 14 covers characters 10 to 23.

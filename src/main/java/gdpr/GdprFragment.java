@@ -57,7 +57,7 @@ public class GdprFragment extends BaseDialogFragment implements View.OnClickList
             SpannableStringBuilder spannableText = new SpannableStringBuilder(originalText);
 
             // 设置超链接
-            String policyUrl = Constants.Links.POLICY_URL;
+            String policyUrl = Constants.Links.PRIVACY_POLICY_URL;
             spannableText.setSpan(new PrivacyLinkSpan(), keyTextIndex, keyText.length() + keyTextIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 设置文本颜色为半透明黑色

@@ -124,7 +124,7 @@ public final class CloudInputGuideDialog extends BaseDialog
             final SpannableStringBuilder text = new SpannableStringBuilder(netContent);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not pulled into
             // the span.
-            text.setSpan(new TextViewClickSpan(this.getContext(), IntentUtil.buildUrl(Constants.Links.PRIVACY_POLICY)), string.length(), netContent.length(), 33);
+            text.setSpan(new TextViewClickSpan(this.getContext(), IntentUtil.buildUrl(Constants.Links.PRIVACY_POLICY_URL)), string.length(), netContent.length(), 33);
             text.setSpan(new TypefaceSpan(this.getContext().getString(R.string.default_font)), string.length(), netContent.length(), 33);
             text.setSpan(new ForegroundColorSpan(Color.parseColor("#009AFF")), string.length(), text.length(), 33);
             textView2.setText(text);

@@ -128,12 +128,12 @@ public final class GdprDialog extends BaseDialog {
             // 30 covers 30 to 44.
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             spannableStringBuilder.setSpan(
-                    new PolicyLinkSpan(Constants.Links.PRIVACY_POLICY),
+                    new PolicyLinkSpan(Constants.Links.PRIVACY_POLICY_URL),
                     privacyIdx,
                     privacyIdx + policy.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(
-                    new PolicyLinkSpan(Constants.Links.TERMS_OF_USE),
+                    new PolicyLinkSpan(Constants.Links.USER_AGREEMENT_URL),
                     termsIdx,
                     termsIdx + terms.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -197,7 +197,7 @@ public final class GdprDialog extends BaseDialog {
                 PrefUtils.putBoolean(getContext(), "gdpr_dialog_click_detail", true);
                 // The privacy policy opens the in-app PrivacyActivity; any other link goes to a
                 // browser.
-                if (Constants.Links.PRIVACY_POLICY.equals(url)) {
+                if (Constants.Links.PRIVACY_POLICY_URL.equals(url)) {
                     PrivacyActivity.start(getContext());
                 }
                 else {

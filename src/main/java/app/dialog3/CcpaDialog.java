@@ -72,12 +72,12 @@ public class CcpaDialog extends BaseDialogFragment implements DialogItem {
         // way.
         if (startIndex != -1 && textString.indexOf(termsOfUse) != -1) {
             SpannableStringBuilder builder = new SpannableStringBuilder(textString);
-            builder.setSpan(new PrivacyLinkSpan(Constants.Links.PRIVACY_POLICY, this, getActivity()), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new PrivacyLinkSpan(Constants.Links.PRIVACY_POLICY_URL, this, getActivity()), startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
                     startIndex, startIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             startIndex = textString.indexOf(termsOfUse);
-            builder.setSpan(new PrivacyLinkSpan(Constants.Links.TERMS_OF_USE, this, getActivity()), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new PrivacyLinkSpan(Constants.Links.USER_AGREEMENT_URL, this, getActivity()), startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new TypefaceSpan(getString(R.string.default_font_medium)),
                     startIndex, startIndex + termsOfUse.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

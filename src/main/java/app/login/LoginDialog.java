@@ -240,7 +240,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         int index = linkContent.indexOf(privacyPolicy);
         SpannableStringBuilder builder = new SpannableStringBuilder(linkContent);
         if (index >= 0) {
-            IntentUtil.checkLink(Constants.Links.PRIVACY_POLICY);
+            IntentUtil.checkLink(Constants.Links.PRIVACY_POLICY_URL);
             PrivacyLinkSpan span = new PrivacyLinkSpan();
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, index 10 and a 14-character phrase give
             // the range 10 to 24.

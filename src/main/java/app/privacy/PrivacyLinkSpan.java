@@ -51,7 +51,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         if (null == context)
             return;
         // The policy link opens the in-app screen instead of an external viewer.
-        if (Constants.Links.PRIVACY_POLICY.equals(url))
+        if (Constants.Links.PRIVACY_POLICY_URL.equals(url))
             PrivacyActivity.start(context);
         else {
             Intent intent = new Intent("android.intent.action.VIEW");

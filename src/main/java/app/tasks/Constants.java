@@ -14,13 +14,8 @@ public final class Constants {
 
     public static final class Links {
         /** The privacy policy; PrivacyLinkSpan and the guide open it in-app when given this link. */
-        public static final String PRIVACY_POLICY = SERVER + "/privacy";
-        public static final String PRIVACY_POLICY_URL = PRIVACY_POLICY;
-        public static final String privacyPolicyUrl = PRIVACY_POLICY;
-        public static final String PRIVACY_URL = PRIVACY_POLICY;
-        public static final String POLICY_URL = PRIVACY_POLICY;
-        public static final String TERMS_OF_USE = SERVER + "/terms";
-        public static final String USER_AGREEMENT_URL = TERMS_OF_USE;
+        public static final String PRIVACY_POLICY_URL = SERVER + "/privacy";
+        public static final String USER_AGREEMENT_URL = SERVER + "/terms";
         /** Terms page as a format: brand, primary argument, secondary argument. */
         public static final String TERMS_URL = SERVER + "/terms/%1$s/%2$s/%3$s";
 

@@ -36,6 +36,6 @@ public class PrivacyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy);
         webView = findViewById(R.id.privacy_webview);
         webView.setLongClickable(isLongClickEnabled());
-        webView.loadUrl(IntentUtil.buildUrl(Constants.Links.PRIVACY_POLICY));
+        webView.loadUrl(IntentUtil.buildUrl(Constants.Links.PRIVACY_POLICY_URL));
     }
 }

@@ -548,7 +548,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
             int start = message.indexOf(content);
             if (start != -1) {
                 SpannableStringBuilder sb = new SpannableStringBuilder(message);
-                sb.setSpan(new PrivacyLinkSpan(Constants.Links.privacyPolicyUrl, dialog, getActivity()), start, start + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new PrivacyLinkSpan(Constants.Links.PRIVACY_POLICY_URL, dialog, getActivity()), start, start + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sb.setSpan(new TypefaceSpan(getActivity().getString(R.string.default_font_medium)), start, start + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.general_dialog_link_highlight_color)), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txtContent.setText(sb);
