@@ -22,7 +22,7 @@ public final class ContentFilter {
     /** Whether the split keyboard is switched on, per orientation. */
     public static final class Config {
         public boolean isPortraitEnabled() {
-            return PrefUtils.getBooleanPreference(AppContext.getContext(), "key_is_split_opened", true);
+            return PrefUtils.getBoolean(AppContext.getContext(), "key_is_split_opened", true);
         }
 
         /** Whether the split keyboard may be offered (the toolbar's split button and entry). */

@@ -29,7 +29,6 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.gardatec.ui.TypedClickListener;
 import app.skin.util.PrefUtils;
-import app.skin.util.PreferenceStore;
 import app.tasks.AppContext;
 import app.tasks.AppPrefs;
 
@@ -109,7 +108,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
      * empty history, yields QUICK_EMOJIS again.
      */
     public static ArrayList loadRecentEmojis(final Context context) {
-        final String f = PreferenceStore.getString(context, "key_recently_emoji", "");
+        final String f = PrefUtils.getString(context, "key_recently_emoji", "");
         if (f.isEmpty()) {
             return new ArrayList<Object>(Arrays.asList(EmojiHistoryPage.QUICK_EMOJIS));
         }
@@ -342,7 +341,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                 }
                 sb.append(s);
             }
-            PreferenceStore.putString(AppResources.context, "key_recently_emoji", sb.toString());
+            PrefUtils.putString(AppResources.context, "key_recently_emoji", sb.toString());
             this.historyDirty = false;
             // The observer is told only when the manager is enabled and attached and the observer
             // is active.

@@ -1,6 +1,6 @@
 package mode;
 
-import app.skin.util.PrefsReader;
+import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 /** Input mode switches read by the keyboard. */
@@ -9,6 +9,6 @@ public final class InputModeState {
 
     /** Voice typing is off while the voice key is turned off in the settings. */
     public boolean isVoiceDisabled() {
-        return !PrefsReader.getBoolean(AppContext.getContext(), "key_voice_audio_should_shown", true);
+        return !PrefUtils.getBoolean(AppContext.getContext(), "key_voice_audio_should_shown", true);
     }
 }

@@ -29,7 +29,7 @@ public final class StatisticSwitch {
     public HashMap<String, Integer> pendingIds;
 
     private StatisticSwitch() {
-        enabled = PrefUtils.getBooleanPreference(AppContext.getContext(), "key_cool_font_open", false);
+        enabled = PrefUtils.getBoolean(AppContext.getContext(), "key_cool_font_open", false);
     }
 
     public static synchronized StatisticSwitch getInstance() {

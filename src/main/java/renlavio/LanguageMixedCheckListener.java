@@ -19,7 +19,7 @@ public final class LanguageMixedCheckListener implements CompoundButton.OnChecke
         CandidateMushroomLanguageView languageView = this.view;
         // The field is set before saving because the save reads it back from the view.
         languageView.mixedInputEnabled = isChecked;
-        PrefUtils.saveBoolean(languageView.getContext(), "key_language_mixed_input", this.view.mixedInputEnabled);
+        PrefUtils.putBoolean(languageView.getContext(), "key_language_mixed_input", this.view.mixedInputEnabled);
         // Enabling rebuilds the mixed language list from the current languages. Disabling clears
         // it.
         if (this.view.mixedInputEnabled) {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 /** The AI sticker generator's state: the category chosen, the last prompt and who hears of results. */
@@ -40,7 +40,7 @@ public final class AiStickerRepository {
     /** Makes the category the one prompts are sent with, and keeps its id for the next opening. */
     public static void selectCategory(AiStickerCategory category) {
         selectedCategory = category;
-        PreferenceStore.putInt(AppContext.context, category.id, "ai_sticker_selected_category_id");
+        PrefUtils.putInt(AppContext.context, category.id, "ai_sticker_selected_category_id");
     }
 
     /** Writes the history (most recent first) to the file it is loaded from. */

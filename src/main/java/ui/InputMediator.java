@@ -306,7 +306,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             gifSourceState.sourceSwitch = app.skin.util.PrefUtils.getBoolean(l2.AppResources.context, "key_gif_source_type_switch", false);
         }
         if (gifSourceState.sourceSwitch) {
-            app.skin.util.PreferenceStore.putLong(-1L, l2.AppResources.context, "key_cache_gif_category");
+            app.skin.util.PrefUtils.putLong(-1L, l2.AppResources.context, "key_cache_gif_category");
         }
         nh.StatisticSwitch statisticSwitch = nh.StatisticSwitch.getInstance();
         EditorInfo currentInputEditorInfo = this.ime.getCurrentInputEditorInfo();
@@ -366,7 +366,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         this.layoutCombiner = null;
         this.currentSubtype = null;
         com.brirevel.kb.voice.VoiceSDKManager.getInstance().getClass();
-        app.skin.util.PrefsReader.getBoolean(AppContext.getContext(), "key_voice_audio_should_shown", true);
+        app.skin.util.PrefUtils.getBoolean(AppContext.getContext(), "key_voice_audio_should_shown", true);
         // May be null when the subtype carries no ComposingProcessor extra. It is passed to
         // setComposingProcessor as is.
         String str = (String) inputLanguage.getExtraValues().get("ComposingProcessor");
@@ -451,9 +451,9 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         }
         // This is a one-shot marker. It is counted once and then cleared, so later switches are
         // not counted unless it is set again.
-        if (app.skin.util.PrefsReader.getBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false)) {
+        if (app.skin.util.PrefUtils.getBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false)) {
             com.brirevel.kb.common.statistic.CountStatistics.count(200551, AppInfoUtil.getInfo());
-            app.skin.util.PrefsReader.putBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false);
+            app.skin.util.PrefUtils.putBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false);
         }
         if (session.ImeSessionReset.isSearchEnabled()) {
             dm.SearchHostView searchHostView = inputViewSwitcher.candidateController.searchHostView;
@@ -488,7 +488,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         gifCategoryState.category = null;
         gifCategoryState.language = language.EmotionConfigUtil.getCurrentLanguageName();
         gifCategoryState.refresh();
-        app.skin.util.PreferenceStore.putLong(-1L, l2.AppResources.context, "key_cache_gif_category");
+        app.skin.util.PrefUtils.putLong(-1L, l2.AppResources.context, "key_cache_gif_category");
         gi.ImeTracker.getInstance().getClass();
         // The very first switch is not counted. Later switches are counted only when both
         // languages share a layout group that is not "unknown".

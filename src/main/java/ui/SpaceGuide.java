@@ -31,7 +31,6 @@ import session.AccountSession;
 import app.keyboard.layout.KeyboardLayout;
 
 import app.skin.util.PrefUtils;
-import app.skin.util.PrefsReader;
 
 import language.EmotionConfigUtil;
 
@@ -68,7 +67,7 @@ public final class SpaceGuide {
         }
         Configuration config = context.getResources().getConfiguration();
         if (config.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            int state = PrefsReader.getInt(context, -1, "key_show_space_guide");
+            int state = PrefUtils.getInt(context, -1, "key_show_space_guide");
             if (state == 1) {
                 StatisticReporter.report(101387, null);
                 StatisticEvent event = new StatisticEvent(201255);
@@ -123,7 +122,7 @@ public final class SpaceGuide {
                                     ViewUtils.removeFromParent(v);
                                     // Writing 2 marks the guide as seen. show() needs 1, so the
                                     // guide will not appear again unless the key is reset.
-                                    PrefsReader.putInt(ctx, 2, "key_show_space_guide");
+                                    PrefUtils.putInt(ctx, 2, "key_show_space_guide");
                                 }
                             }
                         });
@@ -136,7 +135,7 @@ public final class SpaceGuide {
 
                             @Override
                             public final void onViewDetachedFromWindow(View view) {
-                                PrefsReader.putInt(ctx, 2, "key_show_space_guide");
+                                PrefUtils.putInt(ctx, 2, "key_show_space_guide");
                             }
                         });
                         FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) container.getLayoutParams();
@@ -161,7 +160,7 @@ public final class SpaceGuide {
                         MainThreadUtil.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                PrefsReader.putInt(ctx, 2, "key_show_space_guide");
+                                PrefUtils.putInt(ctx, 2, "key_show_space_guide");
                                 ViewUtils.removeFromParent(v);
                             }
                         }, 6000L);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import app.skin.util.PrefsReader;
+import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 import com.brirevel.kb.ImeTestHost;
@@ -41,7 +41,7 @@ public class SpaceGuideTest {
         Thread.sleep(1100);
         guide.performClick();
         assertNull(guide.getParent());
-        assertEquals(2, PrefsReader.getInt(AppContext.getInstance(), -1, "key_show_space_guide"));
+        assertEquals(2, PrefUtils.getInt(AppContext.getInstance(), -1, "key_show_space_guide"));
 
         // Seen: the next input start shows nothing.
         SpaceGuide.instance.view = null;

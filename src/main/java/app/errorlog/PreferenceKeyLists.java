@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.prefkeys.SyncPrefKeys;
-import app.skin.util.PrefsReader;
+import app.skin.util.PrefUtils;
 import app.skin.util.SkinPrefKeys;
 import app.skin.util.SkinProcessHelper;
 
@@ -29,7 +29,7 @@ public final class PreferenceKeyLists {
     public static final List<String> syncKeys = Arrays.asList(
             SyncPrefKeys.PRIMARY_KEY,
             SyncPrefKeys.SECONDARY_KEY,
-            PrefsReader.KEY,
+            PrefUtils.KEY,
             SkinPrefKeys.KEY,
             SkinProcessHelper.skinPrefName,
             "profile_enable_subtype");

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 
 import com.minovik.business.AppGlobals;
 
@@ -11,6 +11,6 @@ public final class ContentLoader {
 
     /** The value stored under key, or defaultValue when none is stored. */
     public static String load(String key, String defaultValue) {
-        return PreferenceStore.getString(AppGlobals.application, key, defaultValue);
+        return PrefUtils.getString(AppGlobals.application, key, defaultValue);
     }
 }

@@ -57,7 +57,7 @@ public final class OperationFetchTask implements Callable {
                 AppContext appContext = AppContext.getInstance();
                 if (RequestPolicy.isAllowed() && NetworkUtils.isNetworkAvailable(appContext)) {
                     StringBuffer urlBuilder = new StringBuffer(Constants.Links.OPERATION_URL);
-                    StringBuffer queryBuilder = urlBuilder.append("?channel=1").append("&cId=").append(PrefUtils.getClientId(appContext)).append("&e=").append(AppInfo.edition).append("&s=bd").append("&v=");
+                    StringBuffer queryBuilder = urlBuilder.append("?channel=1").append("&cId=").append(PrefUtils.getUuid(appContext)).append("&e=").append(AppInfo.edition).append("&s=bd").append("&v=");
                     HashMap operationCache = OperationUtils.operationCache;
                     // This value goes into the v= parameter, which is empty on the first run. It
                     // must also be set before handleServerInfo compares against it.

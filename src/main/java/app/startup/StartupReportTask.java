@@ -90,7 +90,6 @@ import network.NetworkUtils;
 import permission.LDHelper;
 import predictedsug.PredictedSugLoader;
 import app.skin.util.PrefUtils;
-import app.skin.util.PrefsReader;
 import quickcloud.QuickCloudSwitch;
 import session.AccountSession;
 import settings.CloudSettings;
@@ -124,7 +123,7 @@ public final class StartupReportTask implements Runnable {
     public void run() {
         Context context = this.context;
         long currentTime = System.currentTimeMillis();
-        long lastSkinReportTime = PrefsReader.getLong(0L, context, "key_skin_information");
+        long lastSkinReportTime = PrefUtils.getLong(0L, context, "key_skin_information");
         // Floors the current time to midnight UTC, so the day rolls over at UTC midnight, not
         // local midnight. For example, 1,000,000,000 ms floors to 11 × 86,400,000 = 950,400,000.
         // The check is equality, not ordering, so moving the clock back to an earlier day also
@@ -133,10 +132,10 @@ public final class StartupReportTask implements Runnable {
         if (lastSkinReportTime != todayStartMillis) {
             // The day is stored before anything is reported, so an exception later in this block
             // does not cause a second report on the same day.
-            PrefsReader.putLong(todayStartMillis, context, "key_skin_information");
+            PrefUtils.putLong(todayStartMillis, context, "key_skin_information");
             String skinUid = ThemeManager.getInstance().getThemeId();
             int skinType = ThemeManager.getInstance().getThemeType();
-            int emojiStyle = PrefUtils.getIntPreference(context, EmotionFlavorConfig.EMOJI_DEFAULT_STYLE, "key_setting_emoji_style");
+            int emojiStyle = PrefUtils.getInt(context, EmotionFlavorConfig.EMOJI_DEFAULT_STYLE, "key_setting_emoji_style");
             String skinUidForReport;
             // A type 5 skin whose id is among the downloaded custom skins is reported under type
             // 6. For example, "5:abc" becomes "6:abc". Every other case uses "type:id".
@@ -160,7 +159,7 @@ public final class StartupReportTask implements Runnable {
             StatisticReporter.log(300006, skinUidForReport);
             // This event is only sent when the preference holds a non-empty value, and it carries
             // the same skin string as event 300006.
-            String endType = PrefUtils.getStringPreference(ContextProvider.getContext(), "AbKey_ALL_KeyEnd", "");
+            String endType = PrefUtils.getString(ContextProvider.getContext(), "AbKey_ALL_KeyEnd", "");
             if (!TextUtils.isEmpty(endType)) {
                 StatisticEvent event3 = new StatisticEvent(201243);
                 event3.setTag(endType);
@@ -196,7 +195,7 @@ public final class StartupReportTask implements Runnable {
             }
             // Splitting an empty preference yields one empty element. The isEmpty check below
             // drops it, along with any empty entries between commas.
-            String[] categoryIds = PrefUtils.getStringPreference(context, "key_sticker_mybox_sort_list", "").split(",");
+            String[] categoryIds = PrefUtils.getString(context, "key_sticker_mybox_sort_list", "").split(",");
             for (int i = 0; i < categoryIds.length; i += 1) {
                 if (!TextUtils.isEmpty(categoryIds[i])) {
                     CountStatistics.reportText(200157, categoryIds[i]);
@@ -204,7 +203,7 @@ public final class StartupReportTask implements Runnable {
             }
             CountStatistics.reportText(100360, (String) null);
             CountStatistics.reportInputSettings(context);
-            boolean symbolEnabled = PrefUtils.getBooleanPreference(context, "key_symbol_enabled", false);
+            boolean symbolEnabled = PrefUtils.getBoolean(context, "key_symbol_enabled", false);
             // The synced value, with the local one as its default, is used only when synced
             // settings are available and the flag is on. Otherwise the local preference decides.
             if (KeyValueStore.isReady() && MmkvEnabler.enabled
@@ -233,7 +232,7 @@ public final class StartupReportTask implements Runnable {
                 CountStatistics.reportText(200298, PrefUtils.getCurrentVoiceIcon(context));
             }
             VoiceSDKManager.getInstance().getClass();
-            String langUid = PrefUtils.getStringPreference(context, "key_current_subtype", "en_US");
+            String langUid = PrefUtils.getString(context, "key_current_subtype", "en_US");
             InputLanguage language = EmotionConfigUtil.findLanguage(langUid);
             String laguage;
             if (language != null) {
@@ -258,15 +257,15 @@ public final class StartupReportTask implements Runnable {
             // "unknown" whenever the lookup above failed.
             CountStatistics.reportText(310002, laguage + "-" + langUid);
             CountStatistics.reportText(310005, laguage + "&" + langUid);
-            boolean numberRowEnabled = PrefUtils.getBooleanPreference(context, "key_number_row_enabled", false);
+            boolean numberRowEnabled = PrefUtils.getBoolean(context, "key_number_row_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled
                     ? KeyValueStore.getBoolean("key_number_row_enabled", numberRowEnabled) : numberRowEnabled) {
-                String str2 = PrefUtils.getBooleanPreference(context, "num_emoji_bar_show_emoji", false) ? "emoji" : "num";
+                String str2 = PrefUtils.getBoolean(context, "num_emoji_bar_show_emoji", false) ? "emoji" : "num";
                 CountStatistics.reportText(300007, str2);
             }
             // Keeps the part before the first underscore, so "en_US" becomes "en". A value with no
             // underscore is kept whole.
-            String currentLan = PrefUtils.getStringPreference(context, "key_current_subtype", "en_US").split("_")[0];
+            String currentLan = PrefUtils.getString(context, "key_current_subtype", "en_US").split("_")[0];
             String[] firstLanguages = PrimaryLanguages.firstLanguages;
             // Looks the current language up among the first languages. The break means 100491 is
             // sent at most once.
@@ -276,12 +275,12 @@ public final class StartupReportTask implements Runnable {
                     break;
                 }
             }
-            String areaCode = PrefUtils.getStringPreference(context, "key_current_area", "none");
+            String areaCode = PrefUtils.getString(context, "key_current_area", "none");
             // Mixed-language combinations are reported only for area "IN", and only when mixed
             // input is on.
             if (TextUtils.equals(areaCode, "IN")) {
                 CountStatistics.reportText(300008, areaCode);
-                if (PrefUtils.getBooleanPreference(context, "key_language_mixed_input", false)) {
+                if (PrefUtils.getBoolean(context, "key_language_mixed_input", false)) {
                     List<LanguageRegistry> mixedLanguageList = EmotionConfigUtil.getMixedLanguages();
                     int mixedCount = mixedLanguageList.size();
                     for (int i = 0; i < mixedCount; i += 1) {
@@ -305,12 +304,12 @@ public final class StartupReportTask implements Runnable {
             if (!VoiceImeUtils.isSupported(context)) {
                 VoiceSDKManager.getInstance().getClass();
                 VoiceSDKManager.getInstance().getClass();
-                if (!PrefsReader.getBoolean(AppContext.getInstance(), "key_voice_audio_should_shown", true)) {
+                if (!PrefUtils.getBoolean(AppContext.getInstance(), "key_voice_audio_should_shown", true)) {
                     CountStatistics.reportText(310003, (String) null);
                 }
             }
             String langName;
-            String currentLanguage = PrefUtils.getStringPreference(context, "key_current_subtype", "en_US");
+            String currentLanguage = PrefUtils.getString(context, "key_current_subtype", "en_US");
             InputLanguage temp = EmotionConfigUtil.findLanguage(currentLanguage);
             StringBuilder sb3 = new StringBuilder();
             // Mixed format: "a&b-|-dictA-|-md5A-|-dictB-|-md5B". Single format:
@@ -348,7 +347,7 @@ public final class StartupReportTask implements Runnable {
             }
             CountStatistics.reportText(300011, sb3.toString());
             CountStatistics.reportDictionarySettings(context);
-            if (PrefUtils.getBooleanPreference(context, "key_emoji_translate_user_enable", false)) {
+            if (PrefUtils.getBoolean(context, "key_emoji_translate_user_enable", false)) {
                 Locale langLocal = LocaleUtils.toLocale(EmotionConfigUtil.getCurrentLanguage().id);
                 if (langLocal != null) {
                     String langLabel = langLocal.getLanguage();
@@ -362,14 +361,14 @@ public final class StartupReportTask implements Runnable {
             }
             // The area is read again here with default "". An unset area equals neither "" in this
             // check nor "none" in the earlier one, so neither branch treats it as "IN".
-            if (TextUtils.equals(PrefUtils.getStringPreference(context, "key_current_area", ""), "IN")) {
+            if (TextUtils.equals(PrefUtils.getString(context, "key_current_area", ""), "IN")) {
                 String[] languages2 = EmotionConfigUtil.getMixedLanguageIds();
                 // When there are no mixed ids, the current language is checked on its own.
                 if (languages2 != null) {
                     for (int i = 0; i < languages2.length; i += 1) {
                         if (DictionaryUtils.isMiniDictionary(languages2[i])) {
                             CountStatistics.reportText(200398, EmotionConfigUtil.getMixedLanguageId());
-                            if (PrefUtils.getBooleanPreference(context, "key_user_with_mini_dic_in", false)) {
+                            if (PrefUtils.getBoolean(context, "key_user_with_mini_dic_in", false)) {
                                 CountStatistics.reportText(200399, EmotionConfigUtil.getMixedLanguageId());
                             }
                             // The break stops after the first mini dictionary, so 200398 and
@@ -381,7 +380,7 @@ public final class StartupReportTask implements Runnable {
                     langName = EmotionConfigUtil.getCurrentLanguage().id;
                     if (DictionaryUtils.isMiniDictionary(langName)) {
                         CountStatistics.reportText(200398, langName);
-                        if (PrefUtils.getBooleanPreference(context, "key_user_with_mini_dic_in", false)) {
+                        if (PrefUtils.getBoolean(context, "key_user_with_mini_dic_in", false)) {
                             CountStatistics.reportText(200399, langName);
                         }
                     }
@@ -423,14 +422,14 @@ public final class StartupReportTask implements Runnable {
             }
             // Synced settings override the local value only when they are available and the flag
             // is on. The local value, default true, serves as the fallback.
-            boolean isAuto = PrefUtils.getBooleanPreference(context, "key_user_open_auto_correction_new", true);
+            boolean isAuto = PrefUtils.getBoolean(context, "key_user_open_auto_correction_new", true);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isAuto = KeyValueStore.getBoolean("key_user_open_auto_correction_new", isAuto);
             }
             CountStatistics.reportText(300016, isAuto ? "1" : "0");
             // Session and word log switches are reported only in debug builds.
             if (DebugConfig.enabled) {
-                String pickupSwitch = PrefUtils.getStringPreference(context, "session_log_pickup_switch", "0");
+                String pickupSwitch = PrefUtils.getString(context, "session_log_pickup_switch", "0");
                 if (TextUtils.equals(pickupSwitch, "1")) {
                     StatisticReporter.log(100942, (String) null);
                 }
@@ -460,26 +459,26 @@ public final class StartupReportTask implements Runnable {
             boolean isUserEmojiCloudOpen = CloudSettings.getInstance().isEmojiCloudOpen();
             CountStatistics.reportText(101378, String.valueOf(isUserCloudCbd));
             CountStatistics.reportText(101383, String.valueOf(isUserEmojiCloudOpen));
-            CountStatistics.reportText(300018, PrefUtils.getBooleanPreference(context, "key_has_download_one_color_zip", false) ? "1" : "0");
-            boolean isFunctionOpen = PrefUtils.getBooleanPreference(context, "key_sauto_space_punctuation_enable", true);
+            CountStatistics.reportText(300018, PrefUtils.getBoolean(context, "key_has_download_one_color_zip", false) ? "1" : "0");
+            boolean isFunctionOpen = PrefUtils.getBoolean(context, "key_sauto_space_punctuation_enable", true);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen = KeyValueStore.getBoolean("key_sauto_space_punctuation_enable", isFunctionOpen);
             }
             CountStatistics.reportText(300019, isFunctionOpen ? "1" : "0");
-            boolean isFunctionOpen2 = PrefUtils.getBooleanPreference(context, "key_number_row_enabled", false);
+            boolean isFunctionOpen2 = PrefUtils.getBoolean(context, "key_number_row_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen2 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen2);
             }
             CountStatistics.reportText(300020, isFunctionOpen2 ? "1" : "0");
-            CountStatistics.reportText(300021, PrefUtils.getBooleanPreference(context, "key_show_number_row_dialog", false) ? "1" : "0");
+            CountStatistics.reportText(300021, PrefUtils.getBoolean(context, "key_show_number_row_dialog", false) ? "1" : "0");
             // The default is null, so an unset status is reported as null.
-            CountStatistics.reportText(300022, PrefUtils.getStringPreference(context, "key_keyboard_status", null));
-            CountStatistics.reportText(300023, PrefUtils.getBooleanPreference(context, "key_subtype_is_multi", false) ? "1" : "0");
-            CountStatistics.reportText(300024, PrefUtils.getBooleanPreference(context, "key_keyboard_input_height_portrait_is_full", false) ? "1" : "0");
+            CountStatistics.reportText(300022, PrefUtils.getString(context, "key_keyboard_status", null));
+            CountStatistics.reportText(300023, PrefUtils.getBoolean(context, "key_subtype_is_multi", false) ? "1" : "0");
+            CountStatistics.reportText(300024, PrefUtils.getBoolean(context, "key_keyboard_input_height_portrait_is_full", false) ? "1" : "0");
             CountStatistics.reportText(300025, CloudSettings.getInstance().isEmojiCloudOpen() ? "1" : "0");
-            CountStatistics.reportText(300026, PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_data_collection_dialog_has_confirm", false) ? "1" : "0");
-            CountStatistics.reportText(300032, PrefUtils.getBooleanPreference(context, "key_cool_font_open", false) ? "1" : "0");
-            boolean isFunctionOpen3 = PrefUtils.getBooleanPreference(context, "key_symbol_enabled", false);
+            CountStatistics.reportText(300026, PrefUtils.getBoolean(AppContext.getInstance(), "key_data_collection_dialog_has_confirm", false) ? "1" : "0");
+            CountStatistics.reportText(300032, PrefUtils.getBoolean(context, "key_cool_font_open", false) ? "1" : "0");
+            boolean isFunctionOpen3 = PrefUtils.getBoolean(context, "key_symbol_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen3 = KeyValueStore.getBoolean("key_symbol_enabled", isFunctionOpen3);
             }
@@ -495,7 +494,7 @@ public final class StartupReportTask implements Runnable {
             if (voiceMoveMode) {
                 // The value is inverted: a custom vibrate type reports 0, and the default type
                 // reports 1.
-                StatisticReporter.logValue(201030, PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_is_custom_vibrate_type", false) ? 0 : 1);
+                StatisticReporter.logValue(201030, PrefUtils.getBoolean(AppContext.getInstance(), "key_is_custom_vibrate_type", false) ? 0 : 1);
             }
             CountStatistics.reportText(300027, DeviceUtils.isSupported(context) ? "1" : "0");
             String layout = PanelToggleListener.getRegion(context);
@@ -508,7 +507,7 @@ public final class StartupReportTask implements Runnable {
             event8.put(QuickCloudSwitch.getKeyboard(), "keyboard");
             event8.send();
             // -1.0 marks an unset font size and is reported as 1.0, the normal ratio.
-            float ratio = PrefUtils.getFloatPreference(AppContext.getInstance(), "key_keyboard_font_size", -1.0f);
+            float ratio = PrefUtils.getFloat(AppContext.getInstance(), "key_keyboard_font_size", -1.0f);
             StatisticEvent event9 = new StatisticEvent(300039);
             if (ratio == -1.0f) {
                 ratio = 1.0f;
@@ -534,11 +533,11 @@ public final class StartupReportTask implements Runnable {
                 simOperator = "";
             }
             // The SIM presence is saved daily, alongside this report.
-            PrefUtils.setBooleanPreference(context, "save_has_sim_card", hasSimCard);
+            PrefUtils.putBoolean(context, "save_has_sim_card", hasSimCard);
             StatisticEvent event11 = new StatisticEvent(300040);
             event11.put(PanelToggleListener.getDeviceRegion(context), "fromDevice");
             event11.put(PanelToggleListener.getSimRegion(context), "fromSim");
-            event11.put(PrefUtils.getStringPreference(context, "key_current_area", ""), "fromIP");
+            event11.put(PrefUtils.getString(context, "key_current_area", ""), "fromIP");
             event11.put(hasSimCard, "hasSimCard");
             event11.put(simCountryIso, "simCountryIso");
             event11.put(simOperator, "simOperator");
@@ -548,11 +547,11 @@ public final class StartupReportTask implements Runnable {
             DailyReporter.report(context);
         }
         Context context2 = this.context;
-        long lastTime = PrefsReader.getLong(0L, context2, "key_upload_every_week");
+        long lastTime = PrefUtils.getLong(0L, context2, "key_upload_every_week");
         // changes once a week, so the enabled subtypes are reported weekly
         long weekStartMillis = System.currentTimeMillis() / 604800000 * 604800000;
         if (lastTime != weekStartMillis) {
-            PrefsReader.putLong(weekStartMillis, context2, "key_upload_every_week");
+            PrefUtils.putLong(weekStartMillis, context2, "key_upload_every_week");
             StringBuilder sb8 = new StringBuilder();
             List<InputLanguage> subtypeList = EmotionConfigUtil.getEnabledLanguages();
             // The enabled subtypes are joined with "&" and have no trailing separator.
@@ -583,8 +582,8 @@ public final class StartupReportTask implements Runnable {
         int eggState = EasterEggManager.state;
         DictionaryBean dictionaryBean = DictionaryUtils.dictionaryBean;
         // at most once a day when throttled, and never within 12 hours of the last request
-        if ((!PrefUtils.getBooleanPreference(AppContext.get().getApplicationContext(), "key_schedule_interface_frequency_switch", false)
-                || Math.abs(PrefUtils.getLongPreference(0L, AppContext.get().getApplicationContext(), "key_last_own_dict_time")
+        if ((!PrefUtils.getBoolean(AppContext.get().getApplicationContext(), "key_schedule_interface_frequency_switch", false)
+                || Math.abs(PrefUtils.getLong(0L, AppContext.get().getApplicationContext(), "key_last_own_dict_time")
                 - System.currentTimeMillis()) >= 86400000L)
                 && SystemClock.elapsedRealtime() - DictionaryUtils.lastRequestTime >= 43200000L) {
             // In debug builds the counters are cleared before each scheduled dictionary update.
@@ -606,7 +605,7 @@ public final class StartupReportTask implements Runnable {
         int pendingCount = RecyclerLookup.pendingCount;
         // The failed uploads are a "|"-separated list. The list is rebuilt from scratch and
         // written back, so an empty result clears the preference.
-        String path = PrefUtils.getStringPreference(AppContext.getInstance(), "key_ranking_custom_upload_failed", "");
+        String path = PrefUtils.getString(AppContext.getInstance(), "key_ranking_custom_upload_failed", "");
         if (!TextUtils.isEmpty(path)) {
             String[] ids = path.split("\\|");
             String finalUploadIds = "";
@@ -658,7 +657,7 @@ public final class StartupReportTask implements Runnable {
                     finalUploadIds = sb9.toString();
                 }
             }
-            PrefUtils.setStringPreference(AppContext.getInstance(), "key_ranking_custom_upload_failed", finalUploadIds);
+            PrefUtils.putString(AppContext.getInstance(), "key_ranking_custom_upload_failed", finalUploadIds);
         }
         Context context5 = this.context;
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -667,13 +666,13 @@ public final class StartupReportTask implements Runnable {
         if (sdkVersion >= 23 && ((PowerManager) context5.getSystemService("power")).isIgnoringBatteryOptimizations(context5.getPackageName())) {
             CountStatistics.reportText(100327, (String) null);
         }
-        boolean isFunctionOpen5 = PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_number_row_enabled", false);
+        boolean isFunctionOpen5 = PrefUtils.getBoolean(AppContext.getInstance(), "key_number_row_enabled", false);
         if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
             isFunctionOpen5 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen5);
         }
         // Sent on every run, unlike the daily 300020, using the same synced-over-local rule.
         CountStatistics.reportValue(200260, isFunctionOpen5 ? 1 : 0);
-        boolean isOpen = PrefUtils.getBooleanPreference(AppContext.getInstance().getApplicationContext(), "key_symbol_enabled", false);
+        boolean isOpen = PrefUtils.getBoolean(AppContext.getInstance().getApplicationContext(), "key_symbol_enabled", false);
         if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
             isOpen = KeyValueStore.getBoolean("key_symbol_enabled", isOpen);
         }
@@ -681,19 +680,19 @@ public final class StartupReportTask implements Runnable {
         Context context7 = this.context;
         // The key is suffixed with the SDK version, for example "key_first_check_emoji_tone33".
         // The event fires only once that per-version check is done and a tone is present.
-        if (!PrefUtils.getBooleanPreference(context7, "key_first_check_emoji_tone" + sdkVersion, true)
-                && PrefUtils.getBooleanPreference(context7, "key_has_emoji_tone", false)) {
+        if (!PrefUtils.getBoolean(context7, "key_first_check_emoji_tone" + sdkVersion, true)
+                && PrefUtils.getBoolean(context7, "key_has_emoji_tone", false)) {
             StatisticReporter.log(120784, (String) null);
         }
         if (!RecommendPanel.fetching) {
-            String oneColorMd5 = PrefUtils.getStringPreference(AppResources.context, "key_emoji_one_color_zip_md5", "");
+            String oneColorMd5 = PrefUtils.getString(AppResources.context, "key_emoji_one_color_zip_md5", "");
             // A fetch starts only when it is allowed off Wi-Fi or the network type is 1, when no
             // fetch is already flagged, and, if throttling is on, when at least a day has passed
             // since the last zip time.
-            if ((PrefUtils.getBooleanPreference(AppResources.context, "key_without_wifi_fetch_emoji_skin", true)
+            if ((PrefUtils.getBoolean(AppResources.context, "key_without_wifi_fetch_emoji_skin", true)
                     || NetworkUtils.getNetworkType(AppResources.context) == 1) && !RecommendPanel.fetching
-                    && (!PrefUtils.getBooleanPreference(AppResources.context, "key_schedule_interface_frequency_switch", false)
-                    || Math.abs(PrefUtils.getLongPreference(0L, AppResources.context, "key_last_emoji_zip_time")
+                    && (!PrefUtils.getBoolean(AppResources.context, "key_schedule_interface_frequency_switch", false)
+                    || Math.abs(PrefUtils.getLong(0L, AppResources.context, "key_last_emoji_zip_time")
                     - System.currentTimeMillis()) >= 86400000L)) {
                 // The flag is set before the task is queued, so a run that overlaps this one does
                 // not start a second fetch.
@@ -705,16 +704,16 @@ public final class StartupReportTask implements Runnable {
         }
         Context context8 = this.context;
         Handler operationHandler = CountStatistics.handler;
-        long operationLastUploadTime = PrefUtils.getLongPreference(0L, context8, "operation_info_last_upload_time");
+        long operationLastUploadTime = PrefUtils.getLong(0L, context8, "operation_info_last_upload_time");
         // The same UTC-midnight key as the daily block. It is stored before the upload task is
         // queued, so the upload is attempted at most once a day even if it fails.
         long todayStartMillis2 = System.currentTimeMillis() / 86400000 * 86400000;
         if (operationLastUploadTime != todayStartMillis2) {
-            PrefsReader.putLong(todayStartMillis2, context8, "operation_info_last_upload_time");
+            PrefUtils.putLong(todayStartMillis2, context8, "operation_info_last_upload_time");
             OperationInfoUploadTask uploadTask = new OperationInfoUploadTask(context8);
             CrashReporter.execute(uploadTask, false);
         }
-        if (PrefUtils.getBooleanPreference(AppContext.getInstance().getApplicationContext(), "key_share_status_enabled", false)) {
+        if (PrefUtils.getBoolean(AppContext.getInstance().getApplicationContext(), "key_share_status_enabled", false)) {
             CountStatistics.reportText(100767, (String) null);
         } else {
             CountStatistics.reportText(100768, (String) null);
@@ -733,7 +732,7 @@ public final class StartupReportTask implements Runnable {
             // The open state is read from preferences once, default true, and cached on the
             // monitor.
             if (monitorImpl.isOpen == null) {
-                monitorImpl.isOpen = PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_file_monitor_is_open", true);
+                monitorImpl.isOpen = PrefUtils.getBoolean(AppContext.getInstance(), "key_file_monitor_is_open", true);
             }
             isMonitorOpen = monitorImpl.isOpen;
         }
@@ -744,11 +743,11 @@ public final class StartupReportTask implements Runnable {
         if (AppContext.getInstance().isMainProcess()) {
             ClearWorker.schedule(this.context);
             StringBuilder scanLog = FileScanLog.log;
-            if (PrefUtils.getBooleanPreference(AppContext.getInstance(), "key_rom_scanner", false)) {
+            if (PrefUtils.getBoolean(AppContext.getInstance(), "key_rom_scanner", false)) {
                 RomScanWorker.schedule(this.context);
             }
         }
-        long lastTime2 = PrefUtils.getLongPreference(0L, AppContext.getInstance(), "key_translate_support_lang_request_suceed_time");
+        long lastTime2 = PrefUtils.getLong(0L, AppContext.getInstance(), "key_translate_support_lang_request_suceed_time");
         // A last time of 0 means no request has ever succeeded, so the fetch is posted. If the
         // clock is set before the stored time, the difference is negative and nothing is posted.
         boolean flag2 = System.currentTimeMillis() - lastTime2 > 604800000;
@@ -757,7 +756,7 @@ public final class StartupReportTask implements Runnable {
         }
         StickerPredictManager.instance.loadLocalSwitch();
         new rg.SettingsLoader(AppContext.getInstance()).run();
-        String endType2 = PrefUtils.getStringPreference(AppContext.getInstance(), "AbKey_ALL_KeyEnd", null);
+        String endType2 = PrefUtils.getString(AppContext.getInstance(), "AbKey_ALL_KeyEnd", null);
         if (!TextUtils.isEmpty(endType2)) {
             StatisticReporter.log(300036, endType2);
         }

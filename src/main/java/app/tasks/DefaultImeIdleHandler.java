@@ -10,7 +10,6 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.util.AppInfoUtil;
 
 import app.skin.util.PrefUtils;
-import app.skin.util.PreferenceStore;
 
 import utils.CrashReporter;
 import popup.DefaultImePopupConfig;
@@ -57,11 +56,11 @@ public final class DefaultImeIdleHandler implements MessageQueue.IdleHandler {
                 }
             } else {
                 h.lastCheckTime = System.currentTimeMillis();
-                int startCount = PreferenceStore.getInt(service.getApplicationContext(), 0, "key_start_input_view");
+                int startCount = PrefUtils.getInt(service.getApplicationContext(), 0, "key_start_input_view");
                 // Counts up only while below 10, so the stored value stops at 10.
                 if (startCount < 10) {
-                    startCount = PreferenceStore.getInt(AppContext.getInstance(), 0, "key_start_input_view");
-                    PreferenceStore.putInt(AppContext.getInstance(), startCount + 1, "key_start_input_view");
+                    startCount = PrefUtils.getInt(AppContext.getInstance(), 0, "key_start_input_view");
+                    PrefUtils.putInt(AppContext.getInstance(), startCount + 1, "key_start_input_view");
                 }
 
                 if (!h.taskScheduled && DefaultImePopupConfig.isEnabled()) {

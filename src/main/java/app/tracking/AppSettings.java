@@ -39,7 +39,7 @@ public final class AppSettings {
 
     /** The install's client id, as the app's own requests send it. */
     public static String getClientId(Context context) {
-        return PrefUtils.getClientId(context);
+        return PrefUtils.getUuid(context);
     }
 
     /** The client's locale, e.g. "en_US". */

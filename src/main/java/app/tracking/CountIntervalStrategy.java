@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 import com.minovik.business.AppGlobals;
 
 /**
@@ -31,7 +31,7 @@ public final class CountIntervalStrategy {
         triggerCounts.put(5, -1);
 
         // sessionLimit falls back to 3 when nothing is stored
-        sessionLimit = PreferenceStore.getInt(
+        sessionLimit = PrefUtils.getInt(
                 AppGlobals.application,
                 3,
                 new String(Base64.decode("c3VnX2NmZ19icm93c2VyX3VzZXJfY2xvc2VfbWF4X2NvdW50\n", 0))
@@ -46,12 +46,12 @@ public final class CountIntervalStrategy {
      */
     public static void recordEvent() {
         // count is only read here; this method resets it but never increments it
-        int count = PreferenceStore.getInt(
+        int count = PrefUtils.getInt(
                 AppGlobals.application,
                 0,
                 new String(Base64.decode("c3VnX2NmZ19icm93c2VyX3VzZXJfY2xvc2VfY291bnQ=\n", 0))
         );
-        long startTime = PreferenceStore.getLong(
+        long startTime = PrefUtils.getLong(
                 0L,
                 AppGlobals.application,
                 new String(Base64.decode("a2V5X2Jyb3dzZXJfY2xvc2Vfc3RyYXRlZ3lfdGltZV9zdGFydA==\n", 0))
@@ -62,13 +62,13 @@ public final class CountIntervalStrategy {
         if (startTime == 0L) {
             if (count >= sessionLimit) {
                 String reachedKey = new String(Base64.decode("a2V5X2Nsb3NlX3JlYWNoX21heF9jb3VudA==\n", 0));
-                PreferenceStore.putInt(AppGlobals.application,
-                        PreferenceStore.getInt(AppGlobals.application, 0, reachedKey) + 1, reachedKey);
+                PrefUtils.putInt(AppGlobals.application,
+                        PrefUtils.getInt(AppGlobals.application, 0, reachedKey) + 1, reachedKey);
             }
 
             long now = System.currentTimeMillis();
             String startKey = new String(Base64.decode("a2V5X2Jyb3dzZXJfY2xvc2Vfc3RyYXRlZ3lfdGltZV9zdGFydA==\n", 0));
-            PreferenceStore.putLong(now, AppGlobals.application, startKey);
+            PrefUtils.putLong(now, AppGlobals.application, startKey);
         } else {
             long now = System.currentTimeMillis();
             String countKey;
@@ -76,7 +76,7 @@ public final class CountIntervalStrategy {
             // At the limit, the reset waits for the interval mapped to reached; e.g. reached 2
             // waits more than 7 days
             if (count >= sessionLimit) {
-                int reached = PreferenceStore.getInt(
+                int reached = PrefUtils.getInt(
                         AppGlobals.application,
                         1,
                         new String(Base64.decode("a2V5X2Nsb3NlX3JlYWNoX21heF9jb3VudA==\n", 0))
@@ -85,8 +85,8 @@ public final class CountIntervalStrategy {
 
                 if (intervalDays != -1 && now - startTime > (long) intervalDays * ONE_DAY_MS) {
                     countKey = new String(Base64.decode("c3VnX2NmZ19icm93c2VyX3VzZXJfY2xvc2VfY291bnQ=\n", 0));
-                    PreferenceStore.putInt(AppGlobals.application, 0, countKey);
-                    PreferenceStore.putLong(
+                    PrefUtils.putInt(AppGlobals.application, 0, countKey);
+                    PrefUtils.putLong(
                             now,
                             AppGlobals.application,
                             new String(Base64.decode("a2V5X2Jyb3dzZXJfY2xvc2Vfc3RyYXRlZ3lfdGltZV9zdGFydA==\n", 0))
@@ -95,8 +95,8 @@ public final class CountIntervalStrategy {
             } else if (now - startTime > (long) (ONE_DAY_MS * 2)) {
                 countKey = new String(Base64.decode("c3VnX2NmZ19icm93c2VyX3VzZXJfY2xvc2VfY291bnQ=\n", 0));
 
-                PreferenceStore.putInt(AppGlobals.application, 0, countKey);
-                PreferenceStore.putLong(
+                PrefUtils.putInt(AppGlobals.application, 0, countKey);
+                PrefUtils.putLong(
                         now,
                         AppGlobals.application,
                         new String(Base64.decode("a2V5X2Jyb3dzZXJfY2xvc2Vfc3RyYXRlZ3lfdGltZV9zdGFydA==\n", 0))
@@ -109,7 +109,7 @@ public final class CountIntervalStrategy {
      * Загружает интервалы из настроек
      */
     public static void loadIntervals() {
-        String saved = PreferenceStore.getString(
+        String saved = PrefUtils.getString(
                 AppGlobals.application,
                 new String(Base64.decode("a2V5X2Jyb3dzZXJfc3VnX3Nob3dfaW50ZXJ2YWw=\n", 0)),
                 null

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import org.json.JSONObject;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 
 /**
  * Разбирает параметры из JSON и сохраняет их в настройках
@@ -23,12 +23,12 @@ public final class JsonPrefsHandler {
         if (new String(Base64.decode("b24=\n", 0)).equals(value) ||
                 new String(Base64.decode("b2Zm\n", 0)).equals(value)) {
             String flagKey = new String(Base64.decode("a2V5X2Fzc29jaWF0ZV9jbGlja19zd2l0Y2g=\n", 0));
-            PreferenceStore.putBoolean(context, flagKey, value.equals(new String(Base64.decode("b24=\n", 0))));
+            PrefUtils.putBoolean(context, flagKey, value.equals(new String(Base64.decode("b24=\n", 0))));
         }
 
         // Always written: a missing key overwrites the stored value with an empty string
         String text = json.optString(new String(Base64.decode("Y29vcmRpbmF0ZQ==\n", 0)));
         String textKey = new String(Base64.decode("a2V5X2Fzc29jaWF0ZV9jbGlja19jb29yZGluYXRl\n", 0));
-        PreferenceStore.putString(context, textKey, text);
+        PrefUtils.putString(context, textKey, text);
     }
 }

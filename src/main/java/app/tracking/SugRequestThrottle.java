@@ -23,19 +23,19 @@ public final class SugRequestThrottle {
         AppSettings.logEvent(enabled ? 120117 : 120118, null);
         boolean allowed = true;
         if (enabled) {
-            allowed = app.skin.util.PreferenceStore.getBoolean(com.minovik.business.AppGlobals.application, str, true);
+            allowed = app.skin.util.PrefUtils.getBoolean(com.minovik.business.AppGlobals.application, str, true);
             if (!allowed) {
-                app.skin.util.PreferenceStore.putBoolean(com.minovik.business.AppGlobals.application, str3, true);
+                app.skin.util.PrefUtils.putBoolean(com.minovik.business.AppGlobals.application, str3, true);
                 // Copies the current stored seconds value into str4 as the block start time.
-                app.skin.util.PreferenceStore.putLong(app.skin.util.PreferenceStore.getLong(0L, com.minovik.business.AppGlobals.application, new String(Base64.decode("a2V5X3BvcF9tc2dfc2VydmVyX3RpbWVfYnlfc2Vjb25k\n", 0))), com.minovik.business.AppGlobals.application, str4);
+                app.skin.util.PrefUtils.putLong(app.skin.util.PrefUtils.getLong(0L, com.minovik.business.AppGlobals.application, new String(Base64.decode("a2V5X3BvcF9tc2dfc2VydmVyX3RpbWVfYnlfc2Vjb25k\n", 0))), com.minovik.business.AppGlobals.application, str4);
             }
-        } else if (app.skin.util.PreferenceStore.getBoolean(com.minovik.business.AppGlobals.application, str3, false)) {
+        } else if (app.skin.util.PrefUtils.getBoolean(com.minovik.business.AppGlobals.application, str3, false)) {
             // Requests stay blocked until the stored number of minutes has passed.
-            allowed = ((int) TimeUnit.SECONDS.toMinutes(app.skin.util.PreferenceStore.getLong(0L, com.minovik.business.AppGlobals.application, new String(Base64.decode("a2V5X3BvcF9tc2dfc2VydmVyX3RpbWVfYnlfc2Vjb25k\n", 0))) - app.skin.util.PreferenceStore.getLong(0L, com.minovik.business.AppGlobals.application, str4))) >= app.skin.util.PreferenceStore.getInt(com.minovik.business.AppGlobals.application, 0, str2);
+            allowed = ((int) TimeUnit.SECONDS.toMinutes(app.skin.util.PrefUtils.getLong(0L, com.minovik.business.AppGlobals.application, new String(Base64.decode("a2V5X3BvcF9tc2dfc2VydmVyX3RpbWVfYnlfc2Vjb25k\n", 0))) - app.skin.util.PrefUtils.getLong(0L, com.minovik.business.AppGlobals.application, str4))) >= app.skin.util.PrefUtils.getInt(com.minovik.business.AppGlobals.application, 0, str2);
             // Only whole minutes count, e.g. 590 s is 9. Once allowed, the block flag is cleared
             // so later calls skip this check.
             if (allowed) {
-                app.skin.util.PreferenceStore.putBoolean(com.minovik.business.AppGlobals.application, str3, false);
+                app.skin.util.PrefUtils.putBoolean(com.minovik.business.AppGlobals.application, str3, false);
             }
         }
         return allowed;

@@ -34,7 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.skin.util.PrefUtils;
-import app.skin.util.PreferenceStore;
 
 import app.errorlog.ExceptionReporter;
 
@@ -133,7 +132,7 @@ public final class SearchPresenter implements SearchPresenterContract,
         // item3], which is then cut to four entries.
         if (TextUtils.isEmpty(query) && historyRecords != null) {
             // Without a query, the stored search history comes before the loaded suggestions.
-            String historyRecord = PreferenceStore.getString(AppContext.getInstance(), "key_candidate_web_search_history_record", "");
+            String historyRecord = PrefUtils.getString(AppContext.getInstance(), "key_candidate_web_search_history_record", "");
             ArrayList records = null;
             if (!TextUtils.isEmpty(historyRecord)) {
                 String[] tempRecord = historyRecord.split("//&//");
@@ -246,7 +245,7 @@ public final class SearchPresenter implements SearchPresenterContract,
             if (historyRecords != null && !TextUtils.isEmpty(query)) {
                 // The new query goes first, followed by up to three older distinct ones.
                 StringBuilder currentQuery = new StringBuilder(query);
-                String historyRecord = PreferenceStore.getString(AppContext.getInstance(), "key_candidate_web_search_history_record", "");
+                String historyRecord = PrefUtils.getString(AppContext.getInstance(), "key_candidate_web_search_history_record", "");
                 if (!TextUtils.isEmpty(historyRecord)) {
                     String[] tempRecord = historyRecord.split("//&//");
                     if (tempRecord.length > 0) {
@@ -263,7 +262,7 @@ public final class SearchPresenter implements SearchPresenterContract,
                         }
                     }
                 }
-                PreferenceStore.putString(AppContext.getInstance(), "key_candidate_web_search_history_record", currentQuery.toString());
+                PrefUtils.putString(AppContext.getInstance(), "key_candidate_web_search_history_record", currentQuery.toString());
             }
         } else {
             // This branch runs for any non-zero mode. With voice support available, the query goes
@@ -318,7 +317,7 @@ public final class SearchPresenter implements SearchPresenterContract,
         // Any non-zero index collapses to mode 1, while the raw index is what gets persisted.
         // setEngineIndex(3) sets mode 1 and stores 3.
         searchMode = index == 0 ? 0 : 1;
-        PreferenceStore.putInt(AppContext.getInstance(), index, "key_google_sug_config_minovik_search_last_index");
+        PrefUtils.putInt(AppContext.getInstance(), index, "key_google_sug_config_minovik_search_last_index");
         CountStatistics.count(searchMode == 0
                 ? 100747
                 : 100746, null);

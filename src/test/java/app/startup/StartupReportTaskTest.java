@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import app.skin.util.PrefsReader;
+import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 import com.brirevel.kb.ImeTestHost;
@@ -69,7 +69,7 @@ public class StartupReportTaskTest {
         // The day's settings statistics went with it: language and emoji style.
         assertTrue(body, body.contains("\"310002\"") && body.contains("\"300004\""));
         long today = System.currentTimeMillis() / 86400000 * 86400000;
-        assertEquals(today, PrefsReader.getLong(0L, app, "key_skin_information"));
+        assertEquals(today, PrefUtils.getLong(0L, app, "key_skin_information"));
         assertTrue(app.getSharedPreferences(CountStatistics.STORE_NAME, Context.MODE_PRIVATE)
                 .getString("[\"100001\",\"typed\"]", null) == null);
 

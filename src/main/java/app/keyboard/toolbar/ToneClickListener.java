@@ -10,7 +10,7 @@ import com.brirevel.kb.util.DebugFlags;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.TextViewCallback;
 import network.NetworkUtils;
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 import stats.StatisticsLogger;
 import input.InputTextProvider;
 
@@ -48,7 +48,7 @@ public final class ToneClickListener implements View.OnClickListener {
                 continue;
             }
             String toneName = data.getToneName();
-            PreferenceStore.putString(controller.context, "ai_writing_last_selected_tone_name", toneName);
+            PrefUtils.putString(controller.context, "ai_writing_last_selected_tone_name", toneName);
             // The debug read's result is discarded.
             if (DebugFlags.DEBUG) {
                 data.getToneName();

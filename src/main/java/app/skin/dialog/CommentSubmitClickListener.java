@@ -58,7 +58,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
                     String url = Constants.Links.COMMENT_URL;
                     sb.append(url);
                     sb.append("?pre_param=");
-                    sb.append(PrefUtils.getPreParam(AppContext.get()));
+                    sb.append(PrefUtils.getUuid(AppContext.get()));
                     sb.append("&access_token=");
                     sb.append(account.accessToken);
                     sb.append("&skin_param=");

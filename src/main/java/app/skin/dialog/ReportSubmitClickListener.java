@@ -59,7 +59,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Constants.Links.REPORT_URL);
                     sb.append("?pre_param=");
-                    sb.append(PrefUtils.getPreParam(AppContext.get()));
+                    sb.append(PrefUtils.getUuid(AppContext.get()));
                     sb.append("&access_token=");
                     sb.append(account.accessToken);
                     sb.append("&skin_param=");

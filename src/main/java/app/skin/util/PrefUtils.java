@@ -13,10 +13,12 @@ import java.util.UUID;
  * The argument order differs by type and callers rely on it: boolean, String and float take
  * (context, key, value); int takes (context, value, key), and its read also (context, key,
  * default); long takes (value, context, key). A read gives the default when the key is absent.
- * Writes are applied asynchronously unless named Sync. PreferenceStore, PrefsReader and
- * prefs.PreferenceUtils are other names of this class.
+ * Writes are applied asynchronously unless named Sync.
  */
 public class PrefUtils {
+
+    /** Name of the default preferences file that PrefUtils reads and writes. */
+    public static final String KEY = "com.brirevel.kb_preferences";
 
     protected PrefUtils() {
     }
@@ -75,56 +77,6 @@ public class PrefUtils {
         prefs(context).edit().putFloat(key, value).apply();
     }
 
-    // Older names of the same reads and writes, in the same argument orders.
-
-    public static boolean getBooleanPreference(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
-
-    public static void setBooleanPreference(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
-    public static void saveBoolean(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
-    public static String getStringPreference(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
-    }
-
-    public static void setStringPreference(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static void saveStringPreference(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static int getIntPreference(Context context, int defValue, String key) {
-        return getInt(context, defValue, key);
-    }
-
-    public static void saveIntPreference(Context context, int value, String key) {
-        putInt(context, value, key);
-    }
-
-    public static void saveInt(Context context, int value, String key) {
-        putInt(context, value, key);
-    }
-
-    public static void putIntValue(Context context, int value, String key) {
-        putInt(context, value, key);
-    }
-
-    public static long getLongPreference(long defValue, Context context, String key) {
-        return getLong(defValue, context, key);
-    }
-
-    public static float getFloatPreference(Context context, String key, float defValue) {
-        return getFloat(context, key, defValue);
-    }
-
     /** Reads a String from the preferences file named fileName instead of the default one. */
     public static String getFileString(Context context, String fileName, String key, String defValue) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
@@ -135,7 +87,10 @@ public class PrefUtils {
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    /** The install's id: a random UUID made on the first call and kept under "key_uuid". */
+    /**
+     * The install's id, also sent as the client id and the skin requests' pre_param: a random UUID
+     * made on the first call and kept under "key_uuid".
+     */
     public static synchronized String getUuid(Context context) {
         String uuid = getString(context, "key_uuid", null);
         if (uuid == null) {
@@ -143,16 +98,6 @@ public class PrefUtils {
             prefs(context).edit().putString("key_uuid", uuid).commit();
         }
         return uuid;
-    }
-
-    /** The client id sent to the app's servers: the install's id. */
-    public static String getClientId(Context context) {
-        return getUuid(context);
-    }
-
-    /** The pre_param sent with the skin comment and report requests: the client id. */
-    public static String getPreParam(Context context) {
-        return getClientId(context);
     }
 
     /** The voice entry the keyboard shows: "voice" while voice input is on, else "off". */

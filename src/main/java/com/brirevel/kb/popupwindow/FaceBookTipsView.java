@@ -52,10 +52,10 @@ public class FaceBookTipsView extends FrameLayout implements View.OnClickListene
             ViewUtils.removeFromParent(this);
             // The image tap sets both status keys, so this tip and the other dialog are both
             // marked. Closing sets only the keyboard key.
-            PrefUtils.saveInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
-            PrefUtils.saveInt(AppContext.getContext(), 3, "key_facebook_dialog_status");
+            PrefUtils.putInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
+            PrefUtils.putInt(AppContext.getContext(), 3, "key_facebook_dialog_status");
         } else if (v.getId() == R.id.close_btn) {
-            PrefUtils.saveInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
+            PrefUtils.putInt(AppContext.getContext(), 4, "key_facebook_keyboard_dialog_status");
             ViewUtils.removeFromParent(this);
         }
     }

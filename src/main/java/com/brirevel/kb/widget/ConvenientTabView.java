@@ -53,7 +53,6 @@ import app.keyboard.ui2.KeyboardHeight;
 import app.keyboard.ui2.KeyboardModeManager;
 
 import app.skin.util.PrefUtils;
-import app.skin.util.PrefsReader;
 
 import com.brirevel.kb.common.redpoint.RedPointManager;
 
@@ -241,7 +240,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                 return;
             }
             if (gifRedPointView.getVisibility() == VISIBLE) {
-                PrefsReader.putBoolean(AppResources.appContext, "key_share_hahamoji_content_hint_shown", true);
+                PrefUtils.putBoolean(AppResources.appContext, "key_share_hahamoji_content_hint_shown", true);
             }
             StatisticReporter.report(100104, null);
             GifLauncher.setEntrance("emoji");
@@ -273,10 +272,10 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             // Writes state 1 only while the pref still holds INITIAL_VALUE, so it is written at
             // most once.
             if (InputViewSwitcher.instance.isInputViewShown(1)
-                    && PrefsReader.getInt(getContext(), INITIAL_VALUE,
+                    && PrefUtils.getInt(getContext(), INITIAL_VALUE,
                     "key_emoji_menu_dialog_state")
                     == INITIAL_VALUE) {
-                PrefsReader.putInt(getContext(), 1, "key_emoji_menu_dialog_state");
+                PrefUtils.putInt(getContext(), 1, "key_emoji_menu_dialog_state");
             }
             tabController.onCodeInput(-16, 0, 0, false);
             tabController.onRelease(-16, false);

@@ -41,7 +41,7 @@ import listing.AiStickerCategoryAdapter
 
 import theme.ThemeManager
 
-import app.skin.util.PreferenceStore
+import app.skin.util.PrefUtils
 
 import repository.AiStickerRepository
 import repository.GenerateCallbackProxy
@@ -191,7 +191,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         }
 
         // Load cached categories from preferences, falling back to the built-in list
-        val cache = PreferenceStore.getString(AppContext.context, "ai_sticker_category_data", "")
+        val cache = PrefUtils.getString(AppContext.context, "ai_sticker_category_data", "")
         val categories: List<AiStickerCategory> = run {
             // An empty string means nothing is cached. A parse failure or an empty cached list
             // falls through to the built-in list.
@@ -236,7 +236,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         if (currentSelected == null) {
             var category: AiStickerCategory? = null
             if (categories.isNotEmpty()) {
-                val savedId = PreferenceStore.getInt(AppContext.context, "ai_sticker_selected_category_id", -1)
+                val savedId = PrefUtils.getInt(AppContext.context, "ai_sticker_selected_category_id", -1)
                 // -1 is the default, meaning no saved id. A saved id that is missing from the
                 // current list falls back to the first category.
                 if (savedId >= 0) {

@@ -17,7 +17,7 @@ import java.io.File;
 
 import network.NetworkUtils;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 
 import text.UrlBuilder;
 
@@ -110,7 +110,7 @@ public final class DictionaryDownloadListener extends NetworkUtils.Listener {
                 if (tempFileSize > 0) {
                     // A partial file is kept only if the md5 saved under its path hash equals the
                     // requested md5. With no saved md5 the default "" is compared.
-                    String originalMd5 = PreferenceStore.getString(ContextProvider.get().getApplicationContext(), "dic_tmp_file_" + tempPath.hashCode(), "");
+                    String originalMd5 = PrefUtils.getString(ContextProvider.get().getApplicationContext(), "dic_tmp_file_" + tempPath.hashCode(), "");
                     String currentMd5 = reqInfo.md5;
                     if (!originalMd5.equals(currentMd5)) {
                         FileUtil.delete(tempFile);

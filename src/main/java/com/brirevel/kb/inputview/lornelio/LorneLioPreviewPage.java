@@ -76,7 +76,7 @@ import session.AccountSession;
 
 import app.lornelio.LorneLioMode;
 
-import app.skin.util.PreferenceStore;
+import app.skin.util.PrefUtils;
 
 import records.EmojiRecordStore;
 
@@ -516,7 +516,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                 // Stored recent emojis are joined by ":::", so "a:::b" gives two entries. With
                 // nothing stored, QUICK_EMOJIS is used instead. Both are copied into an ArrayList
                 // because Arrays.asList is fixed-size.
-                String recentEmojisStr = PreferenceStore.getString(searchState.context, "key_recently_emoji", "");
+                String recentEmojisStr = PrefUtils.getString(searchState.context, "key_recently_emoji", "");
                 List<String> recentEmojis;
 
                 if (recentEmojisStr.isEmpty()) {

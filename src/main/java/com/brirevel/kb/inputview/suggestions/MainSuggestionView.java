@@ -145,7 +145,7 @@ import permissionstate.PermissionChecker;
 
 import popup.PopupManager;
 
-import prefs.PreferenceUtils;
+import app.skin.util.PrefUtils;
 
 import rank.RankSearchController;
 
@@ -450,7 +450,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         panelController.openSearchPanel(false);
                     }
                 } else {
-                    boolean openPopup = PreferenceUtils.getBoolean(App.context, "key_search_open_popupwindow", true);
+                    boolean openPopup = PrefUtils.getBoolean(App.context, "key_search_open_popupwindow", true);
                     ImeContext imeContext = ImeContext.INSTANCE;
                     if (InputViewSwitcher.INSTANCE.latinIme != null) {
                         info = ConnectionComponents.INSTANCE.getEditorInfo();
@@ -477,8 +477,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     }
                     if (!openPopup) {
                         StatisticUtil.onEvent(202549, word);
-                        String engineJson = PreferenceUtils.getString(App.context, "key_web_search_engine_v2", "");
-                        String lastEngineName = PreferenceUtils.getString(App.context, "key_web_search_engine_last_name_v2", "");
+                        String engineJson = PrefUtils.getString(App.context, "key_web_search_engine_v2", "");
+                        String lastEngineName = PrefUtils.getString(App.context, "key_web_search_engine_last_name_v2", "");
                         // Engine list fallback: the defaults are used when the preference is
                         // empty, does not parse as JSON, or holds no engines.
                         if (TextUtils.isEmpty(engineJson)) {
@@ -505,7 +505,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         if (lastIndex == -1) {
                             SearchEngineSet engineSet = suggestionView.searchEngines;
                             suggestionView.searchEngineIndex = engineSet.indexOf(engineSet.defaultName);
-                            PreferenceUtils.putString(App.context, "key_web_search_engine_last_name_v2", suggestionView.searchEngines.defaultName);
+                            PrefUtils.putString(App.context, "key_web_search_engine_last_name_v2", suggestionView.searchEngines.defaultName);
                         } else {
                             suggestionView.searchEngineIndex = lastIndex;
                         }
@@ -1233,7 +1233,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         }
         boolean correctionFound;
         if (this.suggestedWords != null) {
-            boolean newStyle = PreferenceUtils.getBoolean(App.context, "key_new_suggested_view_style", false);
+            boolean newStyle = PrefUtils.getBoolean(App.context, "key_new_suggested_view_style", false);
             boolean threeWords = size == 3;
             int count = this.suggestedWords.infoList.size();
             boolean recommendLogged = false;
@@ -1636,7 +1636,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     gestureLogger.logBatchInput(typed, xCoordinates, yCoordinates, intValue, 0, GestureLogger.toLogList(batchWords), inputCodes, localDBBatchWords);
                 }
                 SuggestedWordInfo picked = this.suggestedWords.infoList.get(intValue);
-                int newStyle = PreferenceUtils.getBoolean(App.context, "key_new_suggested_view_style", false) ? 1 : 0;
+                int newStyle = PrefUtils.getBoolean(App.context, "key_new_suggested_view_style", false) ? 1 : 0;
                 String word = this.currentWord;
                 if (word != null && word.equals(picked.word) || this.suggestedWords.highlightFirst) {
                     StatisticUtil.onIntEvent(201173, newStyle);
@@ -2141,7 +2141,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                         } else {
                                             blackDictAdd = false;
                                         }
-                                        if (PreferenceUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
+                                        if (PrefUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
                                             String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
                                                     ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : "null";
                                             StatisticUtil.onEvent(201080, language + "|" + deletedWord + "|" + (blackDictAdd ? "1" : "0") + "|" + packageName);
@@ -2157,7 +2157,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                     } else {
                                         blackDictAdd = false;
                                     }
-                                    if (PreferenceUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
+                                    if (PrefUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
                                         String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
                                                 ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : noPackage;
                                         StatisticUtil.onEvent(201080, EmotionConfigUtil.getCurrentLocale() + "|" + deletedWord

@@ -34,8 +34,6 @@ import com.brirevel.kb.util.DebugFlags;
 
 import app.errorlog.ExceptionReporter;
 import app.skin.util.PrefUtils;
-import app.skin.util.PreferenceStore;
-import app.skin.util.PrefsReader;
 import app.tasks.AppContext;
 import area.AreaSplitter;
 import guide.EnableGuideFragment;
@@ -209,9 +207,9 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
     public final void onPause() {
         // Counts are committed on every pause until the user leaves at step 3 (the flag is set
         // then) or the step is 4.
-        if (guideStep != 4 && !PreferenceStore.getBoolean(this, "has_finish_step", false)) {
+        if (guideStep != 4 && !PrefUtils.getBoolean(this, "has_finish_step", false)) {
             if (guideStep == 3) {
-                PreferenceStore.putBoolean(this, "has_finish_step", true);
+                PrefUtils.putBoolean(this, "has_finish_step", true);
             }
             CountStatistics.commit(getApplicationContext());
         }
@@ -340,7 +338,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
                     break;
                 case 3:
                     // 第一次安装的时候引导选择语言
-                    if (PrefsReader.getBoolean(this, "is_keyboard_activated", true)) {
+                    if (PrefUtils.getBoolean(this, "is_keyboard_activated", true)) {
                         String currentAreaStr = PrefUtils.getString(this, "key_current_area", null);
                         boolean jumpToSkinPage = true;
                         if (!TextUtils.isEmpty(currentAreaStr) && AppFlavorConfig.IS_SHOULD_LANGUAGE_RECOMMEND_PAGE) {
@@ -378,7 +376,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
                         if (jumpToSkinPage) {
                             jumpToSkinIndex();
                         }
-                        PrefsReader.putBoolean(this, "is_keyboard_activated", false);
+                        PrefUtils.putBoolean(this, "is_keyboard_activated", false);
                     } else {
                         jumpToSkinIndex();
                     }
@@ -436,10 +434,10 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         }
         // Only the first call sets the flag, refreshes languages and, if the network is available,
         // updates each language's dictionary, going from last to first.
-        if (PreferenceStore.getBoolean(this, "choose_language", false)) {
+        if (PrefUtils.getBoolean(this, "choose_language", false)) {
             return 4;
         }
-        PreferenceStore.putBoolean(this, "choose_language", true);
+        PrefUtils.putBoolean(this, "choose_language", true);
         EmotionConfigUtil.refreshLanguages();
         DictionaryBean dictionaryBean = DictionaryUtils.dictionaryBean;
         if (NetworkUtils.isNetworkAvailable(AppContext.getInstance().getApplicationContext())) {

@@ -33,7 +33,7 @@ import media.MediaItem
 import media.PermissionCallback
 import permission.PermissionDialogManager
 import permission.PermissionHelper
-import prefs.PreferenceUtils
+import app.skin.util.PrefUtils
 import com.brirevel.kb.common.statistic.StatisticUtil
 import storage.StoragePermissions
 import ui.MediaAlbumsFragment
@@ -318,7 +318,7 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
                 // When no rationale should be shown, the denial is treated as final and a
                 // preference flag records it.
                 if (!PermissionCompat.shouldShowRationale(this@MediaPickerActivity, StoragePermissions.RATIONALE_PERMISSIONS)) {
-                    PreferenceUtils.putBoolean(
+                    PrefUtils.putBoolean(
                         AppContext.getContext(),
                         "no_storage_permission_warning",
                         true

@@ -254,7 +254,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         // key_custom_theme_enter.
         if (!PrefUtils.getBoolean(AppContext.getApplication(), "key_user_enter_keyboard_theme_second_page", false)) {
             PrefUtils.putBoolean(AppContext.getApplication(), "key_user_enter_keyboard_theme_second_page", true);
-            PrefUtils.putIntValue(AppContext.getApplication(), 1, "key_custom_theme_enter");
+            PrefUtils.putInt(AppContext.getApplication(), 1, "key_custom_theme_enter");
         }
     }
 

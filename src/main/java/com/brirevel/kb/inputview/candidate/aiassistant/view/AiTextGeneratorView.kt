@@ -254,7 +254,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         // The preference stores a tone code, not an index. It is mapped to the position of that
         // code in the tone list: saved code 3 with codes [1, 3, 5] gives index 1.
         val defaultTypeIndex =
-            PrefUtils.getIntPreference(context, 0, "key_text_generator_type")
+            PrefUtils.getInt(context, 0, "key_text_generator_type")
         selectedTypeIndex = getCategoryData()?.tone?.indexOfFirst { it.toneCode == defaultTypeIndex } ?: -1
         // A missing code (-1), missing data, or an index beyond typeList falls back to the first
         // tone.
