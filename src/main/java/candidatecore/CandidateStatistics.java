@@ -43,7 +43,7 @@ public final class CandidateStatistics {
         event.put(keys.toString(), "items");
         event.put(from, "from");
         event.put(changed, "changed");
-        event.report();
+        event.send();
     }
 
     /** The list of entries changed (an entry was switched off): reported as reportItems does. */

@@ -203,11 +203,11 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                             // Impression event, sent each time the banner is added; a null jump
                             // URL is reported as "".
                             StatisticEvent c = new StatisticEvent(201490);
-                            c.addParam(this.bannerData.toString(), "content");
-                            c.addParam(RegionUtil.getCountry(AppResources.context), "country");
-                            c.addParam(AppContext.getInstance().channel, "channel");
-                            c.addParam((this.bannerData.getJumpUrl() != null) ? this.bannerData.getJumpUrl() : "", "jump_url");
-                            c.commit();
+                            c.put(this.bannerData.toString(), "content");
+                            c.put(RegionUtil.getCountry(AppResources.context), "country");
+                            c.put(AppContext.getInstance().channel, "channel");
+                            c.put((this.bannerData.getJumpUrl() != null) ? this.bannerData.getJumpUrl() : "", "jump_url");
+                            c.send();
                         }
                     }
                 }

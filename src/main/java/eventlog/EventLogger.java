@@ -22,6 +22,6 @@ public final class EventLogger {
 
     /** Records the statistic event id with one parameter: value under key. */
     public static void log(int id, String value, String key) {
-        StatisticsLogger.createEvent(id, value, key).commit();
+        StatisticsLogger.createEvent(id, value, key).send();
     }
 }

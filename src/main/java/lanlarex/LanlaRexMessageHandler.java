@@ -71,8 +71,8 @@ public final class LanlaRexMessageHandler extends Handler {
                             && !AIWritingManager.isTextScene()) {
                         AIWritingManager.barHidden = true;
                         StatisticEvent statisticEvent = new StatisticEvent(201541);
-                        statisticEvent.addParam(AIWritingManager.getScene(), "scene");
-                        statisticEvent.addParam(AIWritingManager.getSystemLanguage(), "systemLanguage");
+                        statisticEvent.put(AIWritingManager.getScene(), "scene");
+                        statisticEvent.put(AIWritingManager.getSystemLanguage(), "systemLanguage");
                         statisticEvent.send();
                         if (DebugFlags.DEBUG) {
                             AIWritingManager.isTextScene();
@@ -142,11 +142,11 @@ public final class LanlaRexMessageHandler extends Handler {
                                     bundles.size();
                                 }
                                 StatisticEvent statisticEvent = new StatisticEvent(201543);
-                                statisticEvent.addParam(AIWritingManager.getScene(), "scene");
-                                statisticEvent.addParam(AIWritingManager.getSystemLanguage(), "systemLanguage");
+                                statisticEvent.put(AIWritingManager.getScene(), "scene");
+                                statisticEvent.put(AIWritingManager.getSystemLanguage(), "systemLanguage");
                                 // actionCount counts the incoming bundles, before any failing ones
                                 // are dropped.
-                                statisticEvent.addParam(bundles.size(), "actionCount");
+                                statisticEvent.put(bundles.size(), "actionCount");
                                 statisticEvent.send();
                                 ArrayList<AIWritingAction> actions = new ArrayList<>();
                                 for (Bundle actionBundle : bundles) {

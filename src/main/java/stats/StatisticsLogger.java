@@ -30,6 +30,6 @@ public final class StatisticsLogger {
     /** Adds the param (value, key) to event and sends it. */
     public static void reportWithParam(Object value, StatisticEvent event, String key) {
         event.put(value, key);
-        event.report();
+        event.send();
     }
 }

@@ -73,10 +73,10 @@ public final class AIWritingManager implements LanlaRexListener {
     public void onActionClick(ActionItem item) {
         PrefUtils.putInt(AppContext.get(), 0, "key_ai_writing_consecutive_close_count");
         StatisticEvent event = new StatisticEvent(201545);
-        event.addParam(getScene(), "scene");
-        event.addParam(getSystemLanguage(), "systemLanguage");
-        event.addParam(item.action, "action");
-        event.addParam(item.title, "title");
+        event.put(getScene(), "scene");
+        event.put(getSystemLanguage(), "systemLanguage");
+        event.put(item.action, "action");
+        event.put(item.title, "title");
         event.send();
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         InputConnection connection = ime != null ? ime.getCurrentInputConnection() : null;

@@ -59,7 +59,7 @@ class ActionClickListener(
                         "grammar_check",
                         "function_type"
                     )
-                    event.addParam(target.checkedText.length, "text_length")
+                    event.put(target.checkedText.length, "text_length")
                     event.send()
 
                     // The checked text replaces the system clipboard's primary clip before the
@@ -116,9 +116,9 @@ class ActionClickListener(
                 target.dialog = null
                 val event = StatisticEvent(201467)
                 // first() throws NoSuchElementException when PACKAGE_LIST is empty.
-                event.addParam(CpsBudgetConstants.PACKAGE_LIST.first(), "package")
+                event.put(CpsBudgetConstants.PACKAGE_LIST.first(), "package")
                 // A null jumpInfo reports a null id.
-                event.addParam(target.jumpInfo?.id, "id")
+                event.put(target.jumpInfo?.id, "id")
                 event.send()
             }
 

@@ -54,7 +54,7 @@ public final class DebugClickListener implements View.OnClickListener {
             case 1:
                 GrammarCheckSession session = (GrammarCheckSession) owner;
                 StatisticEvent event = new StatisticEvent(201578);
-                event.addParam("main", "type");
+                event.put("main", "type");
                 event.send();
                 InputViewSwitcher.INSTANCE.resetViewType();
                 LatinIME latinIME = session.latinIme;

@@ -90,9 +90,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // Neither attempt could run, so 201531 records the package with a
                                 // fixed reason.
                                 StatisticEvent event = new StatisticEvent(201531);
-                                event.addParam(packageName, "packageName");
-                                event.addParam("mLatinIME is null or resolveActivity failed", "reason");
-                                event.commit();
+                                event.put(packageName, "packageName");
+                                event.put("mLatinIME is null or resolveActivity failed", "reason");
+                                event.send();
                             }
                         }
                     } catch (Exception t) {
@@ -101,8 +101,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             t.getMessage();
                         }
                         StatisticEvent event = StatisticsLogger.createEvent(201531, packageName, "packageName");
-                        event.addParam(t.getMessage(), "reason");
-                        event.commit();
+                        event.put(t.getMessage(), "reason");
+                        event.send();
                     }
                 }
                 return;
@@ -146,8 +146,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Sent whether or not a link was opened. The scene name can be null here, unlike
                 // the "" used for openLink.
                 StatisticEvent statisticEvent = new StatisticEvent(201510);
-                statisticEvent.addParam(businessCouponDialog.data != null ? businessCouponDialog.data.getSceneName() : null, "package");
-                statisticEvent.commit();
+                statisticEvent.put(businessCouponDialog.data != null ? businessCouponDialog.data.getSceneName() : null, "package");
+                statisticEvent.send();
                 return;
         }
     }

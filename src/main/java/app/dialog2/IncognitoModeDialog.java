@@ -121,7 +121,7 @@ public final class IncognitoModeDialog extends BaseDialog implements View.OnClic
         public void onShow(@Nullable DialogInterface dialog) {
             StatisticEvent event = new StatisticEvent(201431);
             event.put("kbThemeEntry", "type");
-            event.commit();
+            event.send();
         }
     }
 }

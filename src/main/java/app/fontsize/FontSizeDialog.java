@@ -328,15 +328,15 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             savedFontSize = -1f;
             StatisticEvent statisticEvent = new StatisticEvent(201297);
             AppContext.get();
-            statisticEvent.addParam(InputLanguageHelper.getCurrentLanguage(), "lang");
-            statisticEvent.log();
+            statisticEvent.put(InputLanguageHelper.getCurrentLanguage(), "lang");
+            statisticEvent.send();
         } else {
             int txtApply = R.id.txt_apply;
             if (viewId == txtApply) {
                 StatisticEvent statisticEvent = new StatisticEvent(201296);
                 AppContext.get();
-                statisticEvent.addParam(InputLanguageHelper.getCurrentLanguage(), "lang");
-                statisticEvent.log();
+                statisticEvent.put(InputLanguageHelper.getCurrentLanguage(), "lang");
+                statisticEvent.send();
                 float fontSize = this.pendingFontSize;
                 // 0 means no progress change was seen, so the saved size is kept.
                 if (fontSize == 0f) {
@@ -347,13 +347,13 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             } else if (viewId == R.id.close) {
                 StatisticEvent statisticEvent = new StatisticEvent(201298);
                 AppContext.get();
-                statisticEvent.addParam(InputLanguageHelper.getCurrentLanguage(), "lang");
-                statisticEvent.log();
+                statisticEvent.put(InputLanguageHelper.getCurrentLanguage(), "lang");
+                statisticEvent.send();
             } else if (viewId == R.id.mask) {
                 StatisticEvent statisticEvent = new StatisticEvent(201299);
                 AppContext.get();
-                statisticEvent.addParam(InputLanguageHelper.getCurrentLanguage(), "lang");
-                statisticEvent.log();
+                statisticEvent.put(InputLanguageHelper.getCurrentLanguage(), "lang");
+                statisticEvent.send();
             }
         }
         FontSizeDialogCompanion.dismiss();

@@ -132,8 +132,8 @@ public final class AppListCallback implements Consumer {
                         for (AppSearchCache.AppEntry appEntry : (ArrayList<AppSearchCache.AppEntry>) filtered) {
                             packages.add(appEntry.pkg);
                         }
-                        event.addExtra(gson.toJson(packages), key);
-                        event.log();
+                        event.put(gson.toJson(packages), key);
+                        event.send();
                     } catch (Throwable e) {
                     }
                 }

@@ -45,7 +45,7 @@ public final class DebugOnClickListener implements View.OnClickListener {
                     IxroVioSugView.openMarketDetail(itemTarget);
                     StatisticEvent builder = new StatisticEvent(220323);
                     recommendView.reportWithPrefix(builder, recommendView.userInput);
-                    builder.addParam(itemTarget, new String(Base64.decode("cGtn\n", 0)));
+                    builder.put(itemTarget, new String(Base64.decode("cGtn\n", 0)));
                     builder.send();
                     return;
                 }
@@ -64,7 +64,7 @@ public final class DebugOnClickListener implements View.OnClickListener {
             default:
                 GrammarCheckSession grammarCheckSession = (GrammarCheckSession) obj;
                 StatisticEvent builder = new StatisticEvent(201577);
-                builder.addParam("grammar_check", "from_page");
+                builder.put("grammar_check", "from_page");
                 builder.send();
                 // The selection is reset to -1 before switching views.
                 grammarCheckSession.selectedIndex = -1;

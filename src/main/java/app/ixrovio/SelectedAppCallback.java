@@ -41,8 +41,8 @@ public final class SelectedAppCallback implements Consumer {
                     StatisticEvent event = new StatisticEvent(220329);
                     view.reportWithPrefix(event, view.userInput);
                     String key = new String(Base64.decode("cGtn\n", 0));
-                    event.addExtra(appEntry.pkg, key);
-                    event.log();
+                    event.put(appEntry.pkg, key);
+                    event.send();
                 }
             }
         }

@@ -58,7 +58,7 @@ class ActionClickListener(
                     val event = StatisticsLogger.newEvent(201590, "rewrite", "function_type")
                     event.put(rewriteView.mRewrittenText.length, "text_length")
                     event.put(rewriteView.toneName, "tone_name")
-                    event.commit()
+                    event.send()
                     val manager = rewriteView.context.getSystemService("clipboard") as ClipboardManager
                     val data = ClipData.newPlainText("rewrite", rewriteView.mRewrittenText)
                     manager.setPrimaryClip(data)
@@ -70,14 +70,14 @@ class ActionClickListener(
                 (target as TranslateView).let {
                     // Event 201522 and isTranslating are set on every translate click, even when a
                     // later check returns early or the mode is neither 1 nor 3.
-                    StatisticEvent(201522).commit()
+                    StatisticEvent(201522).send()
                     it.isTranslating = true
                     when (it.mode) {
                         1 -> {
                             // When offline, this logs 201523, shows a toast and stays in mode 1
                             // without posting a task.
                             if (!NetworkUtils.isNetworkAvailable()) {
-                                StatisticEvent(201523).commit()
+                                StatisticEvent(201523).send()
                                 ToastUtil.getInstance()
                                     .showToast(R.string.network_error_try_later, android.widget.Toast.LENGTH_SHORT)
                                 return
@@ -89,7 +89,7 @@ class ActionClickListener(
                                 // config.count 5, a stored count of 5 blocks the request.
                                 val count = PrefUtils.getInt(AppContext.getContext(), 0, "key_translate_use_count")
                                 if (count>=config.count) {
-                                    StatisticEvent(201524).commit()
+                                    StatisticEvent(201524).send()
                                     ToastUtil.getInstance().showToast(R.string.translate_count_limit, android.widget.Toast.LENGTH_SHORT)
                                     return
                                 }

@@ -219,16 +219,16 @@ public final class LanlaRexFunctionBar extends FrameLayout implements ItemBindLi
         }
         for (ActionItem actionItem : actions) {
             StatisticEvent statisticEvent = new StatisticEvent(201544);
-            statisticEvent.addParam(getCurrentPackageName(), "scene");
-            statisticEvent.addParam(getSystemLanguage(), "systemLanguage");
-            statisticEvent.addParam(actionItem.action, "action");
-            statisticEvent.addParam(actionItem.title, "title");
+            statisticEvent.put(getCurrentPackageName(), "scene");
+            statisticEvent.put(getSystemLanguage(), "systemLanguage");
+            statisticEvent.put(actionItem.action, "action");
+            statisticEvent.put(actionItem.title, "title");
             statisticEvent.send();
         }
 
         StatisticEvent statisticEvent2 = new StatisticEvent(201546);
-        statisticEvent2.addParam(getCurrentPackageName(), "scene");
-        statisticEvent2.addParam(getSystemLanguage(), "systemLanguage");
+        statisticEvent2.put(getCurrentPackageName(), "scene");
+        statisticEvent2.put(getSystemLanguage(), "systemLanguage");
         statisticEvent2.send();
 
         ActionAdapter actionAdapter = this.adapter;

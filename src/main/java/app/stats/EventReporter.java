@@ -11,6 +11,6 @@ public final class EventReporter {
     public static void report(int id, String value, String key) {
         StatisticEvent event = new StatisticEvent(id);
         event.put(value, key);
-        event.commit();
+        event.send();
     }
 }

@@ -434,8 +434,8 @@ public final class SearchPresenter implements SearchPresenterContract,
             ime.inputController.refreshInputViewState();
         }
         StatisticEvent event = new StatisticEvent(201410);
-        event.addValue(StatisticKeys.currentPackage, "pkg");
-        event.addValue(StatisticKeys.isSearch, "isSearch");
-        event.commit();
+        event.put(StatisticKeys.currentPackage, "pkg");
+        event.put(StatisticKeys.isSearch, "isSearch");
+        event.send();
     }
 }

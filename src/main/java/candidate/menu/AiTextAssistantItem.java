@@ -122,7 +122,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
-        new StatisticEvent(201574).commit();
+        new StatisticEvent(201574).send();
         // Once the privacy preference is true, view 25 opens at once. Otherwise the privacy dialog
         // is posted, and its callback opens the same view only on consent.
         if (PrefUtils.getBoolean(view.getContext(), "key_ai_writing_privacy_dialog_status", false)) {

@@ -145,7 +145,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
         toolbarEvt.put(pkg, "pkg");
         toolbarEvt.put("toolbar", "action");
         toolbarEvt.put(DeviceUtil.isFlip(), "isFlip");
-        toolbarEvt.report();
+        toolbarEvt.send();
 
         switcher.removeClipboardView(false);
 
@@ -159,7 +159,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
         menuEvt.put(a0_2.b(), "lang");
         menuEvt.put(pkg, "pkg");
         menuEvt.put("menu", "action");
-        menuEvt.report();
+        menuEvt.send();
 
         KeyguardManager km = (KeyguardManager) AppContext.getAppContext()
                 .getSystemService(Context.KEYGUARD_SERVICE);

@@ -126,7 +126,7 @@ public final class FloatMenuItem extends BaseCandidateItem {
         StatisticEvent event = new StatisticEvent(201415);
         // "close" when floating was on, since the click switches it off.
         event.put(isFloating ? "close" : "open", "action");
-        event.report();
+        event.send();
 
         // "1" means floating was on before the click.
         StatisticReporter.report(201235, isFloating ? "1" : "0");

@@ -51,7 +51,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
         // reporting side effect.
         StatisticEvent statisticEvent = new StatisticEvent(201294);
         AppContext.get();
-        statisticEvent.addParam(a0_2.b(), "lang");
+        statisticEvent.put(a0_2.b(), "lang");
         statisticEvent.send();
         return false;
     }
@@ -102,7 +102,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
         // Event 201295 is sent even when latinIme is null and no dialog was opened.
         StatisticEvent statisticEvent = new StatisticEvent(201295);
         AppContext.get();
-        statisticEvent.addParam(a0_2.b(), "lang");
+        statisticEvent.put(a0_2.b(), "lang");
         statisticEvent.send();
     }
 }

@@ -110,10 +110,10 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
         StatisticEvent statisticEvent = new StatisticEvent(201414);
         // The action names the new state: "open" when split was off before the click.
         String str = wasEnabled ? "close" : "open";
-        statisticEvent.addParam(str, "action");
+        statisticEvent.put(str, "action");
         String foldableStatus = KeyboardUtil.getFoldableStatus();
-        statisticEvent.addParam(foldableStatus, "isFoldableDevice");
-        statisticEvent.addParam(KeyboardModeManager.overlayActive, "isLand");
+        statisticEvent.put(foldableStatus, "isFoldableDevice");
+        statisticEvent.put(KeyboardModeManager.overlayActive, "isLand");
         statisticEvent.send();
     }
 

@@ -78,12 +78,12 @@ public final class LanlaRexItem extends BaseCandidateItem {
         if (!(currentInputEditorInfo == null || (packageName = currentInputEditorInfo.packageName) == null)) {
             str = packageName;
         }
-        event.addParam(str, "scene");
+        event.put(str, "scene");
         String language = Locale.getDefault().getLanguage();
         Intrinsics.e(language, "getDefault().language");
-        event.addParam(language, "systemLanguage");
-        event.addParam(0, "action");
-        event.commit();
+        event.put(language, "systemLanguage");
+        event.put(0, "action");
+        event.send();
         LatinIME latinIme2 = inputViewSwitcher.latinIme;
         if (latinIme2 != null) {
             currentInputConnection = latinIme2.getCurrentInputConnection();

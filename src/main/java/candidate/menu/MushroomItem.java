@@ -104,10 +104,10 @@ public final class MushroomItem extends BaseCandidateItem {
         if (DeviceUtil.isFlipDevice()) {
             ToastUtil.getInstance().show(R.string.flip_device_toast_tips, 0);
             StatisticEvent event = new StatisticEvent(201419);
-            event.addParam("mushroom click", "from");
+            event.put("mushroom click", "from");
             event.send();
             event = new StatisticEvent(201416);
-            event.addParam(Boolean.TRUE, "isFlip");
+            event.put(Boolean.TRUE, "isFlip");
             event.send();
             return;
         }
@@ -169,7 +169,7 @@ public final class MushroomItem extends BaseCandidateItem {
 
             //FlipDevice
             StatisticEvent event = new StatisticEvent(201416);
-            event.addParam(Boolean.FALSE, "isFlip");
+            event.put(Boolean.FALSE, "isFlip");
             event.send();
 
             if (inputViewSwitcher.latinIme != null && inputViewSwitcher.latinIme.getCandidateView() != null) {

@@ -77,7 +77,7 @@ public final class OneHandedItem extends BaseCandidateItem {
         KeyboardModeManager.changeMode(oneHanded, true, false);
         StatisticEvent event = new StatisticEvent(201290);
         // Read after setMode, so the reported value reflects whatever state setMode leaves behind.
-        event.addParam(OneHandedManager.isOneHanded() ? "open" : "close", "isOpen");
+        event.put(OneHandedManager.isOneHanded() ? "open" : "close", "isOpen");
         event.send();
     }
 }

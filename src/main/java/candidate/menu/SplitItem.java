@@ -143,10 +143,10 @@ public final class SplitItem extends BaseCandidateItem {
         StatisticEvent statisticEvent = new StatisticEvent(201414);
         // "action" records the direction of the toggle. It is "close" when split was open before
         // the tap.
-        statisticEvent.addParam(asSplit ? "close" : "open", "action");
-        statisticEvent.addParam(Boolean.valueOf(KeyboardUtil.isFoldableDevice()), "isFoldableDevice");
-        statisticEvent.addParam(Boolean.valueOf(KeyboardModeManager.overlayActive), "isLand");
-        statisticEvent.commit();
+        statisticEvent.put(asSplit ? "close" : "open", "action");
+        statisticEvent.put(Boolean.valueOf(KeyboardUtil.isFoldableDevice()), "isFoldableDevice");
+        statisticEvent.put(Boolean.valueOf(KeyboardModeManager.overlayActive), "isLand");
+        statisticEvent.send();
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The statistic is sent before the text check, so clicks on empty input are
                     // counted too.
                     StatisticEvent create = StatisticsLogger.create(201589, "rewrite", "function_type");
-                    create.addParam(candidateRewriteView.toneName, "tone_name");
+                    create.put(candidateRewriteView.toneName, "tone_name");
                     create.send();
                     String text = InputTextProvider.getText();
                     // Empty text does nothing more. The length test uses the untrimmed text, while

@@ -59,8 +59,8 @@ public final class DispatchClickListener implements View.OnClickListener {
          InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
          StatisticEvent event = StatisticsLogger.create(201292, switcher.latinIme.getCurrentInputEditorInfo().packageName, "scene");
          // The side is read again here, not taken from wasRight.
-         event.add(model.isKbdLeft(), "isKeyboardLeft");
-         event.report();
+         event.put(model.isKbdLeft(), "isKeyboardLeft");
+         event.send();
          switcher.candidateController.updatePopupPosition();
          return;
       }

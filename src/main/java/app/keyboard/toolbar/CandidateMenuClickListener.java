@@ -54,8 +54,8 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                         // ExceptionReporter.
                         try {
                             StatisticEvent event = new StatisticEvent(201527);
-                            event.addParam(((BaseCandidateItem) tag).key, "item");
-                            event.addParam(InputViewSwitcher.INSTANCE.getCurrentPackageName(), "pkg");
+                            event.put(((BaseCandidateItem) tag).key, "item");
+                            event.put(InputViewSwitcher.INSTANCE.getCurrentPackageName(), "pkg");
                             event.send();
                             t_2 unit = t_2.a;
                         } catch (Throwable th) {
@@ -76,8 +76,8 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                         CandidateStatistics.record(baseCandidateItem, "from_toolbar");
                         // The usage event is sent only after the item has run.
                         StatisticEvent event2 = new StatisticEvent(201427);
-                        event2.addParam(baseCandidateItem.getKey(), "name");
-                        event2.addParam("toolbar", "location");
+                        event2.put(baseCandidateItem.getKey(), "name");
+                        event2.put("toolbar", "location");
                         event2.send();
                     }
                 }

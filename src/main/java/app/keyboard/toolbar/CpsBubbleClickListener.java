@@ -69,9 +69,9 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
             JumpRouter.jump(jumpContext, link, domain, platformName, linkType);
             // This statistic is sent only when a link exists.
             StatisticEvent event = new StatisticEvent(201470);
-            event.add(timing, "timing");
-            event.add(platformName, "platformName");
-            event.add(jumpInfo.getId(), "jumpInfoId");
+            event.put(timing, "timing");
+            event.put(platformName, "platformName");
+            event.put(jumpInfo.getId(), "jumpInfoId");
             LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
             EditorInfo info;
             String packageName;
@@ -80,7 +80,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
             } else {
                 packageName = null;
             }
-            event.add(packageName, "packageName");
+            event.put(packageName, "packageName");
             event.send();
         }
     }

@@ -56,11 +56,11 @@ public final class CpsJumpClickListener implements View.OnClickListener {
         }
         CpsBudgetManager.setOnBubbleDismissed(new CandidateMenuRefresh(menuView));
         StatisticEvent event = new StatisticEvent(201472);
-        event.add(timing, "timing");
+        event.put(timing, "timing");
         // sceneName is reported under the "platformName" key.
-        event.add(sceneName, "platformName");
+        event.put(sceneName, "platformName");
         // jumpInfo must be non-null, since it is read here and above without a check.
-        event.add(jumpInfo.getId(), "jumpInfoId");
+        event.put(jumpInfo.getId(), "jumpInfoId");
         LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         EditorInfo info;
         String packageName;
@@ -69,7 +69,7 @@ public final class CpsJumpClickListener implements View.OnClickListener {
         } else {
             packageName = null;
         }
-        event.add(packageName, "packageName");
+        event.put(packageName, "packageName");
         event.send();
     }
 }

@@ -79,7 +79,7 @@ public final class SearchClickListener implements View.OnClickListener {
         RedPointManager.INSTANCE.clearRedPoint(menuView.getContext(), "candidate_search");
         menuView.adapter.notifyDataSetChanged();
         StatisticEvent event = new StatisticEvent(201448);
-        event.add(bean.getTip(), "tips");
+        event.put(bean.getTip(), "tips");
         // packageName stays null without an input method or editor info, and is still added to the
         // event.
         LatinIME currentIme = switcher.latinIme;
@@ -89,7 +89,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 packageName = info.packageName;
             }
         }
-        event.add(packageName, "packageName");
+        event.put(packageName, "packageName");
         event.send();
     }
 }

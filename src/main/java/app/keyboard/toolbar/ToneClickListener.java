@@ -56,7 +56,7 @@ public final class ToneClickListener implements View.OnClickListener {
             break;
         }
         StatisticEvent event = StatisticsLogger.createEvent(201582, localizedToneName, "tone");
-        event.add(toneData.getToneCode(), "toneCode");
+        event.put(toneData.getToneCode(), "toneCode");
         event.send();
         ToolbarPanel.Listener listener = controller.listener;
         if (listener != null) {

@@ -224,7 +224,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
         StatisticEvent(201402).apply {
             // With no editor info this sends the string "null" as the host, because toString() on
             // a null value gives "null".
-            addParam(editor?.packageName.toString(), "host")
+            put(editor?.packageName.toString(), "host")
             send()
         }
 

@@ -406,7 +406,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
             case "incognito_mode_switch":
                 boolean incognitoEnabled = mSharedPrefs.getBoolean(key, false);
                 StatisticEvent event = new StatisticEvent(201430);
-                event.addParam(incognitoEnabled ? "on" : "off", "status");
+                event.put(incognitoEnabled ? "on" : "off", "status");
                 event.send();
                 // The in-memory flag and the synchronous write are done before the dictionaries
                 // are reloaded below.

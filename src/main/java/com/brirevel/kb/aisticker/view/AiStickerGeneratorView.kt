@@ -282,7 +282,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         // Any in-flight session is cancelled on open, so a stale result cannot land on the new
         // panel.
         resetGeneration()
-        StatisticEvent(201603).log()
+        StatisticEvent(201603).send()
     }
 
     override fun onDetachedFromWindow() {
@@ -327,9 +327,9 @@ class AiStickerGeneratorView @JvmOverloads constructor(
             BackgroundExecutor.execute(GenerateStickerTask(query, categoryId, proxy))
         }
         val event = StatisticEvents.create(201605, query, "query")
-        event.add(firstQuery, "first")
-        event.add(fromChangeCategory, "fromChangeCategory")
-        event.log()
+        event.put(firstQuery, "first")
+        event.put(fromChangeCategory, "fromChangeCategory")
+        event.send()
         if (firstQuery) {
             firstQuery = false
         }

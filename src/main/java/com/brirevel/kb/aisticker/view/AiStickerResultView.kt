@@ -174,8 +174,8 @@ class AiStickerResultView @JvmOverloads constructor(
                 tvError.text = state.message
 
                 StatisticEvent(201607).run {
-                    addParam(state.message, "error")
-                    report()
+                    put(state.message, "error")
+                    send()
                 }
             }
         }

@@ -21,34 +21,6 @@ public final class StatisticEvent {
         params.put(key, value);
     }
 
-    public void putLong(long value, String key) {
-        params.put(key, value);
-    }
-
-    public void putParam(Object value, String key) {
-        params.put(key, value);
-    }
-
-    public void add(Object value, String key) {
-        params.put(key, value);
-    }
-
-    public void addParam(Object value, String key) {
-        params.put(key, value);
-    }
-
-    public void addKV(Object value, String key) {
-        params.put(key, value);
-    }
-
-    public void addValue(Object value, String key) {
-        params.put(key, value);
-    }
-
-    public void addExtra(Object value, String key) {
-        params.put(key, value);
-    }
-
     /** Names the switch or test group that the event belongs to; sent as the param "tag". */
     public void setTag(String tag) {
         params.put("tag", tag);
@@ -56,17 +28,5 @@ public final class StatisticEvent {
 
     public void send() {
         CountStatistics.add(String.valueOf(id), new JSONObject(params).toString());
-    }
-
-    public void report() {
-        send();
-    }
-
-    public void log() {
-        send();
-    }
-
-    public void commit() {
-        send();
     }
 }

@@ -640,7 +640,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                     long costTime = System.currentTimeMillis() - searchStartTime;
                     StatisticEvent event = new StatisticEvent(201437);
                     event.setTag("key_tenor_gif_api_switch");
-                    event.putLong(costTime, "cost_time");
+                    event.put(costTime, "cost_time");
                     event.send();
                 }
 

@@ -557,8 +557,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     public static void logEventWithPackage(int eventId) {
         EditorInfo info = ConnectionComponents.INSTANCE.getEditorInfo();
         StatisticEvent event = StatisticsLogger.create(eventId, info != null ? info.packageName : "", "packageName");
-        event.addParam(RegionUtil.getCountry(App.context), "country");
-        event.addParam(App.userState.isNewUser, "isNewUser");
+        event.put(RegionUtil.getCountry(App.context), "country");
+        event.put(App.userState.isNewUser, "isNewUser");
         event.send();
     }
 

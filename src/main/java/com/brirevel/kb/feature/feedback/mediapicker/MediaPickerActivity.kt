@@ -374,7 +374,7 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
             val event = StatisticEvent(201630)
             event.put(mediaType, "type")
             event.put(mediaItem.size, "size")
-            event.log()
+            event.send()
             
             // The URI goes in the intent data, while the other details travel as extras that the
             // caller reads back by these keys.

@@ -130,7 +130,7 @@ class CandidateClipboardView(
                         // 执行 pin 逻辑
                         if (clipManager!!.dataProvider.pinnedList.size >= 50) {
                             ToastUtil.instance().show(R.string.clip_board_pined_upper_limit, 0)
-                            StatisticEvent(201518).report()
+                            StatisticEvent(201518).send()
                             return
                         }
                         val provider = clipManager!!.dataProvider
@@ -150,7 +150,7 @@ class CandidateClipboardView(
         } else if (view.id == R.id.add_new_clip_layout) {
             if (clipManager!!.dataProvider.pinnedList.size >= 50) {
                 ToastUtil.instance().show(R.string.clip_board_pined_upper_limit, 0)
-                StatisticEvent(201518).report()
+                StatisticEvent(201518).send()
                 return
             }
 

@@ -90,7 +90,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        StatisticEvent(201575).log()
+        StatisticEvent(201575).send()
         ThemeManager.getInstance().addListener(this, true)
         AiAssistantManager.addListener(this)
     }
@@ -284,8 +284,8 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
             // This event is logged before dispatch, and 201569 after it, for every code including
             // unrecognized ones.
             val clickEvent = StatisticEvent(201576)
-            clickEvent.addValue(localCategory.categoryCode, "entry_type")
-            clickEvent.log()
+            clickEvent.put(localCategory.categoryCode, "entry_type")
+            clickEvent.send()
 
             when (localCategory.categoryCode) {
                 100 -> {
@@ -374,7 +374,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
 
                     // This event is logged only for code 300.
                     val e2 = StatisticEvent(201556)
-                    e2.log()
+                    e2.send()
                 }
 
                 else -> {
@@ -385,8 +385,8 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
             }
 
             val se = StatisticEvent(201569)
-            se.addValue(localCategory.categoryCode, "code")
-            se.log()
+            se.put(localCategory.categoryCode, "code")
+            se.send()
         }
 
         fun createTintedDrawable(themeConfig: ConfigItem, backgroundDrawable: Drawable): TintedDrawable {

@@ -389,14 +389,14 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             }
             String newLang = EmotionConfigUtil.getCurrentLanguageName();
             StatisticEvent statisticEvent = new StatisticEvent(201258);
-            statisticEvent.addKV(currentLang, "current_kb_lan");
-            statisticEvent.addKV(newLang, "new_kb_lan");
+            statisticEvent.put(currentLang, "current_kb_lan");
+            statisticEvent.put(newLang, "new_kb_lan");
             // user_status is 1 when the stored install version code equals the running version
             // code. If the preference was never written, it reads 0.
-            statisticEvent.addKV((PrefUtils.getInt(CandidateMushroomLanguageView.this.getContext(), 0, "key_install_version_code") == AppInfo.versionCode ? 1 : 0), "user_status");
-            statisticEvent.addKV(Locale.getDefault().getDisplayCountry(), "country");
-            statisticEvent.addKV(Locale.getDefault().getLanguage(), "locale");
-            statisticEvent.log();
+            statisticEvent.put((PrefUtils.getInt(CandidateMushroomLanguageView.this.getContext(), 0, "key_install_version_code") == AppInfo.versionCode ? 1 : 0), "user_status");
+            statisticEvent.put(Locale.getDefault().getDisplayCountry(), "country");
+            statisticEvent.put(Locale.getDefault().getLanguage(), "locale");
+            statisticEvent.send();
         }
     }
 

@@ -347,8 +347,8 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     CountStatistics.recordEvent(200198, "subcandidate_custom_theme_add");
                     CountStatistics.recordEvent(100403, null);
                     StatisticEvent event = new StatisticEvent(201263);
-                    event.putParam(1, "from");
-                    event.report();
+                    event.put(1, "from");
+                    event.send();
                     Intent intent = new Intent(getContext(), CustomSkinActivity.class);
                     intent.putExtra("extra_entry", 1);
                     intent.putExtra("extra_from", "keyboardTheme");

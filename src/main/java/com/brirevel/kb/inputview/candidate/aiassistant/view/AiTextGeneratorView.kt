@@ -481,8 +481,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
                 val toneCode = getCategoryData()?.tone?.let {
                     it.getOrNull(selectedTypeIndex)?.toneCode ?: 0
                 } ?: 0
-                statisticEvent.addKV(toneCode, "toneCode")
-                statisticEvent.log()
+                statisticEvent.put(toneCode, "toneCode")
+                statisticEvent.send()
 
             }
 
@@ -506,9 +506,9 @@ class AiTextGeneratorView @JvmOverloads constructor(
                 actionBarTitle.setText(R.string.ai_writing_text_generator_title)
                 errorText.text = pageState.showMsg
                 val statisticEvent = StatisticEvent(201566)
-                statisticEvent.addKV(pageState.showMsg, "showErrorMsg")
-                statisticEvent.addKV(pageState.serverMsg, "serverErrorMsg")
-                statisticEvent.log()
+                statisticEvent.put(pageState.showMsg, "showErrorMsg")
+                statisticEvent.put(pageState.serverMsg, "serverErrorMsg")
+                statisticEvent.send()
             }
         }
         currentGroup?.visibility = View.VISIBLE
@@ -523,16 +523,16 @@ class AiTextGeneratorView @JvmOverloads constructor(
         requestGeneration()
         val statisticEvent = StatisticEvent(201558)
         val toneCode = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
-        statisticEvent.addKV(toneCode, "toneCode")
-        statisticEvent.log()
+        statisticEvent.put(toneCode, "toneCode")
+        statisticEvent.send()
     }
 
     private fun onReGenerateClick() {
         requestGeneration()
         val statisticEvent = StatisticEvent(201561)
         val toneCode = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
-        statisticEvent.addKV(toneCode, "toneCode")
-        statisticEvent.log()
+        statisticEvent.put(toneCode, "toneCode")
+        statisticEvent.send()
     }
 
     private fun onCopyClick() {
@@ -557,8 +557,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
         }
         val statisticEvent = StatisticEvent(201562)
         val toneCode = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
-        statisticEvent.addKV(toneCode, "toneCode")
-        statisticEvent.log()
+        statisticEvent.put(toneCode, "toneCode")
+        statisticEvent.send()
     }
 
     private fun onApplyClick() {
@@ -574,15 +574,15 @@ class AiTextGeneratorView @JvmOverloads constructor(
             InputViewSwitcher.instance.latinIme?.inputController?.inputDispatcher?.commitText(text, false, true)
             InputViewSwitcher.instance.removeAiTextGenerator()
             val insertEvent = StatisticEvent(201564)
-            insertEvent.addKV(text, "text")
+            insertEvent.put(text, "text")
             val toneCode2 = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
-            insertEvent.addKV(toneCode2, "toneCode")
-            insertEvent.log()
+            insertEvent.put(toneCode2, "toneCode")
+            insertEvent.send()
         }
         val statisticEvent = StatisticEvent(201563)
         val toneCode = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
-        statisticEvent.addKV(toneCode, "toneCode")
-        statisticEvent.log()
+        statisticEvent.put(toneCode, "toneCode")
+        statisticEvent.send()
     }
 
     private var typePopup: TypeSelectPopup? = null
@@ -644,8 +644,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
         // covering the button: for a 40px button the list starts 40px above the dropdown position.
         popup.popupWindow?.showAsDropDown(anchor, 0, -anchor.height, Gravity.TOP)
         val statisticEvent = StatisticEvent(201557)
-        statisticEvent.addKV(CurrentPackage.join(toneList.map { it.toneCode }), "list")
-        statisticEvent.log()
+        statisticEvent.put(CurrentPackage.join(toneList.map { it.toneCode }), "list")
+        statisticEvent.send()
     }
 
     // ── 主题封装类 ─────────────────────────────────────────────────────────────
