@@ -24,7 +24,7 @@ public final class InlinePopupController implements ItemBindListener {
         if (item == null || textView == null) {
             return;
         }
-        int color = item.getModelColor("convenient", "language_setting_text_color");
+        int color = item.getColor("convenient", "language_setting_text_color");
         textView.setTextColor(color);
         if (split != null) {
             split.setBackgroundColor(color);

@@ -193,7 +193,7 @@ class PredictTask(
 
                 val theme = ThemeManager.getInstance().currentTheme
                 // Dynamic color takes precedence over night mode.
-                if (theme?.isDynamicColor() == true) {
+                if (theme?.isDynamic() == true) {
                     val drawable = popup.context.resources.getDrawable(R.drawable.background_sticker_popup) as GradientDrawable
                     drawable.setColor(popup.context.resources.getColor(R.color.material_dynamic_primary100))
                     view.background = drawable

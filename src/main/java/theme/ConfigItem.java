@@ -77,14 +77,6 @@ public class ConfigItem implements ThemeManager.Theme, ITheme {
         return id == 0 ? 0 : context.getResources().getColor(id, null);
     }
 
-    public int getModelColor(String group, String name) {
-        return getColor(group, name);
-    }
-
-    public int getThemeColor(String group, String name) {
-        return getColor(group, name);
-    }
-
     /**
      * The colour as a list. A "_selected" colour, if the theme has one, is used for the selected
      * and pressed states.
@@ -106,18 +98,6 @@ public class ConfigItem implements ThemeManager.Theme, ITheme {
                 new int[]{selected, selected, normal});
     }
 
-    public ColorStateList getModelColorStateList(String group, String name) {
-        return getColorStateList(group, name);
-    }
-
-    public ColorStateList getColorList(String group, String name) {
-        return getColorStateList(group, name);
-    }
-
-    public ColorStateList getColorState(String group, String name) {
-        return getColorStateList(group, name);
-    }
-
     /**
      * A drawable resource of that name if the theme ships one, else a plain ColorDrawable of the
      * colour of that name, else null (the caller then uses its own icon or background).
@@ -131,14 +111,6 @@ public class ConfigItem implements ThemeManager.Theme, ITheme {
         return id == 0 ? null : new ColorDrawable(context.getResources().getColor(id, null));
     }
 
-    public Drawable getModelDrawable(String group, String name) {
-        return getDrawable(group, name);
-    }
-
-    public Drawable getThemeDrawable(String group, String name) {
-        return getDrawable(group, name);
-    }
-
     /** An integer value; colours are ints too, so a colour of that name is read when no integer is. */
     public int getInt(String group, String name) {
         int id = resId("integer", group + "_" + name);
@@ -146,14 +118,6 @@ public class ConfigItem implements ThemeManager.Theme, ITheme {
             return context.getResources().getInteger(id);
         }
         return getColor(group, name);
-    }
-
-    public int getModelInt(String group, String name) {
-        return getInt(group, name);
-    }
-
-    public int getThemeInt(String group, String name) {
-        return getInt(group, name);
     }
 
     public float getFloat(String name) {
@@ -194,21 +158,9 @@ public class ConfigItem implements ThemeManager.Theme, ITheme {
         return type == TYPE_CUSTOM;
     }
 
-    public boolean isCustom() {
-        return isCustomTheme();
-    }
-
-    public boolean isCustomSkin() {
-        return isCustomTheme();
-    }
-
     /** True for a theme that takes the system's dynamic (wallpaper) colours. */
     public boolean isDynamic() {
         return flag("dynamic_color");
-    }
-
-    public boolean isDynamicColor() {
-        return isDynamic();
     }
 
     public boolean useTitleTextColor() {

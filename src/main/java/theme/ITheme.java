@@ -13,7 +13,7 @@ public interface ITheme {
 
     int getInt(String group, String name);
 
-    boolean isCustom();
+    boolean isCustomTheme();
 
     boolean isSelectedHighlight();
 }

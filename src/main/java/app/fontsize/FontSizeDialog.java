@@ -186,8 +186,8 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
                         DarkThemeConfig darkTheme = (DarkThemeConfig) theme;
                         boolean dark = darkTheme.dark;
                         if (darkTheme.useThemeColors || darkTheme.isCustomTheme() || dark) {
-                            titleColor = darkTheme.getThemeColor("keyboard", "keyboard_dialog_text_color");
-                            subtitleColor = darkTheme.getThemeColor("keyboard", "keyboard_dialog_sub_text_color");
+                            titleColor = darkTheme.getColor("keyboard", "keyboard_dialog_text_color");
+                            subtitleColor = darkTheme.getColor("keyboard", "keyboard_dialog_sub_text_color");
                             // Night mode or a dark theme switches to a white title (-1), an
                             // 80%-alpha white subtitle and dark seek-bar assets.
                             if (NightModeUtil.isNightModeOn(this.context) || dark) {

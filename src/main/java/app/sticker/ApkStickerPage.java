@@ -323,7 +323,7 @@ public final class ApkStickerPage extends ConvenientPage {
 
         AccountSession.getInstance().themeEnv.getClass();
         ConfigItem config = ThemeManager.getInstance().currentTheme;
-        if (config != null && (drawable = config.getThemeDrawable("convenient", "convenient_sticker_page_background")) != null) {
+        if (config != null && (drawable = config.getDrawable("convenient", "convenient_sticker_page_background")) != null) {
             inflate.setBackground(drawable);
         }
         recyclerView.setLayoutManager(new GridLayoutManager(context, columns));

@@ -39,7 +39,7 @@ public final class ResizeIconTransform extends z4.d_2 {
         Bitmap inputBitmap = bitmap;
         // Only grey icons are tinted with the theme's icon colour; coloured ones are just scaled
         if (inputBitmap != null && isGrayscale(inputBitmap) && config != null) {
-            ColorStateList colorState = config.getColorState("candidate", "icon_color");
+            ColorStateList colorState = config.getColorStateList("candidate", "icon_color");
             if (colorState != null) {
                 try {
                     TintedDrawable tintedDrawable = new TintedDrawable(new BitmapDrawable(inputBitmap), colorState);

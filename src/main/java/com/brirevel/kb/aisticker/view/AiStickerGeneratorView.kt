@@ -73,17 +73,17 @@ class AiStickerGeneratorView @JvmOverloads constructor(
          * rather than theme lookups.
          */
         val isDefaultTheme: Boolean get() = theme is DarkTheme
-        val isWhiteTheme: Boolean get() = theme.getModelInt("convenient", "white_miui_theme_type") == 1
-        val isBlackTheme: Boolean get() = theme.getModelInt("convenient", "black_miui_theme_type") == 1
+        val isWhiteTheme: Boolean get() = theme.getInt("convenient", "white_miui_theme_type") == 1
+        val isBlackTheme: Boolean get() = theme.getInt("convenient", "black_miui_theme_type") == 1
         /**
          * textColor and cursorColor are read once, when the wrapper is built. A changed theme
          * needs a new StickerTheme, which applyTheme creates on every call.
          */
-        val textColor: Int = if (isDefaultTheme) Color.parseColor("#161C27") else theme.getModelColor("convenient", "tab_icon_color")
+        val textColor: Int = if (isDefaultTheme) Color.parseColor("#161C27") else theme.getColor("convenient", "tab_icon_color")
         val cursorColor: Int = if (isDefaultTheme) Color.parseColor("#0A69FE") else {
             // White themes, or themes that opt in through useTitleIconColor, take the cursor color
             // from title_icon_color. Other themes use tab_icon_color.
-            val stateListIn = if (isWhiteTheme || theme.useTitleIconColor()) theme.getModelColorStateList("convenient", "title_icon_color") else theme.getModelColorStateList("convenient", "tab_icon_color")
+            val stateListIn = if (isWhiteTheme || theme.useTitleIconColor()) theme.getColorStateList("convenient", "title_icon_color") else theme.getColorStateList("convenient", "tab_icon_color")
             // The selected-state color is used, with black as the fallback when the state list has
             // no entry for it.
             stateListIn.getColorForState(intArrayOf(android.R.attr.state_selected), Color.BLACK)
@@ -344,10 +344,10 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         val clone = stickerTheme
 
         this.theme = clone
-        contentBg.setBackgroundColor(if (clone.isDefaultTheme) Color.parseColor("#EEF1F6") else theme.getModelColor("convenient", "background"))
+        contentBg.setBackgroundColor(if (clone.isDefaultTheme) Color.parseColor("#EEF1F6") else theme.getColor("convenient", "background"))
         backIcon.setColorFilter(ColorFilters.create(clone.textColor))
         keyboardIcon.setColorFilter(ColorFilters.create(clone.textColor))
-        inputContainer.background = clone.createRoundedDrawable(if (clone.isDefaultTheme) Color.WHITE else theme.getModelColor("convenient", "setting_icon_background_color"), 16)
+        inputContainer.background = clone.createRoundedDrawable(if (clone.isDefaultTheme) Color.WHITE else theme.getColor("convenient", "setting_icon_background_color"), 16)
 
         titleText.setTextColor(clone.textColor)
         inputEdit.setTextColor(clone.textColor)
@@ -361,7 +361,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
         }
         inputEdit.setHintTextColor(primaryHinting)
 
-        categoryList.setBackgroundColor(if (clone.isDefaultTheme) Color.parseColor("#EEF1F6") else theme.getModelColor("convenient", "background"))
+        categoryList.setBackgroundColor(if (clone.isDefaultTheme) Color.parseColor("#EEF1F6") else theme.getColor("convenient", "background"))
 
         val activeBg = clone.createRoundedDrawable(clone.cursorColor, 33)
         val inactiveBg = clone.createRoundedDrawable(
@@ -397,7 +397,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
                         else -> AlphaColors.withAlpha(clone.textColor, 153)
                     },
                     if (clone.isWhiteTheme || clone.isBlackTheme || clone.isDefaultTheme) Color.WHITE
-                    else theme.getModelColor("convenient", "setting_icon_background_color")
+                    else theme.getColor("convenient", "setting_icon_background_color")
                 )
             )
         )

@@ -1368,7 +1368,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         // Only dark theme configs that request tab tinting are tinted; other themes keep the
         // icons' own colours.
         if (theme instanceof DarkThemeConfig && ((DarkThemeConfig) theme).useTabIconTint) {
-            ColorStateList tabIconTint = theme.getColorList("convenient", "tab_icon_color");
+            ColorStateList tabIconTint = theme.getColorStateList("convenient", "tab_icon_color");
             if (tabIconTint != null) {
                 Iterator it = this.viewList.iterator();
 

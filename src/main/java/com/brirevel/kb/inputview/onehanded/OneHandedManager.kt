@@ -185,7 +185,7 @@ class OneHandedManager(
             var bgColor = when (cur) {
                 is SpecialTheme -> {
                     this.themeColor = Color.parseColor("#ffbf00")
-                    cur.getModelDrawable("keyboard", "background").let { imgBg ->
+                    cur.getDrawable("keyboard", "background").let { imgBg ->
                         if (imgBg is ColorDrawable) {
                             ColorBlendUtils.blend(0.3f, (imgBg).color, -16777216)
                         } else if (imgBg is BitmapDrawable) {
@@ -204,8 +204,8 @@ class OneHandedManager(
                     }
                 }
                 is SkinConfig -> {
-                    this.themeColor = cur.getModelColor("keyboard", "pressed_shift_key_color")
-                    ColorBlendUtils.blend(0.05f, cur.getModelColor("convenient", "background"), themeColor)
+                    this.themeColor = cur.getColor("keyboard", "pressed_shift_key_color")
+                    ColorBlendUtils.blend(0.05f, cur.getColor("convenient", "background"), themeColor)
                 }
                 else -> {
                     this.themeColor = Color.parseColor("#0D84FF")
@@ -215,11 +215,11 @@ class OneHandedManager(
             // When the theme asks for the divider color, it replaces the per-theme background
             // chosen above.
             if (cur.useDividerColor()) {
-                bgColor = cur.getModelColor("convenient", "divider_color")
+                bgColor = cur.getColor("convenient", "divider_color")
             }
             getKbdParent().setOneHandedBgColor(bgColor)
 
-            cur.getModelColorStateList("convenient", "tab_icon_color").let { normalStateList ->
+            cur.getColorStateList("convenient", "tab_icon_color").let { normalStateList ->
                 val activated = normalStateList.getColorForState(intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled), -1)
                 // An empty state set yields the list's default color.
                 val normalColor = normalStateList.getColorForState(intArrayOf(), -1)

@@ -779,7 +779,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             if (!LiteMode.isEnabled()) {
                 gradientDrawable.setCornerRadius(DensityUtils.dp2px(App.context, 4.0f));
             }
-            boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustom();
+            boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustomTheme();
             this.miuiTheme = isMiui;
             ColorStateList miuiTextColor = null;
             int miuiPressedColor = 0;

@@ -177,37 +177,37 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 // starts as the text color, then a nonzero check box normal color overrides it,
                 // then a nonzero custom-skin or MIUI sub text color overrides that.
                 if (theme != null) {
-                    int langColor = theme.getModelColor("convenient", "language_setting_text_color");
-                    int normalColor = theme.getModelColor("convenient", "language_check_box_normal_color");
+                    int langColor = theme.getColor("convenient", "language_setting_text_color");
+                    int normalColor = theme.getColor("convenient", "language_check_box_normal_color");
                     if (normalColor != 0) {
                         langColor = normalColor;
                     }
-                    if (theme.isCustomSkin()) {
+                    if (theme.isCustomTheme()) {
                         // This assigns the outer view's subTextColor, which onBindViewHolder later
                         // reads for every subtitle.
-                        subTextColor = theme.getModelColor("convenient", "setting_icon_text_color");
+                        subTextColor = theme.getColor("convenient", "setting_icon_text_color");
                         if (subTextColor != 0) {
                             langColor = subTextColor;
                         }
                     } else if (miuiTheme) {
-                        subTextColor = theme.getModelColor("convenient", "language_setting_sub_text_color");
+                        subTextColor = theme.getColor("convenient", "language_setting_sub_text_color");
                         if (subTextColor != 0) {
                             langColor = subTextColor;
                         }
                     }
-                    int subItemColor = theme.getModelColor("convenient", "convenient_language_selected_color");
+                    int subItemColor = theme.getColor("convenient", "convenient_language_selected_color");
                     if (miuiTheme) {
                         drawable = resources.getDrawable(R.drawable.language_checkbox_selected);
-                        subItemColor = theme.getModelColor("convenient", "convenient_language_selected_color");
+                        subItemColor = theme.getColor("convenient", "convenient_language_selected_color");
                         // On MIUI themes, langColor is recomputed from scratch, discarding the
                         // choices above. White-MIUI and night mode use subtitle_text_color.
-                        langColor = !whiteMiuiTheme && !nightMode ? theme.getModelColor("convenient", "language_setting_text_color") : theme.getModelColor("convenient", "subtitle_text_color");
+                        langColor = !whiteMiuiTheme && !nightMode ? theme.getColor("convenient", "language_setting_text_color") : theme.getColor("convenient", "subtitle_text_color");
                         Drawable drawable3 = resources.getDrawable(R.drawable.icon_check_box_more_rtl);
-                        ColorStateList langList = theme.getModelColorStateList("convenient", "language_setting_go_color");
+                        ColorStateList langList = theme.getColorStateList("convenient", "language_setting_go_color");
                         if (langList != null) {
                             arrowIcon.setImageDrawable(new TintedDrawable(drawable3, langList));
                         }
-                        int dividerDefaultColor = theme.getModelColor("convenient", "tab_background");
+                        int dividerDefaultColor = theme.getColor("convenient", "tab_background");
                         if (dividerDefaultColor != 0 && divider != null) {
                             divider.setUseColor(dividerDefaultColor);
                         }
@@ -216,8 +216,8 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                     // matching the setSelected call made in onBindViewHolder.
                     ColorStateList stateList = ColorUtils.createColorStateList(subItemColor, langColor);
                     checkBox.setImageDrawable(new TintedDrawable(drawable, stateList));
-                    if (theme.isCustomSkin() && !nightMode) {
-                        ColorStateList arrowColor = theme.getModelColorStateList("convenient", "tab_icon_color");
+                    if (theme.isCustomTheme() && !nightMode) {
+                        ColorStateList arrowColor = theme.getColorStateList("convenient", "tab_icon_color");
                         if (arrowColor != null) {
                             Drawable arrowIconDrawable = resources.getDrawable(R.drawable.icon_check_box_more_rtl);
                             arrowIcon.setImageDrawable(new TintedDrawable(arrowIconDrawable, arrowColor));
@@ -231,7 +231,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 if (!CandidateMushroomLanguageView.this.miuiTheme) {
                     ConfigItem configItem = ThemeManager.getInstance().currentTheme;
                     if (configItem != null) {
-                        int langColor = configItem.getModelColor("convenient", "language_setting_text_color");
+                        int langColor = configItem.getColor("convenient", "language_setting_text_color");
                         arrowIcon.setColorFilter(langColor);
                     }
                 }
@@ -286,8 +286,8 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 languageViewHolder.titleView.setGravity(visibility == View.VISIBLE ? Gravity.BOTTOM : Gravity.CENTER);
                 // On MIUI themes, these colors override both textColor and subTextColor set above.
                 if (miuiTheme) {
-                    int colorTitle = !whiteMiuiTheme && !nightMode ? theme.getModelColor("convenient", "language_setting_text_color") : theme.getModelColor("convenient", "title_text_color");
-                    int subTitle = !whiteMiuiTheme && !nightMode ? theme.getModelColor("convenient", "language_setting_sub_text_color") : theme.getModelColor("convenient", "subtitle_text_color");
+                    int colorTitle = !whiteMiuiTheme && !nightMode ? theme.getColor("convenient", "language_setting_text_color") : theme.getColor("convenient", "title_text_color");
+                    int subTitle = !whiteMiuiTheme && !nightMode ? theme.getColor("convenient", "language_setting_sub_text_color") : theme.getColor("convenient", "subtitle_text_color");
                     languageViewHolder.titleView.setTextColor(colorTitle);
                     languageViewHolder.subtitleView.setTextColor(subTitle);
                 }
@@ -458,7 +458,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 if (theme != null) {
                     // SpecialTheme colors the done button with the language selected color. Every
                     // other theme uses memes_guide_btn_color.
-                    int selectedColor = theme instanceof SpecialTheme ? theme.getModelColor("convenient", "convenient_language_selected_color") : theme.getModelColor("convenient", "memes_guide_btn_color");
+                    int selectedColor = theme instanceof SpecialTheme ? theme.getColor("convenient", "convenient_language_selected_color") : theme.getColor("convenient", "memes_guide_btn_color");
                     textView.setTextColor(selectedColor);
                 }
 
@@ -486,12 +486,12 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             return;
         }
         theme = configItem;
-        textColor = configItem.getModelColor("convenient", "language_setting_text_color");
+        textColor = configItem.getColor("convenient", "language_setting_text_color");
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        Drawable background = theme.getModelDrawable("convenient", "background");
-        Drawable mushroomBackground = theme.getModelDrawable("convenient", "sub_candidate_item_page_bg");
+        Drawable background = theme.getDrawable("convenient", "background");
+        Drawable mushroomBackground = theme.getDrawable("convenient", "sub_candidate_item_page_bg");
         // Background priority: the page-specific drawable first, then the generic background when
         // BackgroundHelper asks for one, otherwise no background.
         if (mushroomBackground != null) {
@@ -502,7 +502,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             setBackgroundDrawable(null);
         }
         updateThemeFlags(configItem);
-        if (configItem.isCustomSkin()) {
+        if (configItem.isCustomTheme()) {
             // Custom skins need their theme directory. External storage is used when available,
             // otherwise internal.
             String path = ExternalStrageUtil.isAvailable() ? ThemePaths.getExternalDir() : ThemePaths.getInternalDir();
@@ -576,7 +576,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
 
             ConfigItem theme = ThemeManager.getInstance().currentTheme;
             if (theme != null) {
-                int langLabelColor = theme.getModelColor("convenient", "language_setting_text_color");
+                int langLabelColor = theme.getColor("convenient", "language_setting_text_color");
                 mTextView.setTextColor(langLabelColor);
                 // The divider defaults to the label color at alpha 51 (about 20%): shifting 51
                 // left by 24 bits sets the alpha byte, and masking with 0x00ffffff keeps only the
@@ -584,7 +584,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 // language_divider_color then replaces it.
                 mViewSplit.setBackgroundColor((Math.min(255, Math.max(0, 51)) << 24) + (langLabelColor & 0x00ffffff));
 
-                int dividerColor = theme.getModelColor("convenient", "language_divider_color");
+                int dividerColor = theme.getColor("convenient", "language_divider_color");
                 if (dividerColor != 0) {
                     mViewSplit.setBackgroundColor(dividerColor);
                 }
@@ -602,33 +602,33 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             if (miuiTheme) {
                 if (theme != null) {
                     int colorResId2 = context.getResources().getColor(R.color.checkbox_switch_circle_uncheck_color);
-                    int highlightColor = theme.getModelColor("candidate", "highlight_color");
-                    int normalColor = theme.getModelColor("convenient", "normal_highlight_color");
+                    int highlightColor = theme.getColor("candidate", "highlight_color");
+                    int normalColor = theme.getColor("convenient", "normal_highlight_color");
 
                     if (normalColor != 0) {
                         highlightColor = normalColor;
                     }
                     // normalColor is reused here for the switch thumb background, after its
                     // earlier value was folded into highlightColor.
-                    normalColor = theme.getModelColor("convenient", "setting_icon_background_color");
-                    int backgroundColor = theme.getModelColor("convenient", "tab_background");
+                    normalColor = theme.getColor("convenient", "setting_icon_background_color");
+                    int backgroundColor = theme.getColor("convenient", "tab_background");
 
                     mixedInputSwitchButton.setBackColor(ColorBlendUtils.blend(highlightColor, backgroundColor));
                     mixedInputSwitchButton.setThumbColor(ColorBlendUtils.blend(normalColor, colorResId2));
                     // A nonzero switcher_circle_color replaces the thumb color set just above.
-                    highlightColor = theme.getModelColor("convenient", "switcher_circle_color");
+                    highlightColor = theme.getColor("convenient", "switcher_circle_color");
                     if (highlightColor != 0) {
                         mixedInputSwitchButton.setThumbColor(ColorBlendUtils.blend(highlightColor, colorResId2));
                     }
-                    backgroundColor = (whiteMiuiTheme || nightMode) ? theme.getModelColor("convenient", "title_text_color") : theme.getModelColor("convenient", "language_setting_text_color");
+                    backgroundColor = (whiteMiuiTheme || nightMode) ? theme.getColor("convenient", "title_text_color") : theme.getColor("convenient", "language_setting_text_color");
                     mTextView.setTextColor(backgroundColor);
 
-                    backgroundColor = theme.getModelColor("convenient", "tab_background");
+                    backgroundColor = theme.getColor("convenient", "tab_background");
                     if (backgroundColor != 0) {
                         mViewSplit.setBackgroundColor(backgroundColor);
                     }
                 }
-            } else if (theme != null && theme.isCustomSkin()) {
+            } else if (theme != null && theme.isCustomTheme()) {
                 ViewUtils.applyDarkSwitchStyle(mixedInputSwitchButton);
             } else {
                 ViewUtils.applyLightSwitchStyle(mixedInputSwitchButton);

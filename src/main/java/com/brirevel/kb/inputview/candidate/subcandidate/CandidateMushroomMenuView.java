@@ -75,7 +75,7 @@ public class CandidateMushroomMenuView extends RelativeLayout implements ItemBin
         // drawable leaves the current background unchanged.
         if (theme != null) {
             this.theme = theme;
-            Drawable bgDrawable = theme.getThemeDrawable("convenient", "background");
+            Drawable bgDrawable = theme.getDrawable("convenient", "background");
             if (bgDrawable != null) {
                 this.setBackgroundDrawable(bgDrawable);
                 // For bitmap and color backgrounds, the drawable set just above is replaced by a

@@ -142,7 +142,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
 
     @Override
     public final void applySpecialTheme(SpecialTheme theme) {
-        Drawable drawable = theme.getThemeDrawable("convenient", "background");
+        Drawable drawable = theme.getDrawable("convenient", "background");
         if (drawable != null) {
             // Clearing first means that, when no background should be drawn, none from an earlier
             // theme is left.
@@ -162,7 +162,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         // change.
         if (theme != this.theme) {
             this.theme = theme;
-            Drawable drawable = theme.getThemeDrawable("convenient", "background");
+            Drawable drawable = theme.getDrawable("convenient", "background");
             if (drawable != null) {
                 if (BackgroundHelper.shouldDrawBackground(this)) {
                     setBackgroundDrawable(drawable);
@@ -342,7 +342,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         adapter.notifyDataSetChanged();
         // The theme may still be null here, in which case the background is left as it is.
         if (theme != null) {
-            Drawable drawable = theme.getThemeDrawable("convenient", "background");
+            Drawable drawable = theme.getDrawable("convenient", "background");
             if (drawable != null) {
                 setBackgroundDrawable(null);
                 if (BackgroundHelper.shouldDrawBackground(this)) {
@@ -361,7 +361,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                     public void onLoaded(SpecialTheme loadedTheme) {
                         // Reads the field at callback time, so a theme applied while loading is
                         // the one used.
-                        Drawable backgroundDrawable = theme.getThemeDrawable("convenient", "background");
+                        Drawable backgroundDrawable = theme.getDrawable("convenient", "background");
                         if (backgroundDrawable != null) {
                             StatisticReporter.report(100966, null);
                             setBackgroundDrawable(null);

@@ -248,10 +248,10 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
             if (AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
                 titleView.setText(R.string.string_subcandidate_top_drag_tips)
                 ThemeManager.getInstance().currentTheme?.let { config ->
-                    val tabIconColor = config.getThemeColor("convenient", "tab_icon_color")
+                    val tabIconColor = config.getColor("convenient", "tab_icon_color")
                     titleView.setTextColor(
-                        if (config.getThemeInt("convenient", "white_miui_theme_type") == 1 || config.isCustomTheme())
-                            config.getThemeColor("convenient", "title_text_color") else tabIconColor
+                        if (config.getInt("convenient", "white_miui_theme_type") == 1 || config.isCustomTheme())
+                            config.getColor("convenient", "title_text_color") else tabIconColor
                     )
                 }
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -658,21 +658,21 @@ class AiTextGeneratorView @JvmOverloads constructor(
          * Colors are getters, recomputed from configItem on each read. The isMiui, isWhiteMiui and
          * isBlackMiui flags are fixed at construction.
          */
-        val backgroundColor: Int get() = if (isMiui) context.resources.getColor(R.color.miui_normal_page_background_color) else configItem.getModelColor("convenient", "background")
+        val backgroundColor: Int get() = if (isMiui) context.resources.getColor(R.color.miui_normal_page_background_color) else configItem.getColor("convenient", "background")
         val iconColor: Int get() {
-            val tabIconColorNormal = if (isWhiteMiui || configItem.useTitleIconColor()) configItem.getModelColorStateList("convenient", "title_icon_color") else configItem.getModelColorStateList("convenient", "tab_icon_color")
+            val tabIconColorNormal = if (isWhiteMiui || configItem.useTitleIconColor()) configItem.getColorStateList("convenient", "title_icon_color") else configItem.getColorStateList("convenient", "tab_icon_color")
             return if (isMiui) context.resources.getColor(R.color.miui_high_light_color) else {
                 // Uses the selected-state color, falling back to opaque black when that state has
                 // none.
                 tabIconColorNormal.getColorForState(intArrayOf(android.R.attr.state_selected), Color.parseColor("#000000"))
             }
         }
-        val textColor: Int get() = if (isMiui) context.resources.getColor(R.color.color_skin_title_new) else if (isWhiteMiui || configItem.useTitleIconColor()) configItem.getModelColor("convenient", "title_icon_color") else configItem.getModelColor("convenient", "tab_icon_color")
+        val textColor: Int get() = if (isMiui) context.resources.getColor(R.color.color_skin_title_new) else if (isWhiteMiui || configItem.useTitleIconColor()) configItem.getColor("convenient", "title_icon_color") else configItem.getColor("convenient", "tab_icon_color")
         /**
          * Hint alpha 102 is 40%, 115 is 45%, and 153 of the text color is 60%.
          */
         val hintColor: Int get() = if (isWhiteMiui || isMiui) Color.argb(102, 0, 0, 0) else if (isBlackMiui) Color.argb(115, 255, 255, 255) else ColorBlendUtils.withAlpha(textColor, 153)
-        val settingItemIconBackgroundColor: Int get() = if (isMiui) Color.WHITE else configItem.getModelColor("convenient", "setting_icon_background_color")
+        val settingItemIconBackgroundColor: Int get() = if (isMiui) Color.WHITE else configItem.getColor("convenient", "setting_icon_background_color")
         val isMiui: Boolean = configItem is SpecialTheme
         val isWhiteMiui: Boolean = configItem.getInt("convenient", "white_miui_theme_type") == 1
         val isBlackMiui: Boolean = configItem.getInt("convenient", "black_miui_theme_type") == 1
