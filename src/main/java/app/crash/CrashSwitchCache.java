@@ -19,35 +19,15 @@ public final class CrashSwitchCache {
         return com.config.AppFlavorConfig.IS_ENABLE_UGC_LOGIN;
     }
 
-    /** The consent, as the login dialog asks for it. */
-    public static boolean isGdprAgreed() {
-        return isEnabled();
-    }
-
-    /** Records consent, given from the named prompt. */
-    public static void agreeGdpr(String source) {
-        save(source);
-    }
-
     /** True once the user has consented: the data-sharing switch that the other consent checks read. */
     public static boolean isEnabled() {
         return PrefUtils.getBoolean(AppContext.getInstance(), "key_share_status_enabled", false);
-    }
-
-    /** The consent, as plugins ask for it. */
-    public static boolean getGdprSwitch() {
-        return isEnabled();
     }
 
     /** Whether crash reports go out: allowed for this build and the user's switch (on by default) on. */
     public static boolean getGlobalSwitch() {
         return AppContext.crashReportAllowed
                 && PrefUtils.getBoolean(AppContext.getInstance(), "key_crash_report_switch", true);
-    }
-
-    /** Records consent, given from the named prompt; lifts the consent gate. */
-    public static void disable(String source) {
-        save(source);
     }
 
     /** Records consent, given from the named prompt, as the data-sharing switch. */

@@ -165,7 +165,7 @@ public final class GdprDialog extends BaseDialog {
             if (id == R.id.gdprBtnAgree) {
                 // Agree calls CrashSwitchCache.disable, stores consent and records the statistic
                 // before dismissing.
-                CrashSwitchCache.disable("GdprDialog");
+                CrashSwitchCache.save("GdprDialog");
                 PrefUtils.putBoolean(context, "key_use_had_agree_privacy", true);
                 CountStatistics.count(100770, null);
                 dismissDialog(getOuterDialog());

@@ -151,7 +151,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         }
 
         // Without GDPR consent, ask for it first and log in once it is given.
-        if (!CrashSwitchCache.isGdprAgreed()) {
+        if (!CrashSwitchCache.isEnabled()) {
             // 8 is GONE and 0 is VISIBLE: the login panel is hidden and the consent panel is shown
             // in the same dialog.
             loginLayout.setVisibility(8);
@@ -185,7 +185,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
                         dismissAllowingStateLoss();
                     } else if (viewId == R.id.gdprBtnYes) {
 
-                        CrashSwitchCache.agreeGdpr("LoginDialog");
+                        CrashSwitchCache.save("LoginDialog");
                         CountStatistics.onEvent(200548, "login");
                         if (clickedView.getId() == R.id.facebook_login) {
                             loginWithProvider(1);

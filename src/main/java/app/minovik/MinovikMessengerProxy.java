@@ -288,7 +288,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 }
                 return string;
             } else if ("minovik_order_get_gdpr_switch".equals(function)) {
-                return CrashSwitchCache.getGdprSwitch();
+                return CrashSwitchCache.isEnabled();
             } else if ("minovik_order_get_global_switch".equals(function)) {
                 return CrashSwitchCache.getGlobalSwitch();
             } else if ("minovik_order_get_is_floating_kbd_show".equals(function)) {

@@ -52,7 +52,7 @@ public class LoginDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.llLogin).getVisibility());
 
         dialog.findViewById(R.id.gdprBtnYes).performClick();
-        assertTrue(CrashSwitchCache.isGdprAgreed());
+        assertTrue(CrashSwitchCache.isEnabled());
         fm.executePendingTransactions();
         assertNotNull(fm.findFragmentByTag("LoadingDialog"));
 
