@@ -47,7 +47,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.tasks.AppPrefs;
 
 import kotlin.jvm.JvmStatic;
@@ -97,7 +96,7 @@ public final class ToolbarItemsKt {
             removeItemAt(items.indexOf(new UpdateMenuItem()), items, keepPlaceholder);
         } else {
             UpdateInfoBean updateInfo = UpdateInfoHelper.getUpdateInfo();
-            if (!UpdateInfoHelper.isValid(updateInfo) || AppInfo.versionCode >= updateInfo.code) {
+            if (!UpdateInfoHelper.isValid(updateInfo) || AppContext.versionCode >= updateInfo.code) {
                 removeItemAt(items.indexOf(new UpdateMenuItem()), items, keepPlaceholder);
             } else if (!UpdateInfoHelper.isCountrySupported(updateInfo.countries)) {
                 removeItemAt(items.indexOf(new UpdateMenuItem()), items, keepPlaceholder);

@@ -24,7 +24,6 @@ import com.brirevel.kb.util.ViewUtils;
 import java.util.Locale;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 
 import session.AccountSession;
 
@@ -74,7 +73,7 @@ public final class SpaceGuide {
                 event.put(EmotionConfigUtil.getCurrentLanguage(), "current_kb_lan");
                 int version = PrefUtils.getInt(context, 0, "key_install_version_code");
                 // 1 when the installed version is the current one
-                int isNew = (version == AppInfo.versionCode) ? 1 : 0;
+                int isNew = (version == AppContext.versionCode) ? 1 : 0;
                 event.put(isNew, "user_status");
                 event.put(Locale.getDefault().getDisplayCountry(), "country");
                 event.put(Locale.getDefault().getLanguage(), "locale");

@@ -16,7 +16,7 @@ import com.brirevel.kb.settings.SettingsActivity
 import com.brirevel.kb.util.DebugFlags
 import com.brirevel.kb.util.ToastUtil
 import app.suggest.RedirectInfo
-import app.tasks.AppInfo
+import app.tasks.AppContext
 import app.keyboard.ui2.InputViewSwitcher
 import dialog.LanguageDialog
 import emojitab.EmojiTabHolder
@@ -135,7 +135,7 @@ class ActionClickListener(
 
                 // If the focused editor belongs to this app's own package, settings open on a new
                 // task. Otherwise CLEAR_TASK also wipes any existing task first.
-                if (imeInfo == AppInfo.getInstance().packageName) {
+                if (imeInfo == AppContext.getInstance().packageName) {
                     toSetting.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 } else {
                     toSetting.flags =

@@ -39,7 +39,7 @@ import com.brirevel.kb.util.ToastUtil;
 import sdk.RequestCallback;
 import sdk.SdkController;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import app.tasks.Constants;
 import app.skin.util.PrefUtils;
 
@@ -103,7 +103,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         // The pref is read once, defaulting to true, and cached in a static field. Later pref
         // changes are not seen while that cache holds a value.
         if (CrashSwitchCache.loginSwitch == null) {
-            CrashSwitchCache.loginSwitch = PrefUtils.getBoolean(AppInfo.getContext(), "key_ugc_account_login_switch", true);
+            CrashSwitchCache.loginSwitch = PrefUtils.getBoolean(AppContext.getContext(), "key_ugc_account_login_switch", true);
         }
         if (CrashSwitchCache.isLoginSupported() && CrashSwitchCache.loginSwitch) {
             if (providerType == 1) {

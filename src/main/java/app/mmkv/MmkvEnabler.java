@@ -4,7 +4,7 @@ import com.config.CommonFlavorConfig;
 
 import app.skin.util.PrefUtils;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 
 import app.overrides.PrefOverrides;
 
@@ -20,7 +20,7 @@ public final class MmkvEnabler {
         enabled = CommonFlavorConfig.ENABLE_MMKV;
         // 优先取 SharedPreferences 中的值
         enabled = PrefUtils.getBoolean(
-                AppInfo.getInstance().getApplicationContext(), "key_mmkv_enable_flag", CommonFlavorConfig.ENABLE_MMKV);
+                AppContext.getInstance().getApplicationContext(), "key_mmkv_enable_flag", CommonFlavorConfig.ENABLE_MMKV);
 
         if (PrefOverrides.isEnabled()) {
             // 覆盖配置生效时，以覆盖配置中的值为准

@@ -14,7 +14,6 @@ import com.brirevel.kb.util.DebugFlags;
 import com.brirevel.kb.util.OperationUtils;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.tasks.Constants;
 import app.errorlog.ExceptionReporter;
 import network.NetworkUtils;
@@ -57,7 +56,7 @@ public final class OperationFetchTask implements Callable {
                 AppContext appContext = AppContext.getInstance();
                 if (RequestPolicy.isAllowed() && NetworkUtils.isNetworkAvailable(appContext)) {
                     StringBuffer urlBuilder = new StringBuffer(Constants.Links.OPERATION_URL);
-                    StringBuffer queryBuilder = urlBuilder.append("?channel=1").append("&cId=").append(PrefUtils.getUuid(appContext)).append("&e=").append(AppInfo.edition).append("&s=bd").append("&v=");
+                    StringBuffer queryBuilder = urlBuilder.append("?channel=1").append("&cId=").append(PrefUtils.getUuid(appContext)).append("&e=").append(AppContext.edition).append("&s=bd").append("&v=");
                     HashMap operationCache = OperationUtils.operationCache;
                     // This value goes into the v= parameter, which is empty on the first run. It
                     // must also be set before handleServerInfo compares against it.

@@ -36,7 +36,7 @@ import app.media.MediaSettings;
 import utils.SessionUtils;
 import session.AccountSession;
 import app.skin.util.PrefUtils;
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import theme.ConfigItem;
 import theme.ThemeManager;
 
@@ -111,7 +111,7 @@ public final class ApkStickerPage extends ConvenientPage {
                             e.printStackTrace();
                         }
                     }
-                    int appVersion = AppInfo.versionCode;
+                    int appVersion = AppContext.versionCode;
                     AppConfig config = AppConfig.instance;
                     // When this app's version is older than the pack requires, an update dialog is
                     // shown and nothing is sent.

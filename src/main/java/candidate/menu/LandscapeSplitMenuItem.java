@@ -11,7 +11,7 @@ import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
@@ -90,7 +90,7 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
         boolean wasEnabled = LandscapeSplitState.enabled;
         boolean z11 = !wasEnabled;
         // The preference is written before the in-memory state changes.
-        PrefUtils.putBoolean(AppInfo.getContext(), "key_landscape_split_opened", z11);
+        PrefUtils.putBoolean(AppContext.getContext(), "key_landscape_split_opened", z11);
         // The view reloads only when the new state differs from the current one.
         int i10 = LandscapeSplitState.enabled != z11 ? 1 : 0;
         LandscapeSplitState.enabled = z11;

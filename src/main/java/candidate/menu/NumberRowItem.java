@@ -15,7 +15,6 @@ import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import app.tasks.AppInfo;
 import app.tasks.AppContext;
 import cloud.CloudConfig;
 import launcher.ActivityLauncher;
@@ -79,7 +78,7 @@ public final class NumberRowItem extends BaseCandidateItem {
         String pkg = editorInfo == null ? null : editorInfo.packageName;
         // When the current editor belongs to this app's own package, its task is kept. For any
         // other app the new task is cleared first.
-        if (Objects.equals(pkg, AppInfo.getApplication().getPackageName())) {
+        if (Objects.equals(pkg, AppContext.getApplication().getPackageName())) {
             settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

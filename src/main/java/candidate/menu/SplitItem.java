@@ -12,7 +12,7 @@ import app.keyboard.layout.KeyboardListener;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import theme.ConfigItem;
 import theme.DarkThemeConfig;
 import theme.ThemeManager;
@@ -120,13 +120,13 @@ public final class SplitItem extends BaseCandidateItem {
         boolean asSplit = SplitKeyboardUtils.isSplitOpened;
         boolean nextSplit = !asSplit;
         // The preference is written before the static flag changes.
-        PrefUtils.putBoolean(AppInfo.getContext(), "key_is_split_opened", nextSplit);
+        PrefUtils.putBoolean(AppContext.getContext(), "key_is_split_opened", nextSplit);
         boolean asChanged = SplitKeyboardUtils.isSplitOpened != nextSplit;
         SplitKeyboardUtils.isSplitOpened = nextSplit;
         if (asChanged) {
             // The gap ratio is 0.06 when split is closed or the screen is not wide. A wide split
             // screen gets 0.05 on tablets and 0.015 otherwise.
-            KeyboardUtil.splitGapRatio = (!SplitKeyboardUtils.isSplitOpened || !KeyboardUtil.isWideScreen()) ? 0.06f : DensityUtils.isTablet(AppInfo.getContext()) ? 0.05f : 0.015f;
+            KeyboardUtil.splitGapRatio = (!SplitKeyboardUtils.isSplitOpened || !KeyboardUtil.isWideScreen()) ? 0.06f : DensityUtils.isTablet(AppContext.getContext()) ? 0.05f : 0.015f;
             boolean splitOpened = SplitKeyboardUtils.isSplitOpened;
             // When the split state differs from the cached one, the layout cache key is cleared
             // and marked invalid so the next layout is rebuilt.

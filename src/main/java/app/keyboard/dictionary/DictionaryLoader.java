@@ -36,7 +36,6 @@ import app.debug.ServerEnvironment;
 import app.errorlog.ExceptionReporter;
 import floating.FloatingController;
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import com.minovik.business.AppGlobals;
 
 import theme.ConfigItem;
@@ -494,7 +493,7 @@ public final class DictionaryLoader extends BaseDictionary {
         FuzzyLayoutState.hasFuzzyLayout = hasFuzzyLayout;
         boolean h = ((AccountSession) SessionManager.getInstance().accountSession).isOneHandedMode();
         boolean z = KeyboardDataFlavorConfig.NEED_INTERCEPT_IME_IN_LAND;
-        FuzzyLayoutState.fuzzyEnabled = !h ? !z || !DensityUtils.isLandscape(AppInfo.getContext()) : false;
+        FuzzyLayoutState.fuzzyEnabled = !h ? !z || !DensityUtils.isLandscape(AppContext.getContext()) : false;
         FuzzyLayoutState.fuzzyKeys = this.ime.getFuzzyLayout();
         if (this.ime != null && DebugFlags.enabled) {
             this.ime.hasFuzzyLayout();

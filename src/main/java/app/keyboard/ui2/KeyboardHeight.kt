@@ -15,7 +15,6 @@ import com.brirevel.kb.util.DeviceUtil
 import com.brirevel.kb.util.DisplayModeUtils
 import com.brirevel.kb.util.KeyboardUtil
 import app.tasks.AppContext
-import app.tasks.AppInfo
 import app.tasks.AppPrefs
 import app.tasks.UserIdStore
 import editor.EditorState
@@ -652,8 +651,8 @@ object KeyboardHeight {
         )
         // The adjustment applies only to these two channels, and only for installs whose recorded
         // version code is above each threshold. An unset code reads as 0 and never qualifies.
-        return TextUtils.equals(AppInfo.channel, "Pre_transsion") && launchCode > 571
-                || TextUtils.equals(AppInfo.channel, "android_global_mi_gp") && launchCode > 811
+        return TextUtils.equals(AppContext.channel, "Pre_transsion") && launchCode > 571
+                || TextUtils.equals(AppContext.channel, "android_global_mi_gp") && launchCode > 811
     }
 
     @JvmStatic

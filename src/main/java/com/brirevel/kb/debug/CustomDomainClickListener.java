@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import app.tasks.Constants;
 
 import app.skin.util.PrefUtils;
@@ -26,7 +26,7 @@ public final class CustomDomainClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String customDomain = PrefUtils.getString(AppInfo.getContext(), "debug_custom_domain", null);
+        String customDomain = PrefUtils.getString(AppContext.getContext(), "debug_custom_domain", null);
 
         // 如果为空，使用默认域名
         if (TextUtils.isEmpty(customDomain)) {

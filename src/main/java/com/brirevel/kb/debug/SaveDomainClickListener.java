@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 
 import app.debug.ServerEnvironment;
 
@@ -22,7 +21,7 @@ public final class SaveDomainClickListener implements DialogInterface.OnClickLis
         // The text is stored exactly as typed, even when empty. An empty value makes the next edit
         // dialog fall back to the default domain.
         String domain = domainInput.getText().toString();
-        PrefUtils.putString(AppInfo.getContext(), "debug_custom_domain", domain);
+        PrefUtils.putString(AppContext.getContext(), "debug_custom_domain", domain);
         ServerEnvironment.setEnvironment(3, AppContext.get());
     }
 }

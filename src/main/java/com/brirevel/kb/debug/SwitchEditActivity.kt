@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.tasks.AppInfo
+import app.tasks.AppContext
 import app.tasks.AppPrefs
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
@@ -61,7 +61,7 @@ class SwitchEditActivity : AppCompatActivity() {
         editTextView.setText(content)
         getSaveButton().isSelected = false
 
-        val appContext = AppInfo.getApplication().applicationContext
+        val appContext = AppContext.getApplication().applicationContext
         // Same prefix SwitchToolsActivity uses to read the local switch for each key.
         val newJson = "LOCAL_CONFIGS_SP_" + this@SwitchEditActivity.key
         switchView.isChecked = PrefUtils.getBoolean(appContext, newJson, false)
@@ -89,7 +89,7 @@ class SwitchEditActivity : AppCompatActivity() {
         // Listeners for this key run only after the new value is stored.
         AppPrefs.keyListeners[key]?.forEach { it() }
 
-        val applicationContext = AppInfo.getApplication().applicationContext
+        val applicationContext = AppContext.getApplication().applicationContext
         val newJson = "LOCAL_CONFIGS_SP_" + this@SwitchEditActivity.key
         val isChecked = switchView.isChecked
         PrefUtils.putBoolean(applicationContext, newJson, isChecked)

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.tasks.AppInfo
+import app.tasks.AppContext
 import app.tasks.AppPrefs
 import com.brirevel.kb.R
 import com.brirevel.kb.util.ToastUtil
@@ -119,7 +119,7 @@ class SwitchToolsActivity : BaseBindingActivity<SwitchToolsBinding>() {
                             .getConfig(it)
                             .isEmpty(),
                         PrefUtils.getBoolean(
-                            AppInfo.getApplication().applicationContext,
+                            AppContext.getApplication().applicationContext,
                             "LOCAL_CONFIGS_SP_" + it,
                             false
                         )

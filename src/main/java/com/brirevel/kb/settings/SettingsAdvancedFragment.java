@@ -53,7 +53,6 @@ import app.minovik.ImeLifecycleHub;
 import app.privacy.PrivacyLinkSpan;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.tasks.Constants;
 import app.tasks.UserIdStore;
 
@@ -461,7 +460,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 CountStatistics.countEvent(300003, String.valueOf(isEnabled));
                 ShareDataUtils.saveShareStatus(AppContext.getContext(), "SettingsAdvancedFragment", isEnabled);
                 PrefUtils.putBoolean(AppContext.getContext(), "key_ai_writing_privacy_dialog_status", isEnabled);
-                Application application = AppInfo.getApplication();
+                Application application = AppContext.getApplication();
                 // CloudInputUtils.shareStatusEnabled is re-read from key_share_status_enabled
                 // after the share status is saved above, so it sees the new value.
                 boolean defaultShareStatus = ShareDefaults.isEnabledByDefault();

@@ -11,7 +11,6 @@ import com.brirevel.kb.R;
 
 import io.Authenticator;
 
-import app.tasks.AppInfo;
 import app.tasks.AppContext;
 
 public class AuthenticatorService extends Service {
@@ -22,7 +21,7 @@ public class AuthenticatorService extends Service {
      * The account type is the package name plus ".sync.account", so each application package gets
      * its own type.
      */
-    public static final String accountType = AppInfo.getContext().getPackageName() + ".sync.account";
+    public static final String accountType = AppContext.getContext().getPackageName() + ".sync.account";
 
 
 

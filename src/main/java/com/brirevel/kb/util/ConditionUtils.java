@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import condition.ConditionProvider;
 import hints.HintUtils;
 import nh.StatisticSwitch;
@@ -221,7 +220,7 @@ public final class ConditionUtils implements ConditionProvider {
                 || currentPackageName.equals("com.tencent.mm")
                 || currentPackageName.equals("com.pinterest")
                 || currentPackageName.equals("com.spotify.music"))) {
-            currentPackageName.equals(AppInfo.getContext().getPackageName());
+            currentPackageName.equals(AppContext.getContext().getPackageName());
         }
 
         type = InputTypeUtils.helper.getImeType(editorInfo);
@@ -259,7 +258,7 @@ public final class ConditionUtils implements ConditionProvider {
                 && !currentPackageName.equals("com.tencent.mm")
                 && !currentPackageName.equals("com.pinterest")
                 && !currentPackageName.equals("com.spotify.music")) {
-            currentPackageName.equals(AppInfo.getContext().getPackageName());
+            currentPackageName.equals(AppContext.getContext().getPackageName());
         }
 
         // Exact package match against this fixed list. Any other package, or an empty one, gives

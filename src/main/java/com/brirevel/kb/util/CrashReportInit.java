@@ -2,7 +2,7 @@ package com.brirevel.kb.util;
 
 import android.app.Application;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import crashreport.CrashReporter;
 import app.crash.CrashSwitchCache;
 import app.skin.util.PrefUtils;
@@ -20,9 +20,9 @@ public final class CrashReportInit {
         if (CrashReportInit.initialized) {
             return;
         }
-        if (AppInfo.crashReportAllowed) {
+        if (AppContext.crashReportAllowed) {
             if (CrashSwitchCache.cachedSwitch == null) {
-                CrashSwitchCache.cachedSwitch = PrefUtils.getBoolean(AppInfo.getContext(), "key_crash_report_switch", true);
+                CrashSwitchCache.cachedSwitch = PrefUtils.getBoolean(AppContext.getContext(), "key_crash_report_switch", true);
             }
             if (CrashSwitchCache.cachedSwitch) {
                 CrashReporter.register(new CrashCallback(app), false);

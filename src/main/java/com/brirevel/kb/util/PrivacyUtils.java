@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.errorlog.ExceptionReporter;
 import app.skin.util.PrefUtils;
 
@@ -25,7 +24,7 @@ public final class PrivacyUtils {
         String userId = PrefUtils.getUuid(appContext);
         String model = Build.MODEL;
         int sysVer = Build.VERSION.SDK_INT;
-        String appVer = AppInfo.versionName;
+        String appVer = AppContext.versionName;
         try {
             JSONObject json = new JSONObject();
             json.put("uuid", userId);

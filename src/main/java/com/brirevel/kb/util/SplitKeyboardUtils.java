@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function0;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 
 import dc.ContentFilter;
 
@@ -37,7 +37,7 @@ public final class SplitKeyboardUtils {
      * Read once when the class loads, defaulting to true. Later preference writes do not update it
      * unless the field is set.
      */
-    public static boolean isSplitOpened = PrefUtils.getBoolean(AppInfo.getContext(), "key_is_split_opened", true);
+    public static boolean isSplitOpened = PrefUtils.getBoolean(AppContext.getContext(), "key_is_split_opened", true);
 
     @JvmStatic
     public static final boolean canShowSplit() {

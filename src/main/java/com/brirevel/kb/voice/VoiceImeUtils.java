@@ -25,7 +25,6 @@ import java.util.List;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.tasks.AppPrefs;
 
 public final class VoiceImeUtils {
@@ -146,7 +145,7 @@ public final class VoiceImeUtils {
             List<InputMethodInfo> imis = new ArrayList<>(enabledList);
             // Returns false only when exactly one method is enabled and it belongs to this app.
             // One method from another package, or several methods, return true.
-            if (imis.size() == 1 && TextUtils.equals(imis.get(0).getPackageName(), AppInfo.getContext().getPackageName())) {
+            if (imis.size() == 1 && TextUtils.equals(imis.get(0).getPackageName(), AppContext.getContext().getPackageName())) {
                 return false;
             }
         }

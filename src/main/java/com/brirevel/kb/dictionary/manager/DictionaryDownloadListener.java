@@ -2,7 +2,7 @@ package com.brirevel.kb.dictionary.manager;
 
 import android.text.TextUtils;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.DictionaryDownloadTracker;
@@ -66,7 +66,7 @@ public final class DictionaryDownloadListener extends NetworkUtils.Listener {
                 sb.append("|0|");
                 sb.append(this.tempFileStartLength == 0 ? "0" : "1");
                 sb.append("|");
-                sb.append(NetworkUtils.getNetworkType(AppInfo.getContext()));
+                sb.append(NetworkUtils.getNetworkType(AppContext.getContext()));
                 sb.append("|");
                 sb.append(DictionaryUtils.getStatInfo(reqInfo.lang));
                 StatisticReporter.reportString(210066, sb.toString());
@@ -85,7 +85,7 @@ public final class DictionaryDownloadListener extends NetworkUtils.Listener {
                     sb.append("|0|");
                     sb.append(this.tempFileStartLength == 0 ? "0" : "1");
                     sb.append("|");
-                    sb.append(NetworkUtils.getNetworkType(AppInfo.getContext()));
+                    sb.append(NetworkUtils.getNetworkType(AppContext.getContext()));
                     sb.append("|");
                     sb.append(DictionaryUtils.getStatInfo(reqInfo.lang));
                     StatisticReporter.reportString(210066, sb.toString());

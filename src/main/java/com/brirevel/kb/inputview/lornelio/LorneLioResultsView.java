@@ -31,7 +31,7 @@ import app.keyboard.layout.KeyboardListener;
 
 import app.keyboard.ui2.KeyboardModeManager;
 
-import app.tasks.AppInfo;
+import app.tasks.AppContext;
 import app.SugClickCallback;
 
 import emoji.provider.EmojiDataProvider;
@@ -212,7 +212,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
                 setLoadingStatus(4);
                 ToastUtil toastUtil = ToastUtil.getInstance();
                 int messageId = R.string.gif_no_more_data_load;
-                Application application = AppInfo.getApplication();
+                Application application = AppContext.getApplication();
                 Toast toast = CustomToast.create(application, application.getResources().getText(messageId), 0);
                 toastUtil.toast = toast;
                 if (toast instanceof CustomToast) {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import gg.GalleryManager;
 import sn.ApkSkinEntry;
 
@@ -44,7 +43,7 @@ public final class ApkSkinProvider {
             if (info.packageName.startsWith(extPackagePrefix)) {
                 int minVersion = info.metaData != null ? info.metaData.getInt("min_keyboard_version", 0) : 0;
                 skins.add(new ApkSkinEntry(info.packageName, String.valueOf(manager.getApplicationLabel(info)), null,
-                        AppInfo.versionCode >= minVersion));
+                        AppContext.versionCode >= minVersion));
             }
         }
         return skins;

@@ -46,7 +46,6 @@ import app.skin.util.PrefUtils;
 import app.errorlog.ExceptionReporter;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 
 import renlavio.BackgroundHelper;
 import renlavio.LanguageMixedCheckListener;
@@ -393,7 +392,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             statisticEvent.put(newLang, "new_kb_lan");
             // user_status is 1 when the stored install version code equals the running version
             // code. If the preference was never written, it reads 0.
-            statisticEvent.put((PrefUtils.getInt(CandidateMushroomLanguageView.this.getContext(), 0, "key_install_version_code") == AppInfo.versionCode ? 1 : 0), "user_status");
+            statisticEvent.put((PrefUtils.getInt(CandidateMushroomLanguageView.this.getContext(), 0, "key_install_version_code") == AppContext.versionCode ? 1 : 0), "user_status");
             statisticEvent.put(Locale.getDefault().getDisplayCountry(), "country");
             statisticEvent.put(Locale.getDefault().getLanguage(), "locale");
             statisticEvent.send();

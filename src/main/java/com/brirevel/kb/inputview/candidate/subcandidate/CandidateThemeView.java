@@ -52,7 +52,6 @@ import gg.GalleryManager;
 import java.util.List;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 
 import theme.ConfigItem;
 import theme.ItemBindListener;
@@ -354,7 +353,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     intent.putExtra("extra_from", "keyboardTheme");
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It is set
                     // only when the field being edited belongs to this app's own package.
-                    if (switcher.latinIme.getCurrentInputEditorInfo().packageName.equals(AppInfo.get().getPackageName())) {
+                    if (switcher.latinIme.getCurrentInputEditorInfo().packageName.equals(AppContext.get().getPackageName())) {
                         intent.setFlags(268468224);
                     }
                     if (Launcher.instance.isEnabled()) {

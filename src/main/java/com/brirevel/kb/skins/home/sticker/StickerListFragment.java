@@ -41,7 +41,6 @@ import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 
 import app.tasks.AppContext;
-import app.tasks.AppInfo;
 import app.tasks.Constants;
 
 import binder.ItemClickWrapper;
@@ -145,7 +144,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
         // never stored.
         String link = sb.append(Constants.Links.stickerList).append("?page=")
                 .append(page).append("&app_version=")
-                .append(AppInfo.appVersion).append("&country=")
+                .append(AppContext.appVersion).append("&country=")
                 .append(Locale.getDefault().getCountry()).append("&system_version=")
                 .append(Build.VERSION.SDK_INT).append("&channel=")
                 .append(AppContext.get().channel).append("&width=")
