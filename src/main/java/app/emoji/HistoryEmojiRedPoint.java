@@ -3,7 +3,7 @@ package app.emoji;
 import android.content.Context;
 
 import app.keyboard.ui2.SugClickCallback;
-import app.tasks.UserIdStore;
+import app.tasks.AppContext;
 
 import com.brirevel.kb.common.redpoint.RedPointManager;
 
@@ -26,9 +26,9 @@ public final class HistoryEmojiRedPoint extends RedPointItem {
 
     @Override
     public final boolean shouldShowRedPoint(@Nullable Context context) {
-        // Never shown in landscape. The check reads UserIdStore.get() rather than the passed
+        // Never shown in landscape. The check reads AppContext.get() rather than the passed
         // context, and is skipped when context is null.
-        if (context != null && DensityUtils.isLandscape(UserIdStore.get()))
+        if (context != null && DensityUtils.isLandscape(AppContext.get()))
             return false;
         SugClickCallback sugClickCallback = AccountSession.getInstance().sugClickCallback;
         String s = getKey();

@@ -9,7 +9,7 @@ import com.brirevel.kb.util.DebugFlags;
 import com.brirevel.kb.util.MainThreadUtil;
 
 import app.tasks.Constants;
-import app.tasks.UserIdStore;
+import app.tasks.AppContext;
 
 import app.skin.util.PrefUtils;
 
@@ -53,7 +53,7 @@ public final class EmojiBannerLoader implements Callable {
     public final Object call() {
         // Read once, so every later branch sees the same value even if connectivity changes during
         // the call.
-        boolean offline = !NetworkUtils.isNetworkAvailable(UserIdStore.getContext());
+        boolean offline = !NetworkUtils.isNetworkAvailable(AppContext.getContext());
         if (offline) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
             m_2.e(cache, "cache");

@@ -27,7 +27,7 @@ import l2.AppResources;
 /**
  * The application. onCreate keeps the running instance where the rest of the app reads it: the
  * statics here (instance, context, APP_CONTEXT and the getters) and the holders AppGlobals,
- * AppResources and ContextHolder. AppContext and UserIdStore are the same class under other names.
+ * AppResources and ContextHolder.
  */
 public class AppContext extends Application {
     public static AppContext instance;

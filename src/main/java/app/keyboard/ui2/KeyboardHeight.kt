@@ -16,7 +16,6 @@ import com.brirevel.kb.util.DisplayModeUtils
 import com.brirevel.kb.util.KeyboardUtil
 import app.tasks.AppContext
 import app.tasks.AppPrefs
-import app.tasks.UserIdStore
 import editor.EditorState
 import experiment.ExperimentSwitch
 import feature.FeatureRegistry
@@ -504,7 +503,7 @@ object KeyboardHeight {
         val maxDimension: Int = max(width, height)
         val minDimension: Int = min(width, height)
         val screenHeight: Int = DensityUtils.getRealScreenHeight()
-        val wm: WindowManager? = UserIdStore.getContext().getSystemService(
+        val wm: WindowManager? = AppContext.getContext().getSystemService(
             Context.WINDOW_SERVICE
         ) as WindowManager?
         val pt: Point = Point()

@@ -54,7 +54,6 @@ import app.privacy.PrivacyLinkSpan;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import app.tasks.Constants;
-import app.tasks.UserIdStore;
 
 import emoji.ConfigStore;
 
@@ -410,7 +409,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 // The in-memory flag and the synchronous write are done before the dictionaries
                 // are reloaded below.
                 GuideUtils.isIncognito = incognitoEnabled;
-                PrefUtils.putBooleanSync(UserIdStore.getPrefsContext(), "key_incognito_mode_enabled", incognitoEnabled);
+                PrefUtils.putBooleanSync(AppContext.getInstance(), "key_incognito_mode_enabled", incognitoEnabled);
                 // The reload is skipped when no IME instance or controller exists.
                 LatinIME imeService = InputViewSwitcher.sInstance.latinIme;
                 if (imeService != null) {

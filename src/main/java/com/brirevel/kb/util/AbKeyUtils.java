@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import app.tasks.UserIdStore;
+import app.tasks.AppContext;
 
 import app.skin.util.PrefUtils;
 
@@ -16,7 +16,7 @@ import common.StringUtils3;
 public final class AbKeyUtils {
     @NotNull
     public static String getAbKey(@NotNull String abRelativeKey) {
-        int abType = PrefUtils.getInt(UserIdStore.getApplication(), -1, "AbKey_" + abRelativeKey + "_KeyEnd");
+        int abType = PrefUtils.getInt(AppContext.getApplication(), -1, "AbKey_" + abRelativeKey + "_KeyEnd");
         if (abType == -1) {
             return abRelativeKey;
         }
@@ -29,13 +29,13 @@ public final class AbKeyUtils {
      */
     public static void saveAbTest(@NotNull String abRelativeKey, @NotNull JSONObject obj) {
         //单个存储
-        PrefUtils.putInt(UserIdStore.getApplication(), obj.optInt("abType", -1), "AbKey_" + abRelativeKey + "_KeyEnd");
+        PrefUtils.putInt(AppContext.getApplication(), obj.optInt("abType", -1), "AbKey_" + abRelativeKey + "_KeyEnd");
 
         //批量存储
-        String oldAbKeys = PrefUtils.getString(UserIdStore.getApplication(), "AbKey_ALL_KeyEnd", "");
+        String oldAbKeys = PrefUtils.getString(AppContext.getApplication(), "AbKey_ALL_KeyEnd", "");
         if (TextUtils.isEmpty(oldAbKeys)) {
             // getAbKey must run after the single save above so it picks up the new abType.
-            PrefUtils.putString(UserIdStore.getApplication(), "AbKey_ALL_KeyEnd", getAbKey(abRelativeKey));
+            PrefUtils.putString(AppContext.getApplication(), "AbKey_ALL_KeyEnd", getAbKey(abRelativeKey));
         } else {
             String newAbKeys = "";
             List<String> oldAbKeyList = StringUtils3.split(oldAbKeys, new String[]{"|"}, 0, 6);
@@ -56,7 +56,7 @@ public final class AbKeyUtils {
             } else {
                 newAbKeys = newAbKeys + "|" + getAbKey(abRelativeKey);
             }
-            PrefUtils.putString(UserIdStore.getApplication(), "AbKey_ALL_KeyEnd", newAbKeys);
+            PrefUtils.putString(AppContext.getApplication(), "AbKey_ALL_KeyEnd", newAbKeys);
         }
     }
 }

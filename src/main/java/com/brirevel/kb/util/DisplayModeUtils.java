@@ -9,7 +9,7 @@ import android.view.Display;
 
 import com.config.CommonFlavorConfig;
 
-import app.tasks.UserIdStore;
+import app.tasks.AppContext;
 
 import common.StringUtils3;
 
@@ -93,7 +93,7 @@ public final class DisplayModeUtils {
         }
 
         DisplayManager displayManager = null;
-        Object systemService = UserIdStore.getApplication().getSystemService(Context.DISPLAY_SERVICE);
+        Object systemService = AppContext.getApplication().getSystemService(Context.DISPLAY_SERVICE);
         // The instanceof check also rejects a null service.
         if (systemService instanceof DisplayManager) {
             displayManager = (DisplayManager) systemService;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.Locale;
 
-import app.tasks.UserIdStore;
+import app.tasks.AppContext;
 import holder.IntHolder;
 
 public final class LayoutDirectionUtil {
@@ -14,7 +14,7 @@ public final class LayoutDirectionUtil {
      * Check RTL layout.
      */
     public static boolean isRtlLayout() {
-        Locale locale = UserIdStore.getContext().getResources().getConfiguration().locale;
+        Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
         int value = IntHolder.value;
         return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
     }
