@@ -4,12 +4,12 @@ import android.content.pm.PackageInfo;
 
 import app.tasks.AppContext;
 
-/**
- * The application under the name the suggestion strip uses: App.context is AppContext.context,
- * the running application.
- */
-public class App extends AppContext {
+/** Facts about this install that the suggestion strip reads. */
+public final class App {
     public static final UserState userState = new UserState();
+
+    private App() {
+    }
 
     /** Facts about the user of this install. */
     public static final class UserState {
@@ -19,7 +19,7 @@ public class App extends AppContext {
         UserState() {
             boolean newUser = true;
             try {
-                PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                PackageInfo info = AppContext.context.getPackageManager().getPackageInfo(AppContext.context.getPackageName(), 0);
                 newUser = info.firstInstallTime == info.lastUpdateTime;
             } catch (Exception e) {
                 // No package information: counted as a new install.

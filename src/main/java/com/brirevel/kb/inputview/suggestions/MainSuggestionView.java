@@ -36,6 +36,7 @@ import accessibility.HoverEventHandler;
 import accessibilityhelper.SuggestionAccessibilityHelper;
 
 import app.App;
+import app.tasks.AppContext;
 import h4.ConnectionComponents;
 
 import cache.SuggestionCache;
@@ -257,7 +258,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
 
     public MainSuggestionView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        if (AccessibilityUtils.isTouchExplorationEnabled(App.context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(AppContext.context)) {
             initHover();
         }
     }
@@ -450,7 +451,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         panelController.openSearchPanel(false);
                     }
                 } else {
-                    boolean openPopup = PrefUtils.getBoolean(App.context, "key_search_open_popupwindow", true);
+                    boolean openPopup = PrefUtils.getBoolean(AppContext.context, "key_search_open_popupwindow", true);
                     ImeContext imeContext = ImeContext.INSTANCE;
                     if (InputViewSwitcher.INSTANCE.latinIme != null) {
                         info = ConnectionComponents.INSTANCE.getEditorInfo();
@@ -477,8 +478,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     }
                     if (!openPopup) {
                         StatisticUtil.onEvent(202549, word);
-                        String engineJson = PrefUtils.getString(App.context, "key_web_search_engine_v2", "");
-                        String lastEngineName = PrefUtils.getString(App.context, "key_web_search_engine_last_name_v2", "");
+                        String engineJson = PrefUtils.getString(AppContext.context, "key_web_search_engine_v2", "");
+                        String lastEngineName = PrefUtils.getString(AppContext.context, "key_web_search_engine_last_name_v2", "");
                         // Engine list fallback: the defaults are used when the preference is
                         // empty, does not parse as JSON, or holds no engines.
                         if (TextUtils.isEmpty(engineJson)) {
@@ -505,7 +506,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         if (lastIndex == -1) {
                             SearchEngineSet engineSet = suggestionView.searchEngines;
                             suggestionView.searchEngineIndex = engineSet.indexOf(engineSet.defaultName);
-                            PrefUtils.putString(App.context, "key_web_search_engine_last_name_v2", suggestionView.searchEngines.defaultName);
+                            PrefUtils.putString(AppContext.context, "key_web_search_engine_last_name_v2", suggestionView.searchEngines.defaultName);
                         } else {
                             suggestionView.searchEngineIndex = lastIndex;
                         }
@@ -557,7 +558,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     public static void logEventWithPackage(int eventId) {
         EditorInfo info = ConnectionComponents.INSTANCE.getEditorInfo();
         StatisticEvent event = StatisticsLogger.create(eventId, info != null ? info.packageName : "", "packageName");
-        event.put(RegionUtil.getCountry(App.context), "country");
+        event.put(RegionUtil.getCountry(AppContext.context), "country");
         event.put(App.userState.isNewUser, "isNewUser");
         event.send();
     }
@@ -777,7 +778,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(ColorBlendUtils.withAlpha(selectedColor, 128));
             if (!LiteMode.isEnabled()) {
-                gradientDrawable.setCornerRadius(DensityUtils.dp2px(App.context, 4.0f));
+                gradientDrawable.setCornerRadius(DensityUtils.dp2px(AppContext.context, 4.0f));
             }
             boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustomTheme();
             this.miuiTheme = isMiui;
@@ -1233,7 +1234,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         }
         boolean correctionFound;
         if (this.suggestedWords != null) {
-            boolean newStyle = PrefUtils.getBoolean(App.context, "key_new_suggested_view_style", false);
+            boolean newStyle = PrefUtils.getBoolean(AppContext.context, "key_new_suggested_view_style", false);
             boolean threeWords = size == 3;
             int count = this.suggestedWords.infoList.size();
             boolean recommendLogged = false;
@@ -1636,7 +1637,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     gestureLogger.logBatchInput(typed, xCoordinates, yCoordinates, intValue, 0, GestureLogger.toLogList(batchWords), inputCodes, localDBBatchWords);
                 }
                 SuggestedWordInfo picked = this.suggestedWords.infoList.get(intValue);
-                int newStyle = PrefUtils.getBoolean(App.context, "key_new_suggested_view_style", false) ? 1 : 0;
+                int newStyle = PrefUtils.getBoolean(AppContext.context, "key_new_suggested_view_style", false) ? 1 : 0;
                 String word = this.currentWord;
                 if (word != null && word.equals(picked.word) || this.suggestedWords.highlightFirst) {
                     StatisticUtil.onIntEvent(201173, newStyle);
@@ -2141,7 +2142,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                         } else {
                                             blackDictAdd = false;
                                         }
-                                        if (PrefUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
+                                        if (PrefUtils.getBoolean(AppContext.context, "key_trash_word_upload", false)) {
                                             String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
                                                     ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : "null";
                                             StatisticUtil.onEvent(201080, language + "|" + deletedWord + "|" + (blackDictAdd ? "1" : "0") + "|" + packageName);
@@ -2157,7 +2158,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                     } else {
                                         blackDictAdd = false;
                                     }
-                                    if (PrefUtils.getBoolean(App.context, "key_trash_word_upload", false)) {
+                                    if (PrefUtils.getBoolean(AppContext.context, "key_trash_word_upload", false)) {
                                         String packageName = InputViewSwitcher.INSTANCE.latinIme != null && ConnectionComponents.INSTANCE.getEditorInfo() != null
                                                 ? ConnectionComponents.INSTANCE.getEditorInfo().packageName : noPackage;
                                         StatisticUtil.onEvent(201080, EmotionConfigUtil.getCurrentLocale() + "|" + deletedWord
@@ -2200,7 +2201,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
     public final boolean onHoverEvent(MotionEvent motionEvent) {
         // ACTION_HOVER_ENTER (9) with touch exploration on rebuilds the hover helper on each
         // entry.
-        if (AccessibilityUtils.isTouchExplorationEnabled(App.context) && motionEvent.getAction() == 9) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(AppContext.context) && motionEvent.getAction() == 9) {
             initHover();
         }
         return super.onHoverEvent(motionEvent);
@@ -2226,7 +2227,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         if ((view.getTag() instanceof Integer) && (view instanceof SuggestedWordView)) {
             SuggestedWordView suggestedWordView = (SuggestedWordView) view;
             if (canDrag(suggestedWordView)) {
-                if (AccessibilityUtils.isTouchExplorationEnabled(App.context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(AppContext.context)) {
                     return true;
                 }
                 ImeContext imeContext = ImeContext.INSTANCE;
@@ -2455,7 +2456,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     layoutParams.height = KeyboardHeight.getKeyboardHeight(getContext());
                     popContent.setLayoutParams(layoutParams);
                 } else {
-                    int width = KeyboardHeight.getKeyboardWidth(App.context);
+                    int width = KeyboardHeight.getKeyboardWidth(AppContext.context);
                     if (popContent.getParent() instanceof FrameLayout) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) popContent.getLayoutParams();
                         layoutParams.width = width;
@@ -2477,7 +2478,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     }
                 }
                 View headerView = this.popupDialog.headerView;
-                int width = KeyboardHeight.getKeyboardWidth(App.context);
+                int width = KeyboardHeight.getKeyboardWidth(AppContext.context);
                 if (headerView.getParent() instanceof FrameLayout) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
                     layoutParams.width = width;
