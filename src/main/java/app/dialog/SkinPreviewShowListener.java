@@ -11,7 +11,7 @@ import com.brirevel.kb.util.ColorPalette;
 
 import drawable.SolidColorDrawable;
 import display.DensityUtils;
-import helpers.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Loads the preview image only once the dialog is shown. A colored, rounded placeholder fills the
@@ -42,7 +42,7 @@ public final class SkinPreviewShowListener implements DialogInterface.OnShowList
         // 8 dp corner radius, converted to pixels for this screen.
         solidColorDrawable.setRadius(DensityUtils.dpToPx(activity, 8.0f));
         simpleDraweeView.getHierarchy().setPlaceholderImage(solidColorDrawable);
-        ImageLoader.load(simpleDraweeView, Uri.parse(str), false, null, true);
+        ImageLoader.loadImage(simpleDraweeView, Uri.parse(str), false, null, true);
 
     }
 }

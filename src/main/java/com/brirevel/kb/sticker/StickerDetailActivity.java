@@ -54,7 +54,7 @@ import app.errorlog.ExceptionReporter;
 import events.StickerDownloadEvent;
 
 import helper.FileUtil;
-import helpers.ImageLoader;
+import image.ImageLoader;
 import helpers.ShareHelper;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -186,7 +186,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
         if (stickerItem != null) {
             ((TextView)findViewById(R.id.tv_title)).setText(stickerItem.title);
             ((TextView)findViewById(R.id.tv_top_title)).setText(stickerItem.title);
-            ImageLoader.load((SimpleDraweeView) findViewById(R.id.img_preview), Uri.parse(stickerItem.previewImg));
+            ImageLoader.loadImage((SimpleDraweeView) findViewById(R.id.img_preview), Uri.parse(stickerItem.previewImg), false, null, true);
 
             // One zip per package, e.g. "<storage>/sticker_detail_zip/<packageName>". An existing
             // file is used without any new request or checksum.

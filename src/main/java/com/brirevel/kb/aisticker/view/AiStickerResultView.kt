@@ -15,7 +15,7 @@ import uikit.toColorInt
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.emotion.R
 import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView
-import l5.ImageLoader
+import imageloader.ImageLoader
 import stats.StatisticsLogger as StatisticsUtil
 import mg.GotItClickListener
 import drawable.ColorFilterUtils as ColorFilters
@@ -148,7 +148,7 @@ class AiStickerResultView @JvmOverloads constructor(
                 groupLoading.visibility = View.GONE
                 groupResult.visibility = View.VISIBLE
                 groupError.visibility = View.GONE
-                val request = ImageLoader.Companion.with(context).load(state.url)
+                val request = ImageLoader.instance.with(context).load(state.url)
                 request.transform(
                     GlideImageView.RoundedTransform(
                         context, 6
