@@ -17,7 +17,7 @@ import com.brirevel.kb.emotion.R;
 import com.brirevel.kb.util.AppPackages;
 import com.brirevel.kb.util.ClickThrottle;
 import com.brirevel.kb.util.ConditionUtils;
-import com.brirevel.kb.util.FeedbackUtils;
+import com.brirevel.kb.util.ClickFeedback;
 
 import l2.AppResources;
 import env.AppUtils;
@@ -123,7 +123,7 @@ public final class ApkStickerPage extends ConvenientPage {
                         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
                         switcher.showUpdateDialog(true);
                     } else {
-                        FeedbackUtils.playClickFeedback(view);
+                        ClickFeedback.perform(view);
                         Object tag = view.getTag();
                         if (tag instanceof String) {
                             if (sendCallback != null) {

@@ -8,7 +8,7 @@ import com.brirevel.kb.sticker.StickerListRequestCallback;
 import com.brirevel.kb.util.MainThreadUtil;
 
 import l2.AppResources;
-import app.checks.NullChecks;
+import hr.Intrinsics;
 import config.AppConfig;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui.SymbolPanelActions;
@@ -34,7 +34,7 @@ public final class StickerListLoadTask implements Callable {
     public final Object call() {
         StickerListDataRequestHelper helper = owner;
         int mode = this.mode;
-        NullChecks.requireParam(helper, "this$0");
+        Intrinsics.f(helper, "this$0");
         // isLoading is cleared here only on a cache hit. The network path returns with it still
         // true.
         helper.isLoading = true;

@@ -2,7 +2,7 @@ package app.sticker;
 
 import com.brirevel.kb.sticker.StickerListDataRequestHelper;
 
-import app.checks.NullChecks;
+import hr.Intrinsics;
 
 /**
  * Runs on the main thread after a cache hit in StickerListLoadTask.
@@ -19,9 +19,9 @@ public final class StickerListResultNotifier implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         StickerListDataRequestHelper helper = owner;
-        NullChecks.requireParam(helper, "this$0");
+        Intrinsics.f(helper, "this$0");
         StickerListDataRequestHelper.Result finalResult = result;
-        NullChecks.requireParam(finalResult, "$finalResult");
+        Intrinsics.f(finalResult, "$finalResult");
         StickerListDataRequestHelper.Listener listener = helper.listener;
         // Without a listener, the result is dropped.
         if (listener != null) {

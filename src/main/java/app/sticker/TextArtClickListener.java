@@ -10,7 +10,7 @@ import com.brirevel.kb.util.ClickThrottle;
 
 import l2.AppResources;
 import keyboard.PanelController;
-import app.checks.NullChecks;
+import hr.Intrinsics;
 import app.keyboard.ui2.InputViewSwitcher;
 import w3.InputLogic;
 import app.predict.PredictRecord;
@@ -38,11 +38,11 @@ public final class TextArtClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         String str = predictText;
-        NullChecks.requireParam(str, "$predictText");
+        Intrinsics.f(str, "$predictText");
         AABean textArtBean = entry;
-        NullChecks.requireParam(textArtBean, "$entry");
+        Intrinsics.f(textArtBean, "$entry");
         PredictStickerView onResultListener = owner;
-        NullChecks.requireParam(onResultListener, "this$0");
+        Intrinsics.f(onResultListener, "this$0");
         if (ClickThrottle.isFastClick(200L)) {
             return;
         }
