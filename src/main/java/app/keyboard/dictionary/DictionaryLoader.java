@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import appcore.App;
-import config.EmotionConfigUtil;
+import language.EmotionConfigUtil;
 import device.DeviceChecker;
 import app.debug.ServerEnvironment;
 import app.errorlog.ExceptionReporter;
@@ -177,7 +177,7 @@ public final class DictionaryLoader extends BaseDictionary {
             this.loadedDictIds.clear();
             this.loadedDictIds.add(Integer.valueOf(LocaleIdMap.getLocaleId(this.languageTag)));
             PrefUtils.putBoolean(App.getContext(), "key_user_with_mini_dic_in", false);
-            String[] languages = EmotionConfigUtil.getLanguages();
+            String[] languages = EmotionConfigUtil.getMixedLanguageIds();
             if (languages != null) {
                 for (String str2 : languages) {
                     loadUserDictionary(str2);
@@ -214,7 +214,7 @@ public final class DictionaryLoader extends BaseDictionary {
             this.loadedDictIds.clear();
             this.loadedDictIds.add(Integer.valueOf(LocaleIdMap.getLocaleId(this.languageTag)));
             PrefUtils.putBoolean(App.getContext(), "key_user_with_super_mini_dic_in", false);
-            String[] languages = EmotionConfigUtil.getLanguages();
+            String[] languages = EmotionConfigUtil.getMixedLanguageIds();
             if (languages != null) {
                 for (String str : languages) {
                     if (this.ime != null) {
@@ -391,7 +391,7 @@ public final class DictionaryLoader extends BaseDictionary {
         params.previewEnabled = true;
         params.numberRowVisible = numberRowEnabled;
         builder.applyDefaults();
-        builder.setInputOptions(EmotionConfigUtil.getInputOptions());
+        builder.setInputOptions(EmotionConfigUtil.getMixedLanguageIds());
         params.splitEnabled = false;
         InputTypeUtils layoutSet = builder.build();
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
