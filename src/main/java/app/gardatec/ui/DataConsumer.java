@@ -26,7 +26,7 @@ public final class DataConsumer extends hr.n_2 implements gr.p_2 {
         hr.m_2.f(redirectInfo, new String(Base64.decode("ZGF0YQ==\n", 0)));
         SugReporter.INSTANCE.getClass();
         SugReporter.handleItemClick(intValue, redirectInfo);
-        GardaTecUtils.handleClick(redirectInfo);
+        GardaTecUtils.openItem(redirectInfo);
         return sq.t_2.a;
     }
 }

@@ -13,7 +13,7 @@ import app.suggest.RedirectInfo;
 
 /**
  * Item callback taking a position and an item. It reports the item via reportItemShow, then hands
- * it to GardaTecUtils.handleItem. A null item throws before either call.
+ * it to GardaTecUtils.openItem. A null item throws before either call.
  */
 public final class ItemActionHandler extends Lambda implements Function2<Integer, RedirectInfo, Unit> {
     public static final ItemActionHandler INSTANCE = new ItemActionHandler();
@@ -29,7 +29,7 @@ public final class ItemActionHandler extends Lambda implements Function2<Integer
         Intrinsics.checkNotNullParameter(data, new String(Base64.decode("ZGF0YQ==\n", 0)));
         SugReporter.INSTANCE.getClass();
         SugReporter.reportItemShow(intValue, data);
-        GardaTecUtils.handleItem(data);
+        GardaTecUtils.openItem(data);
         return Unit.INSTANCE;
     }
 }

@@ -70,12 +70,4 @@ public final class GardaTecUtils {
             SugUtils.openUrl("market://details?id=" + info.packageName);
         }
     }
-
-    public static void handleClick(RedirectInfo info) {
-        openItem(info);
-    }
-
-    public static void handleItem(RedirectInfo info) {
-        openItem(info);
-    }
 }
