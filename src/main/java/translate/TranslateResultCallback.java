@@ -52,7 +52,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         }
         LatinIME latinIME2 = switcher.latinIme;
         if (latinIME2 != null) {
-            InputConnectionTracker tracker = latinIME2.getKeyboardState();
+            InputConnectionTracker tracker = latinIME2.getConnectionTracker();
             if (tracker != null) {
                 // The cache is reloaded before committing, so the commit works on current text
                 // around the cursor.

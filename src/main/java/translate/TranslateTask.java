@@ -62,7 +62,7 @@ public final class TranslateTask implements Callable {
             if (latinIme != null) {
                 // If there is no IME or keyboard state, nothing is posted and the callback is
                 // never invoked.
-                InputConnectionTracker keyboardState = latinIme.getKeyboardState();
+                InputConnectionTracker keyboardState = latinIme.getConnectionTracker();
                 if (keyboardState != null) {
                     // Up to 1010 chars are read on each side of the cursor, then joined and
                     // trimmed.

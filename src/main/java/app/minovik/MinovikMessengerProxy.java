@@ -344,7 +344,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                     inputViewSwitcher2.latinIme.refreshSuggestions();
                 }
             } else if ("minovik_order_close_keyboard".equals(function)) {
-                InputViewSwitcher.INSTANCE.latinIme.closeKeyboard();
+                InputViewSwitcher.INSTANCE.latinIme.hideSelf();
             } else if ("minovik_order_get_search_pannel_switch".equals(function)) {
                 return ImeSessionReset.isSearchPanelSwitchOn();
             } else if ("minovik_order_get_product".equals(function)) {

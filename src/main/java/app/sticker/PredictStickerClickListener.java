@@ -76,7 +76,7 @@ public final class PredictStickerClickListener implements View.OnClickListener {
             stickerView.close(true);
             LatinIME latinIME = switcher.latinIme;
             if (latinIME != null) {
-                latinIME.getKeyboardState().refresh();
+                latinIME.getConnectionTracker().refresh();
                 ((PanelController) AccountSession.getInstance().panelController).reset();
                 InputMediator inputMediator = latinIME.inputController;
                 inputMediator.clearSuggestions();

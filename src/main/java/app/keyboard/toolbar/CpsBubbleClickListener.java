@@ -75,7 +75,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
             LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
             EditorInfo info;
             String packageName;
-            if (ime != null && (info = ime.getEditorInfo()) != null) {
+            if (ime != null && (info = ime.getCurrentInputEditorInfo()) != null) {
                 packageName = info.packageName;
             } else {
                 packageName = null;

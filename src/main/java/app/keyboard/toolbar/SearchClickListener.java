@@ -84,7 +84,7 @@ public final class SearchClickListener implements View.OnClickListener {
         // event.
         LatinIME currentIme = switcher.latinIme;
         if (currentIme != null) {
-            EditorInfo info = currentIme.getEditorInfo();
+            EditorInfo info = currentIme.getCurrentInputEditorInfo();
             if (info != null) {
                 packageName = info.packageName;
             }

@@ -27,7 +27,7 @@ public final class KeyboardRefresher implements KeyboardRefreshApi {
   public final void onKeyboardRefresh() {
     InputViewSwitcher sw = InputViewSwitcher.INSTANCE;
     // latinIme is dereferenced unchecked, so it must already be set.
-    sw.latinIme.resetInputViews();
+    sw.latinIme.reloadInputView();
     if (sw.inputView != null) {
       sw.inputView.requestLayout();
     }

@@ -39,7 +39,7 @@ public final class KeyboardResetClickListener implements View.OnClickListener {
         // The refresh flag is set before onKeyboardHeightChanged, so the IME rebuilds with the new
         // heights.
         KeyboardHeight.needsRefresh = true;
-        switcher.latinIme.onKeyboardHeightChanged();
+        switcher.latinIme.reloadInputView();
         ImeLifecycleHub.getInstance().hideSug();
         GrammarCheckSession cc = switcher.candidateController;
         if (cc != null) {

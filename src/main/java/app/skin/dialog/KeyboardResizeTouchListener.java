@@ -69,7 +69,7 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                                     this.resizer.contentView.setLayoutParams(marginLp);
                                 }
                             }
-                            switcher.latinIme.onKeyboardHeightChanged();
+                            switcher.latinIme.reloadInputView();
                         }
                     }
                     // Drag state is reset and the handle shown only when latinIme exists.
@@ -107,7 +107,7 @@ public final class KeyboardResizeTouchListener implements View.OnTouchListener {
                         }
                     }
                     // Unlike the UP branch, latinIme is not null-checked here.
-                    InputViewSwitcher.INSTANCE.latinIme.onKeyboardHeightChanged();
+                    InputViewSwitcher.INSTANCE.latinIme.reloadInputView();
                     return true;
                 }
                 return true;

@@ -176,14 +176,6 @@ public class LatinIME extends InputMethodService {
         return super.getCurrentInputEditorInfo();
     }
 
-    public EditorInfo getEditorInfo() {
-        return getCurrentInputEditorInfo();
-    }
-
-    public EditorInfo getInputEditorInfo() {
-        return getCurrentInputEditorInfo();
-    }
-
     public InputMediator getInputController() {
         return inputController;
     }
@@ -192,10 +184,6 @@ public class LatinIME extends InputMethodService {
     public InputConnectionTracker getConnectionTracker() {
         w3.InputLogicImpl logic = imeComponents.inputLogic;
         return logic != null ? logic.connectionTracker : null;
-    }
-
-    public InputConnectionTracker getKeyboardState() {
-        return getConnectionTracker();
     }
 
     /** The auto-caps state the input logic gives the current composing range; 0 when caps are off. */
@@ -247,15 +235,6 @@ public class LatinIME extends InputMethodService {
         }
     }
 
-    public void resetInputViews() {
-        reloadInputView();
-    }
-
-    /** The keyboard height setting changed: the view is built again at the new size. */
-    public void onKeyboardHeightChanged() {
-        reloadInputView();
-    }
-
     /** Builds the keyboard layout again for the current field, keeping the view. */
     public void reloadKeyboard() {
         if (inputController != null) {
@@ -284,10 +263,6 @@ public class LatinIME extends InputMethodService {
 
     public void hideSelf() {
         requestHideSelf(0);
-    }
-
-    public void closeKeyboard() {
-        hideSelf();
     }
 
     /** The service's handler for deferred keyboard work. */

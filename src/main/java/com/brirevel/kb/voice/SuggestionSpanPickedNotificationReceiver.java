@@ -47,9 +47,9 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                         ((InputLogicImpl) inputMediator.inputLogic).composer.reset();
                         // The composer is reset and composing finished before after.length()
                         // characters are deleted and after is committed again.
-                        latinIme.getKeyboardState().finishComposing();
-                        latinIme.getKeyboardState().deleteText(after.length(), false, 0, 0);
-                        latinIme.getKeyboardState().commitText(after, 1, true);
+                        latinIme.getConnectionTracker().finishComposing();
+                        latinIme.getConnectionTracker().deleteText(after.length(), false, 0, 0);
+                        latinIme.getConnectionTracker().commitText(after, 1, true);
                     }
                     break;
                 default:
@@ -57,7 +57,7 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                     // editor applied it.
                     if (EmojiUtils.isEmojiChar(after.charAt(0))) {
                         ((InputLogicImpl) inputMediator.inputLogic).composer.reset();
-                        latinIme.getKeyboardState().finishComposing();
+                        latinIme.getConnectionTracker().finishComposing();
                     }
                     break;
             }

@@ -57,8 +57,8 @@ public final class VoiceInputTracker {
         String text = "";
         try {
             InputViewSwitcher instance = InputViewSwitcher.INSTANCE;
-            text += instance.latinIme.getKeyboardState().textBeforeComposing.toString();
-            text = text + instance.latinIme.getKeyboardState().textAfterComposing.toString();
+            text += instance.latinIme.getConnectionTracker().textBeforeComposing.toString();
+            text = text + instance.latinIme.getConnectionTracker().textAfterComposing.toString();
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/voice/VoiceInputTracker", "getCurrentInputText", e);
             lastInputText = "";

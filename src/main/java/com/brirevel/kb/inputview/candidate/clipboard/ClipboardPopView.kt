@@ -78,7 +78,7 @@ class ClipboardPopView @JvmOverloads constructor(
         val latinIME = switcher.latinIme
         // Input is restarted both before and after the current controller is dismissed. All of
         // this is skipped when no editor is attached.
-        if (latinIME?.inputEditorInfo != null) {
+        if (latinIME?.currentInputEditorInfo != null) {
             latinIME.restartInputWithMode(null, 0)
             closeInputView()
             latinIME.inputController.reset()
