@@ -58,7 +58,7 @@ public final class ImeContext {
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
         String text = query == null ? "" : query;
         LorneLioState.INSTANCE.query = text;
-        switcher.switchTo(InputViewSwitcher.VIEW_EMOJI_SEARCH, true);
+        switcher.switchView(InputViewSwitcher.VIEW_EMOJI_SEARCH, true);
         LorneLioResultsView results = (LorneLioResultsView) LayoutInflater.from(switcher.context)
                 .inflate(com.brirevel.kb.emotion.R.layout.layout_emoji_search_result, null);
         results.gifMode = gif;

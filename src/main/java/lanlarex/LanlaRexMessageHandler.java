@@ -125,7 +125,7 @@ public final class LanlaRexMessageHandler extends Handler {
                         if (!sceneList.isEmpty()) {
                             String inputScene;
                             try {
-                                inputScene = InputViewSwitcher.INSTANCE.getInputScene();
+                                inputScene = InputViewSwitcher.INSTANCE.getCurrentPackageName();
                             } catch (Exception e) {
                                 ExceptionReporter.report("com/brirevel/kb/lanlarex/status/AIWritingStatusManager",
                                         "isLanlaRexBarAllowedInCurrentScene", e);

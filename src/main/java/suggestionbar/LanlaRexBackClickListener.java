@@ -25,6 +25,6 @@ public class LanlaRexBackClickListener implements View.OnClickListener {
         if (this.composer != null && this.composer.isComposingWord() && this.strip.inputLogic != null) {
             this.strip.inputLogic.commitText("", false);
         }
-        InputViewSwitcher.INSTANCE.switchTo(InputViewSwitcher.VIEW_AI_WRITING, true);
+        InputViewSwitcher.INSTANCE.switchView(InputViewSwitcher.VIEW_AI_WRITING, true);
     }
 }

@@ -550,7 +550,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             w3.InputLogic inputLogic = this.inputLogic;
             w3.InputLogicImpl inputLogicImpl = (w3.InputLogicImpl) inputLogic;
             inputViewSwitcher.onStartInput(currentInputEditorInfo, inputSnapshot, inputLogicImpl.getKeyboardState(inputSnapshot.composingRange), ((w3.InputLogicImpl) inputLogic).getShiftMode());
-            app.keyboard.layout.KeyboardLayout keyboardLayout = inputViewSwitcher.getCurrentLayout();
+            app.keyboard.layout.KeyboardLayout keyboardLayout = inputViewSwitcher.getCurrentKeyboard();
             Combiner createdCombiner = null;
             // For combined layouts the combiner class comes from the registry, keyed by the layout
             // set name without its "keyboard_layout_set_" prefix. For example,
@@ -659,7 +659,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             this.layoutCombiner.combiner.commit(null);
             return;
         }
-        app.keyboard.layout.KeyboardLayout keyboardLayout = InputViewSwitcher.INSTANCE.getCurrentLayout();
+        app.keyboard.layout.KeyboardLayout keyboardLayout = InputViewSwitcher.INSTANCE.getCurrentKeyboard();
         InputStateInfo inputState = inputLogicImpl.getInputState();
         if (inputState != null && !inputState.isComposing()) {
             language.InputLanguage inputLanguage = this.currentSubtype;

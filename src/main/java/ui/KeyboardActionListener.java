@@ -66,7 +66,7 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
                 state.shiftMode = state.shiftMode == z3.Callback.SHIFT_LOCKED ? z3.Callback.SHIFT_OFF : z3.Callback.SHIFT_LOCKED;
                 return;
             case CODE_SHOW_KEYBOARD:
-                this.keyboardSwitcher.switchTo(InputViewSwitcher.VIEW_KEYBOARD, true);
+                this.keyboardSwitcher.switchView(InputViewSwitcher.VIEW_KEYBOARD, true);
                 return;
             case CODE_CLOSE:
                 this.ime.hideSelf();

@@ -23,7 +23,7 @@ public class InputMediatorSubtypeTest {
         EmotionConfigUtil.switchLanguage("fr", null);
         host.ime.inputController.onSubtypeChanged2(EmotionConfigUtil.getCurrentLanguage());
         host.type();
-        assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentLayout().info.locale);
+        assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentKeyboard().info.locale);
         assertEquals(new Locale("fr"), host.ime.inputController.dictionaryHolder.loader.locale);
     }
 }

@@ -275,7 +275,7 @@ public final class SearchPresenter implements SearchPresenterContract,
                 LorneLioState state = LorneLioState.INSTANCE;
                 state.query = query;
                 state.searchDone = false;
-                switcher.switchInputView(17);
+                switcher.switchView(17);
                 switcher.getSearchInput().setText(query, false);
                 switcher.resetCandidates();
                 switcher.resetToolbar();
@@ -293,7 +293,7 @@ public final class SearchPresenter implements SearchPresenterContract,
                 switcher.searchPending = true;
                 switcher.closeKeyboardPanel();
                 switcher.setCandidatesVisible(false);
-                switcher.switchInputView(7);
+                switcher.switchView(7);
                 GrammarCheckSession controller = switcher.candidateController;
                 if (controller != null) {
                     controller.search(query);

@@ -63,12 +63,12 @@ public final class GifMenuItem extends BaseCandidateItem {
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         // When view 0 is not allowed, only -16 is sent.
-        if (!inputViewSwitcher.isViewAllowed(0)) {
+        if (!inputViewSwitcher.isShowing(0)) {
             keyboardListener.onCodeInput(-16, -1, -1, false);
             keyboardListener.setKeyState(-16, false);
         } else if (ImeSessionReset.isPending()) {
             inputViewSwitcher.candidateController.gifView.show();
-            inputViewSwitcher.applyViewType(0, true);
+            inputViewSwitcher.switchView(0, true);
         } else {
             // In the normal path, -16 then -24 are sent, each followed by clearing its key state.
             GifPanelHelper.show("toolbar");

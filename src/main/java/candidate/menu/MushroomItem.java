@@ -116,7 +116,7 @@ public final class MushroomItem extends BaseCandidateItem {
         inputViewSwitcher.removeAiTextGenerator();
         // With panel 0 hidden, the click only sends -16 and stops. Red point bookkeeping and
         // statistics are skipped.
-        if (!inputViewSwitcher.isPanelVisible(0)) {
+        if (!inputViewSwitcher.isInputViewShown(0)) {
             listener.sendKeyEvent(-16, -1, -1, false);
             listener.sendKeyCode(-16, false);
             return;
@@ -161,7 +161,7 @@ public final class MushroomItem extends BaseCandidateItem {
         // key sequence below.
         if (ImeSessionReset.isResetting()) {
             inputViewSwitcher.candidateController.guideTimer.start();
-            inputViewSwitcher.applyViewType(0, true);
+            inputViewSwitcher.switchView(0, true);
         } else {
             PrefUtils.putString(inputViewSwitcher.latinIme, "red_point_candidate_mushroom", "");
 

@@ -61,7 +61,7 @@ public final class OperationItem extends BaseCandidateItem {
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         // With a null listener the click carries on even when panel 0 is hidden.
-        if (!inputViewSwitcher.isPanelVisible(0) && listener != null) {
+        if (!inputViewSwitcher.isInputViewShown(0) && listener != null) {
             listener.sendKeyEvent(-16, -1, -1, false);
             listener.sendKeyCode(-16, false);
             return;

@@ -137,7 +137,7 @@ public final class SearchItem extends BaseCandidateItem {
         KBSearchAdManager.refresh();
         // Unlike other items, sending -16 here does not end the click, so the search steps below
         // still run.
-        if (!inputViewSwitcher.isPanelVisible(0)) {
+        if (!inputViewSwitcher.isInputViewShown(0)) {
             listener.sendKeyEvent(-16, -1, -1, false);
             listener.sendKeyCode(-16, false);
         }
@@ -146,7 +146,7 @@ public final class SearchItem extends BaseCandidateItem {
         if (ImeSessionReset.isResetting()) {
             GrammarCheckSession grammarCheckSession = inputViewSwitcher.candidateController;
             if (grammarCheckSession != null) grammarCheckSession.guideTimer.start();
-            inputViewSwitcher.applyViewType(0, true);
+            inputViewSwitcher.switchView(0, true);
         } else {
             // With the switch on, the search key is sent right away and no dialog is shown.
             boolean switchEnabled = CrashSwitchCache.isEnabled();

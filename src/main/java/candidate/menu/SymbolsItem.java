@@ -80,7 +80,7 @@ public final class SymbolsItem extends BaseCandidateItem {
         }
         // The theme refresh and view type 0 come after every write, so both read the new value.
         ThemeManager.getInstance().refresh();
-        inputViewSwitcher.applyViewType(0, true);
+        inputViewSwitcher.switchView(0, true);
         if (newEnable) {
             ToastUtil.getInstance().show(R.string.mushroom_symbols_on_toast, 0);
         } else {

@@ -59,7 +59,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (session != null) {
                     session.guideTimer.cancel();
                 }
-                switcher.switchTo(0, true);
+                switcher.switchView(0, true);
             } else if (CrashSwitchCache.isEnabled()) {
                 KeyboardActionListener handler = mediator.inputDispatcher;
                 handler.onCodeInput(-56, 0, 0, false);

@@ -136,7 +136,7 @@ public final class InputViewSwitcher {
         }
 
         public void dismiss() {
-            applyViewType(VIEW_KEYBOARD, false);
+            switchView(VIEW_KEYBOARD, false);
         }
     }
 
@@ -251,10 +251,6 @@ public final class InputViewSwitcher {
     }
 
     /** The keyboard shown; its layoutSet names the layout set, locale and scripts. */
-    public KeyboardLayout getCurrentLayout() {
-        return getCurrentKeyboard();
-    }
-
     public KeyboardLayout getCurrentKeyboard() {
         return keyboardController != null ? keyboardController.getCurrentKeyboard() : null;
     }
@@ -295,11 +291,7 @@ public final class InputViewSwitcher {
         }
     }
 
-    /** The scene the AI writing bar is allowed in by: the editor's package. */
-    public String getInputScene() {
-        return getCurrentPackageName();
-    }
-
+    /** The editor's package; it is also the scene the AI writing bar is allowed in by. */
     public String getCurrentPackageName() {
         EditorInfo editor = latinIme != null ? latinIme.getCurrentInputEditorInfo() : null;
         return editor != null && editor.packageName != null ? editor.packageName : "";
@@ -318,7 +310,7 @@ public final class InputViewSwitcher {
      * Makes the given view type the current one. Type 0 drops the panel views and shows the
      * keyboard again; for another type the panel put up with showView stays over the keyboard.
      */
-    public void applyViewType(int viewType, boolean animate) {
+    public void switchView(int viewType, boolean animate) {
         int previous = currentViewType;
         currentViewType = viewType;
         if (viewType == VIEW_AI_WRITING && previous != VIEW_AI_WRITING) {
@@ -336,32 +328,20 @@ public final class InputViewSwitcher {
     }
 
     public void switchView(int viewType) {
-        applyViewType(viewType, false);
-    }
-
-    public void switchView(int viewType, boolean animate) {
-        applyViewType(viewType, animate);
-    }
-
-    public void switchInputView(int viewType) {
-        applyViewType(viewType, false);
-    }
-
-    public void switchTo(int viewType, boolean animate) {
-        applyViewType(viewType, animate);
+        switchView(viewType, false);
     }
 
     public void resetViewType() {
-        applyViewType(VIEW_KEYBOARD, false);
+        switchView(VIEW_KEYBOARD, false);
     }
 
     /** Closes any panel and shows the keyboard again. */
     public void closeExtraPanel() {
-        applyViewType(VIEW_KEYBOARD, false);
+        switchView(VIEW_KEYBOARD, false);
     }
 
     public void closeKeyboardPanel() {
-        applyViewType(VIEW_KEYBOARD, false);
+        switchView(VIEW_KEYBOARD, false);
     }
 
     /** Closes the panels over the keyboard (clipboard, AI writing and the panel shown). */
@@ -370,7 +350,7 @@ public final class InputViewSwitcher {
         if (aiTextGeneratorView != keep) {
             removeAiTextGenerator();
         }
-        applyViewType(VIEW_KEYBOARD, animate);
+        switchView(VIEW_KEYBOARD, animate);
         if (after != null) {
             after.run();
         }
@@ -421,15 +401,6 @@ public final class InputViewSwitcher {
 
     public boolean isInputViewShown(int viewType) {
         return isInputViewShown() && currentViewType == viewType;
-    }
-
-    public boolean isPanelVisible(int viewType) {
-        return isInputViewShown(viewType);
-    }
-
-    /** Whether the given view type is the one shown, so a click on its item needs no switch. */
-    public boolean isViewAllowed(int viewType) {
-        return currentViewType == viewType;
     }
 
     /** Voice input starts from the keyboard; from any other view the keyboard comes back first. */
@@ -527,7 +498,7 @@ public final class InputViewSwitcher {
 
     public void refreshView(int viewType) {
         if (viewType == currentViewType) {
-            applyViewType(viewType, false);
+            switchView(viewType, false);
         }
         if (inputView != null) {
             inputView.requestLayout();
@@ -581,7 +552,7 @@ public final class InputViewSwitcher {
     public void resetViews() {
         removeClipboardView(false);
         removeAiTextGenerator();
-        applyViewType(VIEW_KEYBOARD, false);
+        switchView(VIEW_KEYBOARD, false);
     }
 
     // ---- panels over the keyboard ----
@@ -666,7 +637,7 @@ public final class InputViewSwitcher {
         com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView view =
                 new com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView(context, null);
         view.showText = text;
-        applyViewType(com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView.VIEW_ID, false);
+        switchView(com.brirevel.kb.inputview.candidate.subcandidate.CandidateGrammarCheckView.VIEW_ID, false);
         showView(view);
         view.check(text);
     }
@@ -676,7 +647,7 @@ public final class InputViewSwitcher {
         com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView view =
                 new com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView(context, null);
         view.originalText = text.trim();
-        applyViewType(com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView.VIEW_TYPE, false);
+        switchView(com.brirevel.kb.inputview.candidate.subcandidate.CandidateRewriteView.VIEW_TYPE, false);
         showView(view);
         if (text.length() < 10) {
             view.showTextTooShort();
@@ -792,11 +763,6 @@ public final class InputViewSwitcher {
     public void showMushroomLanguageView() {
         showView(android.view.LayoutInflater.from(themedContext != null ? themedContext : context)
                 .inflate(R.layout.candidate_mushroom_language_view, null));
-    }
-
-    /** Shows are counted only while the input view is on screen. */
-    public boolean isReportEnabled() {
-        return isInputViewShown();
     }
 
     public boolean isAccessibilityEnabled(int flags) {

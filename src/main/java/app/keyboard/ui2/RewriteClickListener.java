@@ -30,6 +30,6 @@ public final class RewriteClickListener implements View.OnClickListener {
         if (toolbarPanel != null && toolbarPanel.isShowing()) {
             owner.toolbarPanel.dismiss();
         }
-        InputViewSwitcher.INSTANCE.applyViewType(25, true);
+        InputViewSwitcher.INSTANCE.switchView(25, true);
     }
 }

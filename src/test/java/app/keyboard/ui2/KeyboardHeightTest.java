@@ -15,11 +15,11 @@ public class KeyboardHeightTest {
     @Test
     public void aResizeIsSavedAndAppliedOnTheNextInputView() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
-        int before = InputViewSwitcher.INSTANCE.getCurrentLayout().info.height;
+        int before = InputViewSwitcher.INSTANCE.getCurrentKeyboard().info.height;
         KeyboardHeight.adjustInputHeight(KeyboardHeight.getPortraitHeight(host.ime) + 10, host.ime);
         host.ime.setInputView(host.ime.onCreateInputView());
         host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), false);
-        int resized = InputViewSwitcher.INSTANCE.getCurrentLayout().info.height;
+        int resized = InputViewSwitcher.INSTANCE.getCurrentKeyboard().info.height;
         assertTrue(resized > before);
         KeyboardHeight.INSTANCE.requestRecalculate();
         assertEquals(resized, KeyboardHeight.getKeyboardHeight(host.ime), 1);

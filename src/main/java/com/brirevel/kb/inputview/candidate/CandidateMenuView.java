@@ -1008,7 +1008,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                         PrefUtils.putBoolean(AppContext.getInstance(), "operation_icon_is_show", true);
                         // The show count and the statistics advance only when reporting is
                         // enabled; only then is the pick-up flag cleared.
-                        if (inputSwitcher.isReportEnabled()) {
+                        if (inputSwitcher.isInputViewShown()) {
                             String iconShowTimes = OperationUtils.getIconShowTimesKey();
                             int viewTimes = PrefUtils.getInt(AppContext.getInstance(), 0, OperationUtils.getIconShowTimesKey()) + 1;
                             PrefUtils.putInt(AppContext.getInstance(), viewTimes, iconShowTimes);

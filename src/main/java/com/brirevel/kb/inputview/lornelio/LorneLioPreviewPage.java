@@ -769,7 +769,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
 
         if (hasFlag) {
             LorneLioMode.getInstance().enabled = true;
-            inputViewSwitcher.applyViewType(0, true);
+            inputViewSwitcher.switchView(0, true);
             updatePreviewVisibility();
             searchManager.fromUser = false;
             CharSequence searchText = searchEditText.getText();

@@ -40,7 +40,7 @@ public class CandidateMushroomLanguageViewTest {
         host.type();
 
         assertEquals("fr", EmotionConfigUtil.getCurrentLanguage().id);
-        assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentLayout().info.locale);
+        assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentKeyboard().info.locale);
 
         // With two languages in use the panel has the mixed-input switch; turning it on is saved.
         panel = openPanel(host);
