@@ -14,7 +14,7 @@ public final class InputTextProvider {
 
     /** The whole text of the bound field (before, in and after the selection); empty when none is bound. */
     public static String getText() {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         android.view.inputmethod.InputConnection connection = ime != null ? ime.getCurrentInputConnection() : null;
         if (connection == null) {
             return "";
@@ -37,7 +37,7 @@ public final class InputTextProvider {
 
     /** True while a text field (not a password) is bound, so its text can be read and replaced. */
     public static boolean isAvailable() {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         EditorInfo editor = ime != null ? ime.getCurrentInputEditorInfo() : null;
         if (editor == null || ime.getCurrentInputConnection() == null) {
             return false;
@@ -48,7 +48,7 @@ public final class InputTextProvider {
 
     /** Replaces the bound field's whole text with {@code text} (the grammar panel's apply). */
     public static void commit(String text) {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         android.view.inputmethod.InputConnection connection = ime != null ? ime.getCurrentInputConnection() : null;
         if (connection == null) {
             return;

@@ -55,7 +55,7 @@ public final class SwitchHelper {
 
     /** True while a text field is being typed in. */
     public static boolean isInputEnabled() {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         EditorInfo editor = ime != null ? ime.getCurrentInputEditorInfo() : null;
         return editor != null && (editor.inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT;
     }

@@ -18,7 +18,7 @@ public final class KeyEventSender {
 
     /** Presses and lets go the code, as a key of the keyboard would (with its sound). */
     public void sendCode(int code) {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null && ime.inputController != null) {
             ime.inputController.inputDispatcher.onCodeInput(code, -1, -1, false);
             ime.inputController.inputDispatcher.onReleaseKey(code, false);

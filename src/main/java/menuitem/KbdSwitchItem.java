@@ -24,7 +24,7 @@ public final class KbdSwitchItem extends BaseCandidateItem {
     public void onClick(View view, KeyboardListener listener, boolean showTitle) {
         SwitchHelper.setActive(!SwitchHelper.isActive());
         SwitchHelper.skipNext = true;
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null) {
             ime.reloadKeyboard();
         }

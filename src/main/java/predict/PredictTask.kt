@@ -103,11 +103,11 @@ class PredictTask(
 
                 // Nothing to suggest: hide the popup
                 if (CollectionUtils.isNullOrEmpty(stickerShortCuts) && CollectionUtils.isNullOrEmpty(beans)) {
-                    InputViewSwitcher.instance.dismissTranslation(true)
+                    InputViewSwitcher.INSTANCE.dismissTranslation(true)
                     return
                 }
 
-                val inputViewSwitcher = InputViewSwitcher.instance
+                val inputViewSwitcher = InputViewSwitcher.INSTANCE
 
                 val popup: StickerPredictPopup = inputViewSwitcher.translationController
                     ?: StickerPredictPopup(inputViewSwitcher.inputView.context).also {

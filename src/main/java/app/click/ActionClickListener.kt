@@ -131,7 +131,7 @@ class ActionClickListener(
                 val context = target.context
                 val toSetting = Intent(context, SettingsActivity::class.java)
                 val imeInfo =
-                    InputViewSwitcher.instance?.latinIme?.currentInputEditorInfo?.packageName
+                    InputViewSwitcher.INSTANCE?.latinIme?.currentInputEditorInfo?.packageName
 
                 // If the focused editor belongs to this app's own package, settings open on a new
                 // task. Otherwise CLEAR_TASK also wipes any existing task first.

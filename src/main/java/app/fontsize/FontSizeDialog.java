@@ -134,7 +134,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
         updateSizeName(savedFontSize == -1.0F ? 1.0F : savedFontSize);
         int width = KeyboardHeight.getWidthForMode(this.context);
         int keyboardHeight = KeyboardHeight.getKeyboardTotalHeight(this.context);
-        View inputView = InputViewSwitcher.instance.inputView;
+        View inputView = InputViewSwitcher.INSTANCE.inputView;
         // The popup fills the space above the keyboard: input view height minus total keyboard
         // height. Screen height is used when there is no input view.
         int height = (inputView != null ? inputView.getHeight() : DensityUtils.getScreenHeight()) - keyboardHeight;
@@ -367,7 +367,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
         updateSizeName(f1);
         // Preview the new size right away; dismissing writes the saved size back.
         PrefUtils.putFloat(AppContext.get(), "key_keyboard_font_size", f1);
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         MainKeyboardView keyboardView = inputViewSwitcher.keyboardView;
         if (keyboardView != null)
             keyboardView.refreshKeys();
@@ -404,7 +404,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             }
             // Undoes any preview written by onProgressChanged; -1 restores the default scale.
             PrefUtils.putFloat(AppContext.get(), "key_keyboard_font_size", savedFontSize);
-            InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+            InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
             MainKeyboardView mainKeyboardView = inputViewSwitcher.keyboardView;
             if (mainKeyboardView != null)
                 mainKeyboardView.refreshKeys();

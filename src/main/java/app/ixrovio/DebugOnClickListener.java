@@ -68,7 +68,7 @@ public final class DebugOnClickListener implements View.OnClickListener {
                 builder.send();
                 // The selection is reset to -1 before switching views.
                 grammarCheckSession.selectedIndex = -1;
-                InputViewSwitcher.instance.switchView(25, true);
+                InputViewSwitcher.INSTANCE.switchView(25, true);
                 return;
         }
     }

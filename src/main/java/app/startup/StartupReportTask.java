@@ -212,7 +212,7 @@ public final class StartupReportTask implements Runnable {
             }
             // Each level of this chain can be null. If any level is missing, the four settings
             // values are skipped for this day and no error is raised.
-            LatinIME ime = InputViewSwitcher.instance.latinIme;
+            LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
             if (ime != null) {
                 InputMediator inputMediator = ime.inputController;
                 if (inputMediator != null) {

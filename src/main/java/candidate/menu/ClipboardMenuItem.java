@@ -121,7 +121,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
     public void onClick(@NotNull View view,
                         @NotNull KeyboardListener keyboard,
                         boolean forced) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         // A missing switcher, IME or editor info leaves the package as an empty string rather than
         // null, so both events always carry a pkg value.

@@ -77,7 +77,7 @@ public final class EmojiMenuItem extends BaseCandidateItem {
 
     @Override
     public void onClick(View view, KeyboardListener listener, boolean force) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();

@@ -112,7 +112,7 @@ public final class FloatMenuItem extends BaseCandidateItem {
 
     @Override
     public void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean force) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();

@@ -90,7 +90,7 @@ public final class MushroomItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(View view, KeyboardListener listener, boolean fromMenu) {
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         if (inputViewSwitcher == null) {
             return;
         }

@@ -69,7 +69,7 @@ public final class NumberRowItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean fromMenu) {
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         Intent settingIntent = new Intent(view.getContext(), SettingsActivity.class);

@@ -66,7 +66,7 @@ public final class OneHandedItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean fromMenu) {
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         // Toggles the mode: one-handed goes to 1, anything else goes to 3.

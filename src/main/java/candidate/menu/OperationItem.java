@@ -57,7 +57,7 @@ public final class OperationItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(View view, KeyboardListener listener, boolean fromMenu) {
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         // With a null listener the click carries on even when panel 0 is hidden.

@@ -111,7 +111,7 @@ public final class SearchItem extends BaseCandidateItem {
     public final boolean isVisibleInMenu() {
         boolean isInputEmoji = false;
         boolean isInputNoLearn = false;
-        LatinIME latinIme = InputViewSwitcher.instance.latinIme;
+        LatinIME latinIme = InputViewSwitcher.INSTANCE.latinIme;
         if (latinIme != null) {
             EditorInfo info = latinIme.getCurrentInputEditorInfo();
             isInputEmoji = EditorTypeUtils.isEmojiInput(AppContext.getContext(), info);
@@ -131,7 +131,7 @@ public final class SearchItem extends BaseCandidateItem {
         if (!DeviceStateChecker.isReady()) {
             return;
         }
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();
         KBSearchAdManager.refresh();

@@ -36,7 +36,7 @@ public final class TextEndMenuItem extends BaseCandidateItem {
 
     @Override
     public void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean force) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         // The clipboard view and the AI text generator are closed before the title is shown.
         switcher.removeClipboardView(false);

@@ -62,7 +62,7 @@ public final class TranslateMenuItem extends BaseCandidateItem {
 
     @Override
     public void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean force) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();
@@ -141,6 +141,6 @@ public final class TranslateMenuItem extends BaseCandidateItem {
         PrefUtils.putBoolean(AppContext.getAppContext(), "key_translate_switch", true);
         settings.save();
 
-        InputViewSwitcher.instance.switchView(0);
+        InputViewSwitcher.INSTANCE.switchView(0);
     }
 }

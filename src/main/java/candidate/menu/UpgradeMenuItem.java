@@ -40,7 +40,7 @@ public final class UpgradeMenuItem extends BaseCandidateItem {
 
     @Override
     public void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean forced) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();

@@ -92,7 +92,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
         boolean voiceBlocked = VoiceImeUtils.isVoiceBlockedScene();
         boolean result = true;
         if (!voiceBlocked && VoiceHelper.isVoiceSupported(AppContext.getAppContext())) {
-            InputViewSwitcher switcher = InputViewSwitcher.instance;
+            InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
             if (!VoiceHelper.isPackageBlocked(switcher.getCurrentPackageName())
                     && VoiceImeUtils.hasOtherInputMethod(switcher.latinIme)) {
                 LatinIME ime = switcher.latinIme;
@@ -115,7 +115,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
             return;
         }
 
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();
@@ -146,7 +146,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
      * recognition with arguments 0 and false.
      */
     public static void startVoiceInput(KeyboardListener listener) {
-        InputViewSwitcher switcher = InputViewSwitcher.instance;
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
 
         if (!switcher.canStartVoiceInput(0)) {
             listener.onKeyDown(-16, -1, -1, false);

@@ -394,7 +394,7 @@ public final class DictionaryLoader extends BaseDictionary {
         builder.setInputOptions(EmotionConfigUtil.getMixedLanguageIds());
         params.splitEnabled = false;
         InputTypeUtils layoutSet = builder.build();
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         KeyboardSwitcher keyboardSwitcher = inputViewSwitcher.keyboardController;
         int i3 = 0;
         if (keyboardSwitcher != null) {

@@ -22,7 +22,7 @@ public final class SwitchRunnable implements Runnable {
                 bolts.Task.call(new BlockMonitorOffCallable(), bolts.Task.BACKGROUND_EXECUTOR, null);
                 return;
             default:
-                LatinIME latinIME = InputViewSwitcher.instance.latinIme;
+                LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                 if (latinIME != null) {
                     latinIME.hideSelf();
                     return;

@@ -25,7 +25,7 @@ public final class UserDictionaryObserverHolder {
             observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
-                    LatinIME ime = InputViewSwitcher.instance.latinIme;
+                    LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
                     if (ime != null) {
                         ime.handler.sendEmptyMessage(LatinIME.MSG_REOPEN_DICTIONARIES);
                     }

@@ -66,7 +66,7 @@ public final class CandidateLayoutClickListener implements View.OnClickListener 
         // 保存选中的布局
         EmotionConfigUtil.saveLayouts(EmotionConfigUtil.getLayoutKey(selectLocale), keyboardLayoutSet, isMultiLang);
         if ("zh_HK".equals(selectedLayoutWrapper.get(0).locale)) {
-            InputViewSwitcher.instance.latinIme.inputController.createCantoneseWordAssociate();
+            InputViewSwitcher.INSTANCE.latinIme.inputController.createCantoneseWordAssociate();
         }
         if (EmotionConfigUtil.isLayoutChanged()) {
             EmotionConfigUtil.resetLayoutChanged();
@@ -106,7 +106,7 @@ public final class CandidateLayoutClickListener implements View.OnClickListener 
                 }
             }
         }
-        InputViewSwitcher holder = InputViewSwitcher.instance;
+        InputViewSwitcher holder = InputViewSwitcher.INSTANCE;
         LatinIME latinIme = holder.latinIme;
         if (latinIme != null) {
             latinIme.reloadInputView();

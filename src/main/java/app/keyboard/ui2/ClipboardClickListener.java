@@ -21,7 +21,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        InputViewSwitcher.instance.closeExtraPanel();
+        InputViewSwitcher.INSTANCE.closeExtraPanel();
         String itemClipboard = panel.context.getString(R.string.item_text_clipboard);
         if (label.equals(itemClipboard)) {
             StatisticReporter.report(101394, null);

@@ -45,8 +45,6 @@ import v3.ErrorHandler;
  */
 public final class InputViewSwitcher {
     public static final InputViewSwitcher INSTANCE = new InputViewSwitcher();
-    public static final InputViewSwitcher instance = INSTANCE;
-    public static final InputViewSwitcher sInstance = INSTANCE;
 
     /** The keyboard itself. */
     public static final int VIEW_KEYBOARD = 0;

@@ -348,7 +348,7 @@ object KeyboardHeight {
         onConfigChanged(context)
         val dynamicHeightEnabled = isDynamicKeyboard()
         val adjustedHeight =
-            if (InputViewSwitcher.instance.needsBottomPadding(InputViewSwitcher.instance.currentViewType)
+            if (InputViewSwitcher.INSTANCE.needsBottomPadding(InputViewSwitcher.INSTANCE.currentViewType)
                 || FeatureRegistry.isScaleEnabled()
                 || KeyboardSizeMode.isEnlarged(AppGlobals.context)
                 || dynamicHeightEnabled
@@ -417,7 +417,7 @@ object KeyboardHeight {
             baseHeight = (baseHeight * FloatingHolder.heightScale).toInt()
         }
 
-        if (InputViewSwitcher.instance.needsBottomPadding(InputViewSwitcher.instance.currentViewType)) {
+        if (InputViewSwitcher.INSTANCE.needsBottomPadding(InputViewSwitcher.INSTANCE.currentViewType)) {
             // The page height config is read from prefs only once. A missing config uses the 0.16
             // ratio.
             if (!PageHeightHolder.enabled) {

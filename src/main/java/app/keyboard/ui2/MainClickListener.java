@@ -18,7 +18,7 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ParamReporter.report(201578, "main", "type");
-        InputViewSwitcher.instance.closeExtraPanel();
+        InputViewSwitcher.INSTANCE.closeExtraPanel();
         panel.latinIme.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);
         panel.latinIme.inputController.inputDispatcher.onReleaseKey(-16, false);
     }

@@ -31,7 +31,7 @@ public final class RegionShowRunnable implements Runnable {
             // 当前没有可用的搜索时，为显示中的键盘区域创建一个
             SearchHost searchBar = panel.regionSearch;
             if (searchBar == null || !searchBar.isAvailable()) {
-                KeyboardRegion keyboardRegion = InputViewSwitcher.instance.keyboardRegion;
+                KeyboardRegion keyboardRegion = InputViewSwitcher.INSTANCE.keyboardRegion;
                 if (keyboardRegion != null && keyboardRegion.isShown()) {
                     KeyboardRegionSearch keyboardRegionSearch = new KeyboardRegionSearch(keyboardRegion);
                     panel.regionSearch = keyboardRegionSearch;

@@ -21,7 +21,7 @@ public final class ReturnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ParamReporter.report(201578, "return", "type");
-        InputViewSwitcher.instance.closeExtraPanel();
+        InputViewSwitcher.INSTANCE.closeExtraPanel();
         LatinIME latinIME = panel.latinIme;
         if (latinIME != null) {
             latinIME.inputController.inputDispatcher.onCodeInput(-16, 0, 0, false);

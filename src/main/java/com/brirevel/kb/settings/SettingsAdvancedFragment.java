@@ -411,7 +411,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 GuideUtils.isIncognito = incognitoEnabled;
                 PrefUtils.putBooleanSync(AppContext.getInstance(), "key_incognito_mode_enabled", incognitoEnabled);
                 // The reload is skipped when no IME instance or controller exists.
-                LatinIME imeService = InputViewSwitcher.sInstance.latinIme;
+                LatinIME imeService = InputViewSwitcher.INSTANCE.latinIme;
                 if (imeService != null) {
                     InputMediator controller = imeService.inputController;
                     if (controller != null) {

@@ -293,7 +293,7 @@ public final class ConditionUtils implements ConditionProvider {
                 && !com.android.inputmethod.latin.utils.g_2.c(context, editorInfo)
                 && !com.android.inputmethod.latin.utils.g_2.e(editorInfo)
                 && !isLandscape
-                && !InputViewSwitcher.instance.isLorneLioActive()) {
+                && !InputViewSwitcher.INSTANCE.isLorneLioActive()) {
             suggestionsEnabled = true;
         } else {
             suggestionsEnabled = false;
@@ -387,7 +387,7 @@ public final class ConditionUtils implements ConditionProvider {
 
     @Override
     public boolean isGrowtopia() {
-        final String pkg = InputViewSwitcher.instance.getCurrentPackageName();
+        final String pkg = InputViewSwitcher.INSTANCE.getCurrentPackageName();
         // Prefix match, so any package whose name starts with this string counts.
         return pkg.startsWith("com.rtsoft.growtopia");
     }

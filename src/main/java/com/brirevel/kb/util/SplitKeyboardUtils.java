@@ -82,7 +82,7 @@ public final class SplitKeyboardUtils {
                 action.invoke();
                 boolean newState = ContentFilter.INSTANCE.getConfig().isPortraitEnabled();
                 if (FeatureRegistry.features.value != null && prevState != newState) {
-                    LatinIME ime = InputViewSwitcher.instance.latinIme;
+                    LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
                     if (ime != null) {
                         ime.reloadKeyboard();
                     }
@@ -97,7 +97,7 @@ public final class SplitKeyboardUtils {
             action.invoke();
             boolean newState = ContentFilter.INSTANCE.getConfig().isLandscapeEnabled();
             if (FeatureRegistry.features.value != null && prevState != newState) {
-                LatinIME ime = InputViewSwitcher.instance.latinIme;
+                LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
                 if (ime != null) {
                     ime.reloadKeyboard();
                 }

@@ -157,7 +157,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             gifGroup.setSelected(symbolPanelActions.isCandidateActive(12));
             stickerGroup.setSelected(symbolPanelActions.isCandidateActive(13));
             kaomojiGroup.setSelected(symbolPanelActions.isCandidateActive(8));
-            InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+            InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
             searchView.setSelected(inputViewSwitcher.isInputViewShown(17));
             GrammarCheckSession state = inputViewSwitcher.candidateController;
             // With no current state, -1 matches no case and nothing is reported. Otherwise every
@@ -271,7 +271,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             StatisticReporter.report(101361, null);
             // Writes state 1 only while the pref still holds INITIAL_VALUE, so it is written at
             // most once.
-            if (InputViewSwitcher.instance.isInputViewShown(1)
+            if (InputViewSwitcher.INSTANCE.isInputViewShown(1)
                     && PrefUtils.getInt(getContext(), INITIAL_VALUE,
                     "key_emoji_menu_dialog_state")
                     == INITIAL_VALUE) {
@@ -296,7 +296,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             } else {
                 TabConsentListener gdprListener = new TabConsentListener(this);
                 // show the consent dialog before the first search
-                LatinIME ime = InputViewSwitcher.instance.latinIme;
+                LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
                 if (ime != null) {
                     MessageHandlerHub dialogManager = ime.imeSettings;
                     if (dialogManager != null) {
@@ -321,7 +321,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             ToastUtil.getInstance().showToast(com.brirevel.kb.R.string.translate_is_open_text, Toast.LENGTH_SHORT);
             return;
         }
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         // If the search view is already shown it reopens search there. Otherwise it switches
         // panels through a key code.
         if (inputViewSwitcher.isInputViewShown(17)) {
@@ -364,7 +364,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
         gifRedPointView.setVisibility(GONE);
         boolean isPortrait = AppResources.appContext.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT;
-        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         // Compact layout keeps only back, emoji and kaomoji. It applies in portrait during an
         // active session reset, or in compact mode without the search view shown.
         if ((ImeSessionReset.isActive() && isPortrait)

@@ -392,7 +392,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     }
 
     private String getPackageName() {
-        LatinIME latinIME = InputViewSwitcher.instance.latinIme;
+        LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
         EditorInfo editorInfo = latinIME != null ? latinIME.getCurrentInputEditorInfo() : null;
         // Returns "" when no IME or editor is bound, so callers never get null.
         return editorInfo != null ? editorInfo.packageName : "";
@@ -438,7 +438,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             }
 
             CandidateMenuItem item = ((CandidateItemHolder) view).getItem();
-            InputViewSwitcher inputSwitcher = InputViewSwitcher.instance;
+            InputViewSwitcher inputSwitcher = InputViewSwitcher.INSTANCE;
             // pendingTarget is cleared for the close item. With accessibility off, the previous
             // pending item is counted first (only when it has a report id) and then cleared. With
             // accessibility on, the clicked item becomes the pending one.
@@ -468,7 +468,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
 
     @Override
     public final boolean onHover(View view, MotionEvent event) {
-        InputViewSwitcher inputSwitcher = InputViewSwitcher.instance;
+        InputViewSwitcher inputSwitcher = InputViewSwitcher.INSTANCE;
         LatinIME latinIme = inputSwitcher.latinIme;
         if (latinIme != null) {
             ComposingSnapshot snapshot = latinIme.inputController.inputStateHolder.composingSnapshot;
@@ -910,7 +910,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             // again.
             boolean bPick = PrefUtils.getBoolean(AppContext.getInstance(), "operation_keyboard_pick_up", false);
             if (this.operationItem != null && visibility == View.VISIBLE && bPick) {
-                InputViewSwitcher inputSwitcher = InputViewSwitcher.instance;
+                InputViewSwitcher inputSwitcher = InputViewSwitcher.INSTANCE;
                 LatinIME latinIme = inputSwitcher.latinIme;
                 ComposingSnapshot composingSnapshot;
                 // The icon is shown only once the composing snapshot reports ready; a missing IME
@@ -1056,7 +1056,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                         this.miniAppAndSearchView.setVisibility(VISIBLE);
                     }
 
-                    LatinIME latinIME = InputViewSwitcher.instance.latinIme;
+                    LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                     if (latinIME != null && latinIME.getCurrentInputEditorInfo() != null) {
                         StatisticReporter.report(201068, latinIME.getCurrentInputEditorInfo().packageName);
                     }
@@ -1129,7 +1129,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             if (this.inPreview) {
                 this.showSearchAndMiniApp();
             } else {
-                InputViewSwitcher inputSwitcher = InputViewSwitcher.instance;
+                InputViewSwitcher inputSwitcher = InputViewSwitcher.INSTANCE;
                 boolean searchUnSupport = false;
                 boolean miniAppSearchHide = false;
                 if (inputSwitcher.latinIme != null) {

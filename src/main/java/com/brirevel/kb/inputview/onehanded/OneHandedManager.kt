@@ -450,7 +450,7 @@ class OneHandedManager(
     fun applyOneHandedState() {
         // Throws when no keyboard refresher is registered
         DividerLookup.holder.refresher as KeyboardRefresher
-        val inputViewSwitcher = InputViewSwitcher.instance
+        val inputViewSwitcher = InputViewSwitcher.INSTANCE
         inputViewSwitcher.setInputMode(0)
         inputViewSwitcher.resetState()
         inputViewSwitcher.resetViews()

@@ -289,21 +289,21 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
 
             when (localCategory.categoryCode) {
                 100 -> {
-                    val switcher = InputViewSwitcher.instance
+                    val switcher = InputViewSwitcher.INSTANCE
                     val content = switcher.getInputText()
                     if (DebugFlags.DEBUG) content.length
                     switcher.showGrammarCheckView(content)
                 }
 
                 200 -> {
-                    val switcher = InputViewSwitcher.instance
+                    val switcher = InputViewSwitcher.INSTANCE
                     val content = switcher.getInputText()
                     if (DebugFlags.DEBUG) content.length
                     switcher.showRewriteView(content)
                 }
 
                 300 -> {
-                    val switcher = InputViewSwitcher.instance
+                    val switcher = InputViewSwitcher.INSTANCE
                     val latinIme = switcher.latinIme
                     latinIme?.let {
                         val controller = it.inputController

@@ -113,7 +113,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         // is refreshed and restored only for changes started here, not for changes made elsewhere.
         if (themeChanged) {
             themeChanged = false;
-            InputViewSwitcher switcher = InputViewSwitcher.instance;
+            InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
             MainKeyboardView mainKeyboardView = switcher.keyboardView;
             if (mainKeyboardView != null) {
                 mainKeyboardView.onThemeChanged(config);
@@ -336,7 +336,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         TipUtils.showTip(getResources().getString(R.string.accessibility_not_support), v);
                         return;
                     }
-                    InputViewSwitcher switcher = InputViewSwitcher.instance;
+                    InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
                     LatinIME latinIME = switcher.latinIme;
                     if (latinIME != null) {
                         latinIME.hideSelf();
@@ -401,7 +401,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
             if (tag != null) {
                 int position = (Integer) tag;
                 if (position == 0) {
-                    LatinIME latinIME = InputViewSwitcher.instance.latinIme;
+                    LatinIME latinIME = InputViewSwitcher.INSTANCE.latinIme;
                     if (latinIME != null) {
                         latinIME.hideSelf();
                     }
@@ -435,7 +435,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         View guideView = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.dialog_guide_download_skin, null);
                         AccountSession.getInstance().imageHelper.applyLandPadding(guideView);
                         guideView.setLayoutParams(params);
-                        InputViewSwitcher switcher = InputViewSwitcher.instance;
+                        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
                         switcher.placeView(guideView, switcher.keyboardRegion, 0, 0, false);
                         guide.view = guideView;
                     }
@@ -460,7 +460,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         // A locked apk skin shows the update dialog and is never applied.
                         if (isApkSkin && !((ApkSkinEntry) skin).isUnlocked()) {
                             CountStatistics.recordEvent(100244, null);
-                            InputViewSwitcher.instance.showUpdateDialog(false);
+                            InputViewSwitcher.INSTANCE.showUpdateDialog(false);
                             return;
                         }
                         if (isApkSkin) {

@@ -298,7 +298,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
                 val actualPos = adapterPosition - 1
                 val kbView = listener as CandidateMushroomSettingsEntryView
                 if (view == null || candidateItem == null) return
-                val switcher = InputViewSwitcher.instance
+                val switcher = InputViewSwitcher.INSTANCE
                 val subKey = candidateItem.getSubKey()
                 val mushroomEntrySetting = switcher.isEntryEnabled(0)
                 val latinIme = switcher.latinIme ?: return

@@ -31,7 +31,7 @@ public class AiGeneratorEditText extends EditText {
 
     /** Makes the keyboard type into this field instead of the host editor. */
     public void activate() {
-        LatinIME ime = InputViewSwitcher.instance.latinIme;
+        LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
         if (ime != null) {
             ime.restartInputWithMode(new TextViewInputWrapper(this), EditorInfo.IME_ACTION_DONE);
         }

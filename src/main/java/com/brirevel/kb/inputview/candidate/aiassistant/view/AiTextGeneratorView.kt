@@ -234,7 +234,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         bgView.setOnClickListener {}
 
         backIconView.setOnClickListener {
-            val switcher = InputViewSwitcher.instance
+            val switcher = InputViewSwitcher.INSTANCE
             switcher.removeAiTextGenerator()
             switcher.switchView(25)
         }
@@ -321,7 +321,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
 
         // Restarts input with no wrapper and refreshes the editor info from the current editor, so
         // typing returns to the host field after the generator is gone.
-        val latinIme = InputViewSwitcher.instance.latinIme
+        val latinIme = InputViewSwitcher.INSTANCE.latinIme
         if (latinIme != null) {
             latinIme.restartInputWithMode(null, 0)
             ConditionUtils.updateEditorInfo(
@@ -346,7 +346,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
             // 在此区域内，消费事件，阻止事件传递给下层视图
             if (event.action == MotionEvent.ACTION_UP) {
                 // 抬起时移除生成页
-                val switcher = InputViewSwitcher.instance
+                val switcher = InputViewSwitcher.INSTANCE
                 switcher.removeAiTextGenerator()
                 switcher.switchView(25)
             }
@@ -455,7 +455,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         // branch; it refocuses and activates editText instead.
         if (currentGroup == inputViewGroup && pageState != PageState.InputPage) {
             hideInputBoard()
-            InputViewSwitcher.instance.latinIme?.restartInputWithMode(
+            InputViewSwitcher.INSTANCE.latinIme?.restartInputWithMode(
                 TextViewInputWrapper(
                     TextView(
                         context
@@ -562,7 +562,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
     }
 
     private fun onApplyClick() {
-        val ime = InputViewSwitcher.instance.latinIme
+        val ime = InputViewSwitcher.INSTANCE.latinIme
         // Input is restarted with no wrapper before committing, so the text goes to the current
         // editor rather than the generator's field.
         ime?.restartInputWithMode(null, 0)
@@ -571,8 +571,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
         // An empty result commits nothing and leaves the generator open. The apply click event
         // below is logged either way.
         if (!text.isNullOrEmpty()) {
-            InputViewSwitcher.instance.latinIme?.inputController?.inputDispatcher?.commitText(text, false, true)
-            InputViewSwitcher.instance.removeAiTextGenerator()
+            InputViewSwitcher.INSTANCE.latinIme?.inputController?.inputDispatcher?.commitText(text, false, true)
+            InputViewSwitcher.INSTANCE.removeAiTextGenerator()
             val insertEvent = StatisticEvent(201564)
             insertEvent.put(text, "text")
             val toneCode2 = getCategoryData()?.tone?.let { it.getOrNull(selectedTypeIndex)?.toneCode } ?: 0
@@ -710,7 +710,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
          * The keyboard is dismissed and suggestions cleared only when an input controller exists.
          */
         private fun hideInputBoard() {
-            val latinIme = InputViewSwitcher.instance.latinIme
+            val latinIme = InputViewSwitcher.INSTANCE.latinIme
             if (latinIme != null) {
                 latinIme.inputController?.let {
                     // The keyboard wrapper's dismiss waits for LatinIME.keyboardWrapper, which LatinIME lacks.
