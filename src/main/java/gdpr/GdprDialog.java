@@ -202,7 +202,7 @@ public final class GdprDialog extends BaseDialog {
                     listener.onReject();
                 }
                 // Reject shows a toast and closes, but saves nothing.
-                ToastUtil.getInstance().showToast(R.string.gdpr_reject_agreement_toast, 0);
+                ToastUtil.getInstance().show(R.string.gdpr_reject_agreement_toast, 0);
                 dismissDialog(GdprDialog.this);
             }
         }

@@ -100,7 +100,7 @@ public class GdprFragment extends BaseDialogFragment implements View.OnClickList
             dismissAllowingStateLoss(); // 同意时关闭对话框
         } else if (id == R.id.gdprBtnNo) {
             StatisticReporter.report(200549 /* 记录拒绝事件 */, null);
-            ToastUtil.getInstance().makeToast(R.string.gdpr_reject_agreement_toast, 0); // 显示 Toast 提示用户拒绝
+            ToastUtil.getInstance().show(R.string.gdpr_reject_agreement_toast, 0); // 显示 Toast 提示用户拒绝
             dismissAllowingStateLoss(); // 拒绝时关闭对话框
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.errorlog.ClickLogger;
 
 import com.brirevel.kb.R;
-import com.brirevel.kb.util.ToastUtils;
+import com.brirevel.kb.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public final class LanguageFilterAdapter extends androidx.recyclerview.widget.Re
                     return;
                 }
                 // At least one language has to stay selected
-                ToastUtils.getInstance().show(R.string.guide_apply_min_one, 0);
+                ToastUtil.getInstance().show(R.string.guide_apply_min_one, 0);
             }
         }
     }

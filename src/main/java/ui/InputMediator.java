@@ -335,7 +335,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 if (!nh.LanguageSupport.supported) {
                     statisticSwitch.disable();
                     if (dividerLookup.coolFontState.isEnabled() && !h4.ConnectionComponents.INSTANCE.isInputRestricted()) {
-                        ToastUtil.getInstance().showToast(com.brirevel.kb.coolfont.R.string.cool_font_not_support_language, 0);
+                        ToastUtil.getInstance().show(com.brirevel.kb.coolfont.R.string.cool_font_not_support_language, 0);
                     }
                 } else {
                     if (statisticSwitch.initialized && !statisticSwitch.fontView.attached) {

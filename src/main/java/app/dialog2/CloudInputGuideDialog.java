@@ -184,7 +184,7 @@ public final class CloudInputGuideDialog extends BaseDialog
                     this.mContext.startActivity(intent);
                 }
                 else {
-                    final ToastUtil toastUtil = ToastUtil.get();
+                    final ToastUtil toastUtil = ToastUtil.getInstance();
                     final InputMethodService ime = toastUtil.ime;
                     // Anchor the toast to the clicked view only while the keyboard is visible
                     toastUtil.show(ime == null || !ime.isInputViewShown() ? null : view,

@@ -210,7 +210,7 @@ public final class GdprDialog extends BaseDialog {
                     }
                     else {
                         // With no handler for the URL, a toast reports the failure.
-                        ToastUtil.get().showResId(R.string.failed_to_open_the_browser, 0);
+                        ToastUtil.getInstance().show(R.string.failed_to_open_the_browser, 0);
                     }
                 }
                 dismissDialog(getOuterDialog());

@@ -62,7 +62,7 @@ class ActionClickListener(
                     val manager = rewriteView.context.getSystemService("clipboard") as ClipboardManager
                     val data = ClipData.newPlainText("rewrite", rewriteView.mRewrittenText)
                     manager.setPrimaryClip(data)
-                    ToastUtil.getInstance().showToast(R.string.ai_writing_result_copy_toast, android.widget.Toast.LENGTH_SHORT)
+                    ToastUtil.getInstance().show(R.string.ai_writing_result_copy_toast, android.widget.Toast.LENGTH_SHORT)
                 }
             }
 
@@ -79,7 +79,7 @@ class ActionClickListener(
                             if (!NetworkUtils.isNetworkAvailable()) {
                                 StatisticEvent(201523).send()
                                 ToastUtil.getInstance()
-                                    .showToast(R.string.network_error_try_later, android.widget.Toast.LENGTH_SHORT)
+                                    .show(R.string.network_error_try_later, android.widget.Toast.LENGTH_SHORT)
                                 return
                             }
                             val config = AudioSettings.getLimitConfig()
@@ -90,7 +90,7 @@ class ActionClickListener(
                                 val count = PrefUtils.getInt(AppContext.getContext(), 0, "key_translate_use_count")
                                 if (count>=config.count) {
                                     StatisticEvent(201524).send()
-                                    ToastUtil.getInstance().showToast(R.string.translate_count_limit, android.widget.Toast.LENGTH_SHORT)
+                                    ToastUtil.getInstance().show(R.string.translate_count_limit, android.widget.Toast.LENGTH_SHORT)
                                     return
                                 }
                             }

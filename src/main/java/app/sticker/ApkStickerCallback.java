@@ -2,7 +2,7 @@ package app.sticker;
 
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
-import com.brirevel.kb.util.ToastUtils;
+import com.brirevel.kb.util.ToastUtil;
 
 import share.ShareListener;
 
@@ -26,6 +26,6 @@ public final class ApkStickerCallback implements ShareListener {
     @Override // share.ShareListener
     public final void onShareFailed(String str) {
         StatisticReporter.report(200416, str);
-        ToastUtils.getInstance().show(R.string.stamp_no_support, 0);
+        ToastUtil.getInstance().show(R.string.stamp_no_support, 0);
     }
 }

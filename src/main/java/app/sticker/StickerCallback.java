@@ -2,7 +2,7 @@ package app.sticker;
 
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.emotion.R;
-import com.brirevel.kb.util.ToastUtils;
+import com.brirevel.kb.util.ToastUtil;
 
 import config.AppConfig;
 
@@ -38,6 +38,6 @@ public final class StickerCallback implements ShareListener {
     public final void onShareFailed(String str) {
         StatisticReporter.report(200416, str);
         // Every failure shows the same toast, whatever the reason string.
-        ToastUtils.getInstance().show(R.string.stamp_no_support, 0);
+        ToastUtil.getInstance().show(R.string.stamp_no_support, 0);
     }
 }

@@ -94,7 +94,7 @@ class SwitchEditActivity : AppCompatActivity() {
         val isChecked = switchView.isChecked
         PrefUtils.putBoolean(applicationContext, newJson, isChecked)
 
-        ToastUtil.getInstance().showToast(0, "保存成功")
+        ToastUtil.getInstance().show(0, "保存成功")
         // SwitchToolsActivity reloads its list only when this extra is true.
         val intent = Intent().apply {
             putExtra("isUpdate", true)

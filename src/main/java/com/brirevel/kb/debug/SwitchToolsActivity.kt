@@ -47,7 +47,7 @@ class SwitchToolsActivity : BaseBindingActivity<SwitchToolsBinding>() {
                 // 值为空的项不支持编辑
                 if (item.isValueEmpty) {
                     ToastUtil.getInstance()
-                        .showToast(
+                        .show(
                             0,
                             "老弹窗不支持编辑"
                         )

@@ -55,7 +55,7 @@ public final class PowerSaveTouchListener implements View.OnTouchListener {
                     if (fullScreen) {
                         ToastUtil.getInstance().showFullScreenToast(R.string.toast_enable_inputmethod, 0);
                     } else {
-                        ToastUtil.getInstance().showToast(R.string.toast_enable_inputmethod, 0);
+                        ToastUtil.getInstance().show(R.string.toast_enable_inputmethod, 0);
                     }
                 }
 

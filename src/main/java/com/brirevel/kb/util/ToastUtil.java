@@ -38,14 +38,6 @@ public class ToastUtil {
         return sInstance;
     }
 
-    public static ToastUtil instance() {
-        return getInstance();
-    }
-
-    public static ToastUtil get() {
-        return getInstance();
-    }
-
     public Toast getToast() {
         return toast;
     }
@@ -61,22 +53,6 @@ public class ToastUtil {
     /** Shows the toast just above the anchor view, or in the default place when it is null. */
     public void show(View anchor, CharSequence text, int duration) {
         showText(text, 0, duration, anchor, false);
-    }
-
-    public void showToast(int resId, int duration) {
-        show(resId, duration);
-    }
-
-    public void showToast(int duration, String text) {
-        show(duration, text);
-    }
-
-    public void showResId(int resId, int duration) {
-        show(resId, duration);
-    }
-
-    public void makeToast(int resId, int duration) {
-        show(resId, duration);
     }
 
     /** For full-screen pages: the toast sits in the middle of the screen. */

@@ -91,13 +91,13 @@ public final class VoiceSDKManager implements RecognitionListener {
         // Password fields are refused first, before any statistics, keyboard reload or switch.
         // This check needs latinIME to be set.
         if (this.latinIME != null && InputTypeChecker.isPasswordType(this.latinIME.getCurrentInputEditorInfo().inputType)) {
-            ToastUtil.getInstance().showToast(R.string.password_deny_voice_input, Toast.LENGTH_SHORT);
+            ToastUtil.getInstance().show(R.string.password_deny_voice_input, Toast.LENGTH_SHORT);
             return;
         }
         // Blocked editors, disabled voice mode and blocked packages get a long toast and stop
         // here, also before any statistics.
         if (VoiceImeUtils.isVoiceBlockedScene() || InputModeState.instance.isVoiceDisabled() || VoicePolicy.isBlockedPackage(InputViewSwitcher.INSTANCE.getCurrentPackageName())) {
-            ToastUtil.getInstance().showToast(R.string.txt_voice_typing_cannot_be_useed, Toast.LENGTH_LONG);
+            ToastUtil.getInstance().show(R.string.txt_voice_typing_cannot_be_useed, Toast.LENGTH_LONG);
             return;
         }
         if (this.latinIME != null && refreshKeyboard) {
@@ -144,7 +144,7 @@ public final class VoiceSDKManager implements RecognitionListener {
             }
         } else {
             // Shown only when no voice method is available.
-            ToastUtil.getInstance().showToast(R.string.toast_no_voice_input, Toast.LENGTH_SHORT);
+            ToastUtil.getInstance().show(R.string.toast_no_voice_input, Toast.LENGTH_SHORT);
         }
         // The snapshot is taken even when no switch happened, so the next reportVoiceInputChange
         // compares against it.

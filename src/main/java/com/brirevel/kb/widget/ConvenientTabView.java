@@ -283,7 +283,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             // Checked before the feature flag and consent, so the toast shows even when search is
             // disabled.
             if (ImeSessionReset.gardaTecActive) {
-                ToastUtil.getInstance().showToast(R.string.gp_sug_toast, Toast.LENGTH_SHORT);
+                ToastUtil.getInstance().show(R.string.gp_sug_toast, Toast.LENGTH_SHORT);
                 return;
             }
             if (!FeatureChecker.isEnabled()) {
@@ -318,7 +318,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
     public final void openSearch() {
         // A blocked cloud state shows a toast and leaves the panels unchanged.
         if (((ImageCacheHelper) AccountSession.getInstance().imageHelper).isCloudBlocked()) {
-            ToastUtil.getInstance().showToast(com.brirevel.kb.R.string.translate_is_open_text, Toast.LENGTH_SHORT);
+            ToastUtil.getInstance().show(com.brirevel.kb.R.string.translate_is_open_text, Toast.LENGTH_SHORT);
             return;
         }
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;

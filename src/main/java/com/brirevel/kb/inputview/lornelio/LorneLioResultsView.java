@@ -752,7 +752,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
         @Override
         public void onShareFailed(String reason) {
             StatisticReporter.report(200417, reason);
-            ToastUtil.getInstance().showToast(R.string.gif_no_support, 0);
+            ToastUtil.getInstance().show(R.string.gif_no_support, 0);
         }
     };
 
@@ -773,7 +773,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
 
         @Override
         public void onShareFailed(String reason) {
-            ToastUtil.getInstance().showToast(R.string.gif_no_support, 0);
+            ToastUtil.getInstance().show(R.string.gif_no_support, 0);
             if (pendingGif != null) {
                 View lastClickedView = LorneLioResultsView.this.lastClickedView;
             }

@@ -129,7 +129,7 @@ class CandidateClipboardView(
                     } else {
                         // 执行 pin 逻辑
                         if (clipManager!!.dataProvider.pinnedList.size >= 50) {
-                            ToastUtil.instance().show(R.string.clip_board_pined_upper_limit, 0)
+                            ToastUtil.getInstance().show(R.string.clip_board_pined_upper_limit, 0)
                             StatisticEvent(201518).send()
                             return
                         }
@@ -149,7 +149,7 @@ class CandidateClipboardView(
             }
         } else if (view.id == R.id.add_new_clip_layout) {
             if (clipManager!!.dataProvider.pinnedList.size >= 50) {
-                ToastUtil.instance().show(R.string.clip_board_pined_upper_limit, 0)
+                ToastUtil.getInstance().show(R.string.clip_board_pined_upper_limit, 0)
                 StatisticEvent(201518).send()
                 return
             }
@@ -164,7 +164,7 @@ class CandidateClipboardView(
             // 调用单例切换器
             val switcher = InputViewSwitcher.INSTANCE
             if (AudioSettings.instance.isOpen()) {
-                ToastUtil.instance().show(R.string.translate_is_open_text, 0)
+                ToastUtil.getInstance().show(R.string.translate_is_open_text, 0)
             } else {
                 switcher.removeAiTextGenerator()
                 val defaultLayoutId = R.layout.miui_layout_clipboard_pop_view

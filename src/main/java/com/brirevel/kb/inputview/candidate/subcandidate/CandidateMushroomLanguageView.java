@@ -373,7 +373,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                         e3);
                 displayStr = displayStr.replace("%1$s", displayLang);
             }
-            ToastUtil.getInstance().showToast(0, displayStr);
+            ToastUtil.getInstance().show(0, displayStr);
             // needRefresh is set only through setRefresh.
             if (CandidateMushroomLanguageView.this.needRefresh) {
                 InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;

@@ -291,7 +291,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
             if (CandidateFlags.isDragging) return
             val candidateItem = items?.getOrNull(adapterPosition - 1)
             if (candidateItem?.isVisibleInMenu() == true) {
-                ToastUtil.getInstance().showToast(R.string.candidate_feature_not_available, 0)
+                ToastUtil.getInstance().show(R.string.candidate_feature_not_available, 0)
                 return
             }
             listener?.let { listener ->

@@ -545,7 +545,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 val clipData = ClipData.newPlainText(null, text)
                 clipboardManager?.setPrimaryClip(clipData)
-                ToastUtil.getInstance().showToast(R.string.ai_writing_result_copy_toast, 0)
+                ToastUtil.getInstance().show(R.string.ai_writing_result_copy_toast, 0)
             } catch (e: Exception) {
                 ExceptionReporter.report(
                     "com/brirevel/kb/inputview/candidate/aiassistant/view/AiTextGeneratorView",
