@@ -7,9 +7,8 @@ import android.text.TextUtils;
 
 import app.tasks.AppContext;
 
-import com.brirevel.kb.util.DebugLog;
-
 import com.brirevel.kb.util.DebugFlags;
+
 import app.debug.DebugPreferences;
 import app.debug.MonkeyBarrier;
 
@@ -33,7 +32,7 @@ public class DebugReceiver extends BroadcastReceiver {
             extra_barrier = intent.getStringExtra("extra_barrier");
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/debug/DebugReceiver", "onReceive", e);
-            DebugLog.logException(e);
+            DebugFlags.logException(e);
         }
         if (TextUtils.isEmpty(extra_barrier)) {
             return;

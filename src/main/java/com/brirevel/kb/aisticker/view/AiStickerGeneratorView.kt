@@ -20,7 +20,7 @@ import com.brirevel.kb.aisticker.data.model.AiStickerCategory
 import com.brirevel.kb.aisticker.data.model.AiStickerCategoryResponse
 import com.brirevel.kb.common.statistic.StatisticEvent
 import com.brirevel.kb.emotion.R
-import com.brirevel.kb.util.DebugLog
+import com.brirevel.kb.util.DebugFlags
 
 import app.tasks.AppContext
 import appcore.SessionHolder
@@ -203,7 +203,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
                     }
                 } catch (e: Exception) {
                     ExceptionReporter.report("com/brirevel/kb/aisticker/data/repository/AiStickerRepository", "getCachedCategories", e)
-                    if (DebugLog.DEBUG) {
+                    if (DebugFlags.DEBUG) {
                         e.message
                     }
                 }
@@ -246,7 +246,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
                     category = categories[0]
                 }
                 AiStickerRepository.selectedCategory = category
-                if (DebugLog.DEBUG) {
+                if (DebugFlags.DEBUG) {
                     category.name
                     category.id
                 }

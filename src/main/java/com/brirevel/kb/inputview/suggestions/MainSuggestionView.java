@@ -62,7 +62,7 @@ import com.brirevel.kb.minovik.business.WebSearchActivity;
 import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ColorUtils;
 import com.brirevel.kb.util.ConditionUtils;
-import com.brirevel.kb.util.DebugLog;
+import com.brirevel.kb.util.DebugFlags;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.ToastUtil;
@@ -1421,7 +1421,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         } else {
             correctionFound = false;
         }
-        if (DebugLog.enabled) {
+        if (DebugFlags.enabled) {
             SuggestedWords debugWords = this.suggestedWords;
             if (debugWords != null) {
                 if (debugWords.infoList != null) {

@@ -5,7 +5,7 @@ import app.tasks.AppContext as AppContextHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brirevel.kb.aisticker.data.model.AiStickerLocalEntry
-import com.brirevel.kb.util.DebugLog
+import com.brirevel.kb.util.DebugFlags
 import common.EventDispatcher
 import common.FileUtils
 import app.errorlog.ExceptionReporter as ExceptionCollector
@@ -72,13 +72,13 @@ object AiStickerDataProvider {
                 )
             }
             historyLoaded = true
-            if (DebugLog.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 history.size
             }
             EventDispatcher.INSTANCE.post(HistoryLoadedEvent(), false)
         } catch (e: Exception) {
             ExceptionCollector.report("com/brirevel/kb/aisticker/data/provider/AiStickerDataProvider", "loadHistoryFromFile", e)
-            if (DebugLog.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 e.message
             }
             // A read or parse failure still leaves an empty history marked as loaded.

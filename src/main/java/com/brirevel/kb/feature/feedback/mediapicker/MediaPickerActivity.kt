@@ -19,7 +19,7 @@ import app.tasks.AppContext
 import base.BaseActivity
 import com.brirevel.kb.R
 import com.brirevel.kb.common.statistic.StatisticEvent
-import com.brirevel.kb.util.DebugLog
+import com.brirevel.kb.util.DebugFlags
 import compat.PermissionCompat
 import display.DisplayUtils
 import kotlinx.coroutines.CoroutineScope
