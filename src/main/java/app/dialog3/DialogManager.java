@@ -149,7 +149,7 @@ public final class DialogManager {
                                     }
                                 } catch (Exception e) {
                                     ExceptionReporter.report("com/brirevel/kb/dialog/DialogManager", "showDialog", e);
-                                    DebugFlags.onException(e);
+                                    DebugFlags.logException(e);
                                 }
                             } catch (Throwable e) {
                                 // Errors escaping the inner handlers requeue the dialog and skip
@@ -183,7 +183,7 @@ public final class DialogManager {
             return manager.inKeyguardRestrictedInputMode();
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/dialog/DialogManager", "isSceneNotShowDialog", e);
-            DebugFlags.onException(e);
+            DebugFlags.logException(e);
             return false;
         }
     }

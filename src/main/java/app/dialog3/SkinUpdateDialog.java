@@ -95,7 +95,7 @@ public class SkinUpdateDialog extends BaseDialogFragment implements DialogItem {
                         SkinUpdater.updateSkins(AppContext.getInstance(), jsonArray);
                     } catch (JSONException e) {
                         ExceptionReporter.report("com/brirevel/kb/dialog/SkinUpdateDialog$2", "onClick", e);
-                        DebugFlags.onException(e);
+                        DebugFlags.logException(e);
                     }
                 }
                 dismissAllowingStateLoss();

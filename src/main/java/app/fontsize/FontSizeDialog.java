@@ -398,7 +398,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
                         popWin.dismiss();
                 } catch (Exception exception) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/fontsize/FontSizeChangeDialog$Companion", "dismiss", exception);
-                    DebugFlags.onException(exception);
+                    DebugFlags.logException(exception);
                 }
                 popWin = null;
             }

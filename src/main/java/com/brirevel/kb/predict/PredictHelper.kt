@@ -34,7 +34,7 @@ public class PredictHelper {
             // On a read or parse failure predictRecord keeps the empty map from its initializer,
             // which runs before this block.
             ExceptionReporter.report("com/brirevel/kb/predict/PredictHelper", "<init>", e)
-            DebugFlags.log(e)
+            DebugFlags.logException(e)
         }
     }
 }

@@ -25,16 +25,4 @@ public class DebugFlags {
             Log.e(TAG, "exception", e);
         }
     }
-
-    public static void onException(Throwable e) {
-        logException(e);
-    }
-
-    public static void handleException(Throwable e) {
-        logException(e);
-    }
-
-    public static void log(Throwable e) {
-        logException(e);
-    }
 }

@@ -257,7 +257,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
                     toPost = intent.getBooleanExtra("ime_enabled_from_disable", false);
                 } catch (Exception e) {
                     ExceptionReporter.report("com/brirevel/kb/settings/guide/GuidingForUserActivity", "loadImeEvent", e);
-                    DebugFlags.log(e);
+                    DebugFlags.logException(e);
                 }
                 if (enable == 1 && toPost) {
                     CountStatistics.count(100577, null);
@@ -563,7 +563,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
             }
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/settings/guide/GuidingForUserActivity", "statisticEntry", e);
-            DebugFlags.log(e);
+            DebugFlags.logException(e);
         }
 
     }

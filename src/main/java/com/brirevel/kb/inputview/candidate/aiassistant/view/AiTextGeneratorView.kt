@@ -552,7 +552,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
                     "copyToClipboard",
                     e
                 )
-                DebugFlags.handleException(e)
+                DebugFlags.logException(e)
             }
         }
         val statisticEvent = StatisticEvent(201562)
