@@ -18,7 +18,7 @@ import com.brirevel.kb.util.MainThreadUtil;
 import app.keyboard.ui.ImageCacheHelper;
 
 import display.DensityUtils;
-import com.brirevel.kb.util.DeviceUtils;
+import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.ViewUtils;
 
 import java.util.Locale;
@@ -138,7 +138,7 @@ public final class SpaceGuide {
                             }
                         });
                         FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) container.getLayoutParams();
-                        boolean hasNavBar = DeviceUtils.hasNavigationBar(ctx);
+                        boolean hasNavBar = DeviceUtil.hasNavigationBar(ctx);
                         // The navigation-bar margin goes on both the container and the guide
                         // itself.
                         fl.bottomMargin = hasNavBar ? KeyboardHeight.marginPx : 0;
@@ -147,7 +147,7 @@ public final class SpaceGuide {
                         int height = KeyboardHeight.getKeyboardTotalHeight(ctx);
                         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(width, height);
                         ll.gravity = Gravity.BOTTOM;
-                        hasNavBar = DeviceUtils.hasNavigationBar(ctx);
+                        hasNavBar = DeviceUtil.hasNavigationBar(ctx);
                         ll.bottomMargin = hasNavBar ? KeyboardHeight.marginPx : 0;
                         v.setLayoutParams(ll);
                         InputViewSwitcher s = InputViewSwitcher.INSTANCE;

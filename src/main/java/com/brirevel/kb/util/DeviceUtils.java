@@ -1,9 +1,7 @@
 package com.brirevel.kb.util;
 
-/**
- * The name some callers use for {@link DeviceUtil}; the methods are the same ones.
- */
-public final class DeviceUtils extends DeviceUtil {
+/** Whether the device can vibrate; the rest of the device checks are {@link DeviceUtil}'s. */
+public final class DeviceUtils {
     private DeviceUtils() {
     }
 
