@@ -9,7 +9,7 @@ public final class ScreenMode {
     public static final int DEVICE_PAD = 3;
 
     public static boolean isTablet = DeviceUtil.isTablet();
-    public static int deviceMode = isTablet ? DEVICE_PAD : DeviceUtil.isFoldDevice() ? DEVICE_FOLD : DEVICE_PHONE;
+    public static int deviceMode = isTablet ? DEVICE_PAD : DeviceUtil.isFoldable() ? DEVICE_FOLD : DEVICE_PHONE;
 
     private ScreenMode() {
     }

@@ -144,7 +144,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
         toolbarEvt.put(a0_2.b(), "lang");
         toolbarEvt.put(pkg, "pkg");
         toolbarEvt.put("toolbar", "action");
-        toolbarEvt.put(DeviceUtil.isFlip(), "isFlip");
+        toolbarEvt.put(DeviceUtil.isFlipDevice(), "isFlip");
         toolbarEvt.send();
 
         switcher.removeClipboardView(false);

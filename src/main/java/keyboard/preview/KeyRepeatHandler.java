@@ -73,7 +73,7 @@ public final class KeyRepeatHandler extends LeakGuardHandlerWrapper<KeyRepeatHan
                 if(code == -5) {
                     StatisticReporter.onEvent(100175, null);
                     StatisticEvent event = new StatisticEvent(201418);
-                    event.put(DeviceUtil.isFlip(), "isFlip");
+                    event.put(DeviceUtil.isFlipDevice(), "isFlip");
                     event.send();
                     ActionTracker.getInstance().track("delete");
                 }

@@ -32,7 +32,7 @@ public final class ToolbarConfigSaver implements Callable {
         hr.m_2.f(list, "$this_apply");
         if (AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
             List<? extends BaseCandidateItem> list2 = toolbar.CustomToolbarConfig.items;
-            if (!DeviceUtil.isTabletDevice()) {
+            if (!DeviceUtil.isPadDevice()) {
                 Iterator it = list.iterator();
                 int i = 0;
                 String str = "";

@@ -118,7 +118,7 @@ public final class KeyboardModeManager {
      */
     public static int currentMode() {
         if (!overlayActive && !KeyboardUtil.shouldDisableOneHanded() || currentMode != 3) {
-            if (DeviceUtil.shouldUseDefaultMode()) {
+            if (DeviceUtil.isPadDevice()) {
                 return 1;
             }
             return currentMode;

@@ -32,13 +32,12 @@ public class DeviceUtil {
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    /** A tablet that is not a foldable. */
+    /**
+     * A tablet that is not a foldable. Pads keep the standard keyboard: no floating, one-handed or
+     * soft-bar mode.
+     */
     public static boolean isPadDevice() {
         return isTablet() && !isFoldable();
-    }
-
-    public static boolean isTabletDevice() {
-        return isPadDevice();
     }
 
     /** The device has a hinge, read once. */
@@ -50,26 +49,9 @@ public class DeviceUtil {
         return foldable;
     }
 
-    public static boolean isFoldDevice() {
-        return isFoldable();
-    }
-
     /** A foldable showing a phone-sized screen (a flip phone, or a foldable while it is closed). */
     public static boolean isFlipDevice() {
         return isFoldable() && !isTablet();
-    }
-
-    public static boolean isFlip() {
-        return isFlipDevice();
-    }
-
-    /** Pads keep the standard keyboard: no floating, one-handed or soft-bar mode. */
-    public static boolean shouldUseDefaultMode() {
-        return isPadDevice();
-    }
-
-    public static boolean isModeLocked() {
-        return shouldUseDefaultMode();
     }
 
     /**

@@ -64,7 +64,7 @@ public class FloatingKbdShell extends LinearLayout {
         int mode = KeyboardModeManager.currentMode;
         if ((KeyboardModeManager.overlayActive || KeyboardUtil.isModeRestricted()) && mode == 3) {
             mode = 1;
-        } else if (DeviceUtil.isModeLocked()) {
+        } else if (DeviceUtil.isPadDevice()) {
             mode = 1;
         }
         boolean highBlur = mode == 2 && FloatingOptimizeConfig.optimizeSwitch;

@@ -2282,7 +2282,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         // foldable, outside floating mode. There the bin is centered on the
                         // keyboard and shifted by its horizontal offset. For example, keyboard
                         // width 900, bin 180 and transX 50 give x = 410.
-                        if ((!ScreenMode.isTablet && !DeviceUtil.isFoldDevice() || ScreenMode.deviceMode != 3) && !KeyboardUtil.isFloatingMode() && ScreenMode.deviceMode == 3) {
+                        if ((!ScreenMode.isTablet && !DeviceUtil.isFoldable() || ScreenMode.deviceMode != 3) && !KeyboardUtil.isFloatingMode() && ScreenMode.deviceMode == 3) {
                             int transX = InputViewSwitcher.INSTANCE.getWindowX();
                             int binX = (KeyboardHeight.getKeyboardWidth(trash.getContext()) - binSize) / 2 + transX;
                             View bin = trash.trashBin;
