@@ -12,7 +12,7 @@ import app.tasks.AppContext;
 public final class FoldState {
 
     public static boolean isFolded() {
-        if (!KeyboardUtil.isFoldableDevice()) {
+        if (!KeyboardUtil.isFoldDevice()) {
             return false;
         }
         Configuration configuration = AppContext.getInstance().getResources().getConfiguration();

@@ -112,9 +112,9 @@ public final class PrivacyAgreeDialog extends BaseDialog {
         ImageView ivClose = view.findViewById(R.id.close_img);
         ivClose.setOnClickListener(new ViewClickAction(this, 1));
         // When padding is enabled, the close icon's end margin grows by the mode width times
-        // KeyboardUtil.scale, so the icon moves in with the padded content.
+        // KeyboardUtil.sidePaddingRatio, so the icon moves in with the padded content.
         if (((ImageCacheHelper) AccountSession.getInstance().imageHelper).isPaddingEnabled()) {
-            int widthForMode = (int) (KeyboardHeight.getWidthForMode(AppContext.getInstance()) * KeyboardUtil.scale);
+            int widthForMode = (int) (KeyboardHeight.getWidthForMode(AppContext.getInstance()) * KeyboardUtil.sidePaddingRatio);
             ViewGroup.LayoutParams layoutParams = ivClose.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;

@@ -86,7 +86,7 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
             Resources resources = context.getResources();
             if (resources != null) {
                 Configuration configuration = resources.getConfiguration();
-                if (configuration != null && (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE && !KeyboardUtil.isFoldableDevice() && !DisplayModeUtils.isDeskMode()) {
+                if (configuration != null && (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE && !KeyboardUtil.isFoldDevice() && !DisplayModeUtils.isDeskMode()) {
                     isLarge = true;
                 }
             }

@@ -144,7 +144,7 @@ public final class SplitItem extends BaseCandidateItem {
         // "action" records the direction of the toggle. It is "close" when split was open before
         // the tap.
         statisticEvent.put(asSplit ? "close" : "open", "action");
-        statisticEvent.put(Boolean.valueOf(KeyboardUtil.isFoldableDevice()), "isFoldableDevice");
+        statisticEvent.put(Boolean.valueOf(KeyboardUtil.isFoldDevice()), "isFoldableDevice");
         statisticEvent.put(Boolean.valueOf(KeyboardModeManager.overlayActive), "isLand");
         statisticEvent.send();
     }

@@ -52,7 +52,7 @@ public final class TranslateMenuItem extends BaseCandidateItem {
     @Override
     public boolean isVisibleInMenu() {
         // Shown only while overlay mode is active and the keyboard is not split.
-        return KeyboardModeManager.overlayActive && !KeyboardUtil.isSplitLayout();
+        return KeyboardModeManager.overlayActive && !KeyboardUtil.isSplitKeyboard();
     }
 
     @Override

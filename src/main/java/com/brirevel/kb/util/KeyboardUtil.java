@@ -18,8 +18,6 @@ import app.tasks.AppContext;
 public final class KeyboardUtil {
     /** Share of the keyboard width left empty on each side when side padding is on (0.05 of 1080 px gives 54 px). */
     public static final float sidePaddingRatio = 0.05f;
-    public static final float scale = sidePaddingRatio;
-    public static final float paddingRatio = sidePaddingRatio;
 
     /** Gap between the two halves of a split keyboard, as a share of its width; set by the split item. */
     public static float splitGapRatio = 0.06f;
@@ -52,13 +50,9 @@ public final class KeyboardUtil {
         return DeviceUtil.isFoldable();
     }
 
-    public static boolean isFoldableDevice() {
-        return DeviceUtil.isFoldable();
-    }
-
     /** "true" or "false", for statistics. */
     public static String getFoldableStatus() {
-        return String.valueOf(isFoldableDevice());
+        return String.valueOf(isFoldDevice());
     }
 
     /** A foldable whose large inner screen is open. */
@@ -69,10 +63,6 @@ public final class KeyboardUtil {
     /** One-handed mode is off on large screens (tablets, open foldables). */
     public static boolean shouldDisableOneHanded() {
         return DeviceUtil.isTablet();
-    }
-
-    public static boolean isModeRestricted() {
-        return shouldDisableOneHanded();
     }
 
     public static boolean isLandscape() {
@@ -99,18 +89,8 @@ public final class KeyboardUtil {
         return DeviceUtil.isTablet() || DeviceUtil.isFoldable();
     }
 
-    /** The keyboard is wrapped in side padding, so panels over it take the wrapper layouts as curved screens do. */
-    public static boolean isWrapped() {
-        return isSidePaddingSupported();
-    }
-
     public static boolean isFloatingMode() {
         return KeyboardModeManager.isFloatingMode();
-    }
-
-    /** The float and split buttons of the candidate menu are offered on open foldables. */
-    public static boolean isFloatSplitSupported() {
-        return isFoldableUnfolded();
     }
 
     /**
@@ -122,10 +102,6 @@ public final class KeyboardUtil {
             return SplitKeyboardUtils.canShowSplit();
         }
         return isLandscape() && LandscapeSplitState.enabled;
-    }
-
-    public static boolean isSplitLayout() {
-        return isSplitKeyboard();
     }
 
     /** The toolbar is pinned above the keys at a fixed dp height (KeyboardHeight), not sized from the screen. */

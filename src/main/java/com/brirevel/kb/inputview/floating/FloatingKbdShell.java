@@ -62,7 +62,7 @@ public class FloatingKbdShell extends LinearLayout {
         // mode 2 with the optimize flag gets the larger 10dp radius and blur. These fields are
         // final, so a later mode change does not affect an existing shell.
         int mode = KeyboardModeManager.currentMode;
-        if ((KeyboardModeManager.overlayActive || KeyboardUtil.isModeRestricted()) && mode == 3) {
+        if ((KeyboardModeManager.overlayActive || KeyboardUtil.shouldDisableOneHanded()) && mode == 3) {
             mode = 1;
         } else if (DeviceUtil.isPadDevice()) {
             mode = 1;

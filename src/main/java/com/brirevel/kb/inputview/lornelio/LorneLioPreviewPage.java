@@ -981,7 +981,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
         if (hasPadding) {
             Context appContext = AppResources.appContext;
             int screenWidth = ScreenUtils.getScreenWidth(appContext);
-            int paddingWidthInt = (int) (screenWidth * KeyboardUtil.paddingRatio);
+            int paddingWidthInt = (int) (screenWidth * KeyboardUtil.sidePaddingRatio);
             if (rootView != null) {
                 rootView.setPaddingRelative(paddingWidthInt, rootView.getPaddingTop(), paddingWidthInt, rootView.getPaddingBottom());
             }
