@@ -21,15 +21,15 @@ public final class MushroomLanguageTouchListener implements View.OnTouchListener
         Button button = (Button) v;
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            ViewUtils.setPressedStyle(button);
+            ViewUtils.setPressedState(button);
         } else {
             // Only ACTION_UP logs 100230, even if the finger moved off the button; the button's
             // click (MushroomLanguageClickListener) opens settings. ACTION_CANCEL only restores the style.
             if (action == MotionEvent.ACTION_UP) {
-                ViewUtils.resetPressedStyle(button);
+                ViewUtils.setNormalState(button);
                 CountStatistics.record(100230, null);
             } else if (action == MotionEvent.ACTION_CANCEL) {
-                ViewUtils.resetPressedStyle(button);
+                ViewUtils.setNormalState(button);
             }
         }
         // Returning false leaves the event unconsumed, so the button's own touch handling still

@@ -174,7 +174,7 @@ public final class LangSelectDialog extends BaseDialog {
         }
 
         View background = view.findViewById(R.id.dialog_layout);
-        ViewUtils.applyPadding(this.context, background);
+        ViewUtils.applyContainerStyle(this.context, background);
         // Consume clicks on the dialog body so they do not reach the outer view.
         background.setOnClickListener(new NoopClickListener());
         // Clicks outside the dialog body reach this handler.

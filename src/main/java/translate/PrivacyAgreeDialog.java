@@ -91,9 +91,9 @@ public final class PrivacyAgreeDialog extends BaseDialog {
             container.setMinimumHeight(KeyboardHeight.getKeyboardTotalHeight(AppContext.getInstance()));
         }
         ((ImageCacheHelper) AccountSession.getInstance().imageHelper).applyLandPadding(container);
-        ViewUtils.applyPadding(context, container);
+        ViewUtils.applyContainerStyle(context, container);
         ViewUtils.applyTitleStyle(title);
-        ViewUtils.applyBodyStyle(content);
+        ViewUtils.applyContentStyle(content);
         // Without LinkMovementMethod, the ClickableSpan set below would never receive taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
         Context context2 = view.getContext();

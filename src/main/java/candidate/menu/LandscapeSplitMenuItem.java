@@ -76,7 +76,7 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
             // is square. For example, 48 px times a scale of 1.25 gives 60 by 60.
             if (intrinsicHeight != 0) {
                 int i10 = (int) (intrinsicHeight * this.scale);
-                drawable = ViewUtils.resizeDrawable(drawable, i10, i10);
+                drawable = ViewUtils.resize(drawable, i10, i10);
             }
         }
         return drawable;

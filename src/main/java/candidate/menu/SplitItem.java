@@ -88,7 +88,7 @@ public final class SplitItem extends BaseCandidateItem {
             return drawable;
         }
         int i = (int) (((float) intrinsicHeight) * super.scale);
-        return ViewUtils.scaleDrawable(drawable, i, i);
+        return ViewUtils.resize(drawable, i, i);
     }
 
     @Override

@@ -33,11 +33,6 @@ public final class ViewUtils {
         }
     }
 
-    /** Same as {@link #removeFromParent}. */
-    public static void detach(View view) {
-        removeFromParent(view);
-    }
-
     /**
      * Makes content the only child of container, taking it out of its old parent first. Null
      * params keep the content's own layout params (or the container's defaults).
@@ -56,11 +51,6 @@ public final class ViewUtils {
     public static void applyContainerStyle(Context context, View container) {
         int color = NightModeUtil.isNightModeOn(context) ? DIALOG_DARK_COLOR : DIALOG_LIGHT_COLOR;
         container.setBackground(createDialogBackground(context, color));
-    }
-
-    /** Same as {@link #applyContainerStyle}. */
-    public static void applyPadding(Context context, View container) {
-        applyContainerStyle(context, container);
     }
 
     /** Gives the view the dark rounded dialog background. */
@@ -85,16 +75,6 @@ public final class ViewUtils {
         content.setTypeface(CONTENT_TYPEFACE);
     }
 
-    /** Same as {@link #applyContentStyle}. */
-    public static void applyBodyStyle(TextView content) {
-        applyContentStyle(content);
-    }
-
-    /** The "more" button reads like a title. */
-    public static void applyMoreButtonStyle(Button button) {
-        applyTitleStyle(button);
-    }
-
     /** Switch colors over a dark (custom skin) panel: light thumb on a dim track. */
     public static void applyDarkSwitchStyle(com.brirevel.kb.widget.switchbutton.SwitchButton button) {
         button.setBackColor(0x4DFFFFFF);
@@ -115,16 +95,6 @@ public final class ViewUtils {
     /** Undoes {@link #setPressedState}. */
     public static void setNormalState(View button) {
         button.setAlpha(1f);
-    }
-
-    /** Same as {@link #setPressedState}. */
-    public static void setPressedStyle(View button) {
-        setPressedState(button);
-    }
-
-    /** Same as {@link #setNormalState}. */
-    public static void resetPressedStyle(View button) {
-        setNormalState(button);
     }
 
     /** Fades the text while it is disabled, shows it fully while enabled. */
@@ -167,15 +137,5 @@ public final class ViewUtils {
         LayerDrawable sized = new LayerDrawable(new Drawable[]{drawable});
         sized.setLayerSize(0, width, height);
         return sized;
-    }
-
-    /** Same as {@link #resize}. */
-    public static Drawable resizeDrawable(Drawable drawable, int width, int height) {
-        return resize(drawable, width, height);
-    }
-
-    /** Same as {@link #resize}. */
-    public static Drawable scaleDrawable(Drawable drawable, int width, int height) {
-        return resize(drawable, width, height);
     }
 }

@@ -171,7 +171,7 @@ class CandidateClipboardView(
                 // Any existing pop view is detached and dropped, so a fresh one is always inflated
                 // below with the current theme.
                 if (switcher.clipboardPopView != null) {
-                    ViewUtils.detach(switcher.clipboardPopView)
+                    ViewUtils.removeFromParent(switcher.clipboardPopView)
                     switcher.clipboardPopView = null
                 }
 

@@ -640,7 +640,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.item_language_more, null, false);
         footer.setLayoutParams(layoutParams);
         Button moreButton = footer.findViewById(R.id.more);
-        ViewUtils.applyMoreButtonStyle(moreButton);
+        ViewUtils.applyTitleStyle(moreButton);
         moreButton.setOnClickListener(new MushroomLanguageClickListener(this));
         moreButton.setOnTouchListener(new MushroomLanguageTouchListener(this));
         mRelatedAdapter.addFooterView(footer);
