@@ -6,6 +6,6 @@ public final class KeyboardSetup {
 
     /** Reads the language state before the keyboard is set up. */
     public static void init() {
-        EmotionConfigUtil.prepare();
+        EmotionConfigUtil.getInstance();
     }
 }

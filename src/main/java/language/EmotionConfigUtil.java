@@ -212,24 +212,11 @@ public final class EmotionConfigUtil {
 
     // ---- Loading ----
 
-    /** Reads the state now, if it has not been read yet. */
-    public static void prepare() {
-        getInstance();
-    }
-
     /** Drops the state read so far; the next call reads the preferences again. */
     public static synchronized void refreshLanguages() {
         INSTANCE.enabled = null;
         INSTANCE.current = null;
         INSTANCE.mixed = null;
-    }
-
-    public static void refreshConfig() {
-        refreshLanguages();
-    }
-
-    public static void clearCache() {
-        refreshLanguages();
     }
 
     /**
@@ -273,12 +260,9 @@ public final class EmotionConfigUtil {
         return new ArrayList<>(ALL.values());
     }
 
-    public static synchronized ArrayList<InputLanguage> getEnabledLanguages() {
+    /** The enabled languages. */
+    public static synchronized ArrayList<InputLanguage> getLanguages() {
         return new ArrayList<>(getInstance().enabled);
-    }
-
-    public static ArrayList<InputLanguage> getLanguages() {
-        return getEnabledLanguages();
     }
 
     /** The enabled languages with the current one first. */
@@ -294,10 +278,6 @@ public final class EmotionConfigUtil {
 
     public static synchronized InputLanguage getCurrentLanguage() {
         return getInstance().current;
-    }
-
-    public static InputLanguage getInputLanguage() {
-        return getCurrentLanguage();
     }
 
     /** The current language's locale string, for example "en_US". */
@@ -435,11 +415,6 @@ public final class EmotionConfigUtil {
         return toLocale(language.localeName).getDisplayLanguage(Locale.ENGLISH);
     }
 
-    /** The name of the layout in use for the language with this id, for example "Russian". */
-    public static String getLanguageName(String subtype) {
-        return getLayoutName(subtype);
-    }
-
     // ---- Layouts ----
 
     private static ArrayList<String> layoutsOf(InputLanguage language) {
@@ -538,15 +513,13 @@ public final class EmotionConfigUtil {
         return registry != null ? registry.getLanguageIds() : null;
     }
 
-    /** The mixed ids joined with "&", or the current id when it is typed alone. */
+    /**
+     * The mixed ids joined with "&", or the current id when it is typed alone; it names the set of
+     * languages whose dictionaries are in use and changes when the set does.
+     */
     public static synchronized String getMixedLanguageId() {
         String[] ids = getMixedLanguageIds();
         return ids != null ? TextUtils.join("&", ids) : getCurrentSubtype();
-    }
-
-    /** Names the set of languages whose dictionaries are in use; it changes when the set does. */
-    public static String getLanguagesKey() {
-        return getMixedLanguageId();
     }
 
     /** The mixed ids joined with "&" when dictionaries of several languages are in use. */

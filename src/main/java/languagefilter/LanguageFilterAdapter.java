@@ -123,7 +123,7 @@ public final class LanguageFilterAdapter extends androidx.recyclerview.widget.Re
         // gives "<str>|en,fr|".
         this.keyBuilder = builder;
         builder.append(str).append('|');
-        ArrayList enabledLanguages = EmotionConfigUtil.getEnabledLanguages();
+        ArrayList enabledLanguages = EmotionConfigUtil.getLanguages();
         // Starts at the number of enabled languages. Clicks then move it up and down together with
         // the selected set.
         this.selectedCount = enabledLanguages.size();

@@ -215,7 +215,7 @@ public final class ThemeShareTask {
             Resources resources = context.getResources();
             String shareText;
             if (textId != -1) {
-                EmotionConfigUtil.prepare();
+                EmotionConfigUtil.getInstance();
                 Locale locale = LocaleUtils.toLocale(EmotionConfigUtil.getCurrentLocale());
                 Configuration configuration = new Configuration(resources.getConfiguration());
                 configuration.setLocale(locale);

@@ -553,7 +553,7 @@ public final class StartupReportTask implements Runnable {
         if (lastTime != weekStartMillis) {
             PrefUtils.putLong(weekStartMillis, context2, "key_upload_every_week");
             StringBuilder sb8 = new StringBuilder();
-            List<InputLanguage> subtypeList = EmotionConfigUtil.getEnabledLanguages();
+            List<InputLanguage> subtypeList = EmotionConfigUtil.getLanguages();
             // The enabled subtypes are joined with "&" and have no trailing separator.
             for (int i = 0; i < subtypeList.size(); i += 1) {
                 sb8.append(subtypeList.get(i).id);

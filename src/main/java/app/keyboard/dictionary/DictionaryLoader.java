@@ -163,7 +163,7 @@ public final class DictionaryLoader extends BaseDictionary {
         if (this.session == null || this.loadedDictIds.contains(LocaleIdMap.getLocaleId("EMOJIT"))) {
             return;
         }
-        String languagesKey = EmotionConfigUtil.getLanguagesKey();
+        String languagesKey = EmotionConfigUtil.getMixedLanguageId();
         if (languagesKey == null) {
             languagesKey = "";
         }
@@ -205,7 +205,7 @@ public final class DictionaryLoader extends BaseDictionary {
         if (this.session == null) {
             return;
         }
-        String languagesKey = EmotionConfigUtil.getLanguagesKey();
+        String languagesKey = EmotionConfigUtil.getMixedLanguageId();
         if (languagesKey == null) {
             languagesKey = "";
         }

@@ -493,7 +493,7 @@ public class KeyboardLayout {
                 JSONArray layout = null;
                 // For these four languages the language-specific skin array is never read, and the
                 // generic key layout is used.
-                String language = EmotionConfigUtil.getLanguageName(recommendPanel.subtype.id);
+                String language = EmotionConfigUtil.getLayoutName(recommendPanel.subtype.id);
                 if (!"Russian".equals(language)
                         && !"Russian_Extra".equals(language)
                         && !"East_Slavic".equals(language)

@@ -19,7 +19,7 @@ public final class RefreshCallback implements gr.a_2 {
             // the flag writes.
             controller.isRefreshing = true;
         }
-        EmotionConfigUtil.refreshConfig();
+        EmotionConfigUtil.refreshLanguages();
         // The controller is read again, so the flag is cleared on whichever controller is current
         // after the refresh.
         KeyboardSwitcher controller2 = host.keyboardController;

@@ -116,7 +116,7 @@ public class LatinIME extends InputMethodService {
         appSuggestions.onStartInput(attribute);
         // The space-key language guide is due once a second language is enabled (state 1), and
         // SpaceGuide.show() shows it while due; after it shows the state is 2.
-        if (language.EmotionConfigUtil.getEnabledLanguages().size() > 1
+        if (language.EmotionConfigUtil.getLanguages().size() > 1
                 && app.skin.util.PrefUtils.getInt(this, -1, "key_show_space_guide") == -1) {
             app.skin.util.PrefUtils.putInt(this, 1, "key_show_space_guide");
         }

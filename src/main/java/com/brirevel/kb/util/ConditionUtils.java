@@ -78,7 +78,7 @@ public final class ConditionUtils implements ConditionProvider {
             CurrentPackage.packageName = packageName;
         }
 
-        InputLanguage inputLanguage = EmotionConfigUtil.getInputLanguage();
+        InputLanguage inputLanguage = EmotionConfigUtil.getCurrentLanguage();
         String src = inputLanguage.locale;
 
         int type = InputTypeUtils.helper.getImeType(editorInfo);

@@ -175,7 +175,7 @@ public final class DictionaryUtils {
      * checkAll is set, otherwise those that have no dictionary on the device yet.
      */
     public static void updateDictionaries(boolean checkAll) {
-        List<InputLanguage> languages = EmotionConfigUtil.getEnabledLanguages();
+        List<InputLanguage> languages = EmotionConfigUtil.getLanguages();
         for (InputLanguage language : languages) {
             if (checkAll || !isValid(getDictionaryName(language.languageKey))) {
                 updateDictionary(language.languageKey, getDictionaryInfo(language.languageKey));

@@ -37,7 +37,7 @@ public class SystemLocaleChangedReceiver extends BroadcastReceiver {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The cache is cleared and the locale saved only when either check fails.
         if (!f0_2.e(context, inputMethodManager) || !f0_2.d(context, inputMethodManager)) {
-            EmotionConfigUtil.clearCache();
+            EmotionConfigUtil.refreshLanguages();
             // Saved as the locale's string form, such as "en_US".
             PrefUtils.putString(AppContext.getContext(), "key_system_locale", Locale.getDefault().toString());
         }

@@ -9,6 +9,6 @@ public final class GuideInit {
     }
 
     public static void init() {
-        EmotionConfigUtil.prepare();
+        EmotionConfigUtil.getInstance();
     }
 }
