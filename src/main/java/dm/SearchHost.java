@@ -8,6 +8,6 @@ public class SearchHost {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public boolean isEnabled() {
-        return session.ImeSessionReset.isSearchPanelSwitchOn();
+        return session.ImeSessionReset.isActive();
     }
 }

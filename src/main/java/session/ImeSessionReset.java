@@ -18,24 +18,6 @@ public final class ImeSessionReset {
         return gardaTecActive || halfGardaTecShown;
     }
 
-    /** Other names of isActive used by the menu items. */
-    public static boolean isPending() {
-        return isActive();
-    }
-
-    public static boolean isResetting() {
-        return isActive();
-    }
-
-    /** Whether the search host should be shown again when input restarts: the panel is up. */
-    public static boolean isSearchEnabled() {
-        return isActive();
-    }
-
-    public static boolean isSearchPanelSwitchOn() {
-        return isActive();
-    }
-
     /** The query of the keyboard's search bar; null when none was typed. */
     public static String getCurrentQuery() {
         app.keyboard.ui2.GrammarCheckSession session = app.keyboard.ui2.InputViewSwitcher.INSTANCE.candidateController;

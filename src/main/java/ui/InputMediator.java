@@ -452,10 +452,10 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         // This is a one-shot marker. It is counted once and then cleared, so later switches are
         // not counted unless it is set again.
         if (app.skin.util.PrefUtils.getBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false)) {
-            com.brirevel.kb.common.statistic.CountStatistics.count(200551, AppInfoUtil.getInfo());
+            com.brirevel.kb.common.statistic.CountStatistics.count(200551, AppInfoUtil.getAppInfo());
             app.skin.util.PrefUtils.putBoolean(AppContext.getContext(), "key_subtype_changed_from_keyboard_switch", false);
         }
-        if (session.ImeSessionReset.isSearchEnabled()) {
+        if (session.ImeSessionReset.isActive()) {
             dm.SearchHostView searchHostView = inputViewSwitcher.candidateController.searchHostView;
             // When the host is not attached, or the tooltip is showing, showing is deferred to the
             // host's handler instead of happening immediately.

@@ -26,7 +26,7 @@ public final class UpdateInfoHelper {
         if (TextUtils.isEmpty(countries)) {
             return true;
         }
-        String area = AreaUtil.getAreaCode();
+        String area = AreaUtil.getArea();
         for (String country : countries.split(",")) {
             if (country.trim().equalsIgnoreCase(area)) {
                 return true;

@@ -346,7 +346,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_close_keyboard".equals(function)) {
                 InputViewSwitcher.INSTANCE.latinIme.hideSelf();
             } else if ("minovik_order_get_search_pannel_switch".equals(function)) {
-                return ImeSessionReset.isSearchPanelSwitchOn();
+                return ImeSessionReset.isActive();
             } else if ("minovik_order_get_product".equals(function)) {
                 return AppContext.getInstance().product;
             } else if ("minovik_order_cloud_input_switch".equals(function)) {

@@ -389,7 +389,7 @@ public final class StartupReportTask implements Runnable {
             try {
                 // An exception from the directory lookup or getPath is caught below. The path is
                 // reported as "0" when it contains the marker string and "1" otherwise.
-                String galleryPath = ExternalStrageUtil.getExternalDirectory(AppContext.getInstance(), "gallery").getPath();
+                String galleryPath = ExternalStrageUtil.getExternalDir(AppContext.getInstance(), "gallery").getPath();
                 if (!TextUtils.isEmpty(galleryPath)) {
                     CountStatistics.reportText(300031, galleryPath.contains("preff.keyboard") ? "0" : "1");
                 }
@@ -514,7 +514,7 @@ public final class StartupReportTask implements Runnable {
             }
             event9.put(ratio, "ratio");
             AppContext.getInstance();
-            event9.put(AppInfoUtil.getLanguage(), "lang");
+            event9.put(AppInfoUtil.getCurrentLanguage(), "lang");
             event9.send();
             TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
             boolean hasSimCard = false;

@@ -48,7 +48,7 @@ public final class GifMenuItem extends BaseCandidateItem {
     public final boolean hasRedPoint(Context context) {
         // The red point is suppressed while a session reset is pending.
         if (super.hasRedPoint(context)) {
-            return !ImeSessionReset.isPending();
+            return !ImeSessionReset.isActive();
         }
         return false;
     }
@@ -66,7 +66,7 @@ public final class GifMenuItem extends BaseCandidateItem {
         if (!inputViewSwitcher.isShowing(0)) {
             keyboardListener.onCodeInput(-16, -1, -1, false);
             keyboardListener.setKeyState(-16, false);
-        } else if (ImeSessionReset.isPending()) {
+        } else if (ImeSessionReset.isActive()) {
             inputViewSwitcher.candidateController.gifView.show();
             inputViewSwitcher.switchView(0, true);
         } else {

@@ -159,7 +159,7 @@ public final class MushroomItem extends BaseCandidateItem {
 
         // During a session reset the guide timer starts and view type 0 is applied in place of the
         // key sequence below.
-        if (ImeSessionReset.isResetting()) {
+        if (ImeSessionReset.isActive()) {
             inputViewSwitcher.candidateController.guideTimer.start();
             inputViewSwitcher.switchView(0, true);
         } else {

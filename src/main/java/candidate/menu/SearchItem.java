@@ -143,7 +143,7 @@ public final class SearchItem extends BaseCandidateItem {
         }
         // During a session reset only the guide timer and view type 0 are applied, and no search
         // key is sent.
-        if (ImeSessionReset.isResetting()) {
+        if (ImeSessionReset.isActive()) {
             GrammarCheckSession grammarCheckSession = inputViewSwitcher.candidateController;
             if (grammarCheckSession != null) grammarCheckSession.guideTimer.start();
             inputViewSwitcher.switchView(0, true);

@@ -72,7 +72,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                 // whether the system area or the saved current area is one of the listed areas
                 boolean inListedArea = false;
                 for (int i = 0; i < areaCodes.length; i++) {
-                    if (TextUtils.equals(areaCodes[i], AreaUtil.getSystemArea())) {
+                    if (TextUtils.equals(areaCodes[i], AreaUtil.getArea())) {
                         inListedArea = true;
                         break;
                     }

@@ -190,7 +190,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
 
             // One zip per package, e.g. "<storage>/sticker_detail_zip/<packageName>". An existing
             // file is used without any new request or checksum.
-            zipPath = ExternalStrageUtil.getStorageDir(this, "sticker_detail_zip").toString() + "/" + stickerItem.packageName;
+            zipPath = ExternalStrageUtil.getExternalDir(this, "sticker_detail_zip").toString() + "/" + stickerItem.packageName;
             File file = new File(zipPath);
             if (file.exists()) {
                 loadStickersFromZip();

@@ -51,25 +51,12 @@ public final class AppInfoUtil {
         return info;
     }
 
-    public static String getInfo() {
-        return getAppInfo();
-    }
-
     public static String getChannel() {
         return AppContext.channel;
     }
 
-    /** The tag statistics carry to tell this build apart: its channel. */
-    public static String getSourceTag() {
-        return getChannel();
-    }
-
     /** Language of the system locale, e.g. "en". */
-    public static String getLanguage() {
-        return Locale.getDefault().getLanguage();
-    }
-
     public static String getCurrentLanguage() {
-        return getLanguage();
+        return Locale.getDefault().getLanguage();
     }
 }

@@ -31,19 +31,7 @@ public final class AreaUtil {
     }
 
     /** The area the system reports, or "" when it reports none. */
-    public static String getSystemArea() {
-        return getSystemProperty("ro.miui.region", "");
-    }
-
     public static String getArea() {
-        return getSystemArea();
-    }
-
-    public static String getRegion() {
-        return getArea();
-    }
-
-    public static String getAreaCode() {
-        return getArea();
+        return getSystemProperty("ro.miui.region", "");
     }
 }

@@ -37,8 +37,8 @@ public final class OperationUtils {
      * 获取当前区域的某个活动列表的唯一标识
      */
     public static String getOperationUniqueKey(@NonNull OperationInfoBean operationInfoBean) {
-        return DataStore.getString("operation_server_version_" + AreaUtil.getRegion(), "") +
-                "|" + AreaUtil.getRegion() +
+        return DataStore.getString("operation_server_version_" + AreaUtil.getArea(), "") +
+                "|" + AreaUtil.getArea() +
                 "|" + operationInfoBean.getId();
     }
 
@@ -48,25 +48,25 @@ public final class OperationUtils {
         if (operationCache == null) {
             operationCache = new HashMap<>();
         }
-        String operationKey = "operation_map_key_" + AreaUtil.getRegion();
+        String operationKey = "operation_map_key_" + AreaUtil.getArea();
         OperationInfoBean currentOperDialogBean = (OperationInfoBean) operationCache.get(operationKey);
         // Once a bean is cached for a region, later calls return it without reading preferences
         // again.
         if (currentOperDialogBean != null) {
             return currentOperDialogBean;
         }
-        String value = DataStore.getString("operation_server_info_" + AreaUtil.getRegion(), "");
+        String value = DataStore.getString("operation_server_info_" + AreaUtil.getArea(), "");
         currentOperDialogBean = parseOperationInfo(value);
         operationCache.put(operationKey, currentOperDialogBean);
         return currentOperDialogBean;
     }
 
     public static String getIconShowTimesKey() {
-        return "operation_icon_show_times_" + AreaUtil.getRegion();
+        return "operation_icon_show_times_" + AreaUtil.getArea();
     }
 
     public static String getIconClickTimesKey() {
-        return "operation_icon_click_times_" + AreaUtil.getRegion();
+        return "operation_icon_click_times_" + AreaUtil.getArea();
     }
 
     /**
@@ -112,8 +112,8 @@ public final class OperationUtils {
      */
     public static void reportOperationInfoList(String value) {
         // Version and region are read once, so every event in the batch carries the same values.
-        String version = DataStore.getString("operation_server_version_" + AreaUtil.getRegion(), "");
-        String region = AreaUtil.getRegion();
+        String version = DataStore.getString("operation_server_version_" + AreaUtil.getArea(), "");
+        String region = AreaUtil.getArea();
         List<OperationInfoBean> operationInfoList = new ArrayList<>();
         if (!TextUtils.isEmpty(value)) {
             try {

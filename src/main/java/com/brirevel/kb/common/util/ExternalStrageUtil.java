@@ -44,14 +44,6 @@ public final class ExternalStrageUtil {
         return dir;
     }
 
-    public static File getExternalDirectory(Context context, String name) {
-        return getExternalDir(context, name);
-    }
-
-    public static File getStorageDir(Context context, String name) {
-        return getExternalDir(context, name);
-    }
-
     public static String getSubDirPath(Context context, String name) {
         return getExternalDir(context, name).getPath();
     }

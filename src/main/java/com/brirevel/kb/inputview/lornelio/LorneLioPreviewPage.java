@@ -170,7 +170,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                 } else {
                     selectedGif = gifBean;
 
-                    String statValue = "lorneLio_preView|" + gifBean.fromWhere + "|" + AppInfoUtil.getSourceTag();
+                    String statValue = "lorneLio_preView|" + gifBean.fromWhere + "|" + AppInfoUtil.getChannel();
                     StatisticReporter.report(201023, statValue);
 
                     statValue = GifTrackingInfo.current.getSessionId();
@@ -742,7 +742,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
         // The stat value has the form "lorneLio_preView|<tenor or gifskey>|<source
         // tag>|<prefix>".
         String source2 = "lorneLio_preView|" + tag + "|";
-        source2 = source2 + AppInfoUtil.getSourceTag();
+        source2 = source2 + AppInfoUtil.getChannel();
         String source3 = source2 + "|";
         String source4 = source3 + GifConstants.STAT_PREFIX;
 

@@ -23,7 +23,7 @@ public final class SkinDataManager {
 
     /** The file a sticker pack's APK is downloaded to: "<storage>/sticker_apk/<package>.apk". */
     public static String getStickerApkPath(Context context, String packageName) {
-        return ExternalStrageUtil.getStorageDir(context, "sticker_apk") + "/" + packageName + ".apk";
+        return ExternalStrageUtil.getExternalDir(context, "sticker_apk") + "/" + packageName + ".apk";
     }
 
     public void register(Listener listener) {

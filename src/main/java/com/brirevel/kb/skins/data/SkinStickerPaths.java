@@ -11,6 +11,6 @@ public final class SkinStickerPaths {
 
     /** "<app folder>/skin_sticker/<skinId>.zip". */
     public static String getStickerZipPath(Context context, String skinId) {
-        return ExternalStrageUtil.getStorageDir(context, "skin_sticker").getPath() + "/" + skinId + ".zip";
+        return ExternalStrageUtil.getExternalDir(context, "skin_sticker").getPath() + "/" + skinId + ".zip";
     }
 }

@@ -257,7 +257,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
                             // language, the last one sets the title.
                             if (!item.titleLang.isEmpty()) {
                                 for (StickerTitleLangItem titleLangItem : item.titleLang) {
-                                    String lang = AppInfoUtil.getLanguage().toLowerCase();
+                                    String lang = AppInfoUtil.getCurrentLanguage().toLowerCase();
                                     if (TextUtils.equals(lang, titleLangItem.getLang())) {
                                         item.title = titleLangItem.getName();
                                     }
