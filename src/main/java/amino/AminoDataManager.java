@@ -27,7 +27,7 @@ public final class AminoDataManager {
      * The data file sits under the app's files directory on the external storage root.
      */
     public static String getDataFilePath(Context context) {
-        String dir = ExternalStrageUtil.getRootPath();
+        String dir = ExternalStrageUtil.getStoragePath();
         return dir + "/Android/data/" + context.getPackageName() + "/files/Amino/data.dat";
     }
 

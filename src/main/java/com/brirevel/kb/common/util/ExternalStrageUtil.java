@@ -27,10 +27,6 @@ public final class ExternalStrageUtil {
         return Environment.getExternalStorageDirectory().getPath();
     }
 
-    public static String getRootPath() {
-        return getStoragePath();
-    }
-
     /** The app's own folder. */
     public static File getExternalDir(Context context) {
         File dir = isAvailable() ? context.getExternalFilesDir(null) : null;
