@@ -122,7 +122,7 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
         Intrinsics.f(context, "context");
         // The red point is looked up by getKey(), so setting customKey changes which entry is
         // read.
-        return RedPointManager.INSTANCE.shouldShow(context, getKey());
+        return RedPointManager.instance.hasRedPoint(context, getKey());
     }
 
     @NotNull

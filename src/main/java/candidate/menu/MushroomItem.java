@@ -144,8 +144,8 @@ public final class MushroomItem extends BaseCandidateItem {
             }
         }
         AppContext context = AppContext.getContext();
-        if (RedPointManager.instance.shouldShow(context, "candidate_mushroom")) {
-            RedPointManager.instance.markShown(context, "candidate_mushroom");
+        if (RedPointManager.instance.hasRedPoint(context, "candidate_mushroom")) {
+            RedPointManager.instance.clearRedPoint(context, "candidate_mushroom");
             // The flag key includes the update code, so each newer version gets its own "clicked"
             // flag.
             if (!KeyboardFlavorConfig.IS_GP_UPDATE) {

@@ -48,8 +48,8 @@ public final class UpdateMenuItem extends BaseCandidateItem {
         // The red point is cleared and the update marked as clicked only if the red point was
         // showing. The flag is stored per update code, so code 12 gives
         // "key_had_click_update_item_view_12".
-        if (RedPointManager.INSTANCE.hasRedPoint(context, "subcandidate_mushroom_update")) {
-            RedPointManager.INSTANCE.clearRedPoint(context, "subcandidate_mushroom_update");
+        if (RedPointManager.instance.hasRedPoint(context, "subcandidate_mushroom_update")) {
+            RedPointManager.instance.clearRedPoint(context, "subcandidate_mushroom_update");
 
             UpdateInfoBean latest = UpdateUtils.getLatestUpdate();
             if (UpdateUtils.isUpdateAvailable(latest)) {

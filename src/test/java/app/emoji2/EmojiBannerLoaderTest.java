@@ -80,7 +80,7 @@ public class EmojiBannerLoaderTest {
         assertEquals(1, server.received().stream().filter(r -> r.path.equals("/banner")).count());
         assertEquals(BANNER, PrefUtils.getString(app, "key_emoji_operation_banner_data", ""));
         assertEquals("http://127.0.0.1:18765/img/banner.png", EmojiOperationBannerManager.getBannerData().getBannerImg());
-        assertTrue(RedPointManager.INSTANCE.hasRedPoint(app, "history_emoji"));
+        assertTrue(RedPointManager.instance.hasRedPoint(app, "history_emoji"));
         File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
         ImeTestHost.waitFor(() -> cachedFiles(cache) > 0);
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/img/banner.png")));

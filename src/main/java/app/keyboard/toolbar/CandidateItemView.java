@@ -72,7 +72,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
         // A red point shows only when it is not suppressed, an item is set, the item applies to
         // the current context and RedPointManager wants it shown for the item's key.
         if (!noRedPoint && (item != null) && item.isApplicable(getContext())) {
-            RedPointManager instance = RedPointManager.INSTANCE;
+            RedPointManager instance = RedPointManager.instance;
             String key = getItem().getKey();
             instance.getClass();
             return RedPointManager.shouldShow(key);
@@ -194,7 +194,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
         // Same as !noRedPoint.
         if (true ^ noRedPoint) {
             if ((item != null) && item.isApplicable(getContext())) {
-                RedPointManager instance = RedPointManager.INSTANCE;
+                RedPointManager instance = RedPointManager.instance;
                 String key = getItem().getKey();
                 instance.getClass();
                 boolean shouldShow = RedPointManager.shouldShow(key);

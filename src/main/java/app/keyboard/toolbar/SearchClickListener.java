@@ -76,7 +76,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
         }
         menuView.setVisible(false);
-        RedPointManager.INSTANCE.clearRedPoint(menuView.getContext(), "candidate_search");
+        RedPointManager.instance.clearRedPoint(menuView.getContext(), "candidate_search");
         menuView.adapter.notifyDataSetChanged();
         StatisticEvent event = new StatisticEvent(201448);
         event.put(bean.getTip(), "tips");

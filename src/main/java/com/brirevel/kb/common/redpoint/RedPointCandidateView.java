@@ -30,12 +30,12 @@ public class RedPointCandidateView extends View {
 
     /** Whether the badge is still due (not clicked yet). */
     public boolean shouldShow(Context context) {
-        return RedPointManager.INSTANCE.shouldShow(context, key);
+        return RedPointManager.instance.hasRedPoint(context, key);
     }
 
     /** The tab was clicked: the badge is cleared for good and its dot hidden. */
     public void markClicked(Context context) {
-        RedPointManager.INSTANCE.markClicked(context, key);
+        RedPointManager.instance.clearRedPoint(context, key);
         if (redPointView != null) {
             redPointView.setVisibility(GONE);
         }

@@ -17,8 +17,7 @@ public final class RedPointManager {
 
     private static final String PREFIX = "key_red_point_";
 
-    public static final RedPointManager INSTANCE = new RedPointManager();
-    public static final RedPointManager instance = INSTANCE;
+    public static final RedPointManager instance = new RedPointManager();
 
     /** Whether the toolbar showed at least one red point in its last refresh. */
     public boolean redPointShown;
@@ -31,29 +30,15 @@ public final class RedPointManager {
         return "show".equals(PrefUtils.getString(context, "red_point_" + key, "")) || !PrefUtils.getBoolean(context, PREFIX + key, false);
     }
 
-    public boolean shouldShow(Context context, String key) {
-        return hasRedPoint(context, key);
-    }
-
-    /** shouldShow with the application context. */
+    /** hasRedPoint with the application context. */
     public static boolean shouldShow(String key) {
-        return INSTANCE.hasRedPoint(AppContext.getInstance(), key);
+        return instance.hasRedPoint(AppContext.getInstance(), key);
     }
 
     /** Hides the badge for key from now on. */
     public static void clearRedPoint(Context context, String key) {
         PrefUtils.putBoolean(context, PREFIX + key, true);
         PrefUtils.putString(context, "red_point_" + key, "");
-    }
-
-    /** The user clicked the badged item: the badge goes. */
-    public void markClicked(Context context, String key) {
-        clearRedPoint(context, key);
-    }
-
-    /** The badge has been seen: it is not shown again. */
-    public void markShown(Context context, String key) {
-        clearRedPoint(context, key);
     }
 
     /** Views (tab strips) whose red points follow clickRedPointView while they are attached. */

@@ -342,7 +342,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         latinIME.hideSelf();
                     }
                     Context context = v.getContext();
-                    RedPointManager.instance.markClicked(context, "subcandidate_custom_theme_add");
+                    RedPointManager.instance.clearRedPoint(context, "subcandidate_custom_theme_add");
                     CountStatistics.recordEvent(200198, "subcandidate_custom_theme_add");
                     CountStatistics.recordEvent(100403, null);
                     StatisticEvent event = new StatisticEvent(201263);
@@ -405,7 +405,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     if (latinIME != null) {
                         latinIME.hideSelf();
                     }
-                    RedPointManager.instance.markClicked(context, "subcandidate_theme_add");
+                    RedPointManager.instance.clearRedPoint(context, "subcandidate_theme_add");
                     CountStatistics.recordEvent(100226, null);
                     CountStatistics.recordEvent(200198, "subcandidate_theme_add");
                     Intent intent = new Intent(context, SkinIndexActivity.class);
