@@ -91,7 +91,7 @@ public final class GdprDialog extends BaseDialog {
             @Override
             public final void show() {
                 super.show();
-                CountStatistics.record(200547, scene);
+                CountStatistics.count(200547, scene);
                 if (listener != null) {
                     listener.onShow();
                 }
@@ -152,7 +152,7 @@ public final class GdprDialog extends BaseDialog {
             if (keyTextIndex == -1) {
                 // In that case the builder stays empty, so the content view shows no text, and
                 // event 200559 logs the mismatch with app info.
-                CountStatistics.record(200559, "GdprDialogContinue" + " | " + AppInfoUtil.getAppInfo());
+                CountStatistics.count(200559, "GdprDialogContinue" + " | " + AppInfoUtil.getAppInfo());
             } else {
                 spannableText = new SpannableStringBuilder(originalText);
 
@@ -188,7 +188,7 @@ public final class GdprDialog extends BaseDialog {
             // Only the two button ids are handled; clicks from any other view are ignored.
             int clickId = v.getId();
             if (clickId == R.id.gdprBtnYes) { // 点击了同意按钮
-                CountStatistics.record(200548, scene);
+                CountStatistics.count(200548, scene);
                 if (listener != null) {
                     listener.onAgree();
                 }
@@ -197,7 +197,7 @@ public final class GdprDialog extends BaseDialog {
                 CrashSwitchCache.save("GdprDialogContinue");
                 dismissDialog(GdprDialog.this);
             } else if (clickId == R.id.gdprBtnNo) { // 点击了拒绝按钮
-                CountStatistics.record(200549, scene);
+                CountStatistics.count(200549, scene);
                 if (listener != null) {
                     listener.onReject();
                 }

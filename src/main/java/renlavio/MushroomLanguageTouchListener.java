@@ -27,7 +27,7 @@ public final class MushroomLanguageTouchListener implements View.OnTouchListener
             // click (MushroomLanguageClickListener) opens settings. ACTION_CANCEL only restores the style.
             if (action == MotionEvent.ACTION_UP) {
                 ViewUtils.setNormalState(button);
-                CountStatistics.record(100230, null);
+                CountStatistics.count(100230, null);
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 ViewUtils.setNormalState(button);
             }

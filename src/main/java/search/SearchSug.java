@@ -43,32 +43,32 @@ public final class SearchSug extends BaseItem implements DataRecord {
     public final void reportClick(int source) {
         if (source == 1) {
             if (TextUtils.isEmpty(this.prefix)) {
-                CountStatistics.report(100700, null);
+                CountStatistics.count(100700, null);
                 return;
             }
             String text = getText();
             if (TextUtils.isEmpty(text)) {
                 return;
             }
-            CountStatistics.report(200504, text);
+            CountStatistics.count(200504, text);
             return;
         }
         if (source == 2) {
             if (TextUtils.isEmpty(this.prefix)) {
-                CountStatistics.report(100703, null);
+                CountStatistics.count(100703, null);
                 return;
             }
             String text = getText();
             if (TextUtils.isEmpty(text)) {
                 return;
             }
-            CountStatistics.report(200505, text);
+            CountStatistics.count(200505, text);
             return;
         }
         if (source != 3) {
             return;
         }
-        CountStatistics.report(200526, this.word);
+        CountStatistics.count(200526, this.word);
     }
 
     @Override

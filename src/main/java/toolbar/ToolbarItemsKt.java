@@ -103,8 +103,8 @@ public final class ToolbarItemsKt {
             } else {
                 // Reached only when the update entry stays. Logs that it is shown, together with
                 // the network type.
-                CountStatistics.onEvent(100762, null);
-                CountStatistics.onEvent(200685, String.valueOf(NetworkUtils.getNetworkType(AppContext.getContext())));
+                CountStatistics.count(100762, null);
+                CountStatistics.count(200685, String.valueOf(NetworkUtils.getNetworkType(AppContext.getContext())));
             }
         }
         // Split is only for fold devices. Even there it is hidden while floating, while the soft

@@ -76,7 +76,7 @@ public class UpdateInfoDialog extends DialogFragment implements DialogItem {
         });
 
         CountStatistics.count(200236, "skin");
-        CountStatistics.countValue(200684, NetworkUtils.getNetworkType(AppContext.getInstance()));
+        CountStatistics.count(200684, NetworkUtils.getNetworkType(AppContext.getInstance()));
 
         return dialog;
     }

@@ -81,7 +81,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         if (ClickThrottle.isFastClick()) {
             return null;
         }
-        CountStatistics.onEvent(100663, null);
+        CountStatistics.count(100663, null);
         LoginDialog dialog = new LoginDialog();
         Bundle args = new Bundle();
         args.putBoolean("payment", isPayment);
@@ -145,9 +145,9 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         int facebookLoginId = R.id.facebook_login;
         if (clickedViewId == facebookLoginId) {
             // The second argument uses the same 1 and 2 provider numbering as loginWithProvider.
-            CountStatistics.onCount(200475, 1);
+            CountStatistics.count(200475, 1);
         } else if (clickedView.getId() == R.id.google_login) {
-            CountStatistics.onCount(200475, 2);
+            CountStatistics.count(200475, 2);
         }
 
         // Without GDPR consent, ask for it first and log in once it is given.
@@ -170,7 +170,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
             }
             // Outside taps must not dismiss the dialog before the user answers.
             dialog.setCanceledOnTouchOutside(false);
-            CountStatistics.onEvent(200547, "login");
+            CountStatistics.count(200547, "login");
             // The listener captures clickedView, so "yes" resumes the provider that was tapped
             // before consent was asked.
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -180,13 +180,13 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
                     int viewId = view.getId();
                     int gdprBtnNo = R.id.gdprBtnNo;
                     if (viewId == gdprBtnNo) {
-                        CountStatistics.onEvent(200549, "login");
+                        CountStatistics.count(200549, "login");
                         ToastUtil.getInstance().show(R.string.gdpr_reject_agreement_toast, 0);
                         dismissAllowingStateLoss();
                     } else if (viewId == R.id.gdprBtnYes) {
 
                         CrashSwitchCache.save("LoginDialog");
-                        CountStatistics.onEvent(200548, "login");
+                        CountStatistics.count(200548, "login");
                         if (clickedView.getId() == R.id.facebook_login) {
                             loginWithProvider(1);
                         } else if (clickedView.getId() == R.id.google_login) {

@@ -199,9 +199,9 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 Object linkAddress = MessageArgs.get(0, args);
                 Object linkAddress2 = MessageArgs.get(1, args);
                 if (linkAddress2 == null) {
-                    CountStatistics.record(((Integer) linkAddress).intValue(), null);
+                    CountStatistics.count(((Integer) linkAddress).intValue(), null);
                 } else {
-                    CountStatistics.record(((Integer) linkAddress).intValue(), (String) linkAddress2);
+                    CountStatistics.count(((Integer) linkAddress).intValue(), (String) linkAddress2);
                 }
             } else if ("minovik_order_popup".equals(function)) {
                 Object linkAddress = MessageArgs.get(0, args);

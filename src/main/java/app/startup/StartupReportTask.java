@@ -172,7 +172,7 @@ public final class StartupReportTask implements Runnable {
                 // does not stop the rest of the daily block.
                 if (skins != null) {
                     for (int i = 0; i < skins.size(); i++) {
-                        CountStatistics.reportText(200158, skins.get(i).id);
+                        CountStatistics.count(200158, skins.get(i).id);
                     }
                 }
             } catch (Exception e) {
@@ -182,33 +182,33 @@ public final class StartupReportTask implements Runnable {
             // Only styles 0 to 4 map to a label. Any other stored value sends no 300004 event.
             if (emojiStyle != 0) {
                 if (emojiStyle == 1) {
-                    CountStatistics.reportText(300004, emojiStyle + ":System");
+                    CountStatistics.count(300004, emojiStyle + ":System");
                 } else if (emojiStyle == 2) {
-                    CountStatistics.reportText(300004, emojiStyle + ":TW");
+                    CountStatistics.count(300004, emojiStyle + ":TW");
                 } else if (emojiStyle == 3) {
-                    CountStatistics.reportText(300004, emojiStyle + ":Default");
+                    CountStatistics.count(300004, emojiStyle + ":Default");
                 } else if (emojiStyle == 4) {
-                    CountStatistics.reportText(300004, emojiStyle + ":ANDROID");
+                    CountStatistics.count(300004, emojiStyle + ":ANDROID");
                 }
             } else {
-                CountStatistics.reportText(300004, emojiStyle + ":ONE");
+                CountStatistics.count(300004, emojiStyle + ":ONE");
             }
             // Splitting an empty preference yields one empty element. The isEmpty check below
             // drops it, along with any empty entries between commas.
             String[] categoryIds = PrefUtils.getString(context, "key_sticker_mybox_sort_list", "").split(",");
             for (int i = 0; i < categoryIds.length; i += 1) {
                 if (!TextUtils.isEmpty(categoryIds[i])) {
-                    CountStatistics.reportText(200157, categoryIds[i]);
+                    CountStatistics.count(200157, categoryIds[i]);
                 }
             }
-            CountStatistics.reportText(100360, (String) null);
+            CountStatistics.count(100360, (String) null);
             CountStatistics.reportInputSettings(context);
             boolean symbolEnabled = PrefUtils.getBoolean(context, "key_symbol_enabled", false);
             // The synced value, with the local one as its default, is used only when synced
             // settings are available and the flag is on. Otherwise the local preference decides.
             if (KeyValueStore.isReady() && MmkvEnabler.enabled
                     ? KeyValueStore.getBoolean("key_symbol_enabled", symbolEnabled) : symbolEnabled) {
-                CountStatistics.reportText(200291, (String) null);
+                CountStatistics.count(200291, (String) null);
             }
             // Each level of this chain can be null. If any level is missing, the four settings
             // values are skipped for this day and no error is raised.
@@ -220,16 +220,16 @@ public final class StartupReportTask implements Runnable {
                     if (keyboardSettings != null) {
                         KeyboardSettingValues values = keyboardSettings.values;
                         if (values != null) {
-                            CountStatistics.reportValue(200903, values.soundEnabled ? 1 : 0);
-                            CountStatistics.reportValue(200902, values.vibrationEnabled ? 1 : 0);
-                            CountStatistics.reportValue(200904, values.popupEnabled ? 1 : 0);
-                            CountStatistics.reportValue(201176, values.autoCapitalizationEnabled ? 1 : 0);
+                            CountStatistics.count(200903, values.soundEnabled ? 1 : 0);
+                            CountStatistics.count(200902, values.vibrationEnabled ? 1 : 0);
+                            CountStatistics.count(200904, values.popupEnabled ? 1 : 0);
+                            CountStatistics.count(201176, values.autoCapitalizationEnabled ? 1 : 0);
                         }
                     }
                 }
             }
             if (VoiceMenuItem.hasVoiceIcon(ThemeManager.getInstance().currentTheme)) {
-                CountStatistics.reportText(200298, PrefUtils.getCurrentVoiceIcon(context));
+                CountStatistics.count(200298, PrefUtils.getCurrentVoiceIcon(context));
             }
             VoiceSDKManager.getInstance().getClass();
             String langUid = PrefUtils.getString(context, "key_current_subtype", "en_US");
@@ -250,18 +250,18 @@ public final class StartupReportTask implements Runnable {
                     sb.append(",");
                 }
                 sb.deleteCharAt(sb.length() - 1);
-                CountStatistics.reportText(300010, sb.toString());
+                CountStatistics.count(300010, sb.toString());
                 laguage = "unknown";
             }
             // The uid comes from the subtype preference and defaults to "en_US". The name is
             // "unknown" whenever the lookup above failed.
-            CountStatistics.reportText(310002, laguage + "-" + langUid);
-            CountStatistics.reportText(310005, laguage + "&" + langUid);
+            CountStatistics.count(310002, laguage + "-" + langUid);
+            CountStatistics.count(310005, laguage + "&" + langUid);
             boolean numberRowEnabled = PrefUtils.getBoolean(context, "key_number_row_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled
                     ? KeyValueStore.getBoolean("key_number_row_enabled", numberRowEnabled) : numberRowEnabled) {
                 String str2 = PrefUtils.getBoolean(context, "num_emoji_bar_show_emoji", false) ? "emoji" : "num";
-                CountStatistics.reportText(300007, str2);
+                CountStatistics.count(300007, str2);
             }
             // Keeps the part before the first underscore, so "en_US" becomes "en". A value with no
             // underscore is kept whole.
@@ -271,7 +271,7 @@ public final class StartupReportTask implements Runnable {
             // sent at most once.
             for (int i = 0; i < firstLanguages.length; i += 1) {
                 if (TextUtils.equals(firstLanguages[i], currentLan)) {
-                    CountStatistics.reportText(100491, (String) null);
+                    CountStatistics.count(100491, (String) null);
                     break;
                 }
             }
@@ -279,7 +279,7 @@ public final class StartupReportTask implements Runnable {
             // Mixed-language combinations are reported only for area "IN", and only when mixed
             // input is on.
             if (TextUtils.equals(areaCode, "IN")) {
-                CountStatistics.reportText(300008, areaCode);
+                CountStatistics.count(300008, areaCode);
                 if (PrefUtils.getBoolean(context, "key_language_mixed_input", false)) {
                     List<LanguageRegistry> mixedLanguageList = EmotionConfigUtil.getMixedLanguages();
                     int mixedCount = mixedLanguageList.size();
@@ -297,7 +297,7 @@ public final class StartupReportTask implements Runnable {
                         }
                         sb2.append(",");
                         sb2.append(areaCode);
-                        CountStatistics.reportText(300009, sb2.toString());
+                        CountStatistics.count(300009, sb2.toString());
                     }
                 }
             }
@@ -305,7 +305,7 @@ public final class StartupReportTask implements Runnable {
                 VoiceSDKManager.getInstance().getClass();
                 VoiceSDKManager.getInstance().getClass();
                 if (!PrefUtils.getBoolean(AppContext.getInstance(), "key_voice_audio_should_shown", true)) {
-                    CountStatistics.reportText(310003, (String) null);
+                    CountStatistics.count(310003, (String) null);
                 }
             }
             String langName;
@@ -345,7 +345,7 @@ public final class StartupReportTask implements Runnable {
                 sb3.append(md52);
                 sb3.append("|-|-");
             }
-            CountStatistics.reportText(300011, sb3.toString());
+            CountStatistics.count(300011, sb3.toString());
             CountStatistics.reportDictionarySettings(context);
             if (PrefUtils.getBoolean(context, "key_emoji_translate_user_enable", false)) {
                 Locale langLocal = LocaleUtils.toLocale(EmotionConfigUtil.getCurrentLanguage().id);
@@ -367,9 +367,9 @@ public final class StartupReportTask implements Runnable {
                 if (languages2 != null) {
                     for (int i = 0; i < languages2.length; i += 1) {
                         if (DictionaryUtils.isMiniDictionary(languages2[i])) {
-                            CountStatistics.reportText(200398, EmotionConfigUtil.getMixedLanguageId());
+                            CountStatistics.count(200398, EmotionConfigUtil.getMixedLanguageId());
                             if (PrefUtils.getBoolean(context, "key_user_with_mini_dic_in", false)) {
-                                CountStatistics.reportText(200399, EmotionConfigUtil.getMixedLanguageId());
+                                CountStatistics.count(200399, EmotionConfigUtil.getMixedLanguageId());
                             }
                             // The break stops after the first mini dictionary, so 200398 and
                             // 200399 are sent at most once per day.
@@ -379,9 +379,9 @@ public final class StartupReportTask implements Runnable {
                 } else {
                     langName = EmotionConfigUtil.getCurrentLanguage().id;
                     if (DictionaryUtils.isMiniDictionary(langName)) {
-                        CountStatistics.reportText(200398, langName);
+                        CountStatistics.count(200398, langName);
                         if (PrefUtils.getBoolean(context, "key_user_with_mini_dic_in", false)) {
-                            CountStatistics.reportText(200399, langName);
+                            CountStatistics.count(200399, langName);
                         }
                     }
                 }
@@ -391,7 +391,7 @@ public final class StartupReportTask implements Runnable {
                 // reported as "0" when it contains the marker string and "1" otherwise.
                 String galleryPath = ExternalStrageUtil.getExternalDir(AppContext.getInstance(), "gallery").getPath();
                 if (!TextUtils.isEmpty(galleryPath)) {
-                    CountStatistics.reportText(300031, galleryPath.contains("preff.keyboard") ? "0" : "1");
+                    CountStatistics.count(300031, galleryPath.contains("preff.keyboard") ? "0" : "1");
                 }
             } catch (Exception e) {
                 ExceptionReporter.report("com/brirevel/kb/common/statistic/StatisticHelper", "reportUserDataPath", e);
@@ -401,24 +401,24 @@ public final class StartupReportTask implements Runnable {
             // Each permission type is reported as "off" or "on" under its own event id.
             LDHelper ldHelper = new LDHelper(context);
             if (ldHelper.isOff(LDHelper.TYPE_STORAGE)) {
-                CountStatistics.reportText(300012, "off");
+                CountStatistics.count(300012, "off");
             } else {
-                CountStatistics.reportText(300012, "on");
+                CountStatistics.count(300012, "on");
             }
             if (ldHelper.isOff(LDHelper.TYPE_CONTACTS)) {
-                CountStatistics.reportText(300013, "off");
+                CountStatistics.count(300013, "off");
             } else {
-                CountStatistics.reportText(300013, "on");
+                CountStatistics.count(300013, "on");
             }
             if (ldHelper.isOff(LDHelper.TYPE_LOCATION)) {
-                CountStatistics.reportText(300014, "off");
+                CountStatistics.count(300014, "off");
             } else {
-                CountStatistics.reportText(300014, "on");
+                CountStatistics.count(300014, "on");
             }
             if (ldHelper.isOff(LDHelper.TYPE_MICROPHONE)) {
-                CountStatistics.reportText(300015, "off");
+                CountStatistics.count(300015, "off");
             } else {
-                CountStatistics.reportText(300015, "on");
+                CountStatistics.count(300015, "on");
             }
             // Synced settings override the local value only when they are available and the flag
             // is on. The local value, default true, serves as the fallback.
@@ -426,7 +426,7 @@ public final class StartupReportTask implements Runnable {
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isAuto = KeyValueStore.getBoolean("key_user_open_auto_correction_new", isAuto);
             }
-            CountStatistics.reportText(300016, isAuto ? "1" : "0");
+            CountStatistics.count(300016, isAuto ? "1" : "0");
             // Session and word log switches are reported only in debug builds.
             if (DebugConfig.enabled) {
                 String pickupSwitch = PrefUtils.getString(context, "session_log_pickup_switch", "0");
@@ -457,32 +457,32 @@ public final class StartupReportTask implements Runnable {
             StatisticReporter.log(210081, sb4.toString());
             boolean isUserCloudCbd = CloudSettings.getInstance().isCloudOpen();
             boolean isUserEmojiCloudOpen = CloudSettings.getInstance().isEmojiCloudOpen();
-            CountStatistics.reportText(101378, String.valueOf(isUserCloudCbd));
-            CountStatistics.reportText(101383, String.valueOf(isUserEmojiCloudOpen));
-            CountStatistics.reportText(300018, PrefUtils.getBoolean(context, "key_has_download_one_color_zip", false) ? "1" : "0");
+            CountStatistics.count(101378, String.valueOf(isUserCloudCbd));
+            CountStatistics.count(101383, String.valueOf(isUserEmojiCloudOpen));
+            CountStatistics.count(300018, PrefUtils.getBoolean(context, "key_has_download_one_color_zip", false) ? "1" : "0");
             boolean isFunctionOpen = PrefUtils.getBoolean(context, "key_sauto_space_punctuation_enable", true);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen = KeyValueStore.getBoolean("key_sauto_space_punctuation_enable", isFunctionOpen);
             }
-            CountStatistics.reportText(300019, isFunctionOpen ? "1" : "0");
+            CountStatistics.count(300019, isFunctionOpen ? "1" : "0");
             boolean isFunctionOpen2 = PrefUtils.getBoolean(context, "key_number_row_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen2 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen2);
             }
-            CountStatistics.reportText(300020, isFunctionOpen2 ? "1" : "0");
-            CountStatistics.reportText(300021, PrefUtils.getBoolean(context, "key_show_number_row_dialog", false) ? "1" : "0");
+            CountStatistics.count(300020, isFunctionOpen2 ? "1" : "0");
+            CountStatistics.count(300021, PrefUtils.getBoolean(context, "key_show_number_row_dialog", false) ? "1" : "0");
             // The default is null, so an unset status is reported as null.
-            CountStatistics.reportText(300022, PrefUtils.getString(context, "key_keyboard_status", null));
-            CountStatistics.reportText(300023, PrefUtils.getBoolean(context, "key_subtype_is_multi", false) ? "1" : "0");
-            CountStatistics.reportText(300024, PrefUtils.getBoolean(context, "key_keyboard_input_height_portrait_is_full", false) ? "1" : "0");
-            CountStatistics.reportText(300025, CloudSettings.getInstance().isEmojiCloudOpen() ? "1" : "0");
-            CountStatistics.reportText(300026, PrefUtils.getBoolean(AppContext.getInstance(), "key_data_collection_dialog_has_confirm", false) ? "1" : "0");
-            CountStatistics.reportText(300032, PrefUtils.getBoolean(context, "key_cool_font_open", false) ? "1" : "0");
+            CountStatistics.count(300022, PrefUtils.getString(context, "key_keyboard_status", null));
+            CountStatistics.count(300023, PrefUtils.getBoolean(context, "key_subtype_is_multi", false) ? "1" : "0");
+            CountStatistics.count(300024, PrefUtils.getBoolean(context, "key_keyboard_input_height_portrait_is_full", false) ? "1" : "0");
+            CountStatistics.count(300025, CloudSettings.getInstance().isEmojiCloudOpen() ? "1" : "0");
+            CountStatistics.count(300026, PrefUtils.getBoolean(AppContext.getInstance(), "key_data_collection_dialog_has_confirm", false) ? "1" : "0");
+            CountStatistics.count(300032, PrefUtils.getBoolean(context, "key_cool_font_open", false) ? "1" : "0");
             boolean isFunctionOpen3 = PrefUtils.getBoolean(context, "key_symbol_enabled", false);
             if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
                 isFunctionOpen3 = KeyValueStore.getBoolean("key_symbol_enabled", isFunctionOpen3);
             }
-            CountStatistics.reportText(300033, isFunctionOpen3 ? "1" : "0");
+            CountStatistics.count(300033, isFunctionOpen3 ? "1" : "0");
             boolean voiceMoveMode = LinearMotorUtils.isLinearMotorSupported();
             StatisticReporter.logValue(201031, voiceMoveMode ? 1 : 0);
             boolean isFunctionOpen4 = AppContext.getInstance().getResources().getBoolean(R.bool.config_default_vibration_enabled);
@@ -496,11 +496,11 @@ public final class StartupReportTask implements Runnable {
                 // reports 1.
                 StatisticReporter.logValue(201030, PrefUtils.getBoolean(AppContext.getInstance(), "key_is_custom_vibrate_type", false) ? 0 : 1);
             }
-            CountStatistics.reportText(300027, DeviceUtils.isSupported(context) ? "1" : "0");
+            CountStatistics.count(300027, DeviceUtils.isSupported(context) ? "1" : "0");
             String layout = PanelToggleListener.getRegion(context);
             StatisticReporter.log(201174, PanelToggleListener.regionSource + "|" + layout);
-            CountStatistics.reportText(300034, T9Manager.isEnabled() ? "1" : "0");
-            CountStatistics.reportText(300035, FloatingController.getInstance().isFloating() ? "1" : "0");
+            CountStatistics.count(300034, T9Manager.isEnabled() ? "1" : "0");
+            CountStatistics.count(300035, FloatingController.getInstance().isFloating() ? "1" : "0");
             StatisticEvent event8 = new StatisticEvent(300038);
             event8.setTag("keyboard_quick_cloud_switch");
             event8.put(QuickCloudSwitch.isOn() ? 1 : 0, "on");
@@ -561,7 +561,7 @@ public final class StartupReportTask implements Runnable {
                     sb8.append("&");
                 }
             }
-            CountStatistics.reportText(200550, sb8.toString());
+            CountStatistics.count(200550, sb8.toString());
         }
         Context context3 = this.context;
         // Catches Throwable, so any failure in the IME lookup is reported without aborting the
@@ -572,7 +572,7 @@ public final class StartupReportTask implements Runnable {
             if (!isShowNew) {
                 String hotWord = HotWordPanel.getDefaultIme(context3, inputMethodManager);
                 if (!TextUtils.isEmpty(hotWord)) {
-                    CountStatistics.reportText(200060, hotWord);
+                    CountStatistics.count(200060, hotWord);
                 }
             }
         } catch (Throwable e) {
@@ -664,19 +664,19 @@ public final class StartupReportTask implements Runnable {
         // isIgnoringBatteryOptimizations exists only from API 23. The short-circuit keeps older
         // devices from calling it.
         if (sdkVersion >= 23 && ((PowerManager) context5.getSystemService("power")).isIgnoringBatteryOptimizations(context5.getPackageName())) {
-            CountStatistics.reportText(100327, (String) null);
+            CountStatistics.count(100327, (String) null);
         }
         boolean isFunctionOpen5 = PrefUtils.getBoolean(AppContext.getInstance(), "key_number_row_enabled", false);
         if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
             isFunctionOpen5 = KeyValueStore.getBoolean("key_number_row_enabled", isFunctionOpen5);
         }
         // Sent on every run, unlike the daily 300020, using the same synced-over-local rule.
-        CountStatistics.reportValue(200260, isFunctionOpen5 ? 1 : 0);
+        CountStatistics.count(200260, isFunctionOpen5 ? 1 : 0);
         boolean isOpen = PrefUtils.getBoolean(AppContext.getInstance().getApplicationContext(), "key_symbol_enabled", false);
         if (KeyValueStore.isReady() && MmkvEnabler.enabled) {
             isOpen = KeyValueStore.getBoolean("key_symbol_enabled", isOpen);
         }
-        CountStatistics.reportValue(200289, isOpen ? 1 : 0);
+        CountStatistics.count(200289, isOpen ? 1 : 0);
         Context context7 = this.context;
         // The key is suffixed with the SDK version, for example "key_first_check_emoji_tone33".
         // The event fires only once that per-version check is done and a tone is present.
@@ -714,9 +714,9 @@ public final class StartupReportTask implements Runnable {
             CrashReporter.execute(uploadTask, false);
         }
         if (PrefUtils.getBoolean(AppContext.getInstance().getApplicationContext(), "key_share_status_enabled", false)) {
-            CountStatistics.reportText(100767, (String) null);
+            CountStatistics.count(100767, (String) null);
         } else {
-            CountStatistics.reportText(100768, (String) null);
+            CountStatistics.count(100768, (String) null);
         }
         PeriodicTasks.run();
         StatisticReporter.log(200905, NetworkUtils.getNetworkState(this.context) + "");

@@ -28,7 +28,7 @@ public final class InputMethodReportIdleHandler implements MessageQueue.IdleHand
             public void run() {
                 InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
                 for (InputMethodInfo info : InputMethodUtil.getInputMethodList(imm)) {
-                    CountStatistics.record(200059, String.valueOf(info.loadLabel(app.getPackageManager())));
+                    CountStatistics.count(200059, String.valueOf(info.loadLabel(app.getPackageManager())));
                 }
             }
         };

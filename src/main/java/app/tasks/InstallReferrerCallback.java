@@ -44,7 +44,7 @@ public final class InstallReferrerCallback implements InstallReferrerStateListen
                             json.toString();
                         }
                         // The whole JSON object is recorded as one string.
-                        CountStatistics.record(200528, json.toString());
+                        CountStatistics.count(200528, json.toString());
                     } catch (Exception e) {
                         // A failed read is reported and logged, with no retry.
                         ExceptionReporter.report("com/brirevel/kb/App$24$1", "call", e);

@@ -70,7 +70,7 @@ public final class SymbolsItem extends BaseCandidateItem {
         }
         boolean newEnable = !symbolEnable;
         // The counter id depends on the new state, not the old one.
-        CountStatistics.increment(newEnable ? 100719 : 100720, null);
+        CountStatistics.count(newEnable ? 100719 : 100720, null);
         // The new value is written to the "symbol_hint" default preference, to PrefUtils, and to
         // the store when available, so isChecked sees it whichever source it reads.
         PreferenceManager.getDefaultSharedPreferences(AppContext.get()).edit().putBoolean("symbol_hint", newEnable).apply();

@@ -38,7 +38,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
         int index = 0;
         // The area is read before and after the change and sent with both reports.
         String currentArea = PrefUtils.getString(this.activity, "key_current_area", "none");
-        CountStatistics.report(200362, currentArea);
+        CountStatistics.count(200362, currentArea);
         this.activity.areaChanged = true;
         InputLanguage area = this.areas[i];
         MixedInputLanguageActivity.LanguageSelection selection = this.activity.selection;
@@ -75,7 +75,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
         // Drops the trailing "&". This needs at least one language; with none the builder is empty
         // and the delete throws.
         keyBuilder.deleteCharAt(keyBuilder.length() - 1);
-        CountStatistics.report(200363, keyBuilder + "," + PrefUtils.getString(this.activity, "key_current_area", "none"));
+        CountStatistics.count(200363, keyBuilder + "," + PrefUtils.getString(this.activity, "key_current_area", "none"));
         // Swaps the two areas in byId: the chosen area is removed and the replaced one is put
         // back.
         registry.byId.remove(area.id);

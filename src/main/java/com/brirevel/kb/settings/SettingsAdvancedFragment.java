@@ -266,7 +266,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 // sample is played. When stopped, the change came from elsewhere and only the
                 // checkbox is synced.
                 if (isForeground) {
-                    CountStatistics.countEvent(200081, String.valueOf(vibrationOn));
+                    CountStatistics.count(200081, String.valueOf(vibrationOn));
                     playShake(vibrationOn);
                     if (LinearMotorUtils.isLinearMotorSupported()) {
                         if (vibrationOn) {
@@ -294,7 +294,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
             case "sound_on":
                 boolean soundOnValue = sharedPreferences.getBoolean(key, false);
                 if (isForeground) {
-                    CountStatistics.countEvent(200082, String.valueOf(soundOnValue));
+                    CountStatistics.count(200082, String.valueOf(soundOnValue));
                     if (ThemeManager.getInstance().getThemeType() == 1) {
                         StatisticReporter.reportString(101376, null);
                     } else {
@@ -331,67 +331,67 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 break;
             case "popup_on":
                 boolean popupOn = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200083, String.valueOf(popupOn));
+                CountStatistics.count(200083, String.valueOf(popupOn));
                 updateSeekBarItemEnable("pref_key_longpress_timeout", "popup_on");
                 break;
             case "gesture_input":
                 boolean value = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200084, String.valueOf(value));
+                CountStatistics.count(200084, String.valueOf(value));
                 break;
             case "pref_key_use_double_space_period":
                 boolean value1 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200080, String.valueOf(value1));
+                CountStatistics.count(200080, String.valueOf(value1));
                 break;
             case "pref_key_block_potentially_offensive":
                 boolean value2 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200078,
+                CountStatistics.count(200078,
                         String.valueOf(value2));
                 break;
             case "pref_key_use_contacts_dict":
                 boolean value3 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200076, String.valueOf(value3));
+                CountStatistics.count(200076, String.valueOf(value3));
                 break;
             case "pref_key_use_personalized_dicts":
                 boolean value4 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200075, String.valueOf(value4));
+                CountStatistics.count(200075, String.valueOf(value4));
                 break;
             case "pref_gesture_floating_preview_text":
                 boolean value5 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200085, String.valueOf(value5));
+                CountStatistics.count(200085, String.valueOf(value5));
                 break;
             case "pref_gesture_space_aware":
                 boolean value6 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200087, String.valueOf(value6));
+                CountStatistics.count(200087, String.valueOf(value6));
                 break;
             case "pref_gesture_preview_trail":
                 boolean value7 = mSharedPrefs.getBoolean(key, false);
-                CountStatistics.countEvent(200086, String.valueOf(value7));
+                CountStatistics.count(200086, String.valueOf(value7));
                 break;
             case "pref_key_longpress_timeout":
                 int val = mSharedPrefs.getInt(key, -1);
-                CountStatistics.countEvent(200089, String.valueOf(val));
+                CountStatistics.count(200089, String.valueOf(val));
                 break;
             case "pref_key_preview_popup_dismiss_delay":
                 String val1 = mSharedPrefs.getString(key, "-1");
-                CountStatistics.countEvent(200088, val1);
+                CountStatistics.count(200088, val1);
                 break;
             case "pref_vibration_duration_settings":
                 // mVibrate gets the override applied, but the statistic reports the raw stored
                 // value. Both read -1 when nothing is stored.
                 mVibrate = mSharedPrefs.getInt("pref_vibration_duration_settings", -1);
                 mVibrate = SettingsOverrides.getReadOnly().getOverride("pref_vibration_duration_settings", mVibrate);
-                CountStatistics.countEvent(200144,
+                CountStatistics.count(200144,
                         String.valueOf(mSharedPrefs.getInt("pref_vibration_duration_settings", -1)));
                 break;
             case "fullscreen_gp_recommend_switch":
                 // Unlike the other switches, a missing value here counts as on.
                 boolean isEnable = mSharedPrefs.getBoolean("fullscreen_gp_recommend_switch", true);
                 if (isEnable) {
-                    CountStatistics.countEvent(100931, null);
+                    CountStatistics.count(100931, null);
                 } else {
-                    CountStatistics.countEvent(100932, null);
+                    CountStatistics.count(100932, null);
                 }
-                CountStatistics.countEvent(300017, String.valueOf(isEnable));
+                CountStatistics.count(300017, String.valueOf(isEnable));
                 PrefUtils.putBoolean(AppContext.getContext().getApplicationContext(),
                         "key_full_screen_gp_recommened_enabled", isEnable);
                 // The hub is null when no instance exists. The preference is still written above,
@@ -449,14 +449,14 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 // Turning off sharing also switches off emoji cloud translation.
                 boolean isEnabled = mSharedPrefs.getBoolean("session_log_switch", false);
                 if (isEnabled) {
-                    CountStatistics.countEvent(100765, null);
+                    CountStatistics.count(100765, null);
                     ((KeyboardActions) AppConfig.sInstance.updateHelper).markEmojiUpdateShown();
                     ConfigStore.sInstance.save(AppContext.getContext(), false, true);
                 } else {
-                    CountStatistics.countEvent(100766, null);
+                    CountStatistics.count(100766, null);
                     PrefUtils.putBoolean(AppContext.getContext(), "key_use_emoji_cloud_translate", false);
                 }
-                CountStatistics.countEvent(300003, String.valueOf(isEnabled));
+                CountStatistics.count(300003, String.valueOf(isEnabled));
                 ShareDataUtils.saveShareStatus(AppContext.getContext(), "SettingsAdvancedFragment", isEnabled);
                 PrefUtils.putBoolean(AppContext.getContext(), "key_ai_writing_privacy_dialog_status", isEnabled);
                 Application application = AppContext.getApplication();
@@ -577,7 +577,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                     PrivacyUtils.statPrivacyButtonClick(false);
                     ToastUtil.getInstance().show(R.string.privacy_switch_off_toast, 500);
                 }
-                CountStatistics.countEvent(101293, null);
+                CountStatistics.count(101293, null);
                 dialog.dismiss();
             }
         });

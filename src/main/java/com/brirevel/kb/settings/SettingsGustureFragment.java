@@ -60,16 +60,16 @@ public class SettingsGustureFragment extends BaseFragment2 implements
         // ignored.
         switch (key) {
             case "gesture_input":
-                CountStatistics.report(200084, String.valueOf(mSharedPrefs.getBoolean(key, false)));
+                CountStatistics.count(200084, String.valueOf(mSharedPrefs.getBoolean(key, false)));
                 break;
             case "pref_gesture_floating_preview_text":
-                CountStatistics.report(200085, String.valueOf(mSharedPrefs.getBoolean(key, false)));
+                CountStatistics.count(200085, String.valueOf(mSharedPrefs.getBoolean(key, false)));
                 break;
             case "pref_gesture_preview_trail":
-                CountStatistics.report(200086, String.valueOf(mSharedPrefs.getBoolean(key, false)));
+                CountStatistics.count(200086, String.valueOf(mSharedPrefs.getBoolean(key, false)));
                 break;
             case "pref_gesture_space_aware":
-                CountStatistics.report(200087, String.valueOf(mSharedPrefs.getBoolean(key, false)));
+                CountStatistics.count(200087, String.valueOf(mSharedPrefs.getBoolean(key, false)));
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class Voice2SettingActivity extends BaseActivity {
             public void onClick(View v) {
                 ClickLogger.logClick(v);
                 if (v.getId() == R.id.ok) {
-                    CountStatistics.report(100485, null);
+                    CountStatistics.count(100485, null);
                 }
                 finish();
             }
@@ -41,7 +41,7 @@ public class Voice2SettingActivity extends BaseActivity {
         // When dialogSuppressed is set, nothing is shown or reported and the activity stays open
         // with its invisible window.
         if (!dialogSuppressed) {
-            CountStatistics.report(100484, null);
+            CountStatistics.count(100484, null);
             fragment.show(getSupportFragmentManager(), "Voice2SettingFragment");
         }
     }

@@ -203,7 +203,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                 downloadSticker();
             }
         }
-        CountStatistics.reportIntent(getIntent());
+        CountStatistics.recordIntent(getIntent());
         String from = getIntent().getStringExtra("intent_from");
         if (from == null) {
             from = "other";

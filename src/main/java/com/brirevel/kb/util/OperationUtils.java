@@ -166,7 +166,7 @@ public final class OperationUtils {
                 dataObj.put("period", 0);
                 dataObj.put("showPoint", 0);
             }
-            CountStatistics.report(200796, dataObj.toString());
+            CountStatistics.count(200796, dataObj.toString());
         } catch (JSONException e2) {
             ExceptionReporter.report("com/brirevel/kb/util/OperationUtils", "staticOperationItem", e2);
             e2.printStackTrace();

@@ -118,51 +118,7 @@ public final class CountStatistics {
         add(String.valueOf(id), value);
     }
 
-    public static void countEvent(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void countValue(int id, int value) {
-        add(String.valueOf(id), String.valueOf(value));
-    }
-
-    public static void increment(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void onCount(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void onCount(int id, int value) {
-        add(String.valueOf(id), String.valueOf(value));
-    }
-
-    public static void onEvent(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void record(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void recordEvent(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void recordValue(int id, int value) {
-        add(String.valueOf(id), String.valueOf(value));
-    }
-
-    public static void report(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void reportText(int id, String value) {
-        add(String.valueOf(id), value);
-    }
-
-    public static void reportValue(int id, int value) {
+    public static void count(int id, int value) {
         add(String.valueOf(id), String.valueOf(value));
     }
 
@@ -176,16 +132,6 @@ public final class CountStatistics {
             return;
         }
         add(intent.getComponent().getClassName(), String.valueOf(intent.getIntExtra("extra_entry_type", 0)));
-    }
-
-    /** The same as {@link #recordIntent(Intent)}. */
-    public static void reportIntent(Intent intent) {
-        recordIntent(intent);
-    }
-
-    /** The same as {@link #recordIntent(Intent)}. */
-    public static void countFromIntent(Intent intent) {
-        recordIntent(intent);
     }
 
     /** Counts each of the user's input settings (the switches in the default preferences) as key|value. */

@@ -93,7 +93,7 @@ public class GuideSelectLanguageActivity extends BaseActivity implements View.On
                 // Drops the trailing comma, for example turning "en,fr," into "en,fr".
                 statBuilder.deleteCharAt(statBuilder.length() - 1);
             }
-            CountStatistics.report(200324, statBuilder.toString());
+            CountStatistics.count(200324, statBuilder.toString());
             // When the skin guide is skipped, the skin screen opens directly with NEW_TASK and
             // CLEAR_TOP.
             if (GuideUtils.shouldSkipSkinGuide()) {

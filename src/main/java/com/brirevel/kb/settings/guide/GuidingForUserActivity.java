@@ -549,7 +549,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
                     // A positive notification index is counted by value. A zero or missing index
                     // falls back to the plain count.
                     if (index > 0) {
-                        CountStatistics.countValue(200339, index);
+                        CountStatistics.count(200339, index);
                     } else {
                         CountStatistics.count(100214, null);
                     }

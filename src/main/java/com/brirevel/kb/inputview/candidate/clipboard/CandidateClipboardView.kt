@@ -125,7 +125,7 @@ class CandidateClipboardView(
                         // lands on the first normal row. Example: 3 pinned and headerCount 2 gives
                         // pinnedSize 2 and target row 4.
                         moveItem(pos, clipManager!!.dataProvider.pinnedSize() + headerCount, false)
-                        CountStatistics.record(201075, "unpin")
+                        CountStatistics.count(201075, "unpin")
                     } else {
                         // 执行 pin 逻辑
                         if (clipManager!!.dataProvider.pinnedList.size >= 50) {
@@ -142,7 +142,7 @@ class CandidateClipboardView(
                             provider.normalList.remove(data)
                             ClipDataProvider.ClipLogger.log("pin, normal size: ${provider.normalSize()}, pin size: ${provider.pinnedSize()}")
                             moveItem(pos, headerCount, true)
-                            CountStatistics.record(201075, "pin")
+                            CountStatistics.count(201075, "pin")
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class CandidateClipboardView(
                     }
                 }
             }
-            CountStatistics.record(101397, null)
+            CountStatistics.count(101397, null)
         } else if (pos in headerCount until adapter!!.itemCount) {
             // 点击了普通剪切板项目
             val text = adapter!!.getItem(pos).text
@@ -250,8 +250,8 @@ class CandidateClipboardView(
             // Empty or null text commits nothing and records no statistics.
             if (!text.isNullOrEmpty()) {
                 latinIme!!.inputController.inputDispatcher.commitText(text, false, true)
-                CountStatistics.record(100533, null)
-                CountStatistics.record(201073, statKey.toString())
+                CountStatistics.count(100533, null)
+                CountStatistics.count(201073, statKey.toString())
                 val textView = view.findViewById<TextView>(R.id.text_view)
                 textView.startAnimation(ClipAnimator.create(text))
             }

@@ -349,8 +349,8 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             // The list index of the picked row (the adapter's positions also count the header).
             CandidateMushroomLanguageView.this.selectedPosition = CandidateMushroomLanguageView.this.adapter.items.indexOf(subtypeItem);
             CandidateMushroomLanguageView.this.adapter.notifyDataSetChanged();
-            CountStatistics.onCount(100180, null);
-            CountStatistics.onCount(200064, subtypeItem.languageKey);
+            CountStatistics.count(100180, null);
+            CountStatistics.count(200064, subtypeItem.languageKey);
             String currentLang = EmotionConfigUtil.getCurrentLanguageName();
             InputLanguage inputLanguage = EmotionConfigUtil.getLanguage(subtypeItem.languageKey);
             EmotionConfigUtil.switchLanguage(subtypeItem.languageKey, subtypeItem.layout);
@@ -421,7 +421,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             if (subtypeItem.singleLayout) {
                 return;
             }
-            CountStatistics.onCount(200310, subtypeItem.languageKey + "-" + subtypeItem.layout);
+            CountStatistics.count(200310, subtypeItem.languageKey + "-" + subtypeItem.layout);
             InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
             String keyboardType = subtypeItem.languageKey;
             // reuse the cached layout view while it is still alive
@@ -473,7 +473,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
             candidateKdbLayoutView.setMixedInput(null);
             candidateKdbLayoutView.setSubtypeName(keyboardType);
             inputViewSwitcher.showView(layoutView);
-            CountStatistics.onCount(101309, null);
+            CountStatistics.count(101309, null);
         }
     }
 

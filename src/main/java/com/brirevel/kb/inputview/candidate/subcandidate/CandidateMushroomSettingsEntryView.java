@@ -390,7 +390,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
             }
         }
         HashMap reportCache = CandidateStatistics.reportCache;
-        CountStatistics.record(201434, null);
+        CountStatistics.count(201434, null);
         CandidateAdapterBase baseAdapter = adapter;
         if (baseAdapter != null) {
             List itemList = baseAdapter.items;

@@ -287,7 +287,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                 if (adapter != null) {
                     // This records getItemCount() minus one, which leaves out the leading add
                     // item.
-                    CountStatistics.recordValue(201184, adapter.getItemCount() - 1);
+                    CountStatistics.count(201184, adapter.getItemCount() - 1);
                 }
             }
         }
@@ -343,8 +343,8 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     }
                     Context context = v.getContext();
                     RedPointManager.instance.clearRedPoint(context, "subcandidate_custom_theme_add");
-                    CountStatistics.recordEvent(200198, "subcandidate_custom_theme_add");
-                    CountStatistics.recordEvent(100403, null);
+                    CountStatistics.count(200198, "subcandidate_custom_theme_add");
+                    CountStatistics.count(100403, null);
                     StatisticEvent event = new StatisticEvent(201263);
                     event.put(1, "from");
                     event.send();
@@ -371,8 +371,8 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     PrefUtils.putBoolean(getContext(), "key_changed_in_night_mode", true);
                     SkinItem skin = (SkinItem) customAdapter.getItem(position);
                     if (skin != null) {
-                        CountStatistics.recordEvent(100002, null);
-                        CountStatistics.recordEvent(100227, null);
+                        CountStatistics.count(100002, null);
+                        CountStatistics.count(100227, null);
                         // Capture the config before apply, so onThemeChanged can tell whether the
                         // theme actually changed.
                         currentTheme = ThemeManager.getInstance().currentTheme;
@@ -406,8 +406,8 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         latinIME.hideSelf();
                     }
                     RedPointManager.instance.clearRedPoint(context, "subcandidate_theme_add");
-                    CountStatistics.recordEvent(100226, null);
-                    CountStatistics.recordEvent(200198, "subcandidate_theme_add");
+                    CountStatistics.count(100226, null);
+                    CountStatistics.count(200198, "subcandidate_theme_add");
                     Intent intent = new Intent(context, SkinIndexActivity.class);
                     intent.putExtra("extra_entry", 2);
                     intent.putExtra("extra_entry_type", 1002);
@@ -447,19 +447,19 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         // the key_skin_apply_<id> preference.
                         skin.pending = false;
                         PrefUtils.putBoolean(context, "key_skin_apply_" + skin.id, false);
-                        CountStatistics.recordEvent(100002, null);
+                        CountStatistics.count(100002, null);
                         if (skin instanceof DefaultSkin) {
-                            CountStatistics.recordEvent(100229, null);
+                            CountStatistics.count(100229, null);
                             if ("dynamic".equals(skin.id)) {
-                                CountStatistics.recordEvent(201185, "1");
+                                CountStatistics.count(201185, "1");
                             }
                         } else {
-                            CountStatistics.recordEvent(100228, null);
+                            CountStatistics.count(100228, null);
                         }
                         boolean isApkSkin = skin instanceof ApkSkinEntry;
                         // A locked apk skin shows the update dialog and is never applied.
                         if (isApkSkin && !((ApkSkinEntry) skin).isUnlocked()) {
-                            CountStatistics.recordEvent(100244, null);
+                            CountStatistics.count(100244, null);
                             InputViewSwitcher.INSTANCE.showUpdateDialog(false);
                             return;
                         }
@@ -595,13 +595,13 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         if (addViewHolder.shouldShowRedPoint(CandidateThemeView.this.getContext())) {
                             // The event is recorded on every bind while the red point is set, not
                             // once.
-                            CountStatistics.recordEvent(200197, addViewHolder.redPointKey);
+                            CountStatistics.count(200197, addViewHolder.redPointKey);
                             addViewHolder.addNewView.setVisibility(VISIBLE);
                         } else {
                             addViewHolder.addNewView.setVisibility(GONE);
                         }
                     } else if (addViewHolder.shouldShowRedPoint(CandidateThemeView.this.getContext())) {
-                        CountStatistics.recordEvent(200197, addViewHolder.redPointKey);
+                        CountStatistics.count(200197, addViewHolder.redPointKey);
                     }
                 } else if (holder instanceof SkinViewHolder) {
                     SkinViewHolder skinViewHolder = (SkinViewHolder) holder;

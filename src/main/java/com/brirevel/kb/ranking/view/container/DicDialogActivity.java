@@ -57,7 +57,7 @@ public class DicDialogActivity extends BaseActivity {
                 CountStatistics.count(100047, null);
                 String strokeText = activity.strokeEdit.getText().toString();
                 // Recorded before the empty check, so an empty stroke still logs a length of 0.
-                CountStatistics.countValue(200191, strokeText.length());
+                CountStatistics.count(200191, strokeText.length());
                 String candidateText = activity.candidateEdit.getText().toString();
                 // The raw text is checked for emptiness. If either field is empty, the activity
                 // finishes without setting a result, which leaves the default cancelled result.
@@ -223,6 +223,6 @@ public class DicDialogActivity extends BaseActivity {
         strokeEdit.addTextChangedListener(strokeWatcher);
         candidateEdit = (CustomEmojiEditText) findViewById(R.id.setting_dic_adduser_candidate);
         candidateEdit.addTextChangedListener(candidateWatcher);
-        CountStatistics.countFromIntent(this.getIntent());
+        CountStatistics.recordIntent(this.getIntent());
     }
 }

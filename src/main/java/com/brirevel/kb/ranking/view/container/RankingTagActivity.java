@@ -25,7 +25,7 @@ public class RankingTagActivity extends BaseActivity {
         // committed immediately.
         transaction.add(R.id.fragment_container, new a0_2(), "vm.a0");
         transaction.commitAllowingStateLoss();
-        CountStatistics.countFromIntent(getIntent());
+        CountStatistics.recordIntent(getIntent());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class StickerBaseFragment extends BaseFragment {
             ViewStub stub = networkErrorStub;
             if (stub != null) {
                 if (visibility == View.VISIBLE) {
-                    CountStatistics.record(100254, null);
+                    CountStatistics.count(100254, null);
 
                     setProgressVisible(View.GONE);
                     setOutOfStockVisible(View.GONE);
@@ -114,7 +114,7 @@ public class StickerBaseFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             ClickLogger.logClick(v);
-                            CountStatistics.record(100618, null);
+                            CountStatistics.count(100618, null);
                             // PageFailTask reads this to keep the spinner up at least 1500 ms.
                             lastRefreshTime = System.currentTimeMillis();
                             showProgress();

@@ -132,7 +132,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
 
         requestStartTime = System.currentTimeMillis();
         JumpActionStatistic.Holder.INSTANCE.start("sticker_page_request_time");
-        CountStatistics.record(100615, null);
+        CountStatistics.count(100615, null);
 
         loading = true;
 
@@ -473,13 +473,13 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
             if (fragment.listView == null || fragment.adapter == null || fragment.getActivity() == null) {
                 return;
             }
-            CountStatistics.record(100616, null);
+            CountStatistics.count(100616, null);
 
             fragment.responseTime = System.currentTimeMillis();
             JumpActionStatistic.Holder.INSTANCE.stop("sticker_page_request_time");
 
             // Records the elapsed milliseconds from request to response.
-            CountStatistics.record(200434, "" + (fragment.responseTime - fragment.requestStartTime));
+            CountStatistics.count(200434, "" + (fragment.responseTime - fragment.requestStartTime));
             fragment.listView.reset();
             fragment.setProgressVisible(View.GONE);
             fragment.listView.setFooterVisible(View.VISIBLE);
@@ -525,7 +525,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
                 StickerItem item = (StickerItem) valueObj;
                 String p = item.packageX.toLowerCase();
                 if (!TextUtils.isEmpty(p)) {
-                    CountStatistics.record(200110, p);
+                    CountStatistics.count(200110, p);
 
                     // Persists the click before opening details, so the sticker is hidden on the
                     // next rebuild.
@@ -657,7 +657,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
         public void run() {
             StickerListFragment fragment = pageFetch.fragment;
             if (fragment.currentPage == 1) {
-                CountStatistics.record(100617, null);
+                CountStatistics.count(100617, null);
                 if (fragment.getView() == null) {
                     // With no view yet, the error view is shown 50 ms later.
                     MainThreadUtil.postDelayed(new ShowErrorTask(fragment), 50L);
