@@ -156,7 +156,7 @@ public final class StartupReportTask implements Runnable {
             } else {
                 skinUidForReport = skinType + ":" + skinUid;
             }
-            StatisticReporter.log(300006, skinUidForReport);
+            StatisticReporter.report(300006, skinUidForReport);
             // This event is only sent when the preference holds a non-empty value, and it carries
             // the same skin string as event 300006.
             String endType = PrefUtils.getString(ContextProvider.getContext(), "AbKey_ALL_KeyEnd", "");
@@ -352,12 +352,12 @@ public final class StartupReportTask implements Runnable {
                 if (langLocal != null) {
                     String langLabel = langLocal.getLanguage();
                     if (!TextUtils.isEmpty(langLabel)) {
-                        StatisticReporter.log(201016, langLabel);
+                        StatisticReporter.report(201016, langLabel);
                     }
                 }
-                StatisticReporter.log(310004, "open");
+                StatisticReporter.report(310004, "open");
             } else {
-                StatisticReporter.log(310004, "close");
+                StatisticReporter.report(310004, "close");
             }
             // The area is read again here with default "". An unset area equals neither "" in this
             // check nor "none" in the earlier one, so neither branch treats it as "IN".
@@ -431,13 +431,13 @@ public final class StartupReportTask implements Runnable {
             if (DebugConfig.enabled) {
                 String pickupSwitch = PrefUtils.getString(context, "session_log_pickup_switch", "0");
                 if (TextUtils.equals(pickupSwitch, "1")) {
-                    StatisticReporter.log(100942, (String) null);
+                    StatisticReporter.report(100942, (String) null);
                 }
                 if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("session_log_switch", false)) {
-                    StatisticReporter.log(100943, (String) null);
+                    StatisticReporter.report(100943, (String) null);
                 }
                 if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("wordlog_switch", false)) {
-                    StatisticReporter.log(100944, (String) null);
+                    StatisticReporter.report(100944, (String) null);
                 }
             }
             StringBuilder sb4 = new StringBuilder();
@@ -454,7 +454,7 @@ public final class StartupReportTask implements Runnable {
                 langName = "";
             }
             sb4.append(langName);
-            StatisticReporter.log(210081, sb4.toString());
+            StatisticReporter.report(210081, sb4.toString());
             boolean isUserCloudCbd = CloudSettings.getInstance().isCloudOpen();
             boolean isUserEmojiCloudOpen = CloudSettings.getInstance().isEmojiCloudOpen();
             CountStatistics.count(101378, String.valueOf(isUserCloudCbd));
@@ -484,21 +484,21 @@ public final class StartupReportTask implements Runnable {
             }
             CountStatistics.count(300033, isFunctionOpen3 ? "1" : "0");
             boolean voiceMoveMode = LinearMotorUtils.isLinearMotorSupported();
-            StatisticReporter.logValue(201031, voiceMoveMode ? 1 : 0);
+            StatisticReporter.reportInt(201031, voiceMoveMode ? 1 : 0);
             boolean isFunctionOpen4 = AppContext.getInstance().getResources().getBoolean(R.bool.config_default_vibration_enabled);
             boolean vibrate = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getBoolean("vibrate_on", isFunctionOpen4);
             // The vibration value has three layers. The resource default is overridden by the
             // default shared preferences, which are in turn overridden by the cloud preferences.
             // It is sent as "vibrate|supported", for example "1|0".
-            StatisticReporter.log(201029, ((CloudSettings.getPreferences().getBoolean("vibrate_on", vibrate) ? 1 : 0) + "|" + (voiceMoveMode ? 1 : 0)));
+            StatisticReporter.report(201029, ((CloudSettings.getPreferences().getBoolean("vibrate_on", vibrate) ? 1 : 0) + "|" + (voiceMoveMode ? 1 : 0)));
             if (voiceMoveMode) {
                 // The value is inverted: a custom vibrate type reports 0, and the default type
                 // reports 1.
-                StatisticReporter.logValue(201030, PrefUtils.getBoolean(AppContext.getInstance(), "key_is_custom_vibrate_type", false) ? 0 : 1);
+                StatisticReporter.reportInt(201030, PrefUtils.getBoolean(AppContext.getInstance(), "key_is_custom_vibrate_type", false) ? 0 : 1);
             }
             CountStatistics.count(300027, DeviceUtils.isSupported(context) ? "1" : "0");
             String layout = PanelToggleListener.getRegion(context);
-            StatisticReporter.log(201174, PanelToggleListener.regionSource + "|" + layout);
+            StatisticReporter.report(201174, PanelToggleListener.regionSource + "|" + layout);
             CountStatistics.count(300034, T9Manager.isEnabled() ? "1" : "0");
             CountStatistics.count(300035, FloatingController.getInstance().isFloating() ? "1" : "0");
             StatisticEvent event8 = new StatisticEvent(300038);
@@ -593,7 +593,7 @@ public final class StartupReportTask implements Runnable {
                     counts.clear();
                 }
             }
-            StatisticReporter.log(200472, "schedule");
+            StatisticReporter.report(200472, "schedule");
             DictionaryUpdateTask updateTask = new DictionaryUpdateTask();
             DictionaryUtils.executor.execute(updateTask);
         }
@@ -682,7 +682,7 @@ public final class StartupReportTask implements Runnable {
         // The event fires only once that per-version check is done and a tone is present.
         if (!PrefUtils.getBoolean(context7, "key_first_check_emoji_tone" + sdkVersion, true)
                 && PrefUtils.getBoolean(context7, "key_has_emoji_tone", false)) {
-            StatisticReporter.log(120784, (String) null);
+            StatisticReporter.report(120784, (String) null);
         }
         if (!RecommendPanel.fetching) {
             String oneColorMd5 = PrefUtils.getString(AppResources.context, "key_emoji_one_color_zip_md5", "");
@@ -697,7 +697,7 @@ public final class StartupReportTask implements Runnable {
                 // The flag is set before the task is queued, so a run that overlaps this one does
                 // not start a second fetch.
                 RecommendPanel.fetching = true;
-                StatisticReporter.log(201146, NetworkUtils.getNetworkType(AppResources.context) + "|" + PanelToggleListener.getRegion(AppResources.context));
+                StatisticReporter.report(201146, NetworkUtils.getNetworkType(AppResources.context) + "|" + PanelToggleListener.getRegion(AppResources.context));
                 CandidateAdapter adapter = new CandidateAdapter(oneColorMd5);
                 CrashReporter.execute(adapter, false);
             }
@@ -719,7 +719,7 @@ public final class StartupReportTask implements Runnable {
             CountStatistics.count(100768, (String) null);
         }
         PeriodicTasks.run();
-        StatisticReporter.log(200905, NetworkUtils.getNetworkState(this.context) + "");
+        StatisticReporter.report(200905, NetworkUtils.getNetworkState(this.context) + "");
         VoiceImeUtils.reportState(this.context);
         StatisticReporter.flush();
         StringBuilder sb12 = new StringBuilder();
@@ -738,7 +738,7 @@ public final class StartupReportTask implements Runnable {
         }
         sb12.append(isMonitorOpen);
         sb12.append("");
-        StatisticReporter.log(201109, sb12.toString());
+        StatisticReporter.report(201109, sb12.toString());
         // Cleanup and ROM scan workers are only scheduled in the main process.
         if (AppContext.getInstance().isMainProcess()) {
             ClearWorker.schedule(this.context);
@@ -758,7 +758,7 @@ public final class StartupReportTask implements Runnable {
         new rg.SettingsLoader(AppContext.getInstance()).run();
         String endType2 = PrefUtils.getString(AppContext.getInstance(), "AbKey_ALL_KeyEnd", null);
         if (!TextUtils.isEmpty(endType2)) {
-            StatisticReporter.log(300036, endType2);
+            StatisticReporter.report(300036, endType2);
         }
         new app.tasks.ForceStartMessageTask(AppContext.getInstance()).call();
         // Each loader below is posted only when its own switch or config allows it.

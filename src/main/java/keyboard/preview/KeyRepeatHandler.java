@@ -71,7 +71,7 @@ public final class KeyRepeatHandler extends LeakGuardHandlerWrapper<KeyRepeatHan
                 tracker.f(oldKey, repeatCount);
                 // -5 is the delete key code
                 if(code == -5) {
-                    StatisticReporter.onEvent(100175, null);
+                    StatisticReporter.report(100175, null);
                     StatisticEvent event = new StatisticEvent(201418);
                     event.put(DeviceUtil.isFlipDevice(), "isFlip");
                     event.send();

@@ -54,7 +54,7 @@ public class StartupReportTaskTest {
         AppContext app = AppContext.getInstance();
         // The host starts WorkManager for the app (its initializer provider).
         WorkManager.initialize(app, new Configuration.Builder().build());
-        StatisticReporter.log(100001, "typed");
+        StatisticReporter.report(100001, "typed");
 
         new ImeTestHost().start();
         for (int i = 0; i < 400 && statistics.taken.isEmpty(); i++) {

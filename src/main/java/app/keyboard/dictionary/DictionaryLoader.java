@@ -93,7 +93,7 @@ public final class DictionaryLoader extends BaseDictionary {
                 // UnsatisfiedLinkError, an Error that the Exception branch does not catch. In both
                 // branches nativeLoaded stays false, so the next loader tries again.
                 ExceptionReporter.report("com/brirevel/kb/dictionary/LatinDictionary", "loadLib", e2);
-                StatisticReporter.reportEvent(100743, null);
+                StatisticReporter.report(100743, null);
                 nativeLoaded = false;
             }
         }
@@ -149,7 +149,7 @@ public final class DictionaryLoader extends BaseDictionary {
         if (DebugFlags.enabled) {
             Integer.toBinaryString(code);
         }
-        StatisticReporter.reportValue(201144, code);
+        StatisticReporter.reportInt(201144, code);
         App.Holder.INSTANCE.getImeConfig().switchFlags = code;
         Ime.setSwitch(code);
     }
@@ -318,8 +318,8 @@ public final class DictionaryLoader extends BaseDictionary {
                     FileUtil.markUsed(DictionaryUtils.getDictionaryPath(str2.toLowerCase()) + File.separator + "sys.dic");
                     this.loadedDictIds.add(Integer.valueOf(localeId));
                     this.miniDictLoaded = true;
-                    StatisticReporter.reportEvent(101073, str);
-                    StatisticReporter.reportEvent(201099, area + "|" + str2);
+                    StatisticReporter.report(101073, str);
+                    StatisticReporter.report(201099, area + "|" + str2);
                 }
             }
         }
@@ -345,7 +345,7 @@ public final class DictionaryLoader extends BaseDictionary {
                     if (loadExtraDictionary) {
                         FileUtil.markUsed(DictionaryUtils.getDictionaryPath("superminiin") + File.separator + "sys.dic");
                         this.loadedDictIds.add(Integer.valueOf(localeId));
-                        StatisticReporter.reportEvent(101072, str);
+                        StatisticReporter.report(101072, str);
                     }
                 }
             }

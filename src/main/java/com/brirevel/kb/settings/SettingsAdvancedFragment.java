@@ -296,9 +296,9 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 if (isForeground) {
                     CountStatistics.count(200082, String.valueOf(soundOnValue));
                     if (ThemeManager.getInstance().getThemeType() == 1) {
-                        StatisticReporter.reportString(101376, null);
+                        StatisticReporter.report(101376, null);
                     } else {
-                        StatisticReporter.reportString(101381, null);
+                        StatisticReporter.report(101381, null);
                     }
                 } else {
                     CheckBoxPreferenceItem soundOnItem = (CheckBoxPreferenceItem) findPreference("sound_on");
@@ -322,11 +322,11 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
             case "pref_keypress_sound_volume":
                 // The default of 10 only affects the reported value when nothing is stored.
                 int progress = mSharedPrefs.getInt(key, 10);
-                StatisticReporter.reportString(200143, String.valueOf(progress));
+                StatisticReporter.report(200143, String.valueOf(progress));
                 if (ThemeManager.getInstance().getThemeType() == 1) {
-                    StatisticReporter.reportString(101377, null);
+                    StatisticReporter.report(101377, null);
                 } else {
-                    StatisticReporter.reportString(101382, null);
+                    StatisticReporter.report(101382, null);
                 }
                 break;
             case "popup_on":

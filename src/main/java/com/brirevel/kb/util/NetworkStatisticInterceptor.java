@@ -133,7 +133,7 @@ public final class NetworkStatisticInterceptor implements Interceptor {
             if (iOException instanceof SSLHandshakeException) {
                 StatisticReporter.report(120767, null);
                 String extInfo = url + "|" + iOException.toString();
-                StatisticReporter.reportExtra(200618, extInfo);
+                StatisticReporter.report(200618, extInfo);
             }
             throw iOException;
         }

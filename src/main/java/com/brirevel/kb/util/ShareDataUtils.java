@@ -29,7 +29,7 @@ public final class ShareDataUtils {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("switch", status ? "on" : "off");
             jsonObject.put("from", from);
-            StatisticReporter.reportString(201154, jsonObject.toString());
+            StatisticReporter.report(201154, jsonObject.toString());
         } catch (JSONException e) {
             ExceptionReporter.report("com/brirevel/kb/util/ShareDataUtils", "staticShareData", e);
             ErrorHandler.handle(e);

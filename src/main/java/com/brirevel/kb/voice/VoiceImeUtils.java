@@ -216,7 +216,7 @@ public final class VoiceImeUtils {
                                 }
                             }
                         }
-                        StatisticReporter.reportString(200945, sb.toString());
+                        StatisticReporter.report(200945, sb.toString());
                         // An extra value is reported when only one method is enabled and
                         // this app's keyboard is enabled.
                         if (inputMethodInfoList.size() == 1 && AppContext.getInstance().isEnabled()) {
@@ -240,7 +240,7 @@ public final class VoiceImeUtils {
                                 }
                             }
                         }
-                        StatisticReporter.reportString(200946, sb.toString());
+                        StatisticReporter.report(200946, sb.toString());
                     }
                 }
 

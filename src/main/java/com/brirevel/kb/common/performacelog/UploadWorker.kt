@@ -80,7 +80,7 @@ class UploadWorker @JvmOverloads constructor(
         // Start event is sent only on the first attempt, so retries don't report it again.
         if (hasFiles && runAttemptCount == 0) {
             // 开始上传日志
-            StatisticReporter.reportEvent(101416, null)
+            StatisticReporter.report(101416, null)
         }
 
         // 上传完成、或者没有文件需要上传
@@ -88,11 +88,11 @@ class UploadWorker @JvmOverloads constructor(
             // 如果没有文件需要上传，跳过
             if (hasFiles) {
                 // 停止上传日志
-                StatisticReporter.reportEvent(101415, null)
+                StatisticReporter.report(101415, null)
                 // 上传完成的重试次数
-                StatisticReporter.reportValue(201115, retryTimes)
+                StatisticReporter.reportInt(201115, retryTimes)
                 // 总共尝试多少次
-                StatisticReporter.reportValue(201116, runAttemptCount)
+                StatisticReporter.reportInt(201116, runAttemptCount)
             }
             // Also reached when there was nothing to upload; no events are reported then.
             return Result.success()
@@ -103,11 +103,11 @@ class UploadWorker @JvmOverloads constructor(
             // otherwise the new count is saved and a retry is requested.
             if (newRetryTimes > maxRetryTimes) {
                 // 如果上传失败的时候，记录重试的次数
-                StatisticReporter.reportEvent(101414, null)
+                StatisticReporter.report(101414, null)
                 // 上传完成的重试次数
-                StatisticReporter.reportValue(201115, newRetryTimes)
+                StatisticReporter.reportInt(201115, newRetryTimes)
                 // 总共尝试多少次
-                StatisticReporter.reportValue(201117, runAttemptCount)
+                StatisticReporter.reportInt(201117, runAttemptCount)
                 return Result.failure()
             } else {
                 PrefUtils.putInt(applicationContext, newRetryTimes, "key_retry_times")

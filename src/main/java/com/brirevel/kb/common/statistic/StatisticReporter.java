@@ -16,35 +16,7 @@ public final class StatisticReporter {
         CountStatistics.add(String.valueOf(id), value);
     }
 
-    public static void reportString(int id, String value) {
-        CountStatistics.add(String.valueOf(id), value);
-    }
-
-    public static void reportEvent(int id, String value) {
-        CountStatistics.add(String.valueOf(id), value);
-    }
-
-    public static void reportExtra(int id, String value) {
-        CountStatistics.add(String.valueOf(id), value);
-    }
-
-    public static void log(int id, String value) {
-        CountStatistics.add(String.valueOf(id), value);
-    }
-
-    public static void onEvent(int id, String value) {
-        CountStatistics.add(String.valueOf(id), value);
-    }
-
     public static void reportInt(int id, int value) {
-        CountStatistics.add(String.valueOf(id), String.valueOf(value));
-    }
-
-    public static void reportValue(int id, int value) {
-        CountStatistics.add(String.valueOf(id), String.valueOf(value));
-    }
-
-    public static void logValue(int id, int value) {
         CountStatistics.add(String.valueOf(id), String.valueOf(value));
     }
 

@@ -53,13 +53,13 @@ public final class TimeManager {
             StatisticReporter.reportInt(200440, timeInt);
             CurrentPackage.onInputViewCreateHot(timeInt);
         } else if ("app_oncreate".equals(key)) {
-            StatisticReporter.reportString(200498, String.valueOf(timeSpent));
+            StatisticReporter.report(200498, String.valueOf(timeSpent));
         } else if ("ime_oncreate".equals(key)) {
-            StatisticReporter.reportString(200500, String.valueOf(timeSpent));
+            StatisticReporter.report(200500, String.valueOf(timeSpent));
         } else if ("multi_sp_init".equals(key)) {
-            StatisticReporter.reportString(200496, String.valueOf(timeSpent));
+            StatisticReporter.report(200496, String.valueOf(timeSpent));
         } else if ("default_sp_init".equals(key)) {
-            StatisticReporter.reportString(200497, String.valueOf(timeSpent));
+            StatisticReporter.report(200497, String.valueOf(timeSpent));
         } else if ("dictionary_init".equals(key)) {
             StatisticReporter.reportInt(200441, ((int) (timeSpent / 20)));
         } else if ("dictionary_suggest".equals(key)) {

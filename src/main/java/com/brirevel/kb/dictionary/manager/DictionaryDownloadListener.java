@@ -69,7 +69,7 @@ public final class DictionaryDownloadListener extends NetworkUtils.Listener {
                 sb.append(NetworkUtils.getNetworkType(AppContext.getContext()));
                 sb.append("|");
                 sb.append(DictionaryUtils.getStatInfo(reqInfo.lang));
-                StatisticReporter.reportString(210066, sb.toString());
+                StatisticReporter.report(210066, sb.toString());
             }
         }
 
@@ -88,7 +88,7 @@ public final class DictionaryDownloadListener extends NetworkUtils.Listener {
                     sb.append(NetworkUtils.getNetworkType(AppContext.getContext()));
                     sb.append("|");
                     sb.append(DictionaryUtils.getStatInfo(reqInfo.lang));
-                    StatisticReporter.reportString(210066, sb.toString());
+                    StatisticReporter.report(210066, sb.toString());
                 }
             }
         }
