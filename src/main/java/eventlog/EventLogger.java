@@ -3,8 +3,6 @@ package eventlog;
 import android.os.Bundle;
 import android.util.Log;
 
-import stats.StatisticsLogger;
-
 /** A debug log of the keyboard's events (e.g. when suggestions were shown); off unless enabled. */
 public final class EventLogger {
     private static final String TAG = "EventLogger";
@@ -18,10 +16,5 @@ public final class EventLogger {
         if (enabled) {
             Log.d(TAG, extras != null ? event + " " + extras : event);
         }
-    }
-
-    /** Records the statistic event id with one parameter: value under key. */
-    public static void log(int id, String value, String key) {
-        StatisticsLogger.createEvent(id, value, key).send();
     }
 }

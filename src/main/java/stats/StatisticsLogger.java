@@ -14,14 +14,6 @@ public final class StatisticsLogger {
         return event;
     }
 
-    public static StatisticEvent createEvent(int id, Object value, String key) {
-        return create(id, value, key);
-    }
-
-    public static StatisticEvent newEvent(int id, Object value, String key) {
-        return create(id, value, key);
-    }
-
     /** Sends event id with the single param (value, key). */
     public static void log(int id, Object value, String key) {
         create(id, value, key).send();

@@ -17,7 +17,6 @@ import com.brirevel.kb.util.DebugFlags;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.tasks.AppContext;
-import eventlog.EventLogger;
 import router.LinkRouter;
 import stats.StatisticsLogger;
 
@@ -59,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // one page and logs one 201530.
                 if (!ClickThrottle.isFastClick()) {
                     String packageName = inputViewSwitcher.getCurrentPackageName();
-                    EventLogger.log(201530, packageName, "packageName");
+                    StatisticsLogger.log(201530, packageName, "packageName");
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // The timestamp is taken per click, so each opened link differs even for
@@ -100,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (DebugFlags.DEBUG) {
                             t.getMessage();
                         }
-                        StatisticEvent event = StatisticsLogger.createEvent(201531, packageName, "packageName");
+                        StatisticEvent event = StatisticsLogger.create(201531, packageName, "packageName");
                         event.put(t.getMessage(), "reason");
                         event.send();
                     }

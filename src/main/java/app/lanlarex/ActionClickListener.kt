@@ -55,7 +55,7 @@ class ActionClickListener(
                 val rewriteView = target as CandidateRewriteView
                 // With an empty rewrite result, nothing is logged, copied or toasted.
                 if (rewriteView.mRewrittenText.length != 0) {
-                    val event = StatisticsLogger.newEvent(201590, "rewrite", "function_type")
+                    val event = StatisticsLogger.create(201590, "rewrite", "function_type")
                     event.put(rewriteView.mRewrittenText.length, "text_length")
                     event.put(rewriteView.toneName, "tone_name")
                     event.send()

@@ -55,7 +55,7 @@ public final class ToneClickListener implements View.OnClickListener {
             }
             break;
         }
-        StatisticEvent event = StatisticsLogger.createEvent(201582, localizedToneName, "tone");
+        StatisticEvent event = StatisticsLogger.create(201582, localizedToneName, "tone");
         event.put(toneData.getToneCode(), "toneCode");
         event.send();
         ToolbarPanel.Listener listener = controller.listener;
