@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.debug.DebugActivity;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.AppContext;
 import qg.CronetFlags;
 import app.skin.util.PrefUtils;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.minovik.cpsbudget.CpsBudgetHelper;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.AppContext;
 
 /**
