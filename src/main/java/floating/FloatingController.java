@@ -82,10 +82,6 @@ public final class FloatingController implements ItemBindListener {
         return INSTANCE;
     }
 
-    public static FloatingController get() {
-        return INSTANCE;
-    }
-
     private static boolean isLandscape() {
         return AppContext.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
@@ -124,14 +120,6 @@ public final class FloatingController implements ItemBindListener {
     /** Floating and its shell is on screen. */
     public boolean isShowing() {
         return isEnabled() && keyboardShell != null && keyboardShell.isShown();
-    }
-
-    public boolean isShown() {
-        return isShowing();
-    }
-
-    public boolean isFloatingShowing() {
-        return isShowing();
     }
 
     /** The drag is over the dock zone: the shell draws its warning colour. */
@@ -185,10 +173,6 @@ public final class FloatingController implements ItemBindListener {
             scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, PrefUtils.getFloat(AppContext.context, "key_floating_kbd_scale" + suffix(), 0.8f)));
         }
         return scale;
-    }
-
-    public float getRatio() {
-        return getScale();
     }
 
     /** Sizes the shell and the scale frame to the scaled keyboard. */

@@ -70,7 +70,7 @@ public final class BannerTask implements Runnable {
                 // showing; otherwise nothing happens.
                 if (KeyboardModeManager.isFloatingMode()) {
                     AccountSession.getInstance().sugClickCallback.getClass();
-                    if (FloatingController.getInstance().isFloatingShowing()) {
+                    if (FloatingController.getInstance().isShowing()) {
                         SugClickCallback sugClickCallback = AccountSession.getInstance().sugClickCallback;
                         // An unmeasured view reports 0, so this must run after layout.
                         int measuredHeight = lorneLioView.contentView.getMeasuredHeight();

@@ -294,7 +294,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
             } else if ("minovik_order_get_is_floating_kbd_show".equals(function)) {
                 // Any of these modes counts as a floating keyboard. The checks short-circuit in
                 // this order.
-                return FloatingController.getInstance().isShown()
+                return FloatingController.getInstance().isShowing()
                         || SoftKeyBar.INSTANCE.isShowing()
                         || KeyboardModeManager.currentMode() == 2
                         || DisplayModeUtils.isDeskMode()

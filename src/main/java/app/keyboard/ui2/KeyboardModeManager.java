@@ -138,7 +138,7 @@ public final class KeyboardModeManager {
                     ratio = 0.6F;
                 }
             } else {
-                ratio = FloatingController.getInstance().getRatio();
+                ratio = FloatingController.getInstance().getScale();
             }
         } else {
             ratio = 1.0F;

@@ -25,7 +25,7 @@ public final class PanelResizeRunnable implements Runnable {
             if (KeyboardModeManager.hasCustomKeyboard() && floating.isShowing() && view.rootView != null) {
                 floating.updateHeight(view.rootView.getMeasuredHeight(), false);
             }
-        } else if (floating.isFloatingShowing() && view.contentView != null) {
+        } else if (floating.isShowing() && view.contentView != null) {
             floating.updateHeight(view.contentView.getMeasuredHeight(), false);
         }
     }

@@ -188,17 +188,17 @@ class CandidateClipboardView(
                     switcher.clipboardPopView = LayoutInflater.from(switcher.themedContext).inflate(finalLayoutId, null) as ClipboardPopView
                     // A floating or split keyboard gets a width sized for that mode, a
                     // wrap-content height and no background. Otherwise the view fills the parent.
-                    val width = if (!FloatingController.get().isFloating() && !SplitModeState.instance.isSplit()) {
+                    val width = if (!FloatingController.getInstance().isFloating() && !SplitModeState.instance.isSplit()) {
                         ViewGroup.LayoutParams.MATCH_PARENT
                     } else {
                         KeyboardHeight.getWidthForMode(switcher.themedContext)
                     }
-                    val height = if (FloatingController.get().isFloating() || SplitModeState.instance.isSplit()) {
+                    val height = if (FloatingController.getInstance().isFloating() || SplitModeState.instance.isSplit()) {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     } else {
                         ViewGroup.LayoutParams.MATCH_PARENT
                     }
-                    if (FloatingController.get().isFloating() || SplitModeState.instance.isSplit()) {
+                    if (FloatingController.getInstance().isFloating() || SplitModeState.instance.isSplit()) {
                         switcher.clipboardPopView!!.background = null
                     }
                     val lp = FrameLayout.LayoutParams(width, height)
@@ -206,13 +206,13 @@ class CandidateClipboardView(
                 }
 
                 switcher.clipboardPopView!!.visibility = View.VISIBLE
-                val topY = if (!FloatingController.get().isFloating() && !SplitModeState.instance.isSplit()) {
+                val topY = if (!FloatingController.getInstance().isFloating() && !SplitModeState.instance.isSplit()) {
                     switcher.keyboardTopY
                 } else {
                     switcher.keyboardBottomY
                 }
                 // Floating screen mode places the view at x 0 rather than at the window's x.
-                val x = if (FloatingController.get().isFloating()) DEFAULT_VALUE else switcher.windowX
+                val x = if (FloatingController.getInstance().isFloating()) DEFAULT_VALUE else switcher.windowX
                 // Caps the top so at least 275dp stay between it and the usable screen bottom.
                 // Example: 2400px screen, 80px status bar and 275dp at density 3 (825px) cap the
                 // top at 1495.
