@@ -52,7 +52,7 @@ public final class AminoDataManager {
                 t.toString();
             }
         } finally {
-            StreamUtils.closeQuietly(reader);
+            StreamUtils.closeStream(reader);
         }
         return result;
     }

@@ -46,10 +46,6 @@ public final class AccountSession {
         return instance;
     }
 
-    public static AccountSession current() {
-        return getInstance();
-    }
-
     /** A keyboard mode other than the normal full-width one (floating, one-handed, side bar). */
     public boolean isCompactMode() {
         return KeyboardModeManager.hasCustomKeyboard();

@@ -23,7 +23,7 @@ public final class OpenLangSelectClickListener implements View.OnClickListener {
                 // case nothing is shown and the user has to tap again.
                 Dialog dialog = new LangSelectDialog(latinIme).createDialog();
                 if (dialog != null) {
-                    imeSettings.show(dialog);
+                    imeSettings.showDialog(dialog);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package utils;
 
 import java.io.Closeable;
-import java.util.zip.ZipFile;
 
 /** Closes streams and zips, ignoring null and failures to close. */
 public final class StreamUtils {
@@ -15,13 +14,5 @@ public final class StreamUtils {
             } catch (Exception ignored) {
             }
         }
-    }
-
-    public static void closeQuietly(Closeable stream) {
-        closeStream(stream);
-    }
-
-    public static void closeZipFile(ZipFile zipFile) {
-        closeStream(zipFile);
     }
 }

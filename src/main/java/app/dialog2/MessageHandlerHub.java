@@ -132,10 +132,6 @@ public final class MessageHandlerHub {
         return current != null && current.isShowing();
     }
 
-    public void show(Dialog dialog) {
-        showDialog(dialog);
-    }
-
     /** Shows the dialog from the handler, after what is queued now. */
     public void post(Dialog dialog) {
         pending = dialog;

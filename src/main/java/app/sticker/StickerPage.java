@@ -210,7 +210,7 @@ public final class StickerPage extends ConvenientPage {
         } finally {
             // Either value can still be null if the zip could not be opened.
             StreamUtils.closeStream(inputStream);
-            StreamUtils.closeZipFile(zipFile);
+            StreamUtils.closeStream(zipFile);
         }
     }
 

@@ -54,7 +54,7 @@ public final class StickerPageAdapterFactory extends StickerAdapter {
             } finally {
                 StreamUtils.closeStream(in);
                 StreamUtils.closeStream(out);
-                StreamUtils.closeZipFile(zipFile);
+                StreamUtils.closeStream(zipFile);
             }
         }
         bindSticker(holder, position, Uri.fromFile(file).toString());

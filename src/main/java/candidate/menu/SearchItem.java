@@ -178,7 +178,7 @@ public final class SearchItem extends BaseCandidateItem {
                     };
 
                     BaseDialog dialog = new GdprDialog(latinIme, gdprListener, "search_icon");
-                    imeSettings.show(dialog.createDialog());
+                    imeSettings.showDialog(dialog.createDialog());
                 }
             }
 

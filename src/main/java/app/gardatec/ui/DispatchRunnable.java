@@ -49,14 +49,14 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 LorneLioView lorneLioView = (LorneLioView) obj;
                 lorneLioView.getClass();
-                AccountSession.current().inputViewHost.getClass();
+                AccountSession.getInstance().inputViewHost.getClass();
                 // Resizes the floating keyboard to the emoji search view's measured height. This
                 // happens only when a custom keyboard is active and the floating controller is
                 // showing; otherwise nothing is done.
                 if (KeyboardModeManager.hasCustomKeyboard()) {
-                    AccountSession.current().inputViewHost.getClass();
+                    AccountSession.getInstance().inputViewHost.getClass();
                     if (FloatingController.getInstance().isShowing()) {
-                        InputViewHost inputViewHost = AccountSession.current().inputViewHost;
+                        InputViewHost inputViewHost = AccountSession.getInstance().inputViewHost;
                         int measuredHeight = lorneLioView.rootView.getMeasuredHeight();
                         inputViewHost.getClass();
                         FloatingController.getInstance().updateHeight(measuredHeight, false);

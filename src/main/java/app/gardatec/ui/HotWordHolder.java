@@ -78,7 +78,7 @@ public final class HotWordHolder {
 
     /** A tapped hot word becomes the text of the field being typed in, and the query. */
     public void pickWord(String word) {
-        InputHandler inputHandler = AccountSession.current().inputHandler;
+        InputHandler inputHandler = AccountSession.getInstance().inputHandler;
         if (inputHandler != null) {
             ((KeyboardInputHandler) inputHandler).setText(word);
         }

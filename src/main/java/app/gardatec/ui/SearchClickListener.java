@@ -26,11 +26,11 @@ public final class SearchClickListener implements View.OnClickListener {
         // its own when no input handler exists.
         if (text != null && text.length() != 0) {
             String tag = AppSettings.TAG;
-            InputHandler inputHandler = AccountSession.current().inputHandler;
+            InputHandler inputHandler = AccountSession.getInstance().inputHandler;
             if (inputHandler != null) {
                 ((KeyboardInputHandler) inputHandler).editor.resetComposing(100, true, 100, 0);
             }
-            InputHandler inputHandler2 = AccountSession.current().inputHandler;
+            InputHandler inputHandler2 = AccountSession.getInstance().inputHandler;
             if (inputHandler2 != null) {
                 ((KeyboardInputHandler) inputHandler2).setText("");
             }

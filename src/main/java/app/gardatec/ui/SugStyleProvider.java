@@ -19,7 +19,7 @@ public final class SugStyleProvider extends hr.n_2 implements gr.a_2 {
      */
     @Override
     public final Object y() {
-        StyleSource styleSource = AccountSession.current().styleSource;
+        StyleSource styleSource = AccountSession.getInstance().styleSource;
         hr.m_2.e(styleSource, new String(Base64.decode("Z2V0SW5zdGFuY2UoKS50aGVtZVJvdXRlcg==\n", 0)));
         return new SugStyle(styleSource);
     }

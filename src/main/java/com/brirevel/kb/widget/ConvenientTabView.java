@@ -300,7 +300,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
                 if (ime != null) {
                     MessageHandlerHub dialogManager = ime.imeSettings;
                     if (dialogManager != null) {
-                        dialogManager.show(new GdprDialog(ime, new TabViewListener(gdprListener), "search_icon").createDialog());
+                        dialogManager.showDialog(new GdprDialog(ime, new TabViewListener(gdprListener), "search_icon").createDialog());
                     }
                 }
             }
