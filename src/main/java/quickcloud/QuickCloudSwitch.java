@@ -11,7 +11,7 @@ public final class QuickCloudSwitch {
     }
 
     public static boolean isOn() {
-        return AppPrefs.getSwitch("keyboard_quick_cloud_switch", false);
+        return AppPrefs.getBoolean("keyboard_quick_cloud_switch", false);
     }
 
     /** The keyboard (subtype) in use. */

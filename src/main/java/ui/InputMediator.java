@@ -1023,7 +1023,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             promptView.bind(view6, hashMap3);
             List<String> packageList = BusinessCouponManager.packageList;
             BusinessCouponRecorder$BusinessCouponBannerSwitch.Companion.getClass();
-            BusinessCouponRecorder$BusinessCouponBannerSwitch businessCouponRecorder$BusinessCouponBannerSwitch = (BusinessCouponRecorder$BusinessCouponBannerSwitch) app.tasks.AppPrefs.getObject(BusinessCouponRecorder$BusinessCouponBannerSwitch.class, "business_coupon_banner_switch");
+            BusinessCouponRecorder$BusinessCouponBannerSwitch businessCouponRecorder$BusinessCouponBannerSwitch = (BusinessCouponRecorder$BusinessCouponBannerSwitch) app.tasks.AppPrefs.getConfig(BusinessCouponRecorder$BusinessCouponBannerSwitch.class, "business_coupon_banner_switch");
             if (businessCouponRecorder$BusinessCouponBannerSwitch == null) {
                 // If no switch is stored, a default instance is used before getEnable is read.
                 businessCouponRecorder$BusinessCouponBannerSwitch = new BusinessCouponRecorder$BusinessCouponBannerSwitch(false, 0L, 0, 7, null);

@@ -783,7 +783,7 @@ public final class StartupReportTask implements Runnable {
             if (_switch.getEnable()) {
                 EventBus.post(new CouponBannerLoader(false, BusinessCouponManager.getInstance()));
             }
-            boolean BusinessCouponDialogSwitch = AppPrefs.getSwitch("business_coupon_dialog_switch", false);
+            boolean BusinessCouponDialogSwitch = AppPrefs.getBoolean("business_coupon_dialog_switch", false);
             if (BusinessCouponDialogSwitch) {
                 EventBus.post(new CouponDialogLoader(false, BusinessCouponManager.getInstance()));
             }
@@ -799,7 +799,7 @@ public final class StartupReportTask implements Runnable {
         }
         // Emoji banner and AI writing loaders are likewise limited to the main process.
         if (AppContext.getInstance().isMainProcess()) {
-            boolean BusinessOperationSwitch = AppPrefs.getSwitch("message_emoji_operation_banner_switch", false);
+            boolean BusinessOperationSwitch = AppPrefs.getBoolean("message_emoji_operation_banner_switch", false);
             if (BusinessOperationSwitch) {
                 EventBus.post(new EmojiBannerLoader(false));
             }

@@ -43,21 +43,9 @@ public final class AppPrefs {
         return value.isEmpty() ? defValue : Boolean.parseBoolean(value);
     }
 
-    public static boolean getSwitch(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
     /** The JSON value under key read as a type; null when the key is absent. */
     public static <T> T getConfig(Class<T> type, String key) {
         String value = getConfig(key);
         return value.isEmpty() ? null : GSON.fromJson(value, type);
-    }
-
-    public static <T> T getObject(Class<T> type, String key) {
-        return getConfig(type, key);
-    }
-
-    public static <T> T get(Class<T> type, String key) {
-        return getConfig(type, key);
     }
 }

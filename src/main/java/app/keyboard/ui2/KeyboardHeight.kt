@@ -421,7 +421,7 @@ object KeyboardHeight {
             // The page height config is read from prefs only once. A missing config uses the 0.16
             // ratio.
             if (!PageHeightHolder.enabled) {
-                PageHeightHolder.pageHeightConfig = AppPrefs.getObject(ConvenientPageHeightConfig::class.java, "key_convenient_page_height_config")
+                PageHeightHolder.pageHeightConfig = AppPrefs.getConfig(ConvenientPageHeightConfig::class.java, "key_convenient_page_height_config")
                 PageHeightHolder.enabled = true
             }
             val config = PageHeightHolder.pageHeightConfig

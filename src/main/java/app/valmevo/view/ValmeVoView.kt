@@ -80,7 +80,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
     init {
         inflate(ctx, R.layout.valmevo_view, this)
         suggestionAdapter.itemClickListener = ItemClickHandler(this)
-        AppPrefs.get(GpAdSugConfig::class.java, "key_req_gp_sug_api")
+        AppPrefs.getConfig(GpAdSugConfig::class.java, "key_req_gp_sug_api")
     }
 
     fun setListener(listener: KeyboardListener) {
@@ -117,7 +117,7 @@ class ValmeVoView(private val ctx: Context) : FrameLayout(ctx, null), ItemBindLi
 
     override fun onThemeChanged(configItem: ConfigItem?) {
         val darkConfig = configItem is DarkThemeConfig
-        val adSug = AppPrefs.get(ValmeVoUtils.ValmeVoSwitch::class.java, "ad_suggestion_switch_v2")
+        val adSug = AppPrefs.getConfig(ValmeVoUtils.ValmeVoSwitch::class.java, "ad_suggestion_switch_v2")
         val isAllHighlight = adSug?.isAllHighlight() == true
         val theme = ThemeColors(configItem ?: ThemeManager.getInstance().currentTheme)
         // Dark mode is checked before black mode, so dark mode wins when both flags are set.

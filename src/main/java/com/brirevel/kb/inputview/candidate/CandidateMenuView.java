@@ -1177,7 +1177,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                     // current icon visibility is kept.
                     if (KBSearchAdManager.refreshIcon) {
                         String cloudIconUrl = null;
-                        SearchIconInfo configBean = (SearchIconInfo) AppPrefs.getObject(SearchIconInfo.class, "kb_search_icon");
+                        SearchIconInfo configBean = (SearchIconInfo) AppPrefs.getConfig(SearchIconInfo.class, "kb_search_icon");
                         // All limits must pass: the ad switch is on, the lifetime show count is
                         // below the total, today's keyboard starts reach the start threshold, and
                         // today's icon shows are below the daily maximum.
@@ -1321,7 +1321,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             }
         }
         if (this.tooltipCallback != null) {
-            this.tooltipCallback.onTooltipShown(AppPrefs.getObject(com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean.class, "top_apps_rank_feature"));
+            this.tooltipCallback.onTooltipShown(AppPrefs.getConfig(com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean.class, "top_apps_rank_feature"));
         }
     }
 

@@ -21,7 +21,7 @@ public final class ValmeVoUtils {
     }
 
     private static ValmeVoSwitch config() {
-        return AppPrefs.get(ValmeVoSwitch.class, "ad_suggestion_switch_v2");
+        return AppPrefs.getConfig(ValmeVoSwitch.class, "ad_suggestion_switch_v2");
     }
 
     public static boolean isStyleEnabled() {

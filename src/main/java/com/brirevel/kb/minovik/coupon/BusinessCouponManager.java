@@ -29,7 +29,7 @@ public final class BusinessCouponManager {
 
     /** Reads the banner switch again. */
     public void refresh() {
-        BusinessCouponRecorder$BusinessCouponBannerSwitch bannerSwitch = AppPrefs.getObject(BusinessCouponRecorder$BusinessCouponBannerSwitch.class, "business_coupon_banner_switch");
+        BusinessCouponRecorder$BusinessCouponBannerSwitch bannerSwitch = AppPrefs.getConfig(BusinessCouponRecorder$BusinessCouponBannerSwitch.class, "business_coupon_banner_switch");
         enabled = bannerSwitch != null && bannerSwitch.getEnable();
     }
 

@@ -9,6 +9,6 @@ public final class CpsDiversionBubbleManager {
     }
 
     public static boolean shouldShow() {
-        return CpsBudgetManager.isEnabled() && AppPrefs.getSwitch("cps_diversion_bubble_switch", false);
+        return CpsBudgetManager.isEnabled() && AppPrefs.getBoolean("cps_diversion_bubble_switch", false);
     }
 }
