@@ -91,7 +91,7 @@ class PredictTask(
                 }
 
                 if (helper.dirty) {
-                    val list2 = AaPredictManager.instance.aaMap[str]
+                    val list2 = AaPredictManager.instance.cache[str]
                     if (list2 != null) {
                         for (item2 in list2) {
                             if (!beans.contains(item2)) {

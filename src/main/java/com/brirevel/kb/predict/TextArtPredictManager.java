@@ -16,8 +16,7 @@ public final class TextArtPredictManager {
     @NotNull
     public static final TextArtPredictManager instance = new TextArtPredictManager();
 
+    /** Keyword to its text art. */
     @NotNull
-    public final HashMap cache = new HashMap<>();
-    /** The same map, under the name the prediction task reads: keyword to its text art. */
-    public final HashMap<String, List<AABean>> aaMap = cache;
+    public final HashMap<String, List<AABean>> cache = new HashMap<>();
 }
