@@ -10,6 +10,6 @@ public final class SplitModeState {
     }
 
     public boolean isSplit() {
-        return SplitKeyboardUtils.isSplit();
+        return SplitKeyboardUtils.canShowSplit();
     }
 }

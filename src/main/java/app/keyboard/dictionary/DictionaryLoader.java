@@ -383,7 +383,7 @@ public final class DictionaryLoader extends BaseDictionary {
         InputTypeUtils.Params params = builder.params;
         params.keyboardWidth = i2;
         params.keyboardHeight = j;
-        boolean splitKeyboard = SplitKeyboardUtils.isSplitKeyboard();
+        boolean splitKeyboard = SplitKeyboardUtils.canShowSplit();
         boolean extraActive = ExtraUtils.isActive();
         builder.setSubtype(EmotionConfigUtil.getCurrentSubtype(), splitKeyboard, extraActive);
         builder.setVoiceInputEnabled(false);

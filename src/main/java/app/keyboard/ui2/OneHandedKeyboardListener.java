@@ -15,7 +15,7 @@ public final class OneHandedKeyboardListener implements SplitKeyboardUtils.OnSpl
         // Requires one-handed mode open and split being turned off, plus one of: mode 3 with
         // overlay or split enabled, a tablet, or mode 1.
         if (PrefUtils.getBoolean(AppContext.context, "key_one_handed_keyboard_is_opened", false) &&
-                ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplitEnabled()) && KeyboardModeManager.currentMode == 3 || DeviceUtil.isTablet() || KeyboardModeManager.currentMode == 1) && !split) {
+                ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.canShowSplit()) && KeyboardModeManager.currentMode == 3 || DeviceUtil.isTablet() || KeyboardModeManager.currentMode == 1) && !split) {
             KeyboardModeManager.changeMode(1, false, false);
             // The mode is switched off, but the preference is written back as true, so it stays
             // recorded as opened.

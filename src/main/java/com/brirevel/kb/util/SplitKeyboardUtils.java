@@ -56,19 +56,6 @@ public final class SplitKeyboardUtils {
         return isSplitOpened;
     }
 
-    /** Whether the keyboard is shown split now; callers ask it under these names. */
-    public static boolean isSplitKeyboard() {
-        return canShowSplit();
-    }
-
-    public static boolean isSplitEnabled() {
-        return canShowSplit();
-    }
-
-    public static boolean isSplit() {
-        return canShowSplit();
-    }
-
     // Runs the action and reloads the keyboard when the relevant config state changed
     @JvmStatic
     public static final void runAndRefreshIme(@NotNull Function0<Unit> action) {
