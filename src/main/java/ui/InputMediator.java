@@ -393,7 +393,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         this.languageSwitched = true;
         LatinIME.ImeHandler imeHandler = this.ime.handler;
         app.minovik.ImeLifecycleHub.getInstance().onSubtypeChanged();
-        com.brirevel.kb.util.ConditionUtils.check(this.ime, this.ime.getCurrentInputEditorInfo());
+        com.brirevel.kb.util.ConditionUtils.onStartInput(this.ime, this.ime.getCurrentInputEditorInfo());
         zk.OneHandedController oneHandedController = zk.OneHandedRegistry.controller;
         // Mode numbers match the layout switch in createInputView: 1 is the default, 2 floating, 3
         // one-handed and 4 the desktop bar.

@@ -40,7 +40,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 CpsBudgetHelper.update(appContext);
                 int i = CandidateMenuView.DEFAULT_STATE;
                 candidateMenuViewV2.updateCpsUnreadStatus();
-                candidateMenuViewV2.refreshItems();
+                candidateMenuViewV2.refresh();
                 return;
         }
     }

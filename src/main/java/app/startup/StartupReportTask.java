@@ -301,7 +301,7 @@ public final class StartupReportTask implements Runnable {
                     }
                 }
             }
-            if (!VoiceImeUtils.isSupported(context)) {
+            if (!VoiceImeUtils.isVoiceImeAvailable(context)) {
                 VoiceSDKManager.getInstance().getClass();
                 VoiceSDKManager.getInstance().getClass();
                 if (!PrefUtils.getBoolean(AppContext.getInstance(), "key_voice_audio_should_shown", true)) {
@@ -720,7 +720,7 @@ public final class StartupReportTask implements Runnable {
         }
         PeriodicTasks.run();
         StatisticReporter.report(200905, NetworkUtils.getNetworkState(this.context) + "");
-        VoiceImeUtils.reportState(this.context);
+        VoiceImeUtils.reportInputMethodInfo(this.context);
         StatisticReporter.flush();
         StringBuilder sb12 = new StringBuilder();
         FileMonitor fileMonitor = FileMonitorManager.getInstance().monitor;

@@ -90,7 +90,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 hr.m_2.f(v2, "this$0");
                 // The detach is posted to the main thread, not run inline.
                 MainThreadUtil.post(v2.detachTask);
-                v2.dismissWaBubble();
+                v2.dismissBubble();
                 InputViewSwitcher instance = InputViewSwitcher.INSTANCE;
                 LatinIME host = instance.latinIme;
                 if (null != host) {

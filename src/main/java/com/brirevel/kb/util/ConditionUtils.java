@@ -309,15 +309,6 @@ public final class ConditionUtils implements ConditionProvider {
                 || com.android.inputmethod.latin.utils.g_2.n(editorInfo);
     }
 
-    /** Recomputes the flags for the current field, as onStartInput does. */
-    public static void check(Context context, EditorInfo editorInfo) {
-        onStartInput(context, editorInfo);
-    }
-
-    public static void updateEditorInfo(Context context, EditorInfo editorInfo) {
-        onStartInput(context, editorInfo);
-    }
-
     /**
      * showSymbolsBar starts false on every call. Only the three packages below can set it true,
      * and the user preference can then only turn it back off.

@@ -20,7 +20,6 @@ public final class CurvedDeviceUtil {
     public static volatile boolean curved;
     public static volatile float curvedRadius;
 
-
     @JvmStatic
     public static final boolean isAdaptiveCurvedDevice() {
         // After the first call the cached flag is returned without scanning the list again.
@@ -63,10 +62,6 @@ public final class CurvedDeviceUtil {
         curved = false;
         initialized = true;
         return false;
-    }
-
-    public static boolean isCurved() {
-        return isAdaptiveCurvedDevice();
     }
 
     public static final class CurvedDeviceModel {

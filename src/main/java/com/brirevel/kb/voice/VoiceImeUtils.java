@@ -153,11 +153,6 @@ public final class VoiceImeUtils {
     }
 
 
-    /** Same as isVoiceImeAvailable. */
-    public static boolean isSupported(Context context) {
-        return isVoiceImeAvailable(context);
-    }
-
     /**
      * Checks whether a Google voice input method with subtypes is installed; the result is cached.
      */
@@ -183,11 +178,6 @@ public final class VoiceImeUtils {
 
         cachedSupportState = (imi.getSubtypeCount() > 0) ? 1 : 0;
         return cachedSupportState == 1;
-    }
-
-    /** Same as reportInputMethodInfo. */
-    public static void reportState(Context context) {
-        reportInputMethodInfo(context);
     }
 
     public static void reportInputMethodInfo(final Context context) {

@@ -357,11 +357,6 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         }
     }
 
-    /** Redraws the items and their red points (see refresh). */
-    public final void refreshItems() {
-        refresh();
-    }
-
     public List<CandidateItemHolder> getCandidateItemViews() {
         return this.viewList;
     }
@@ -1346,11 +1341,6 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             this.bubbleView.setOnClickListener(null);
         }
         com.brirevel.kb.minovik.business.TopAppsTooltipHelper.showing = false;
-    }
-
-    /** Takes down the chat-app tip bubble, shown in the row's tip bubble. */
-    public final void dismissWaBubble() {
-        this.dismissBubble();
     }
 
     /** The tip bubble's time is up: it goes down and the offer service's dismissed action runs. */

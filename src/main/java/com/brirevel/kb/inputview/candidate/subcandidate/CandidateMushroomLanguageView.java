@@ -436,7 +436,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 // Curved or wrapped keyboards use the wrapper layout; all others use the plain
                 // one.
                 layoutView = LayoutInflater.from(inputViewSwitcher.context)
-                        .inflate(!CurvedDeviceUtil.isCurved() && !KeyboardUtil.isSidePaddingSupported() ? R.layout.layout_candidate_kdb_layout
+                        .inflate(!CurvedDeviceUtil.isAdaptiveCurvedDevice() && !KeyboardUtil.isSidePaddingSupported() ? R.layout.layout_candidate_kdb_layout
                         : R.layout.layout_candidate_kdb_wraper_layout, inputViewSwitcher.inputView, false);
                 inputViewSwitcher.languageViewRef = new WeakReference<>(layoutView);
             }

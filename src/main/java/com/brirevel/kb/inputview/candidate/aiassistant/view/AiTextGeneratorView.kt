@@ -324,7 +324,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         val latinIme = InputViewSwitcher.INSTANCE.latinIme
         if (latinIme != null) {
             latinIme.restartInputWithMode(null, 0)
-            ConditionUtils.updateEditorInfo(
+            ConditionUtils.onStartInput(
                 AppContext.getContext(),
                 latinIme.getCurrentInputEditorInfo()
             )
