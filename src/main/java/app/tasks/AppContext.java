@@ -29,7 +29,7 @@ import l2.AppResources;
  * statics here (instance, context, APP_CONTEXT and the getters) and the holders AppGlobals,
  * AppResources and ContextHolder. AppInfo and UserIdStore are the same class under other names.
  */
-public class AppContext extends Application {
+public class AppContext extends Application implements androidx.work.Configuration.Provider {
     public static AppContext instance;
     public static AppContext context;
     public static AppContext APP_CONTEXT;
@@ -118,6 +118,12 @@ public class AppContext extends Application {
         screenFilter.addAction(android.content.Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(android.content.Intent.ACTION_USER_PRESENT);
         registerReceiver(screenReceiver, screenFilter);
+    }
+
+    /** WorkManager starts on its first use with this configuration (no initializer provider). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     public static AppContext getInstance() {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import app.tasks.AppPrefs;
@@ -61,12 +58,6 @@ public class EmojiBannerLoaderTest {
     @Test
     public void bannerFetchedCachedAndShown() throws Exception {
         AppContext app = AppContext.getInstance();
-        // The host starts WorkManager for the app (its initializer provider).
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         AppPrefs.putConfig("message_emoji_operation_banner_switch", "true");
         EmojiOperationBannerManager.loadedData = null;
         EmojiOperationBannerManager.dataReady = false;

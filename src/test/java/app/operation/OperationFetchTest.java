@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -14,7 +13,6 @@ import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 
 import com.brirevel.kb.util.AreaUtil;
-import com.config.AppFlavorConfig;
 
 import java.util.List;
 
@@ -62,27 +60,22 @@ public class OperationFetchTest {
     @Test
     public void fetchedOnceADayIntoTheAreaStoreAndTheWorkerQueuedAgain() throws Exception {
         AppContext app = AppContext.getInstance();
-        // The host starts WorkManager for the app (its initializer provider).
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
-        AppFlavorConfig.IS_OPERATION_OPEN = true;
+        // The app's start ran the fetch already: no request before the privacy agreement, the worker queued.
+        waitForWorkers(app, 1);
+        assertEquals(0, server.received().size());
         PrefUtils.putBoolean(app, "key_use_had_agree_privacy", true);
 
         OperationManager.scheduleOperationRequest();
-        waitForWorkers(app, 1);
+        waitForWorkers(app, 2);
         assertEquals(1, server.received().size());
         assertTrue(server.received().get(0).path.contains("&v=&"));
         String area = AreaUtil.getArea();
         assertEquals("7", DataStore.getString("operation_server_version_" + area, ""));
         assertTrue(DataStore.getString("operation_server_info_" + area, "").contains("op1"));
-        assertEquals(WorkInfo.State.ENQUEUED, workers(app).get(0).getState());
 
         // Again the same day (as the worker's next run would): no request, the worker is queued anew.
         OperationManager.scheduleOperationRequest();
-        waitForWorkers(app, 2);
+        waitForWorkers(app, 3);
         assertEquals(1, server.received().size());
         int enqueued = 0;
         for (WorkInfo info : workers(app)) {

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import app.skin.util.PrefsReader;
 import app.tasks.AppContext;
 
@@ -52,8 +49,6 @@ public class StartupReportTaskTest {
     @Test
     public void dailyStatisticsSentOnceADayWithARetry() throws Exception {
         AppContext app = AppContext.getInstance();
-        // The host starts WorkManager for the app (its initializer provider).
-        WorkManager.initialize(app, new Configuration.Builder().build());
         StatisticReporter.log(100001, "typed");
 
         new ImeTestHost().start();

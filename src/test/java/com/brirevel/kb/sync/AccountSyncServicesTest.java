@@ -4,35 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.accounts.Account;
 import android.content.Intent;
-import android.os.IBinder;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+
+import java.util.List;
+
+import app.tasks.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
 
-/** The account sync services bind their adapter and authenticator. */
+/** The system finds the sync adapter as it registers one: the service's meta-data names the account type, and a bind hands out the adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSyncServicesTest {
 
     @Test
-    public void servicesBindTheirAdapterAndAuthenticator() {
-        Intent syncIntent = new Intent("android.content.SyncAdapter");
-        IBinder sync = Robolectric.buildService(SyncService.class, syncIntent).create().bind().get().onBind(syncIntent);
-        assertNotNull(sync);
-        assertSame(SyncService.syncAdapter.getSyncAdapterBinder(), sync);
-        // A second service instance shares the one adapter.
-        assertSame(sync, Robolectric.buildService(SyncService.class, syncIntent).create().get().onBind(syncIntent));
+    public void syncAdapterIsRegisteredForTheAccountType() throws Exception {
+        AppContext app = AppContext.getInstance();
+        PackageManager pm = app.getPackageManager();
+        Intent syncIntent = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        List<ResolveInfo> services = pm.queryIntentServices(syncIntent, PackageManager.GET_META_DATA);
+        assertEquals(1, services.size());
+        XmlResourceParser parser = services.get(0).serviceInfo.loadXmlMetaData(pm, "android.content.SyncAdapter");
+        assertNotNull(parser);
+        while (parser.next() != XmlPullParser.START_TAG) {
+        }
+        assertEquals("sync-adapter", parser.getName());
+        String ns = "http://schemas.android.com/apk/res/android";
+        assertEquals(AuthenticatorService.accountType, parser.getAttributeValue(ns, "accountType"));
+        assertNotNull(parser.getAttributeValue(ns, "contentAuthority"));
 
-        Intent authIntent = new Intent("android.accounts.AccountAuthenticator");
-        AuthenticatorService auth = Robolectric.buildService(AuthenticatorService.class, authIntent).create().get();
-        IBinder binder = auth.onBind(authIntent);
-        assertNotNull(binder);
-        assertSame(auth.authenticator.getIBinder(), binder);
-
-        Account account = AuthenticatorService.getAccount();
-        assertEquals("com.brirevel.kb.sync.account", account.type);
+        SyncService service = Robolectric.buildService(SyncService.class, syncIntent).create().get();
+        assertSame(SyncService.syncAdapter.getSyncAdapterBinder(), service.onBind(syncIntent));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -44,11 +43,6 @@ public class UploadWorkerTest {
     @Before
     public void start() throws Exception {
         app = AppContext.getInstance();
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         server = StandInServer.start()
                 .route("/perflog/fail", failing)
                 .route("/perflog/ok", taking);

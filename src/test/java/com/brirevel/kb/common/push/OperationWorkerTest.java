@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -35,11 +34,6 @@ public class OperationWorkerTest {
     @Test
     public void operationWorkerRunsTheFetch() throws Exception {
         AppContext app = AppContext.getInstance();
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         StandInServer server = StandInServer.start().route("/operation", new OperationServer("3", "[]"));
         try {
             InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
