@@ -10,11 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
+import com.brirevel.kb.feature.feedback.ui.FeedbackActivity;
+import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 import com.brirevel.kb.util.GuideUtils;
 
 import org.junit.Test;
@@ -24,20 +28,59 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.keyboard.ui2.InputViewSwitcher;
 import app.skin.util.PrefUtils;
+import app.tasks.AppContext;
+import app.tasks.AppPrefs;
+import candidate.menu.NumberRowItem;
 import theme.ThemeManager;
 
-/** The settings host with the advanced and the gesture pages: each switch saves and takes effect. */
+/**
+ * The settings host: the keyboard's settings key opens the main page, whose entries open the
+ * pages and screens; on the advanced and the gesture pages each switch saves and takes effect.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
     private static <T> T open(String page) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, SettingsActivity.class).putExtra("SettingsActivity", page);
+        return open(new Intent(app, SettingsActivity.class).putExtra("SettingsActivity", page));
+    }
+
+    private static <T> T open(Intent intent) {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         @SuppressWarnings("unchecked")
         T fragment = (T) activity.getSupportFragmentManager().findFragmentById(R.id.base_content);
         return fragment;
+    }
+
+    @Test
+    public void keyboardSettingsKeyOpensTheMainPageAndItsEntries() throws Exception {
+        AppPrefs.putConfig("key_custom_toolbar_switch", "true");
+        PrefUtils.putString(AppContext.getInstance(), "key_toolbar_icon_config", "numberRow");
+        new ImeTestHost().start();
+        CandidateMenuView menu = InputViewSwitcher.INSTANCE.getCandidateMenuView();
+        assertTrue(menu.adapter.items.get(0) instanceof NumberRowItem);
+        menu.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        menu.recyclerView.layout(0, 0, 1080, 120);
+        menu.recyclerView.getChildAt(0).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsMainFragment main = open(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.item_text_settings), main.getActivity().getTitle().toString());
+
+        main.findPreference("settings_faq").performClick();
+        assertEquals(FaqActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.findPreference("settings_emoji_suggestion").performClick();
+        assertEquals(EmojiSuggestionSwitchActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.findPreference("settings_feedback").performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.findPreference("settings_gesture").performClick();
+        assertTrue(open(shadowOf(app).getNextStartedActivity()) instanceof SettingsGustureFragment);
+        main.findPreference("settings_advanced").performClick();
+        assertTrue(open(shadowOf(app).getNextStartedActivity()) instanceof SettingsAdvancedFragment);
     }
 
     @Test
