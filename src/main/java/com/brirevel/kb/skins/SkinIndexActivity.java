@@ -7,7 +7,7 @@ import com.brirevel.kb.R;
 import app.dialog3.DialogManager;
 import base.BaseActivity;
 
-/** The app's home screen, where every guide flow ends. */
+/** The app's home screen, where every guide flow ends: the sticker store list. */
 public class SkinIndexActivity extends BaseActivity {
 
     @Override

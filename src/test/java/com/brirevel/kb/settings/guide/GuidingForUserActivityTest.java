@@ -32,7 +32,8 @@ import guide.EnableGuideFragment;
 
 /**
  * The onboarding: not enabled shows step one; enabled moves to step two (the picker); selected
- * ends at the home screen. The consent screen forwards only once the user has agreed.
+ * ends at the home screen. The consent screen forwards only once the user has agreed. The skin
+ * step after the languages goes on to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidingForUserActivityTest {
@@ -73,6 +74,18 @@ public class GuidingForUserActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkinIndexActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("from_ime_setup_flow", false));
+    }
+
+    @Test
+    public void skinStepAfterTheLanguagesGoesOnToHome() {
+        GuideSelectLanguageActivity languages = Robolectric.buildActivity(GuideSelectLanguageActivity.class).setup().get();
+        languages.findViewById(R.id.apply).performClick();
+        Intent next = shadowOf(languages).getNextStartedActivity();
+        GuideSelectSkinActivity skins = Robolectric.buildActivity(GuideSelectSkinActivity.class, next).setup().get();
+        skins.findViewById(R.id.next).performClick();
+        assertTrue(skins.isFinishing());
+        assertEquals(SkinIndexActivity.class.getName(),
+                shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

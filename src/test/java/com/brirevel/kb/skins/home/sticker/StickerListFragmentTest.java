@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
+import com.brirevel.kb.skins.SkinIndexActivity;
 import com.brirevel.kb.sticker.StickerDetailActivity;
 
 import java.util.ArrayList;
@@ -24,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.skin.util.PrefUtils;
 import server.StandInServer;
 import server.StickerServer;
 import viewdata.StickerRow;
 
-/** The sticker store list: pages from the server, two a row, opened packs hidden, a tap opens the detail. */
+/** The home screen's sticker store list: pages from the server, two a row, opened packs hidden, a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerListFragmentTest {
     private StandInServer server;
@@ -56,27 +56,20 @@ public class StickerListFragmentTest {
         server.stop();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void pagesAreListedTwoARowAndATapOpensTheDetail() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // A pack opened before is hidden.
-        PrefUtils.putString(activity, "key_sticker_apk_click_list", "[\"com.brirevel.kb.sticker.b\"]");
-        StickerListFragment fragment = new StickerListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "key_sticker_apk_click_list", "[\"com.brirevel.kb.sticker.b\"]");
+        SkinIndexActivity activity = Robolectric.buildActivity(SkinIndexActivity.class).setup().get();
+        StickerListFragment fragment = (StickerListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.sticker_list);
 
-        waitFor(() -> fragment.adapter.getCount() > 0);
+        ImeTestHost.waitFor(() -> fragment.adapter.getCount() > 0);
         // Page 1 (a..d) was not the last: the list asks for page 2 when its end shows, or when asked.
-        waitFor(() -> fragment.adapter.getCount() > 2);
+        ImeTestHost.waitFor(() -> fragment.adapter.getCount() > 2);
         if (fragment.adapter.getCount() == 2 && !fragment.loading) {
             fragment.onLoadMore();
-            waitFor(() -> fragment.adapter.getCount() > 2);
+            ImeTestHost.waitFor(() -> fragment.adapter.getCount() > 2);
         }
         // b is hidden, two a row: a, c | d, e | f.
         assertEquals(3, fragment.adapter.getCount());
