@@ -87,6 +87,8 @@ public class StickerListFragmentTest {
         }
         assertEquals(2, listRequests.size());
         assertTrue(listRequests.get(1).contains("page=2"));
+        // The store is told the installed version (the manifest's).
+        assertTrue(listRequests.get(0), listRequests.get(0).contains("&app_version=1.0&"));
 
         View row = fragment.adapter.getView(0, null, fragment.listView);
         row.findViewById(R.id.sticker_cell_2).performClick();
