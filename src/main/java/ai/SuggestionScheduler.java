@@ -17,4 +17,10 @@ public final class SuggestionScheduler {
     public Handler getHandler() {
         return handler;
     }
+
+    /** Drops the queued requests, so none acts on the word being typed after this. */
+    public void cancel() {
+        this.scheduled = false;
+        this.handler.removeCallbacksAndMessages(null);
+    }
 }

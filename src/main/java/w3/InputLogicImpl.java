@@ -47,6 +47,14 @@ public final class InputLogicImpl implements InputLogic {
     public String composingProcessor;
     /** The suggestions the strip shows now. */
     public ErrorHandler suggestedWords = ErrorHandler.EMPTY;
+    /** Set when a word was picked on the strip: the next letter puts a space after it first. */
+    public boolean justPicked;
+    /** The space state; the strip's search commit turns 3 into 2. */
+    public int spaceState;
+    /** Set by the strip's search commit; while set, that commit resets the composing state again. */
+    public boolean composingPending;
+    /** Cleared by the strip's search commit. */
+    public boolean needsRestart;
 
     public InputLogicImpl(h4.ConnectionComponents connection, a4.TextState textState, ui.InputMediator mediator,
             ai.InputComponents components, app.keyboard.ui.PredictionController inputListener) {

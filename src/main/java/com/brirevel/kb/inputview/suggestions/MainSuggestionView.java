@@ -175,6 +175,7 @@ import theme.ThemeManager;
 import theme.ThemeTypes;
 import theme.ThemeWatcher;
 
+import ai.SuggestionScheduler;
 
 import tools.CandidateToolConfig;
 
@@ -463,16 +464,37 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         String current = suggestionView.currentWord;
                         InputConnectionTracker connection = impl.connectionTracker;
                         // Commits the current word, or the word being typed when none is set,
-                        // before searching, in place of the composing text. The input logic's
-                        // commit also resets the composer, so the next keystroke starts a new word.
+                        // before searching, in place of the composing text. The composer and its
+                        // pending state are then reset so the next keystroke starts a new word.
                         if (connection != null) {
-                            String composed = impl.getWordComposer().getWord();
+                            WordComposer composer = impl.getWordComposer();
+                            String composed = composer.getWord();
                             if (TextUtils.isEmpty(current)) {
                                 current = composed;
                             }
                             if (!TextUtils.isEmpty(current)) {
                                 impl.commitText(current, true);
                             }
+                            CharSequence beforeCursor = connection.getTextBeforeCursor(50, 0);
+                            if (!TextUtils.isEmpty(beforeCursor)) {
+                                beforeCursor.toString();
+                            }
+                            if (!TextUtils.isEmpty(current) && impl.composingPending) {
+                                impl.resetComposing(impl.composingState, false, false);
+                                if (impl.spaceState == 3) {
+                                    impl.spaceState = 2;
+                                }
+                            }
+                            SuggestionScheduler timer = impl.suggestionHost.scheduler;
+                            if (timer != null) {
+                                // Any pending input timer is cancelled, so it cannot act on the
+                                // composer that is reset below.
+                                timer.cancel();
+                            }
+                            impl.needsRestart = false;
+                            impl.composingPending = true;
+                            impl.justPicked = false;
+                            composer.reset();
                         }
                     }
                     if (!openPopup) {
