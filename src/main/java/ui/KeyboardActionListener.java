@@ -142,9 +142,13 @@ public final class KeyboardActionListener extends app.keyboard.layout.KeyboardLi
         }
     }
 
-    /** A word picked on the suggestion strip takes the place of the word being typed. */
+    /**
+     * A word picked on the suggestion strip takes the place of the word being typed; a letter
+     * typed next starts a new word after a space.
+     */
     @Override
     public void pickSuggestion(latin.SuggestedWords.SuggestedWordInfo info) {
         commitText(info.word, true, true);
+        ((w3.InputLogicImpl) this.inputLogic).justPicked = true;
     }
 }

@@ -71,6 +71,8 @@ public final class InputLogicImpl implements InputLogic {
     @Override
     public void onCodeInput(int code, boolean isRepeat) {
         this.inputListener.onKeyEvent(new keyevents.KeyEventInfo(code));
+        boolean afterPick = this.justPicked;
+        this.justPicked = false;
         if (code == CODE_DELETE) {
             onDelete();
         } else if (code == CODE_ENTER) {
@@ -79,6 +81,9 @@ public final class InputLogicImpl implements InputLogic {
         } else if (code > 0) {
             if (Character.isLetter(code) && canCompose()) {
                 if (!this.composer.isActive()) {
+                    if (afterPick) {
+                        this.connectionTracker.commitText(" ", 1, true);
+                    }
                     this.composingState.start = this.connectionTracker.getTextBeforeCursor(10000, 0).length();
                 }
                 this.composer.add(code);
@@ -93,6 +98,7 @@ public final class InputLogicImpl implements InputLogic {
 
     @Override
     public void commitText(CharSequence text, boolean replaceComposing) {
+        this.justPicked = false;
         if (replaceComposing && this.composer.isActive()) {
             resetComposing(this.composingState, false, false);
         } else {

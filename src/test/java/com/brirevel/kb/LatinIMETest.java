@@ -45,16 +45,24 @@ public class LatinIMETest {
     }
 
     @Test
-    public void typedLettersGiveDictionaryWordsAndAPickCommitsOne() {
-        type('t', 'h');
+    public void typedLettersGiveDictionaryWordsAndAPickedWordIsSpacedFromTheNext() {
+        type('w', 'a');
+        pick("was", "wa");
+        type('s', 'h');
+        pick("should", "sh");
+        assertEquals("was should", field.getText().toString());
+    }
+
+    /** Picks {@code word} among the strip's words, which all start with the letters typed. */
+    private void pick(String word, String typed) {
         ErrorHandler suggestions = InputViewSwitcher.INSTANCE.candidateController.suggestions;
         assertFalse(suggestions.entries.isEmpty());
+        ErrorHandler.Entry picked = null;
         for (ErrorHandler.Entry entry : suggestions.entries) {
-            assertTrue(entry.word, entry.word.startsWith("th"));
+            assertTrue(entry.word, entry.word.startsWith(typed));
+            picked = entry.word.equals(word) ? entry : picked;
         }
-        ErrorHandler.Entry picked = suggestions.entries.get(suggestions.entries.size() - 1);
         ime.inputMediator.inputDispatcher.pickSuggestion(picked);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(field.getText().toString().startsWith(picked.word));
     }
 }
