@@ -1317,7 +1317,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                 }
                 // The background task runs only for text that differs from the last clip.
                 if (!TextUtils.equals(clipboardTracker.lastClipText, text)) {
-                    Task.callInBackground(new jj.ClipboardTextTask(text));
+                    Task.callInBackground(new app.tasks.ClipboardReadTask(AppContext.getContext()));
                 }
                 // Updated after both comparisons above, so both compare against the previous clip.
                 clipboardTracker.lastClipText = text;

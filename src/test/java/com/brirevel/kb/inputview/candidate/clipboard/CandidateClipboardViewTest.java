@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,14 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The clipboard panel from the toolbar key: clips listed, a tap commits one, pin and unpin, delete, a new clip saved. */
+/** The clipboard panel from the toolbar key: copied texts listed, a tap commits one, pin and unpin, delete, a new clip saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateClipboardViewTest {
     @Test
     public void clipsListedTapCommitsPinUnpinDeleteAndNewClipSaved() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
-        ClipManager.INSTANCE.addClip("first clip");
-        ClipManager.INSTANCE.addClip("see you at noon");
+        // Texts copied in another app reach the clip list through the keyboard's clipboard listener.
+        ClipboardManager clipboard = (ClipboardManager) host.ime.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (String copied : new String[] {"first clip", "see you at noon"}) {
+            int before = ClipManager.INSTANCE.dataProvider.getAllClips().size();
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, copied));
+            ImeTestHost.waitFor(() -> ClipManager.INSTANCE.dataProvider.getAllClips().size() > before);
+        }
 
         CandidateClipboardView panel = open(host);
         // Rows: tips, "add a new clip", then the clips, newest first.
