@@ -47,6 +47,14 @@ public final class InputLogicImpl implements InputLogic {
     public String composingProcessor;
     /** The suggestions the strip shows now. */
     public ErrorHandler suggestedWords = ErrorHandler.EMPTY;
+    /** Set when a word was picked on the strip: the next letter puts a space after it first. */
+    public boolean justPicked;
+    /** The space state; the strip's search commit turns 3 into 2. */
+    public int spaceState;
+    /** Set by the strip's search commit; while set, that commit resets the composing state again. */
+    public boolean composingPending;
+    /** Cleared by the strip's search commit. */
+    public boolean needsRestart;
 
     public InputLogicImpl(h4.ConnectionComponents connection, a4.TextState textState, ui.InputMediator mediator,
             ai.InputComponents components, app.keyboard.ui.PredictionController inputListener) {
@@ -63,6 +71,8 @@ public final class InputLogicImpl implements InputLogic {
     @Override
     public void onCodeInput(int code, boolean isRepeat) {
         this.inputListener.onKeyEvent(new keyevents.KeyEventInfo(code));
+        boolean afterPick = this.justPicked;
+        this.justPicked = false;
         if (code == CODE_DELETE) {
             onDelete();
         } else if (code == CODE_ENTER) {
@@ -71,6 +81,9 @@ public final class InputLogicImpl implements InputLogic {
         } else if (code > 0) {
             if (Character.isLetter(code) && canCompose()) {
                 if (!this.composer.isActive()) {
+                    if (afterPick) {
+                        this.connectionTracker.commitText(" ", 1, true);
+                    }
                     this.composingState.start = this.connectionTracker.getTextBeforeCursor(10000, 0).length();
                 }
                 this.composer.add(code);
@@ -85,6 +98,7 @@ public final class InputLogicImpl implements InputLogic {
 
     @Override
     public void commitText(CharSequence text, boolean replaceComposing) {
+        this.justPicked = false;
         if (replaceComposing && this.composer.isActive()) {
             resetComposing(this.composingState, false, false);
         } else {
