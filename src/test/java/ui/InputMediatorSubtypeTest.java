@@ -1,14 +1,24 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.view.inputmethod.EditorInfo;
+
+import app.keyboard.layout.InputTypeUtils;
+import app.keyboard.layout.RecommendPanel;
 import app.keyboard.ui2.InputViewSwitcher;
+
+import com.android.inputmethod.keyboard.Key;
 
 import com.brirevel.kb.ImeTestHost;
 
 import java.util.Locale;
 
+import keyboard.preview.StyleFactory;
+
 import language.EmotionConfigUtil;
+import language.InputLanguage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +35,25 @@ public class InputMediatorSubtypeTest {
         host.type();
         assertEquals(new Locale("fr"), InputViewSwitcher.INSTANCE.getCurrentLayout().info.locale);
         assertEquals(new Locale("fr"), host.ime.inputMediator.dictionaryHolder.loader.locale);
+        StringBuilder letters = new StringBuilder();
+        for (Key key : InputViewSwitcher.INSTANCE.getCurrentLayout().keys) {
+            if (Character.isLetter(key.getCode()) && letters.length() < 3) {
+                letters.appendCodePoint(key.getCode());
+            }
+        }
+        assertEquals("aze", letters.toString());
+    }
+
+    /** Every layout of the language catalogue has its own file, so none falls back to QWERTY. */
+    @Test
+    public void everyCataloguedLayoutHasItsFile() throws Exception {
+        ImeTestHost host = new ImeTestHost().start();
+        for (InputLanguage language : EmotionConfigUtil.getAllLanguages()) {
+            InputTypeUtils.Builder builder = new InputTypeUtils.Builder(host.ime, new EditorInfo());
+            builder.setSubtype(language.id, false, false);
+            RecommendPanel panel = builder.build().getKeyboard(RecommendPanel.ELEMENT_ALPHABET, true).layoutSet;
+            String file = StyleFactory.layoutFileName(panel);
+            assertNotEquals(file, 0, host.ime.getResources().getIdentifier(file, "xml", host.ime.getPackageName()));
+        }
     }
 }
