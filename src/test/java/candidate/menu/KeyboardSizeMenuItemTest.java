@@ -19,11 +19,14 @@ import com.brirevel.kb.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The resize panel from the toolbar: a drag up makes the keyboard taller, Confirm closes it, Reset gives the default height. */
+/** The resize panel from the toolbar: a drag up makes the keyboard taller and a drag down smaller, Confirm closes it, Reset gives the default height. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardSizeMenuItemTest {
+    /** On a phone-sized screen, where the size range is wider than the drags. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     public void dragResizesConfirmKeepsResetRestores() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
@@ -43,6 +46,14 @@ public class KeyboardSizeMenuItemTest {
         resizer.finishView.performClick();
         assertNull(resizer.contentView);
         assertEquals(dragged, KeyboardHeight.portraitInputHeight);
+
+        // A small drag down makes it smaller again.
+        new KeyboardSizeMenuItem().onClick(item, host.ime.inputMediator.inputDispatcher, false);
+        adjust = switcher.tipPopup.contentView.findViewById(R.id.adjust);
+        adjust.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        adjust.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 600, 0));
+        switcher.tipPopup.finishView.performClick();
+        assertTrue(KeyboardHeight.portraitInputHeight < dragged);
 
         new KeyboardSizeMenuItem().onClick(item, host.ime.inputMediator.inputDispatcher, false);
         switcher.tipPopup.restoreView.performClick();

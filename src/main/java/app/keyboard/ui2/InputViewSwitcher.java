@@ -503,14 +503,14 @@ public final class InputViewSwitcher {
         return currentViewType == VIEW_EMOJI_SEARCH && isInputViewShown();
     }
 
-    /** Panels that cover the whole keyboard area need no bottom padding below them. */
+    /** Panels that take the whole keyboard area get the added page height; the keyboard itself does not. */
     public boolean needsBottomPadding(int viewType) {
         for (int type : HIDE_STATUS_VIEW_TYPES) {
             if (type == viewType) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /** A panel refresh waits while view types are deferred until the next layout. */
