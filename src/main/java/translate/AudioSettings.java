@@ -24,8 +24,8 @@ public final class AudioSettings {
     public static final AudioSettings INSTANCE = new AudioSettings();
     public static final AudioSettings instance = INSTANCE;
 
-    /** Whether translation is on; save stores it. */
-    public boolean enabled;
+    /** Whether translation is offered: the toolbar keeps its translate item while it is set. */
+    public boolean enabled = true;
     /** The callback of the translation in progress, or null. */
     public TranslateState.TranslateCallback listener;
     /** Supported source and target languages, as fetched by SupportLangFetcher; null until then. */
@@ -57,10 +57,9 @@ public final class AudioSettings {
         refresh();
     }
 
-    /** Reads the stored switch again. */
+    /** Reads the stored language pair again. */
     public void refresh() {
         Context context = AppContext.getInstance();
-        enabled = context != null && PrefUtils.getBoolean(context, "key_translate_switch", false);
         if (context != null) {
             String pair = PrefUtils.getString(context, "key_translate_lang_pair", "");
             lastSelection = pair.isEmpty() ? null : pair;
@@ -87,7 +86,7 @@ public final class AudioSettings {
         fromLang = source;
         toLang = target;
         lastSelection = source.local + "|" + target.local;
-        PrefUtils.putString(AppContext.getInstance(), "key_translate_lang_pair", lastSelection);
+        save();
         if (languageListener != null) {
             languageListener.run();
         }
@@ -98,36 +97,38 @@ public final class AudioSettings {
         new OpenLangSelectClickListener().onClick(null);
     }
 
+    /** Stores the last selection under "key_translate_lang_pair". */
     public void save() {
-        PrefUtils.putBoolean(AppContext.getInstance(), "key_translate_switch", enabled);
+        PrefUtils.putString(AppContext.getInstance(), "key_translate_lang_pair", lastSelection);
     }
 
+    /** Whether translation is on, as stored under "key_translate_switch". */
     public boolean isEnabled() {
-        return enabled;
+        Context context = AppContext.getInstance();
+        return context != null && PrefUtils.getBoolean(context, "key_translate_switch", false);
     }
 
     /** Other names of isEnabled: while translation is on, its bar is open above the keyboard. */
     public boolean isActive() {
-        return enabled;
+        return isEnabled();
     }
 
     public boolean isOpen() {
-        return enabled;
+        return isEnabled();
     }
 
     public boolean isShowing() {
-        return enabled;
+        return isEnabled();
     }
 
     /** Turns translation off and stores it; a translation in progress is dropped. */
     public void disable() {
-        enabled = false;
+        PrefUtils.putBoolean(AppContext.getInstance(), "key_translate_switch", false);
         TranslateState.TranslateCallback callback = listener;
         if (callback != null) {
             callback.active = false;
             listener = null;
         }
-        save();
         showBar();
     }
 
@@ -136,7 +137,7 @@ public final class AudioSettings {
     public void showBar() {
         ViewGroup parent = (ViewGroup) InputViewSwitcher.INSTANCE.translateParent;
         if (parent == null) return;
-        if (enabled) {
+        if (isEnabled()) {
             if (parent.getChildCount() == 0) {
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_bar_view, parent, true);
             }

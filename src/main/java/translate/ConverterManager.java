@@ -12,8 +12,7 @@ public final class ConverterManager {
 
     /** Turns translation off and drops the user's agreement to it, so it asks again. */
     public void clearSettingData() {
-        AudioSettings.instance.enabled = false;
-        AudioSettings.instance.save();
+        PrefUtils.putBoolean(AppContext.getInstance(), "key_translate_switch", false);
         PrefUtils.putBoolean(AppContext.getInstance(), "key_translate_user_agree", false);
     }
 }

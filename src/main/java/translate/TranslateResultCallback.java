@@ -54,9 +54,9 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         if (latinIME2 != null) {
             InputConnectionTracker tracker = latinIME2.getKeyboardState();
             if (tracker != null) {
-                // The cache is reloaded before committing, so the commit works on current text
-                // around the cursor.
-                tracker.reloadTextCache(10000, true, 10000, 0);
+                // The text around the cursor, which was translated, goes before the result is
+                // committed in its place.
+                tracker.deleteText(10000, true, 10000, 0);
             }
         }
         LatinIME ime = switcher.latinIme;

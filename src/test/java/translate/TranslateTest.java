@@ -1,6 +1,7 @@
 package translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.MessageHandlerHub;
 import app.keyboard.ui2.InputViewSwitcher;
-
-import candidate.menu.TranslateMenuItem;
 
 import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
@@ -58,7 +57,8 @@ public class TranslateTest {
         languages.put("de", "German");
         Map<String, Map<String, String>> words = new LinkedHashMap<>();
         Map<String, String> enFr = new LinkedHashMap<>();
-        enFr.put("hello", "bonjour");
+        enFr.put("good", "bonne");
+        enFr.put("night", "nuit");
         words.put("en|fr", enFr);
         server = StandInServer.start().route("/translate", new TranslateServer(languages, words));
     }
@@ -85,10 +85,9 @@ public class TranslateTest {
         throw new AssertionError("no dialog");
     }
 
-    /** Taps the translate switch and agrees in the consent dialog. */
+    /** Taps the translate entry of the toolbar's settings grid and agrees in the consent dialog. */
     private TranslateView switchOn() throws Exception {
-        new TranslateMenuItem().onClick(host.field, null, false);
-        idle();
+        host.tapSettingsEntry("translate");
         Dialog consent = keyboardDialog();
         consent.findViewById(R.id.agree_in_button).performClick();
         idle();
@@ -97,6 +96,7 @@ public class TranslateTest {
 
     @Test
     public void theSwitchTurnsTranslationOnAfterConsent() throws Exception {
+        assertFalse(AudioSettings.INSTANCE.isEnabled());
         TranslateView bar = switchOn();
         assertTrue(AudioSettings.INSTANCE.isEnabled());
         assertNotNull(bar);
@@ -104,15 +104,19 @@ public class TranslateTest {
     }
 
     @Test
-    public void typedTextIsTranslatedAndCommitted() throws Exception {
+    public void typedTextIsReplacedByItsTranslationAndUndoPutsItBack() throws Exception {
         TranslateView bar = switchOn();
         AudioSettings.INSTANCE.select(new TranslateSupportLangBean("English", "en"), new TranslateSupportLangBean("French", "fr"));
-        host.type('h', 'e', 'l', 'l', 'o');
+        host.type('g', 'o', 'o', 'd', ' ', 'n', 'i', 'g', 'h', 't');
         bar.button.performClick();
-        ImeTestHost.waitFor(() -> host.field.getText().toString().contains("bonjour"));
-        assertTrue(host.field.getText().toString(), host.field.getText().toString().contains("bonjour"));
-        assertEquals(3, bar.mode);
-        assertEquals("hello", bar.resultView.getText().toString());
+        ImeTestHost.waitFor(() -> bar.mode == 3);
+        assertEquals("bonne nuit", host.field.getText().toString().trim());
+        assertEquals("good night", bar.resultView.getText().toString());
+
+        bar.button.performClick(); // Undo
+        idle();
+        assertEquals("good night", host.field.getText().toString().trim());
+        assertEquals(1, bar.mode);
     }
 
     @Test

@@ -107,7 +107,7 @@ class ActionClickListener(
                             // the source text and another space are committed, and the view
                             // returns to mode 1.
                             InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.onCodeInput(32, -1, -1, false) }
-                            InputViewSwitcher.INSTANCE.latinIme?.keyboardState?.reloadTextCache(10000, true, 10000, 0)
+                            InputViewSwitcher.INSTANCE.latinIme?.keyboardState?.deleteText(10000, true, 10000, 0)
                             InputViewSwitcher.INSTANCE.latinIme?.let { ime -> ime.inputController.keyboardActionListener?.let { l -> l.onTextInput(0, TranslateState.DEFAULT.sourceText)
                                                                                                                     l.onCodeInput(32, -1, -1, false)} }
                             it.switchMode(1)

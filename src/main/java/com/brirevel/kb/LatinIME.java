@@ -217,9 +217,14 @@ public class LatinIME extends InputMethodService {
 
     /**
      * Sends input to the given connection instead of the host editor, as a single-line text
-     * field with the given IME options; null gives the input back to the host editor.
+     * field with the given IME options; null gives the input back to the host editor. The word
+     * being composed stays as typed in the field it was typed in.
      */
     public void setCustomInputConnection(InputConnection connection, int imeOptions) {
+        w3.InputLogicImpl logic = imeComponents.inputLogic;
+        if (logic != null) {
+            logic.resetComposing(logic.composingState, true, true);
+        }
         customConnection = connection;
         if (connection == null) {
             customEditorInfo = null;

@@ -20,6 +20,10 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
+import app.keyboard.ui2.InputViewSwitcher;
+import candidate.menu.BaseCandidateItem;
+import com.brirevel.kb.inputview.candidate.subcandidate.CandidateMushroomSettingsEntryView;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -85,6 +89,28 @@ public class ImeTestHost {
             ime.inputMediator.inputDispatcher.onCodeInput(code, -1, -1, false);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the toolbar's settings grid (key -20), lays it out and taps the cell of the entry with the key. */
+    public void tapSettingsEntry(String key) {
+        type(-20);
+        CandidateMushroomSettingsEntryView grid = (CandidateMushroomSettingsEntryView) InputViewSwitcher.INSTANCE.settingsEntryView;
+        if (!grid.isAttachedToWindow()) {
+            // Without the keyboard's window the attach the window would do is done here.
+            grid.onAttachedToWindow();
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2400);
+        for (int i = 0; i < grid.recyclerView.getChildCount(); i++) {
+            View cell = grid.recyclerView.getChildAt(i);
+            if (cell.getTag() instanceof BaseCandidateItem && key.equals(((BaseCandidateItem) cell.getTag()).key)) {
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no settings entry " + key);
     }
 
     /** The keyboard's window is up, as when a field is tapped, so panels are attached. */

@@ -36,7 +36,7 @@ public class AiStickerGeneratorTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server = StandInServer.start().route("/ai/sticker",
-                new AiStickerServer(Set.of(3, 4, 5, 6), Map.of("cat", png.toByteArray())));
+                new AiStickerServer(Set.of(3, 4, 5, 6), Map.of("owl", png.toByteArray())));
     }
 
     @After
@@ -44,31 +44,35 @@ public class AiStickerGeneratorTest {
         server.stop();
     }
 
-    /** The AI sticker key opens the generator; a typed prompt gives the stand-in's sticker in the result overlay, kept in the history file. */
+    /**
+     * The AI sticker key opens the generator over a field with typed text; a prompt typed in it gives the
+     * stand-in's sticker in the result overlay, kept in the history file.
+     */
     @Test
     public void promptGivesResultOverlayAndIsKeptInHistory() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
         host.showWindow();
+        host.type('r', 'e', 'd', ' ', 'r', 'o', 'c', 'k', 'e', 't');
         host.type(KeyboardActionListener.CODE_AI_STICKER);
         View generator = KeyboardWindow.instance.overlayView;
         assertTrue(generator instanceof AiStickerGeneratorView);
 
-        host.type('a', ' ', 'c', 'a', 't');
+        host.type('s', 'l', 'e', 'e', 'p', 'y', ' ', 'o', 'w', 'l');
         EditText input = generator.findViewById(R.id.et_input);
-        assertEquals("a cat", input.getText().toString());
-        assertEquals("", host.field.getText().toString());
+        assertEquals("sleepy owl", input.getText().toString());
+        assertEquals("red rocket", host.field.getText().toString());
         generator.findViewById(R.id.tv_generate).performClick();
 
         ImeTestHost.waitFor(() -> KeyboardWindow.instance.overlayView instanceof AiStickerResultView
                 && ((AiStickerResultView) KeyboardWindow.instance.overlayView).getCurrentState() instanceof AiStickerResultView.State.Result);
         AiStickerResultView result = (AiStickerResultView) KeyboardWindow.instance.overlayView;
         assertTrue(result.isShown());
-        assertTrue(((AiStickerResultView.State.Result) result.getCurrentState()).getUrl().endsWith("/ai/sticker/image/cat.png"));
+        assertTrue(((AiStickerResultView.State.Result) result.getCurrentState()).getUrl().endsWith("/ai/sticker/image/owl.png"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_send).getVisibility());
 
         AiStickerDataProvider.history.clear();
         AiStickerDataProvider.INSTANCE.loadHistoryFromFile();
         assertEquals(1, AiStickerDataProvider.history.size());
-        assertEquals("a cat", AiStickerDataProvider.history.get(0).prompt);
+        assertEquals("sleepy owl", AiStickerDataProvider.history.get(0).prompt);
     }
 }
