@@ -29,8 +29,7 @@ public final class CrashReporter {
         });
     }
 
-    /** Same as execute. */
-    public static void post(Runnable task, boolean flag) {
-        execute(task, flag);
+    public static void execute(Runnable task) {
+        execute(task, false);
     }
 }

@@ -20,7 +20,7 @@ import app.skin.util.PrefUtils;
 import app.sugapi.SugInput;
 import app.sugdata.SugSource;
 import app.suglifecycle.SugLifecycle;
-import app.task.CrashReporter;
+import utils.CrashReporter;
 import app.tracking.AppSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -157,7 +157,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
                 }
                 // Loads the apps in the background
                 CallbackRunnable runnable = new CallbackRunnable(callback, 1);
-                CrashReporter.post(runnable, false);
+                CrashReporter.execute(runnable, false);
             }
         }
 
@@ -190,7 +190,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
             if (this.listener != null) {
                 this.listener.request(newQuery);
             }
-            CrashReporter.post(new MultiTask(0, newQuery, new SelectionForwarder(this)), false);
+            CrashReporter.execute(new MultiTask(0, newQuery, new SelectionForwarder(this)), false);
         }
         long timeTwo = System.currentTimeMillis();
         long timeDif = timeTwo - this.lastUpdateTime;

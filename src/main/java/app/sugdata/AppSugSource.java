@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.observer.Consumer;
 import app.suggest.RedirectInfo;
-import app.task.CrashReporter;
+import utils.CrashReporter;
 import app.tasks.Constants;
 import network.NetworkUtils;
 
@@ -36,7 +36,7 @@ public final class AppSugSource implements SugSource {
     @Override
     public void request(String query) {
         String url = Uri.parse(Constants.Links.APP_SUG_URL).buildUpon().appendQueryParameter("q", query).build().toString();
-        CrashReporter.post(() -> {
+        CrashReporter.execute(() -> {
             String json = NetworkUtils.get(url, null);
             List<RedirectInfo> items = new ArrayList<>();
             if (json != null) {

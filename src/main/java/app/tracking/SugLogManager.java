@@ -151,10 +151,10 @@ public final class SugLogManager extends gf.BaseReporter {
             new String(Base64.decode("c3VnTG9n\n", 0));
         }
         final SugLogManager$SugLogCallback callback = new SugLogManager$SugLogCallback();
-        // On the main thread the request is handed to ih.CrashReporter.execute instead of being
+        // On the main thread the request is handed to utils.CrashReporter.execute instead of being
         // sent inline.
         if (ih.ThreadUtils.isMainThread()) {
-            ih.CrashReporter.execute(new Runnable() {
+            utils.CrashReporter.execute(new Runnable() {
                 @Override
                 public final void run() {
                     String format = String.format(getReportUrl(), eventName);
@@ -209,7 +209,7 @@ public final class SugLogManager extends gf.BaseReporter {
         }
         final SugLogManager$SugReportCallback callback = new SugLogManager$SugReportCallback();
         if (ih.ThreadUtils.isMainThread()) {
-            ih.CrashReporter.execute(new Runnable() {
+            utils.CrashReporter.execute(new Runnable() {
                 @Override
                 public final void run() {
                     String format = String.format(getReportUrl(), eventName);

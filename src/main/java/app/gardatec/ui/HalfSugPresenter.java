@@ -66,7 +66,7 @@ public final class HalfSugPresenter implements InputTarget {
 
     /** GETs the hot words and items on a background thread and hands the items to the data observer and the words to the panel on the main thread. */
     void load(HalfSugPanelContract forPanel) {
-        ih.CrashReporter.execute(() -> {
+        utils.CrashReporter.execute(() -> {
             String json = NetworkUtils.get(Constants.Links.SUG_HOT_URL, null);
             List<RedirectInfo> items = new ArrayList<>();
             List<String> hotWords = new ArrayList<>();

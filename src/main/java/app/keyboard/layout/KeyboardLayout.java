@@ -234,7 +234,7 @@ public class KeyboardLayout {
         // building the grid.
         ownerRef = new WeakReference<>(builder);
         // The task reads ownerRef, so it must be queued after ownerRef is assigned.
-        CrashReporter.post(new InitTask(this), false);
+        CrashReporter.execute(new InitTask(this), false);
         handwriteEnabled = builder.handwriteEnabled;
     }
 

@@ -55,7 +55,7 @@ import listadapter.ItemTypeHolder;
 import listadapter.TypedListAdapter;
 import network.NetworkUtils;
 import app.skin.util.PrefUtils;
-import tasks.CrashReporter;
+import utils.CrashReporter;
 import viewdata.StickerRow;
 
 import org.json.JSONArray;
@@ -154,7 +154,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
                 .append(PrefUtils.getLong(0L, AppContext.get(), "key_skin_update_time"))
                 .toString();
 
-        CrashReporter.runInBackground(new PageFetchTask(this, link, page), true);
+        CrashReporter.execute(new PageFetchTask(this, link, page), true);
     }
 
     @Override
