@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import web.IntentUtil;
 
-import text.TextFormatter;
+import text.StringUtils;
 
 import com.brirevel.kb.R;
 import com.brirevel.kb.settings.PrivacyActivity;
@@ -110,7 +110,7 @@ public final class AgreeGuideActivity extends BaseActivity {
         String preUserAgreement = getString(R.string.guide_privacy_3);
         String userAgreement = getString(R.string.guide_privacy_4);
 
-        String sourceString = TextFormatter.concat(
+        String sourceString = StringUtils.concat(
                 prePrivacy, privacy, preUserAgreement, userAgreement
         );
 

@@ -14,7 +14,7 @@ import com.brirevel.kb.util.OperationUtils;
 import app.tasks.AppContext;
 import app.errorlog.ExceptionReporter;
 import storage.DataStore;
-import text.TextFormatter;
+import text.StringUtils;
 import app.skin.util.PrefUtils;
 
 import hr.m_2;
@@ -170,7 +170,7 @@ public final class OperationManager {
                 int showTimes = PrefUtils.getInt(context, 0, "operation_icon_show_times");
                 PrefUtils.putInt(context, showTimes, OperationUtils.getIconShowTimesKey());
                 boolean gifShow = PrefUtils.getBoolean(context, "operation_gif_show", false);
-                String gifKey = TextFormatter.concat("operation_gif_show_", AreaUtil.getArea());
+                String gifKey = StringUtils.concat("operation_gif_show_", AreaUtil.getArea());
                 PrefUtils.putBoolean(AppContext.getInstance(), gifKey, gifShow);
             } else if (oldVersion <= 410) {
                 HashMap cache = OperationUtils.operationCache;
@@ -193,7 +193,7 @@ public final class OperationManager {
     public static void resetOperationState() {
         PrefUtils.putInt(AppContext.getInstance(), 0, OperationUtils.getIconClickTimesKey());
         PrefUtils.putInt(AppContext.getInstance(), 0, OperationUtils.getIconShowTimesKey());
-        String gifKey = TextFormatter.concat("operation_gif_show_", AreaUtil.getArea());
+        String gifKey = StringUtils.concat("operation_gif_show_", AreaUtil.getArea());
         PrefUtils.putBoolean(AppContext.getInstance(), gifKey, false);
         PrefUtils.putBoolean(AppContext.getInstance(), "operation_icon_clicked_error", false);
     }

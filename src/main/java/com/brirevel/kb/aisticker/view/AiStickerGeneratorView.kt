@@ -54,7 +54,7 @@ import theme.DarkThemeConfig as DarkTheme
 import theme.ConfigItem as Theme
 import theme.ItemBindListener as ThemeAware
 
-import graphics.ColorBlendUtils as AlphaColors
+import utils.ColorBlendUtils as AlphaColors
 import uikit.Dimens
 
 /**

@@ -133,7 +133,7 @@ import stats.StatisticsLogger;
 
 import talkback.AccessibilityUtil;
 
-import textutil.StringUtil;
+import text.StringUtils;
 
 import theme.ConfigItem;
 import theme.DarkThemeConfig;
@@ -972,7 +972,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                             scaleY = OperationIconSize.computeHeight(heightContext);
                         }
 
-                        String gifTag = StringUtil.concat("operation_gif_show_", AreaUtil.getAreaCode());
+                        String gifTag = StringUtils.concat("operation_gif_show_", AreaUtil.getAreaCode());
                         boolean gifAnimationIsShow = PrefUtils.getBoolean(AppContext.getInstance(), gifTag, false);
                         // The gif plays once per area code: the key carries the area code and is
                         // set right after the load starts.
@@ -992,7 +992,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                             ImageRequest gifRequest = ImageLoader.instance.with(this.getContext()).load(lastOperationInfo.getImgUrl());
                             gifRequest.priority = 3;
                             gifRequest.intoTarget(new ImageTarget(this.operationItem));
-                            String showGifKey = StringUtil.concat("operation_gif_show_", AreaUtil.getAreaCode());
+                            String showGifKey = StringUtils.concat("operation_gif_show_", AreaUtil.getAreaCode());
                             PrefUtils.putBoolean(AppContext.getInstance(), showGifKey, true);
                         } else {
                             DrawableRequest drawableRequest = ImageLoader.instance.with(this.getContext()).load(lastOperationInfo.getImgUrl());

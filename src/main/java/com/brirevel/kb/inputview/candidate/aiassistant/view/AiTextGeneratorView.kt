@@ -52,7 +52,7 @@ import generator.StreamFinishCallback
 import generator.StreamTextConsumer
 import generator.ToneSelectCallback
 
-import graphics.ColorBlendUtils
+import utils.ColorBlendUtils
 import graphics.DensityUtils
 
 import app.keyboard.ui2.InputViewSwitcher
