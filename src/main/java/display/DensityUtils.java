@@ -10,23 +10,14 @@ import android.view.WindowManager;
 import app.tasks.AppContext;
 
 /**
- * Screen sizes and dp/sp/px conversions, read from the display metrics of the given context, or
- * of the application ({@link AppContext}) where no context is given.
+ * Screen sizes and the dp offset and px/sp conversions, read from the display metrics of the given
+ * context, or of the application ({@link AppContext}) where no context is given. dp to px rounded is
+ * app.tracking.DisplayMetricsHelper.dpToPx.
  */
 public final class DensityUtils {
     /** Screen size in px when this class was first used; sent as w and h with server requests. */
     public static int screenWidth = getScreenWidth();
     public static int screenHeight = getScreenHeight();
-
-    /** dp to px, rounded to the nearest pixel. */
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** Same as {@link #dp2px}. */
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
     /** dp to px as an offset: the fraction is dropped, as TypedValue does for offsets. */
     public static int dpToPxOffset(Context context, float dp) {

@@ -45,6 +45,7 @@ import request.ImageRequest;
 import usage.UsageRecorder;
 import helper.RegionUtil;
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import com.brirevel.kb.util.ViewUtils;
 
 import java.lang.ref.Reference;
@@ -126,7 +127,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
         final Drawable xx;
         // Only a themed background gets the 4dp start, top and end padding; the bottom stays 0.
         if (b != null && (xx = b.getDrawable("convenient", "convenient_emoji_page_background")) != null) {
-            final int i = DensityUtils.dp2px(AppResources.context, 4.0f);
+            final int i = DisplayMetricsHelper.dpToPx(AppResources.context, 4.0f);
             inflate.setBackground(xx);
             inflate.setPaddingRelative(i, i, i, 0);
         }
@@ -173,10 +174,10 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                         this.bannerData = EmojiOperationBannerManager.getBannerData();
                         if (this.bannerData != null && this.bannerData.getBannerImg() != null && !this.bannerData.getBannerImg().isEmpty()) {
                             this.bannerLayout = (FrameLayout)LayoutInflater.from(context).inflate(R.layout.gl_layout_emoji_banner, (ViewGroup)null);
-                            final int height = DensityUtils.dp2px(context, 56.0f);
+                            final int height = DisplayMetricsHelper.dpToPx(context, 56.0f);
                             // -1 is MATCH_PARENT: full width, fixed 56dp height.
                             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, height);
-                            final int margin = DensityUtils.dp2px(context, 8.0f);
+                            final int margin = DisplayMetricsHelper.dpToPx(context, 8.0f);
                             layoutParams.setMargins(margin, margin, margin, margin);
                             this.bannerLayout.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                             this.bannerImageView = (RoundedStrokeImageView)this.bannerLayout.findViewById(R.id.banner_image);
@@ -227,8 +228,8 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
         }
         // Unit 0 is COMPLEX_UNIT_PX, matching the pixel dimension read here.
         textView.setTextSize(0, (float)context.getResources().getDimensionPixelSize(R.dimen.dimen_keyboard_sub_emoji_title_textsize));
-        final int b4 = DensityUtils.dp2px(context, 15.0f);
-        final int b5 = DensityUtils.dp2px(context, 5.0f);
+        final int b4 = DisplayMetricsHelper.dpToPx(context, 15.0f);
+        final int b5 = DisplayMetricsHelper.dpToPx(context, 5.0f);
         textView.setPaddingRelative(b4, b5, 0, 0);
         container.addView((View)textView);
         // The banner and title container is shown as the grid's header

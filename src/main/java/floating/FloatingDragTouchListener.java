@@ -20,7 +20,7 @@ import feedback.FeedbackManager;
 import app.tasks.AppContext;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.skin.util.PrefUtils;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * Drags the floating keyboard and handles the dismiss zone near the bottom. It consumes every
@@ -66,7 +66,7 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                         } else {
                             // Same threshold as in ACTION_MOVE; the mode switches only if the
                             // keyboard is still at or below it.
-                            float f11 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(AppContext.context, 20F);
+                            float f11 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DisplayMetricsHelper.dpToPx(AppContext.context, 20F);
                             if (controller.getPositionY() >= f11) {
                                 KeyboardModeManager.changeMode(1,true,false);
                             } else {
@@ -99,7 +99,7 @@ public final class FloatingDragTouchListener implements View.OnTouchListener {
                 if (controller.containerView != null && controller.keyboardShell != null && controller.dismissAreaView != null) {
                     // Dismiss zone starts 20dp above where the shell would touch the container
                     // bottom, e.g. 1600 - 500 - 60 = 1040 at 3x density.
-                    float f16 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DensityUtils.dp2px(AppContext.context, 20F);
+                    float f16 = (float)controller.containerView.getBottom() - (float)controller.keyboardShell.getHeight() - (float)DisplayMetricsHelper.dpToPx(AppContext.context, 20F);
                     if (newy > f16) {
                         // Animates and gives feedback only on entering, not on every move inside
                         // the zone.

@@ -1,7 +1,7 @@
 package iconsize;
 
 import app.tasks.AppContext;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * Size of the toolbar's operation icon, worked out once and kept on the application.
@@ -16,12 +16,12 @@ public final class OperationIconSize {
     }
 
     public static int computeWidth(AppContext context) {
-        context.operationIconWidth = DensityUtils.dpToPx(context, ICON_DP);
+        context.operationIconWidth = DisplayMetricsHelper.dpToPx(context, ICON_DP);
         return context.operationIconWidth;
     }
 
     public static int computeHeight(AppContext context) {
-        context.operationIconHeight = DensityUtils.dpToPx(context, ICON_DP);
+        context.operationIconHeight = DisplayMetricsHelper.dpToPx(context, ICON_DP);
         return context.operationIconHeight;
     }
 }

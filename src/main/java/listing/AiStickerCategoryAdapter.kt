@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirevel.kb.aisticker.data.model.AiStickerCategory
 import com.brirevel.kb.aisticker.view.AiStickerGeneratorView
 import com.brirevel.kb.util.AppInfoUtil
-import uikit.Dimens
+import app.tracking.DisplayMetricsHelper
 
 /**
  * The AI sticker generator's row of categories, one chip each, named in the app's language. A tap
@@ -27,13 +27,13 @@ class AiStickerCategoryAdapter(private val onSelected: (AiStickerCategory) -> Un
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val text = TextView(parent.context)
-        val padH = Dimens.dpToPx(parent.context, 14)
-        val padV = Dimens.dpToPx(parent.context, 6)
+        val padH = DisplayMetricsHelper.dpToPx(parent.context, 14f)
+        val padV = DisplayMetricsHelper.dpToPx(parent.context, 6f)
         text.setPadding(padH, padV, padH, padV)
         text.gravity = Gravity.CENTER
         text.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-        ).apply { marginEnd = Dimens.dpToPx(parent.context, 8) }
+        ).apply { marginEnd = DisplayMetricsHelper.dpToPx(parent.context, 8f) }
         val holder = Holder(text)
         text.setOnClickListener {
             val position = holder.adapterPosition

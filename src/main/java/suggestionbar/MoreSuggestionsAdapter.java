@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import keyboardview.SuggestionListener;
 import latin.SuggestedWords;
 import latin.SuggestedWords.SuggestedWordInfo;
@@ -36,7 +36,7 @@ public class MoreSuggestionsAdapter extends RecyclerView.Adapter<MoreSuggestions
         text.setTextSize(18);
         text.setSingleLine(true);
         text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(parent.getContext(), 48f)));
+                DisplayMetricsHelper.dpToPx(parent.getContext(), 48f)));
         return new WordHolder(text);
     }
 

@@ -16,7 +16,7 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.inputview.suggestions.MainSuggestionView;
 
 import app.keyboard.ui2.InputViewSwitcher;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import ime.ImeContext;
 import keyboard.ScreenMode;
 import popup.PopupManager;
@@ -65,7 +65,7 @@ public class MoreSuggestionsDialog extends Dialog {
                 }
             }
         });
-        int buttonSize = DensityUtils.dp2px(context, 40f);
+        int buttonSize = DisplayMetricsHelper.dpToPx(context, 40f);
         this.headerView.addView(this.deleteButton, new LinearLayout.LayoutParams(buttonSize, buttonSize));
         this.rootView.addView(this.headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -833,7 +833,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     // exist. Otherwise the floating controller is left unconfigured.
                     if (floatingKbdShell2 != null && movingController != null && textView != null && frameLayout2 != null && scaleLt != null && scaleRt != null && scaleRb != null && scaleLb != null) {
                         // The padding is 14 dp converted to pixels for the current density.
-                        floatingController.padding = display.DensityUtils.dp2px(g2.ContextHolder.context, 14.0f);
+                        floatingController.padding = app.tracking.DisplayMetricsHelper.dpToPx(g2.ContextHolder.context, 14.0f);
                         floatingController.containerView = frameLayout;
                         floatingController.dismissAreaView = bottomTouchBar;
                         floatingController.keyboardShell = floatingKbdShell2;

@@ -17,7 +17,7 @@ import com.brirevel.kb.util.MainThreadUtil;
 
 import app.keyboard.ui.ImageCacheHelper;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import com.brirevel.kb.util.DeviceUtils;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -102,7 +102,7 @@ public final class SpaceGuide {
                             ViewGroup.LayoutParams lp = title.getLayoutParams();
                             if (lp instanceof ViewGroup.MarginLayoutParams) {
                                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                                mlp.bottomMargin = DensityUtils.dpToPx(AppContext.getContext(), 95.0f);
+                                mlp.bottomMargin = DisplayMetricsHelper.dpToPx(AppContext.getContext(), 95.0f);
                                 title.setLayoutParams(mlp);
                             }
                         }

@@ -10,7 +10,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.util.ColorPalette;
 
 import drawable.SolidColorDrawable;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import helpers.ImageLoader;
 
 /**
@@ -40,7 +40,7 @@ public final class SkinPreviewShowListener implements DialogInterface.OnShowList
         int color = ColorPalette.COLORS[(int) (System.currentTimeMillis() % 12) % 12];
         SolidColorDrawable solidColorDrawable = new SolidColorDrawable(activity, activity.getResources().getColor(color));
         // 8 dp corner radius, converted to pixels for this screen.
-        solidColorDrawable.setRadius(DensityUtils.dpToPx(activity, 8.0f));
+        solidColorDrawable.setRadius(DisplayMetricsHelper.dpToPx(activity, 8.0f));
         simpleDraweeView.getHierarchy().setPlaceholderImage(solidColorDrawable);
         ImageLoader.load(simpleDraweeView, Uri.parse(str), false, null, true);
 

@@ -29,6 +29,7 @@ import com.brirevel.kb.util.NightModeUtil;
 import com.brirevel.kb.util.ViewUtils;
 
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 import app.errorlog.ExceptionReporter;
 
@@ -293,7 +294,7 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
             }
             SeekBarWithNode thumb2 = this.fontSeekBar;
             if (thumb2 != null) {
-                thumb2.setThumbOffset(DensityUtils.dpToPx(this.context, 4.0F));
+                thumb2.setThumbOffset(DisplayMetricsHelper.dpToPx(this.context, 4.0F));
             }
         }
         // Replaces the static reference that PopupTouchListener and dismiss() read.

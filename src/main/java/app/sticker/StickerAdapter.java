@@ -18,6 +18,7 @@ import com.brirevel.kb.inputview.convenient.gif.widget.GlideImageView;
 import com.brirevel.kb.util.DisplayModeUtils;
 
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import image.ImageLoader;
 
 import java.util.ArrayList;
@@ -79,14 +80,14 @@ public abstract class StickerAdapter extends RecyclerView.Adapter {
         int hmax;
         // Orientation value 2 is landscape.
         if (orientation == 2) {
-            hgap = DensityUtils.dpToPx(context, layout.landscapeEdgeMargin);
-            vgap = DensityUtils.dpToPx(context, layout.landscapeSideMargin);
-            top = DensityUtils.dpToPx(context, layout.landscapeRowMargin);
+            hgap = DisplayMetricsHelper.dpToPx(context, layout.landscapeEdgeMargin);
+            vgap = DisplayMetricsHelper.dpToPx(context, layout.landscapeSideMargin);
+            top = DisplayMetricsHelper.dpToPx(context, layout.landscapeRowMargin);
             hmax = layout.landscapeSpanCount;
         } else {
-            hgap = DensityUtils.dpToPx(context, layout.portraitEdgeMargin);
-            vgap = DensityUtils.dpToPx(context, layout.portraitSideMargin);
-            top = DensityUtils.dpToPx(context, layout.portraitRowMargin);
+            hgap = DisplayMetricsHelper.dpToPx(context, layout.portraitEdgeMargin);
+            vgap = DisplayMetricsHelper.dpToPx(context, layout.portraitSideMargin);
+            top = DisplayMetricsHelper.dpToPx(context, layout.portraitRowMargin);
             hmax = layout.portraitSpanCount;
         }
 

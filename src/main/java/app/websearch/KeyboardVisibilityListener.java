@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.brirevel.kb.minovik.business.WebSearchActivity;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * Tracks whether the soft keyboard is shown by comparing the visible window frame
@@ -23,7 +23,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         this.activity = activity;
         this.contentView = view;
         this.rootView = view2;
-        this.thresholdPx = DensityUtils.dpToPx(activity, 60.0F);
+        this.thresholdPx = DisplayMetricsHelper.dpToPx(activity, 60.0F);
     }
 
     @Override

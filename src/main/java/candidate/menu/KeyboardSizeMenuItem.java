@@ -26,6 +26,7 @@ import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.minovik.coupon.BusinessCouponManager;
 import coupon.CouponView;
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import feature.FeatureRegistry;
 import xk.FloatingHolder;
 import floating.FloatingController;
@@ -107,7 +108,7 @@ public final class KeyboardSizeMenuItem extends BaseCandidateItem {
                         (resizer.finishView = (ImageView) panel.findViewById(R.id.finish)).setOnClickListener(new KeyboardConfirmClickListener(resizer));
                         (resizer.restoreView = (ImageView) panel.findViewById(R.id.restore)).setOnClickListener(new KeyboardResetClickListener(resizer));
                         // A 3 dp offset in pixels is passed to the adjust-button touch listener.
-                        int touchOffset = DensityUtils.dpToPx(themedContext, 3.0F);
+                        int touchOffset = DisplayMetricsHelper.dpToPx(themedContext, 3.0F);
                         ConfigItem currentConfig = ThemeManager.getInstance().currentConfig;
                         // Dynamic themes get tinted confirm and restore icons plus dynamic
                         // backgrounds. Black theme type 1 gets black assets. Other themes keep the

@@ -17,7 +17,7 @@ import com.brirevel.kb.common.redpoint.RedPointManager;
 
 import app.tasks.AppContext;
 import app.skin.util.PrefUtils;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import theme.ConfigItem;
 import theme.ItemBindListener;
 import theme.ThemeManager;
@@ -87,8 +87,8 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
     public final void drawRedPoint(Canvas canvas) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap decodeResource = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.drawable.ic_red_point, options);
-        int dpToPx = DensityUtils.dpToPx(AppContext.getApplication(), 6.0f);
-        int dpToPx2 = DensityUtils.dpToPx(AppContext.getApplication(), 6.0f);
+        int dpToPx = DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 6.0f);
+        int dpToPx2 = DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 6.0f);
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, dpToPx, dpToPx2, true);
         int measuredWidth = getMeasuredWidth() / 2;
         int i = this.dotOffset;
@@ -216,7 +216,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
                     // The custom image is scaled to 16dp and its top-left goes at (width/2 +
                     // 0.1*dotOffset, height/2 - 1.8*dotOffset). With dotOffset 20 px that is (w/2
                     // + 2, h/2 - 36).
-                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options), DensityUtils.dpToPx(AppContext.getApplication(), 16.0f), DensityUtils.dpToPx(AppContext.getApplication(), 16.0f), true);
+                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options), DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), true);
                     int measuredWidth = getMeasuredWidth() / 2;
                     int i = this.dotOffset;
                     double d = i;

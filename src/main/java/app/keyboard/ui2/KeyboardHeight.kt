@@ -26,6 +26,7 @@ import app.keyboard.layout.InputTypeUtils
 import app.skin.util.PrefUtils
 import resize.FloatingHolder
 import display.DensityUtils
+import app.tracking.DisplayMetricsHelper
 import screen.DeviceUtils
 import sizemode.KeyboardSizeMode
 import qk.SoftKeyBar
@@ -105,7 +106,7 @@ object KeyboardHeight {
     var toolbarAdjusted = false
 
     init {
-        marginPx = DensityUtils.dp2px(AppGlobals.context, 20f)
+        marginPx = DisplayMetricsHelper.dpToPx(AppGlobals.context, 20f)
     }
 
     // ============================================================
@@ -114,7 +115,7 @@ object KeyboardHeight {
 
     fun recalculateHeights(context: Context) {
         // marginPx is re-read on every call, so it is 0 while a custom keyboard is active.
-        marginPx = if (KeyboardModeManager.hasCustomKeyboard()) 0 else DensityUtils.dp2px(AppGlobals.context, 20f)
+        marginPx = if (KeyboardModeManager.hasCustomKeyboard()) 0 else DisplayMetricsHelper.dpToPx(AppGlobals.context, 20f)
 
         // This is cleared on every pass, so contentHeight is recomputed from portraitInputHeight
         // unless the default-height adjustment runs in this pass.
@@ -216,13 +217,13 @@ object KeyboardHeight {
 
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT || KeyboardModeManager.isForcedPortrait()) {
                 if ((AppContext.getInstance().isMultiWindowEnabled() && DisplayModeUtils.isInMultiWindow())) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, 40f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, 40f)
                 } else if (KeyboardModeManager.isFloatingMode()) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, 40f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, 40f)
                 } else if (DeviceUtil.isPadDevice()) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, 36f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, 36f)
                 } else if (KeyboardUtil.isFixedToolbar()) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, if (KeyboardUtil.isCompactToolbar()) 40f else 44f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, if (KeyboardUtil.isCompactToolbar()) 40f else 44f)
                 } else {
                     val maxDimension: Int = max(DensityUtils.getScreenHeight(), DensityUtils.getScreenWidth())
                     // The portrait toolbar is a share of the long screen side. For example, 2400 ×
@@ -237,9 +238,9 @@ object KeyboardHeight {
                         // height minus the toolbar and another 6 dp. The total therefore ends 6 dp
                         // below portraitInputHeight.
                         toolbarHeight =
-                            baseHeight - DensityUtils.dp2px(AppGlobals.context, 6f)
+                            baseHeight - DisplayMetricsHelper.dpToPx(AppGlobals.context, 6f)
                         contentHeight =
-                            portraitHeight - toolbarHeight - DensityUtils.dp2px(AppGlobals.context, 6f)
+                            portraitHeight - toolbarHeight - DisplayMetricsHelper.dpToPx(AppGlobals.context, 6f)
                         defaultHeightAdjusted = true
                     }
                 }
@@ -250,11 +251,11 @@ object KeyboardHeight {
             } else {
                 val minDimension: Int = min(DensityUtils.getScreenHeight(), DensityUtils.getScreenWidth())
                 if ((AppContext.getInstance().isMultiWindowEnabled() && DisplayModeUtils.isInMultiWindow())) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, 40f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, 40f)
                 } else if (KeyboardModeManager.isFloatingMode()) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, 40f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, 40f)
                 } else if (KeyboardUtil.isFixedToolbar()) {
-                    toolbarHeight = DensityUtils.dp2px(AppGlobals.context, if (KeyboardUtil.isCompactToolbar()) 40f else 44f)
+                    toolbarHeight = DisplayMetricsHelper.dpToPx(AppGlobals.context, if (KeyboardUtil.isCompactToolbar()) 40f else 44f)
                 } else {
                     // The landscape toolbar is a share of the short side. For example, 1080 ×
                     // 0.1111 gives 119 px.

@@ -15,7 +15,7 @@ import com.brirevel.kb.R;
 
 import base.BaseDialogFragment;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 public class ReportDialog extends BaseDialogFragment {
     public String skinId;
@@ -44,7 +44,7 @@ public class ReportDialog extends BaseDialogFragment {
             // Index 2 is the right-hand drawable, in the order left, top, right, bottom.
             Drawable rightDrawable = drawables[2];
             if (rightDrawable != null) {
-                int size = DensityUtils.dpToPx(getContext(), 18.0f);
+                int size = DisplayMetricsHelper.dpToPx(getContext(), 18.0f);
                 // Gives the right-hand icon fixed 18 dp square bounds.
                 rightDrawable.setBounds(0, 0, size, size);
             }

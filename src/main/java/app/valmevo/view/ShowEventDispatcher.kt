@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtils
+import app.tracking.DisplayMetricsHelper
 
 /**
  * Adapter of the ValmeVo row: one chip per fetched completion, a search icon before its text, in
@@ -38,7 +38,7 @@ class ShowEventDispatcher(private val context: Context) : RecyclerView.Adapter<S
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val pad = DensityUtils.dp2px(context, 10f)
+        val pad = DisplayMetricsHelper.dpToPx(context, 10f)
         val textView = TextView(context).apply {
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
@@ -58,7 +58,7 @@ class ShowEventDispatcher(private val context: Context) : RecyclerView.Adapter<S
             textView.setTextColor(colors.textColor)
             textView.compoundDrawableTintList = ColorStateList.valueOf(colors.iconColor)
             textView.background = GradientDrawable().apply {
-                cornerRadius = DensityUtils.dp2px(context, 16f).toFloat()
+                cornerRadius = DisplayMetricsHelper.dpToPx(context, 16f).toFloat()
                 setColor(colors.backgroundColor)
             }
         }

@@ -41,7 +41,7 @@ import app.dialog2.MessageHandlerHub;
 import gdpr.GdprDialog;
 
 import app.keyboard.ui.TabViewListener;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import helper.FeatureChecker;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -452,8 +452,8 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             if (sv instanceof ShadowLayout) {
                 ShadowLayout layout = (ShadowLayout) sv;
                 // 0 dp spacing outside and 1 dp inside, with a 1 dp shadow radius.
-                layout.spacingOut = DensityUtils.dpToPx(layout.getContext(), 0.0F);
-                layout.spacingIn = DensityUtils.dpToPx(layout.getContext(), 1.0F);
+                layout.spacingOut = DisplayMetricsHelper.dpToPx(layout.getContext(), 0.0F);
+                layout.spacingIn = DisplayMetricsHelper.dpToPx(layout.getContext(), 1.0F);
                 ((ShadowLayout) searchView).setShadowRadiusInDp(1f);
             }
         }
@@ -472,7 +472,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
             }
             LayoutParams p = (LayoutParams) backIcon.getLayoutParams();
             if (p != null) {
-                p.width = DensityUtils.dpToPx(context, 35);
+                p.width = DisplayMetricsHelper.dpToPx(context, 35);
                 backIcon.setLayoutParams(p);
             }
             backIcon.setPadding(18, 18, 18, 18);
@@ -482,14 +482,14 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
         if (KeyboardModeManager.isFloatingMode()) {
             // At density 2, 24 dp is 48 px, and 48 px × 0.6 is 28.8 px, cast to 28. A toolbar of
             // 80 px then gives (80 - 28) / 2 = 26 px padding. The result is clamped at 0.
-            float textSize = DensityUtils.dpToPx(getContext(), 24);
+            float textSize = DisplayMetricsHelper.dpToPx(getContext(), 24);
             float keyIconScale = 0.6f;
             textSize = textSize * keyIconScale;
             int padding = (KeyboardHeight.getToolbarHeight(getContext()) - (int) textSize) / 2;
             padding = Math.max(0, padding);
             backIcon.setPaddingRelative(0, padding, 0, padding);
 
-            float tabIconSize = DensityUtils.dpToPx(getContext(), 48);
+            float tabIconSize = DisplayMetricsHelper.dpToPx(getContext(), 48);
             float tabIconScale = 0.6f;
             // At density 2: 96 px × 0.6 = 57.6 px, truncated to 57.
             ViewUtils.setWidth((int) (tabIconSize * tabIconScale), backIcon);

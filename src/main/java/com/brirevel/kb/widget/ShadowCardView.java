@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import graphics.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /** A card: a rounded background in one color, clipped to its corners, with an optional shadow. */
 public class ShadowCardView extends FrameLayout {
@@ -29,11 +29,11 @@ public class ShadowCardView extends FrameLayout {
 
     /** A 2dp elevation shadow when shown, none otherwise. */
     public void setShowShadow(boolean show) {
-        setElevation(show ? DensityUtils.dp2px(getContext(), 2f) : 0f);
+        setElevation(show ? DisplayMetricsHelper.dpToPx(getContext(), 2f) : 0f);
     }
 
     public void setCornerRadiusDp(float radiusDp) {
-        background.setCornerRadius(DensityUtils.dp2px(getContext(), radiusDp));
+        background.setCornerRadius(DisplayMetricsHelper.dpToPx(getContext(), radiusDp));
         invalidateOutline();
     }
 }

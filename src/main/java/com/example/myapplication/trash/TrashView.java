@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brirevel.kb.inputview.suggestions.SuggestedWordView;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import trashlistener.TrashListener;
 
 /**
@@ -43,14 +43,14 @@ public class TrashView extends FrameLayout {
 
     public TrashView(Context context) {
         super(context);
-        dragPadding = DensityUtils.dp2px(context, 10f);
+        dragPadding = DisplayMetricsHelper.dpToPx(context, 10f);
         this.trashBin = new FrameLayout(context);
         this.trashIcon = new ImageView(context);
         this.trashIcon.setImageResource(android.R.drawable.ic_menu_delete);
         this.trashIcon.setScaleType(ImageView.ScaleType.CENTER);
-        int iconSize = DensityUtils.dp2px(context, 48f);
+        int iconSize = DisplayMetricsHelper.dpToPx(context, 48f);
         this.trashBin.addView(this.trashIcon, new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER));
-        int binSize = DensityUtils.dp2px(context, 60f);
+        int binSize = DisplayMetricsHelper.dpToPx(context, 60f);
         addView(this.trashBin, new FrameLayout.LayoutParams(binSize, binSize));
         this.dragView = new FrameLayout(context);
         this.dragView.setBackgroundColor(Color.LTGRAY);

@@ -15,7 +15,7 @@ import bridge.AiStickerBridge
 import com.brirevel.kb.LatinIME
 import com.brirevel.kb.inputview.convenient.gif.TextViewInputWrapper as EditTextInputConnection
 import com.brirevel.kb.util.ImeUtils
-import display.DensityUtils
+import app.tracking.DisplayMetricsHelper
 import w3.InputLogicImpl as InputProcessorImpl
 import app.keyboard.ui2.InputViewSwitcher
 
@@ -36,7 +36,7 @@ class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(contex
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             textCursorDrawable = ShapeDrawable(RectShape()).apply {
                 paint.color = Color.BLACK
-                intrinsicWidth = DensityUtils.dp2px(context, 1F)
+                intrinsicWidth = DisplayMetricsHelper.dpToPx(context, 1F)
             }
         }
     }

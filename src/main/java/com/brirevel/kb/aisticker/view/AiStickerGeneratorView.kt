@@ -55,7 +55,7 @@ import theme.ConfigItem as Theme
 import theme.ItemBindListener as ThemeAware
 
 import utils.ColorBlendUtils as AlphaColors
-import uikit.Dimens
+import app.tracking.DisplayMetricsHelper
 
 /**
  * Overlay view for generating AI stickers.
@@ -97,7 +97,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
             return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(color)
-                leftR?.let { cornerRadius = Dimens.dpToPx(this@AiStickerGeneratorView.context, it).toFloat() }
+                leftR?.let { cornerRadius = DisplayMetricsHelper.dpToPx(this@AiStickerGeneratorView.context, it.toFloat()).toFloat() }
             }
         }
     }

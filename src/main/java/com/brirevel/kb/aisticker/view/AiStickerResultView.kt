@@ -23,7 +23,7 @@ import nh.DefaultClickListener
 import nh.DownloadClickListener
 import nh.SendClickListener
 import a4.StatHelper
-import uikit.Dimens as DimenUtil
+import app.tracking.DisplayMetricsHelper as DimenUtil
 import lh.StickerCategoryHolder
 import theme.DarkThemeConfig as DarkTheme
 import theme.ConfigItem as Theme
@@ -256,7 +256,7 @@ class AiStickerResultView @JvmOverloads constructor(
             return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(color)
-                radius?.let { cornerRadius = DimenUtil.dpToPx(context, it).toFloat() }
+                radius?.let { cornerRadius = DimenUtil.dpToPx(context, it.toFloat()).toFloat() }
             }
         }
     }

@@ -142,7 +142,7 @@ import theme.ThemeManager;
 
 import toolbar.ToolbarState;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import viewutil.FeatureGate;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -687,10 +687,10 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
         this.applyTabIconTint();
         if (KeyboardModeManager.isFloatingMode()) {
             // Shrink the toolbar icons and center them vertically in floating mode
-            int toolbarVisibleHeight = Math.max(0, (int) ((KeyboardHeight.getToolbarHeight(this.getContext()) - DensityUtils.dpToPx(this.getContext(), 24.0F) * 0.6F) / 2.0F));
+            int toolbarVisibleHeight = Math.max(0, (int) ((KeyboardHeight.getToolbarHeight(this.getContext()) - DisplayMetricsHelper.dpToPx(this.getContext(), 24.0F) * 0.6F) / 2.0F));
             this.setPaddingRelative(0, toolbarVisibleHeight, 0, toolbarVisibleHeight);
             // A 40dp slot scaled by 0.6; at density 3 that is 120 * 0.6 = 72px.
-            int dimensionSizePx = (int) (DensityUtils.dpToPx(this.getContext(), 40.0F) * 0.6F);
+            int dimensionSizePx = (int) (DisplayMetricsHelper.dpToPx(this.getContext(), 40.0F) * 0.6F);
             ViewUtils.setViewSize(dimensionSizePx, this.mushroomItem);
             ViewUtils.setViewSize(dimensionSizePx, this.clipboardItem);
             ViewUtils.setViewSize(dimensionSizePx, this.voiceItem);
@@ -1097,7 +1097,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.clipboardItem.getLayoutParams();
                 layoutParams.startToEnd = R.id.control_left_container;
                 layoutParams.endToStart = -1;
-                layoutParams.setMarginStart(DensityUtils.dpToPx(this.getContext(), 6.0F));
+                layoutParams.setMarginStart(DisplayMetricsHelper.dpToPx(this.getContext(), 6.0F));
                 this.clipboardItem.setLayoutParams(layoutParams);
             }
         } else {

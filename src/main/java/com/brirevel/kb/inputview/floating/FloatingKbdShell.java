@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.brirevel.kb.util.DeviceUtil;
 import com.brirevel.kb.util.KeyboardUtil;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 import theme.ConfigItem;
 import theme.SpecialTheme;
@@ -55,9 +55,9 @@ public class FloatingKbdShell extends LinearLayout {
         super(context, attrs);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        borderWidth = (DensityUtils.dpToPx(getContext(), 1.6f));
+        borderWidth = (DisplayMetricsHelper.dpToPx(getContext(), 1.6f));
         borderColor = (Color.parseColor("#660D84FF"));
-        cornerStrokeWidth = (DensityUtils.dpToPx(getContext(), 3.2f));
+        cornerStrokeWidth = (DisplayMetricsHelper.dpToPx(getContext(), 3.2f));
         // Mode 3 falls back to 1 when restricted, and any mode becomes 1 on a locked device. Only
         // mode 2 with the optimize flag gets the larger 10dp radius and blur. These fields are
         // final, so a later mode change does not affect an existing shell.
@@ -69,25 +69,25 @@ public class FloatingKbdShell extends LinearLayout {
         }
         boolean highBlur = mode == 2 && FloatingOptimizeConfig.optimizeSwitch;
         if (highBlur) {
-            cornerRadius = (DensityUtils.dpToPx(getContext(), 10f));
+            cornerRadius = (DisplayMetricsHelper.dpToPx(getContext(), 10f));
         } else {
-            cornerRadius = (DensityUtils.dpToPx(getContext(), 4f));
+            cornerRadius = (DisplayMetricsHelper.dpToPx(getContext(), 4f));
         }
-        borderInset = (DensityUtils.dpToPx(getContext(), 32f));
+        borderInset = (DisplayMetricsHelper.dpToPx(getContext(), 32f));
         highlightColor = (Color.parseColor("#FF0D84FF"));
         glowPaint = new Paint();
         // The paint colour is left at the default black, so this gives a shadow at about 25%
         // opacity.
         glowPaint.setAlpha(63);
         if (highBlur) {
-            glowPaint.setMaskFilter(new BlurMaskFilter(DensityUtils.dpToPx(getContext(), 10f), BlurMaskFilter.Blur.NORMAL));
+            glowPaint.setMaskFilter(new BlurMaskFilter(DisplayMetricsHelper.dpToPx(getContext(), 10f), BlurMaskFilter.Blur.NORMAL));
         } else {
-            glowPaint.setMaskFilter(new BlurMaskFilter(DensityUtils.dpToPx(getContext(), 4f), BlurMaskFilter.Blur.NORMAL));
+            glowPaint.setMaskFilter(new BlurMaskFilter(DisplayMetricsHelper.dpToPx(getContext(), 4f), BlurMaskFilter.Blur.NORMAL));
         }
         glowPaint.setAntiAlias(true);
         glowPaint.setStyle(Paint.Style.FILL);
         this.clipPath = new Path();
-        float f10 = DensityUtils.dpToPx(getContext(), 10f);
+        float f10 = DisplayMetricsHelper.dpToPx(getContext(), 10f);
         // Only the first four values, the top-left and top-right x/y radii, are non-zero, so the
         // clip rounds the top corners and keeps the bottom ones square.
         this.cornerRadii = new float[]{f10, f10, f10, f10, 0f, 0f, 0f, 0f};

@@ -39,7 +39,7 @@ import com.brirevel.kb.util.AppInfoUtil;
 import com.brirevel.kb.util.ConditionUtils;
 
 import common.EventDispatcher;
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import utils.MainHandler;
 
 import java.util.ArrayList;
@@ -930,7 +930,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                 boolean visible = softKeyBar.isShowing();
 
                 // only the top corners are rounded
-                int cornerRadius = visible ? 0 : DensityUtils.dpToPx(context, 8.0F);
+                int cornerRadius = visible ? 0 : DisplayMetricsHelper.dpToPx(context, 8.0F);
                 float cornerRadiusFloat = (float) cornerRadius;
                 float[] radii = {cornerRadiusFloat, cornerRadiusFloat, cornerRadiusFloat, cornerRadiusFloat, 0, 0, 0, 0};
                 gradientDrawable.setCornerRadii(radii);

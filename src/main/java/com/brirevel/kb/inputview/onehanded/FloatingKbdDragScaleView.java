@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.brirevel.kb.R;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * The frame laid over the one-handed keyboard while it is edited. Dragging its moving handle
@@ -66,7 +66,7 @@ public class FloatingKbdDragScaleView extends FrameLayout {
     public FloatingKbdDragScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        strokeWidth = DensityUtils.dp2px(context, 2f);
+        strokeWidth = DisplayMetricsHelper.dpToPx(context, 2f);
     }
 
     public void setOnScaleViewSizeChangedListener(OnScaleViewSizeChangedListener listener) {

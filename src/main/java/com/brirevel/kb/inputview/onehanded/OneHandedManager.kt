@@ -41,6 +41,7 @@ import theme.SpecialTheme
 import theme.ThemeManager
 import utils.ColorBlendUtils
 import display.DensityUtils
+import app.tracking.DisplayMetricsHelper
 import app.gardatec.ui.DispatchClickListener
 
 @SuppressLint("ClickableViewAccessibility")
@@ -76,7 +77,7 @@ class OneHandedManager(
      * touch view, so margin and width changes move both.
      */
     @JvmField val kbdLayoutParams = kbdContainer.value.layoutParams as FrameLayout.LayoutParams
-    private val defaultBottomY = DensityUtils.dp2px(context, 52.0f)
+    private val defaultBottomY = DisplayMetricsHelper.dpToPx(context, 52.0f)
 
     private var themeColor: Int = Color.parseColor("#0D84FF")
     private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateControllerBounds() }

@@ -100,6 +100,7 @@ import gifentry.GifEntry;
 import helper.BitmapHelper;
 import utils.ColorBlendUtils;
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import helper.RegionUtil;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -636,8 +637,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
 
     private void setHighLightMargin(SuggestedWordView suggestedWordView) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) suggestedWordView.getLayoutParams();
-        marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 4.5f);
-        marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 4.5f);
+        marginLayoutParams.topMargin = DisplayMetricsHelper.dpToPx(getContext(), 4.5f);
+        marginLayoutParams.bottomMargin = DisplayMetricsHelper.dpToPx(getContext(), 4.5f);
         suggestedWordView.setLayoutParams(marginLayoutParams);
     }
 
@@ -777,7 +778,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(ColorBlendUtils.withAlpha(selectedColor, 128));
             if (!LiteMode.isEnabled()) {
-                gradientDrawable.setCornerRadius(DensityUtils.dp2px(App.context, 4.0f));
+                gradientDrawable.setCornerRadius(DisplayMetricsHelper.dpToPx(App.context, 4.0f));
             }
             boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustom();
             this.miuiTheme = isMiui;
@@ -795,7 +796,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     GradientDrawable pressedDrawable = new GradientDrawable();
                     pressedDrawable.setColor(miuiPressedColor);
-                    pressedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 6.0f));
+                    pressedDrawable.setCornerRadius(DisplayMetricsHelper.dpToPx(getContext(), 6.0f));
                     stateListDrawable.addState(new int[]{16842919}, pressedDrawable);
                     appCompatTextView.setBackgroundDrawable(stateListDrawable);
                     this.wordViews[i].setTextColor(miuiTextColor);
@@ -835,10 +836,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                         if (this.miuiTheme) {
-                            marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 2.0f);
-                            marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 2.0f);
+                            marginLayoutParams.topMargin = DisplayMetricsHelper.dpToPx(getContext(), 2.0f);
+                            marginLayoutParams.bottomMargin = DisplayMetricsHelper.dpToPx(getContext(), 2.0f);
                         } else {
-                            int margin = (i == 1 || i == 2) ? DensityUtils.dp2px(getContext(), 3.0f) : 0;
+                            int margin = (i == 1 || i == 2) ? DisplayMetricsHelper.dpToPx(getContext(), 3.0f) : 0;
                             marginLayoutParams.topMargin = margin;
                             marginLayoutParams.bottomMargin = margin;
                         }
@@ -949,7 +950,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 int settingBackground = theme.getColor("convenient", "setting_icon_background_color");
                 GradientDrawable topAppsBackground = new GradientDrawable();
                 topAppsBackground.setColor(settingBackground);
-                topAppsBackground.setCornerRadius(DensityUtils.dp2px(getContext(), 20.0f));
+                topAppsBackground.setCornerRadius(DisplayMetricsHelper.dpToPx(getContext(), 20.0f));
                 this.topAppsLayout.setBackground(topAppsBackground);
                 if (this.rankSearchIcon != null) {
                     ColorStateList iconColor = theme.getColorStateList("candidate", "icon_color");
@@ -2182,7 +2183,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         if (ScreenMode.isBigScreen()) {
             // On big screens the side icons are 60% of 24 dp. For example, at density 3 that is 72
             // × 0.6 = 43 px.
-            float iconSize = DensityUtils.dp2px(getContext(), 24.0f);
+            float iconSize = DisplayMetricsHelper.dpToPx(getContext(), 24.0f);
             int scaledSize = (int) (iconSize * 0.6f);
             ViewUtils.setViewSize(scaledSize, this.lorneLioBack);
             ImageView aiBack = this.aiBackButton;
@@ -2276,7 +2277,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     trash.moveX = 0.0f;
                     trash.moveY = 0.0f;
                     if (trash.trashBin != null) {
-                        int binSize = DensityUtils.dp2px(trash.getContext(), 60.0f);
+                        int binSize = DisplayMetricsHelper.dpToPx(trash.getContext(), 60.0f);
                         // This simplifies to deviceMode 3 on a device that is neither tablet nor
                         // foldable, outside floating mode. There the bin is centered on the
                         // keyboard and shifted by its horizontal offset. For example, keyboard
@@ -2332,10 +2333,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         View iconView = trash.trashIcon;
                         ViewGroup.LayoutParams iconParams = iconView.getLayoutParams();
                         if (iconParams != null) {
-                            iconParams.width = DensityUtils.dp2px(trash.getContext(), 48.0f);
+                            iconParams.width = DisplayMetricsHelper.dpToPx(trash.getContext(), 48.0f);
                         }
                         if (iconParams != null) {
-                            iconParams.height = DensityUtils.dp2px(trash.getContext(), 48.0f);
+                            iconParams.height = DisplayMetricsHelper.dpToPx(trash.getContext(), 48.0f);
                         }
                         View resizedIcon = trash.trashIcon;
                         resizedIcon.setLayoutParams(iconParams);

@@ -52,6 +52,7 @@ import translate.AudioSettings
 
 import utils.ColorBlendUtils
 import display.DensityUtils
+import app.tracking.DisplayMetricsHelper
 import com.brirevel.kb.util.ViewUtils
 
 import theme.ConfigItem
@@ -216,7 +217,7 @@ class CandidateClipboardView(
                 // Caps the top so at least 275dp stay between it and the usable screen bottom.
                 // Example: 2400px screen, 80px status bar and 275dp at density 3 (825px) cap the
                 // top at 1495.
-                val maxY = DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(switcher.clipboardPopView!!.hostContext) - DensityUtils.dp2px(switcher.clipboardPopView!!.hostContext, 275f)
+                val maxY = DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(switcher.clipboardPopView!!.hostContext) - DisplayMetricsHelper.dpToPx(switcher.clipboardPopView!!.hostContext, 275f)
                 switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPreview, x, if (topY >= maxY) maxY else topY, true)
 
                 // 隐藏其他面板

@@ -73,7 +73,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import app.keyboard.ui2.KeyboardModeManager;
 
-import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * Grid of toolbar entries in the expanded candidate panel. It rebuilds its item list each time it
@@ -106,7 +106,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         layoutManager.setSpanSizeLookup(new ItemSpanLookup(spanCount));
         recyclerView.setLayoutManager(layoutManager);
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(getContext(), 10f), AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.mushroom_item_margin_bottom));
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spanCount, DisplayMetricsHelper.dpToPx(getContext(), 10f), AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.mushroom_item_margin_bottom));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new CandidateItemAnimator());
         adapter.listener = this;

@@ -87,6 +87,7 @@ import zg.RedPointRule;
 import launcher.Launcher;
 import launcher.ActivityLauncher;
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import r3.TipUtils;
 import renlavio.BackgroundHelper;
 import app.skin.util.PrefUtils;
@@ -214,7 +215,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
             // 224dp in portrait and 190dp in landscape, but never shorter than the keyboard's base
             // height.
             int height = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 224 : 190;
-            lp.height = Math.max(DensityUtils.dpToPx(getContext(), (float) height), KeyboardHeight.getBaseHeight(getContext()));
+            lp.height = Math.max(DisplayMetricsHelper.dpToPx(getContext(), (float) height), KeyboardHeight.getBaseHeight(getContext()));
             layout.setLayoutParams(lp);
         }
         // This runs after the listeners are in place, so apkListener receives the refreshed list.

@@ -29,6 +29,7 @@ import app.errorlog.ClickLogger;
 import java.util.UUID;
 
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 public class DicDialogActivity extends BaseActivity {
     public CustomEmojiEditText strokeEdit;
@@ -136,7 +137,7 @@ public class DicDialogActivity extends BaseActivity {
                 int width = candidateEdit.getMeasuredWidth();
                 if (width > 0) {
                     paint.set(candidateEdit.getPaint());
-                    float textSize = DensityUtils.dpToPx(DicDialogActivity.this, 24.0F);
+                    float textSize = DisplayMetricsHelper.dpToPx(DicDialogActivity.this, 24.0F);
                     // Each padding is subtracted twice. Example: width 600 with 20 px padding on
                     // each side gives a maxWidth of 600 - 40 - 40 = 520.
                     int maxWidth = width - candidateEdit.getPaddingLeft() * 2 - candidateEdit.getPaddingRight() * 2;

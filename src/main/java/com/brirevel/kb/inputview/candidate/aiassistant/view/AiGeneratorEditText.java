@@ -11,7 +11,7 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.inputview.convenient.gif.TextViewInputWrapper;
 
 import app.keyboard.ui2.InputViewSwitcher;
-import graphics.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /** The generator's prompt field, inside the keyboard: once activated the keys type into it. */
 public class AiGeneratorEditText extends EditText {
@@ -24,7 +24,7 @@ public class AiGeneratorEditText extends EditText {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GradientDrawable cursor = new GradientDrawable();
             cursor.setColor(color);
-            cursor.setSize((int) DensityUtils.dp2px(getContext(), 2f), 0);
+            cursor.setSize(DisplayMetricsHelper.dpToPx(getContext(), 2f), 0);
             setTextCursorDrawable(cursor);
         }
     }

@@ -53,7 +53,7 @@ import generator.StreamTextConsumer
 import generator.ToneSelectCallback
 
 import utils.ColorBlendUtils
-import graphics.DensityUtils
+import app.tracking.DisplayMetricsHelper
 
 import app.keyboard.ui2.InputViewSwitcher
 
@@ -204,7 +204,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         val applyBg = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(t.iconColor)
-            cornerRadius = DensityUtils.dp2px(context, 33f)
+            cornerRadius = DisplayMetricsHelper.dpToPx(context, 33f).toFloat()
         }
         applyBtn.background = applyBg
 
@@ -215,7 +215,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         val gotItBg = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(t.iconColor)
-            cornerRadius = DensityUtils.dp2px(context, 33f)
+            cornerRadius = DisplayMetricsHelper.dpToPx(context, 33f).toFloat()
         }
         gotItBtn.background = gotItBg
     }
@@ -631,13 +631,13 @@ class AiTextGeneratorView @JvmOverloads constructor(
         val popupBg = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(t.settingItemIconBackgroundColor)
-            cornerRadius = DensityUtils.dp2px(context, 16f)
+            cornerRadius = DisplayMetricsHelper.dpToPx(context, 16f).toFloat()
         }
 
         popup.popupWindow?.setBackgroundDrawable(popupBg)
         // Elevation is only available from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            popup.popupWindow?.elevation = DensityUtils.dp2px(context, 2f)
+            popup.popupWindow?.elevation = DisplayMetricsHelper.dpToPx(context, 2f).toFloat()
         }
 
         // A y offset of minus the anchor height places the popup's top on the anchor's top,
@@ -681,7 +681,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
                 this.shape = shape
                 setColor(color)
                 // corner is in dp; null leaves square corners.
-                if (corner != null) cornerRadius = DensityUtils.dp2px(context, corner.toFloat())
+                if (corner != null) cornerRadius = DisplayMetricsHelper.dpToPx(context, corner.toFloat()).toFloat()
             }
     }
 

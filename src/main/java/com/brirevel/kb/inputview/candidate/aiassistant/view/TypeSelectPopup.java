@@ -17,7 +17,7 @@ import com.brirevel.kb.util.AppInfoUtil;
 import java.util.List;
 
 import generator.ToneSelectCallback;
-import graphics.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 
 /**
  * The tone list the generator's type button opens: one row per tone, in the theme's text color,
@@ -32,7 +32,7 @@ public final class TypeSelectPopup {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final int textColor = theme.getTextColor();
-        final int padding = (int) DensityUtils.dp2px(context, 12f);
+        final int padding = DisplayMetricsHelper.dpToPx(context, 12f);
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
