@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brirevel.kb.R;
 import com.brirevel.kb.skins.content.itemdata.StickerItem;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import listadapter.ItemTypeHolder;
 import viewdata.StickerRow;
 
@@ -47,7 +47,7 @@ public class ItemClickWrapper implements ItemTypeHolder.Binder {
         ImageView preview = cell.findViewById(R.id.sticker_preview);
         preview.setBackgroundResource(colorRes);
         if (sticker.previewImg != null) {
-            ImageLoader.INSTANCE.with(cell.getContext()).load(sticker.previewImg).into(preview);
+            ImageLoader.instance.with(cell.getContext()).load(sticker.previewImg).into(preview);
         }
         ((TextView) cell.findViewById(R.id.sticker_title)).setText(sticker.title);
     }

@@ -35,13 +35,13 @@ import app.tasks.AppPrefs;
 
 import adapter.EmojiAdapter;
 import adapter.EmojiItem;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import observer.HistoryObserver;
 import observer.HistoryObserverManager;
 import page.BasePage;
 import emoji.provider.EmojiDataProvider;
 import recycler.StickerDetailAdapter;
-import request.ImageRequest;
+import imagerequest.ImageRequest;
 import usage.UsageRecorder;
 import helper.RegionUtil;
 import display.DensityUtils;
@@ -182,7 +182,7 @@ public final class EmojiHistoryPage extends BasePage<String> implements TypedPag
                             this.bannerLayout.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                             this.bannerImageView = (RoundedStrokeImageView)this.bannerLayout.findViewById(R.id.banner_image);
                             this.bannerCloseView = (ImageView)this.bannerLayout.findViewById(R.id.banner_close);
-                            final ImageRequest request = ImageLoader.INSTANCE.with(context).load(this.bannerData.getBannerImg());
+                            final ImageRequest request = ImageLoader.instance.with(context).load(this.bannerData.getBannerImg());
                             request.scaleMode = 1;
                             request.into(this.bannerImageView);
                             this.bannerImageView.setOnClickListener((View.OnClickListener)new TypedClickListener(this, 1));

@@ -1,6 +1,5 @@
 package image;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -8,12 +7,8 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import request.ImageRequest;
-
-/** Loads images from URLs into image views. */
+/** Loads images from URIs into Fresco views. */
 public final class ImageLoader {
-    public static final ImageLoader INSTANCE = new ImageLoader();
-
     private ImageLoader() {
     }
 
@@ -29,22 +24,5 @@ public final class ImageLoader {
                 .setControllerListener(listener)
                 .setOldController(reuseController ? view.getController() : null)
                 .build());
-    }
-
-    /** A loader bound to the context whose views it fills. */
-    public Requests with(Context context) {
-        return new Requests(context);
-    }
-
-    public static final class Requests {
-        private final Context context;
-
-        Requests(Context context) {
-            this.context = context;
-        }
-
-        public ImageRequest load(String url) {
-            return new ImageRequest(context, url);
-        }
     }
 }

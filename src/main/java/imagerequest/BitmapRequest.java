@@ -19,8 +19,4 @@ public class BitmapRequest<T> extends ImageRequest<T> {
     public void fitCenter() {
         this.fitCenter = true;
     }
-
-    public void transform(z4.d_2 transformation) {
-        this.transformation = transformation;
-    }
 }

@@ -2,29 +2,26 @@ package imagerequest;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import imagetarget.ImageTarget;
 
 /**
- * A request for one image by URL (the model): decoded off the main thread, sized and transformed
+ * A request for one image by URL (the model), loaded by Glide as a bitmap, sized and transformed
  * as asked, and handed to its target on the main thread. The placeholder shows meanwhile.
  */
 public class ImageRequest<T> {
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public final Context context;
     public final String model;
     public final Object options;
@@ -34,6 +31,8 @@ public class ImageRequest<T> {
     public int height = Integer.MIN_VALUE;
     public boolean fitCenter;
     public z4.d_2 transformation;
+    /** 1 crops the image to fill the view. */
+    public int scaleMode;
 
     public ImageRequest(Context context, String model, Object options) {
         this.context = context;
@@ -41,15 +40,36 @@ public class ImageRequest<T> {
         this.options = options;
     }
 
-    public void intoTarget(ImageTarget target) {
+    /** Starts the load; call on the main thread. */
+    public void intoTarget(final ImageTarget target) {
         if (placeholder != null) {
             target.onLoaded(placeholder);
         }
-        EXECUTOR.execute(() -> {
-            Bitmap bitmap = decode();
-            if (bitmap != null) {
-                Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-                MAIN.post(() -> target.onLoaded(drawable));
+        BitmapRequestBuilder<String, Bitmap> request = Glide.with(context).load(model).asBitmap().override(width, height);
+        if (transformation != null) {
+            BitmapTransformation transform = new BitmapTransformation(context) {
+                @Override
+                protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
+                    return transformation.b(outWidth, outHeight, bitmap, new s4.b_2());
+                }
+
+                @Override
+                public String getId() {
+                    return transformation.getId();
+                }
+            };
+            if (fitCenter) {
+                request.transform(new FitCenter(context), transform);
+            } else {
+                request.transform(transform);
+            }
+        } else if (fitCenter) {
+            request.fitCenter();
+        }
+        request.into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                target.onLoaded(new BitmapDrawable(context.getResources(), bitmap));
             }
         });
     }
@@ -60,38 +80,9 @@ public class ImageRequest<T> {
     }
 
     public void into(View view) {
+        if (scaleMode == 1 && view instanceof ImageView) {
+            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
         intoTarget(new ImageTarget(view));
-    }
-
-    /** Downloads and decodes the image, then sizes and transforms it; null on failure. */
-    public Bitmap decode() {
-        if (model == null) {
-            return null;
-        }
-        Bitmap bitmap;
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(model).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-                connection.disconnect();
-            }
-        } catch (Exception e) {
-            return null;
-        }
-        if (bitmap == null) {
-            return null;
-        }
-        int outWidth = width > 0 ? width : bitmap.getWidth();
-        int outHeight = height > 0 ? height : bitmap.getHeight();
-        if (fitCenter && (outWidth != bitmap.getWidth() || outHeight != bitmap.getHeight())) {
-            float ratio = Math.min(outWidth / (float) bitmap.getWidth(), outHeight / (float) bitmap.getHeight());
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * ratio)),
-                    Math.max(1, Math.round(bitmap.getHeight() * ratio)), true);
-        }
-        if (transformation != null) {
-            bitmap = transformation.b(outWidth, outHeight, bitmap, new s4.b_2());
-        }
-        return bitmap;
     }
 }

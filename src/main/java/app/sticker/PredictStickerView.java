@@ -22,7 +22,7 @@ import java.util.List;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.predict.PredictEntry;
 import app.tasks.AppContext;
-import request.ImageRequest;
+import imageloader.ImageLoader;
 
 /**
  * The sticker / text-art prediction popup shown above the keyboard's right edge. PredictTask fills
@@ -104,7 +104,7 @@ public final class PredictStickerView {
             ImageView view = it.next();
             if (view.getLeft() < right) {
                 it.remove();
-                new ImageRequest(context, (String) view.getTag()).into(view);
+                ImageLoader.instance.with(context).load((String) view.getTag()).into(view);
             }
         }
     }

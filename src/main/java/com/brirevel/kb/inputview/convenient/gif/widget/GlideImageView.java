@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
+import imagetarget.ImageTarget;
 
 /**
  * An ImageView that loads its image from a URL, a file:// or an android.resource:// Uri.
@@ -42,15 +43,6 @@ public class GlideImageView extends ImageView {
         this.listener = listener;
     }
 
-    /** Images of web loads arrive here; the listener hears the success. */
-    @Override
-    public void setImageBitmap(Bitmap bitmap) {
-        super.setImageBitmap(bitmap);
-        if (listener != null && bitmap != null) {
-            listener.onLoadSuccess();
-        }
-    }
-
     public GlideImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -67,7 +59,15 @@ public class GlideImageView extends ImageView {
             listener.onLoadStarted();
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            ImageLoader.INSTANCE.with(getContext()).load(url).into(this);
+            ImageLoader.instance.with(getContext()).load(url).intoTarget(new ImageTarget(this) {
+                @Override
+                public void onLoaded(Drawable drawable) {
+                    super.onLoaded(drawable);
+                    if (listener != null) {
+                        listener.onLoadSuccess();
+                    }
+                }
+            });
             return;
         }
         worker.WorkerThread.post(() -> {
