@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad network's request for one placement id (pid), which this build does not
+ * link: a request never fills, so the callback always hears that no ad came back (null).
+ */
 package app.remote;
 
 import callback.PidCallback;
@@ -12,7 +16,6 @@ public final class CallbackRequestTask implements Runnable {
         this.callback = callback;
     }
 
-    /** No ad network is linked into this build, so a request never fills: the response is null. */
     @Override
     public void run() {
         callback.onResult(pid, null);
