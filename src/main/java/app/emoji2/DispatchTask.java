@@ -17,7 +17,7 @@ import app.remote.ConnectionManager;
 
 import callback.PidCallback;
 
-import task.TaskRunner;
+import utils.CrashReporter;
 
 /**
  * Chooses its action by type. 0 builds a string from first and drops it, 1 updates tooltips,
@@ -65,7 +65,7 @@ public final class DispatchTask implements Runnable {
                 p_2 lazy = ConnectionManager.pidMap$delegate;
                 hr.m_2.f(pid, new String(Base64.decode("JHBpZEFmdGVyVHJpbQ==\n", 0)));
                 ((Map) lazy.getValue()).remove(pid);
-                TaskRunner.post(new CallbackRequestTask(pid, pidCallback));
+                CrashReporter.execute(new CallbackRequestTask(pid, pidCallback));
                 return;
             }
         }

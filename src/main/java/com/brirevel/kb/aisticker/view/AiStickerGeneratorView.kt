@@ -31,7 +31,7 @@ import controller.KeyboardController
 
 import app.errorlog.ExceptionReporter
 
-import executor.BackgroundExecutor
+import utils.CrashReporter
 
 import ime.ImeHost
 
@@ -324,7 +324,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
             callback.showLoading()
             AiStickerRepository.generateListener?.onResultStarted(true)
             val proxy = GenerateCallbackProxy(callback)
-            BackgroundExecutor.execute(GenerateStickerTask(query, categoryId, proxy))
+            CrashReporter.execute(GenerateStickerTask(query, categoryId, proxy))
         }
         val event = StatisticEvents.create(201605, query, "query")
         event.add(firstQuery, "first")

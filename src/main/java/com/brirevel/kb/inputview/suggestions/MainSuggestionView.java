@@ -169,7 +169,7 @@ import suggestionbar.MoreSuggestionsDialog;
 import suggestionbar.SuggestionHoverListener;
 import suggestionbar.ThemeColorHelper;
 
-import task.TaskRunner;
+import utils.CrashReporter;
 
 import theme.ITheme;
 import theme.ThemeManager;
@@ -1282,7 +1282,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         StatisticUtil.onEvent(101251, null);
                         String cloudPath = info.cloudPath;
                         int cloudId = info.cloudId;
-                        TaskRunner.post(new CloudWordShowTask(cloudId, cloudPath));
+                        CrashReporter.execute(new CloudWordShowTask(cloudId, cloudPath));
                         View search = this.searchButton;
                         boolean searchVisible = search != null && search.getVisibility() == 0;
                         View gif = this.gifButton;
@@ -1608,7 +1608,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (editorInfo != null) {
                         StatisticUtil.onEvent(200886, editorInfo.packageName);
                     }
-                    TaskRunner.post(new CloudWordClickTask(cloudId, cloudPath));
+                    CrashReporter.execute(new CloudWordClickTask(cloudId, cloudPath));
                 }
             }
             if (ExperimentManager.INSTANCE.getSuggestionConfig().isTypeLogEnabled()) {
