@@ -31,7 +31,7 @@ import controller.KeyboardController
 
 import app.errorlog.ExceptionReporter
 
-import executor.BackgroundExecutor
+import utils.CrashReporter
 
 import ime.ImeHost
 
@@ -54,8 +54,8 @@ import theme.DarkThemeConfig as DarkTheme
 import theme.ConfigItem as Theme
 import theme.ItemBindListener as ThemeAware
 
-import graphics.ColorBlendUtils as AlphaColors
-import uikit.Dimens
+import utils.ColorBlendUtils as AlphaColors
+import app.tracking.DisplayMetricsHelper
 
 /**
  * Overlay view for generating AI stickers.
@@ -97,7 +97,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
             return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(color)
-                leftR?.let { cornerRadius = Dimens.dpToPx(this@AiStickerGeneratorView.context, it).toFloat() }
+                leftR?.let { cornerRadius = DisplayMetricsHelper.dpToPx(this@AiStickerGeneratorView.context, it.toFloat()).toFloat() }
             }
         }
     }
@@ -324,7 +324,7 @@ class AiStickerGeneratorView @JvmOverloads constructor(
             callback.showLoading()
             AiStickerRepository.generateListener?.onResultStarted(true)
             val proxy = GenerateCallbackProxy(callback)
-            BackgroundExecutor.execute(GenerateStickerTask(query, categoryId, proxy))
+            CrashReporter.execute(GenerateStickerTask(query, categoryId, proxy))
         }
         val event = StatisticEvents.create(201605, query, "query")
         event.add(firstQuery, "first")
