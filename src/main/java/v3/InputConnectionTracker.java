@@ -21,9 +21,12 @@ public final class InputConnectionTracker {
     /** The selection the keyboard last set or learned, -1 when unknown. */
     public int lastStart = -1;
     public int lastEnd = -1;
+    /** The cached text as an editor, for actions sent while there is no connection. */
+    public final ComposingEditor composingEditor;
 
     public InputConnectionTracker(InputMethodService ime) {
         this.ime = ime;
+        this.composingEditor = new ComposingEditor(this);
     }
 
     /** Forgets what was tracked: the composing text, the cached text and the selection. */

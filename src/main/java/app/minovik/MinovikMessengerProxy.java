@@ -41,7 +41,7 @@ import floating.FloatingController;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 
-
+import v3.ComposingEditor;
 import v3.InputConnectionTracker;
 import v3.ErrorHandler;
 
@@ -98,8 +98,13 @@ public final class MinovikMessengerProxy implements PluginMessenger {
         InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker().commitText(text, text.length(), true);
         if (search) {
             InputConnectionTracker tracker = InputViewSwitcher.INSTANCE.latinIme.getConnectionTracker();
-            // The editor's connection performs the action. Action 3 is the search action.
-            tracker.performEditorAction(3);
+            ComposingEditor composingEditor = tracker.composingEditor;
+            // The composing editor is prepared before the action either way. The live
+            // InputConnection is preferred, and the composing editor receives the action only when
+            // there is no connection. Action 3 is the search action.
+            composingEditor.prepare();
+            InputConnection inputConnection = tracker.inputConnection;
+            (inputConnection != null ? inputConnection : composingEditor).performEditorAction(3);
         }
     }
 

@@ -16,6 +16,11 @@ public final class SyncHelper {
         return AccountSession.getInstance().currentUser != null;
     }
 
+    /** Writes the sync store's pending changes to disk now. */
+    public static void sync() {
+        AppContext.getInstance().getSharedPreferences("sync_prefs", Context.MODE_PRIVATE).edit().commit();
+    }
+
     /** Writes a switch into the account's sync store. */
     public static void putSync(String key, boolean value) {
         SharedPreferences prefs = AppContext.getInstance().getSharedPreferences("sync_prefs", Context.MODE_PRIVATE);

@@ -120,6 +120,14 @@ public final class VoiceMenuItem extends BaseCandidateItem {
         switcher.removeClipboardView(false);
         switcher.removeAiTextGenerator();
 
+        // When voice input cannot start, key -16 is sent with -1 coordinates instead.
+        if (!switcher.canStartVoiceInput(0)) {
+            listener.onKeyDown(-16, -1, -1, false);
+            listener.onKeyUp(-16, false);
+        }
+
+        CountStatistics.count(100399, null);
+
         if (!CrashSwitchCache.isEnabled()) {
             VoiceSDKManager.getInstance();
         }

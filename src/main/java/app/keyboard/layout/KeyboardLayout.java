@@ -170,6 +170,14 @@ public class KeyboardLayout {
     }
 
     /**
+     * True while a keyboard is laid out: for a given panel, or, with null, when InputViewSwitcher
+     * holds a keyboard.
+     */
+    public static boolean isEnabled(RecommendPanel recommendPanel) {
+        return recommendPanel != null || InputViewSwitcher.INSTANCE.getCurrentKeyboard() != null;
+    }
+
+    /**
      * Registers a skin sound under the raw-resource directory its source type implies; empty or
      * null names are ignored. A path starting with "assets" loses that prefix and is used as an
      * asset path, e.g. "assets/skins/blue" becomes "skins/blue/res/raw/". Any other path is a file

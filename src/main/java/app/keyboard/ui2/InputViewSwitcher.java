@@ -609,6 +609,13 @@ public final class InputViewSwitcher {
         }
     }
 
+    /** Moves the clipboard pop view to the keyboard's window x and bottom, as a keyboard size change does. */
+    public void adjustClipboardPosition() {
+        if (clipboardPopView != null) {
+            clipboardPopView.updateLayout(getWindowX(), getKeyboardBottomY());
+        }
+    }
+
     /** Puts the clipboard panel (the clip list) over the keyboard. */
     public void showClipboardView() {
         showView(android.view.LayoutInflater.from(themedContext != null ? themedContext : context).inflate(R.layout.candidate_clipboard_view, null));

@@ -174,6 +174,14 @@ public class MainKeyboardView extends KeyboardView {
         invalidate();
     }
 
+    /** Takes down what shows over the keys: the pressed key's preview, shown or pending. */
+    public void closeAllPopups() {
+        removeCallbacks(showPendingPreview);
+        PreviewFlags.previewPending = false;
+        pressedKey = null;
+        invalidate();
+    }
+
     public void onKeyReleased(Key key) {
         if (keyboardActionListener != null) {
             keyboardActionListener.onReleaseKey(key.getCode(), false);

@@ -1,5 +1,6 @@
 package com.brirevel.kb.predict;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
@@ -8,6 +9,11 @@ import androidx.annotation.WorkerThread;
 import l2.AppResources;
 
 import app.tasks.Constants;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.PreloadTarget;
 
 import app.async.EventBus;
 
@@ -43,8 +49,10 @@ public final class StickerPredictManager {
             StickerItem item = (StickerItem) it.next();
             // Only items of type 1 are preloaded. Other types are skipped.
             if (item.type == 1) {
-                String url = item.url;
-                EventBus.post(() -> NetworkUtils.get(url, null));
+                Context context = AppResources.appContext;
+                DrawableTypeRequest<String> request = Glide.with(context).load(item.url);
+                request.skipMemoryCache(true);
+                request.into(PreloadTarget.<GlideDrawable>obtain(Integer.MIN_VALUE, Integer.MIN_VALUE));
             }
         }
     }

@@ -8,7 +8,7 @@ import base.BaseActivity;
 public final class ContextStateUtil {
     /**
      * Invalid means a null context, an Activity that is finishing or destroyed, or a base activity
-     * or fragment whose own destroyed flag is set. Every other context counts as valid.
+     * whose own destroyed flag is set. Every other context counts as valid.
      */
     public static boolean isContextInvalid(Context context) {
         if (context == null) {

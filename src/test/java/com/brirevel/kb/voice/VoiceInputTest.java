@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 
+import app.keyboard.ui2.InputViewSwitcher;
+
 import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
@@ -56,5 +58,16 @@ public class VoiceInputTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ime, VoiceSDKManager.getInstance().latinIME);
         assertNotEquals(noVoiceInput(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVoiceItemOverAPanelBringsBackTheKeyboardAndStartsVoiceInput() {
+        InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
+        ime.inputMediator.inputDispatcher.onCodeInput(-52, -1, -1, false); // the emoji search
+        assertNotEquals(InputViewSwitcher.VIEW_KEYBOARD, switcher.currentViewType);
+        switcher.getCandidateMenuView().voiceItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InputViewSwitcher.VIEW_KEYBOARD, switcher.currentViewType);
+        assertEquals(noVoiceInput(), ShadowToast.getTextOfLatestToast());
     }
 }

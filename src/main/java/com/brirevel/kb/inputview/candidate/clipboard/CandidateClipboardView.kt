@@ -45,6 +45,9 @@ import app.keyboard.ui2.InputViewSwitcher
 import app.keyboard.ui2.KeyboardHeight
 import app.keyboard.ui2.KeyboardModeManager
 import app.keyboard.ui2.MultiActionClickListener
+import app.keyboard.layout.KeyboardLayout
+import app.sync.SyncHelper
+import popup.PopupManager
 import session.ImeSessionReset
 import split.SplitModeState
 import nh.StatisticSwitch
@@ -219,18 +222,31 @@ class CandidateClipboardView(
                 // top at 1495.
                 val maxY = DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(switcher.clipboardPopView!!.hostContext) - DisplayMetricsHelper.dpToPx(switcher.clipboardPopView!!.hostContext, 275f)
                 switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPreview, x, if (topY >= maxY) maxY else topY, true)
+                // 调用位置校准
+                if ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplit()) && KeyboardModeManager.currentMode == 3 || OrientationUtil.isLandscape() || KeyboardModeManager.currentMode == 1) {
+                    if (KeyboardLayout.isEnabled(null)) {
+                        switcher.adjustClipboardPosition()
+                    }
+                }
 
                 // 隐藏其他面板
                 switcher.hideHashTagBar()
                 switcher.hideTranslationView()
                 ImeSessionReset.reset()
 
+                // 隐藏键盘上方的其他视图
+                val ime = switcher.latinIme
+                if (ime != null) {
+                    PopupManager.getInstance().dismiss()
+                    switcher.keyboardView?.closeAllPopups()
+                }
                 switcher.hideEmojiTranslation()
                 val searchView = switcher.lorneLio
                 if (searchView != null && searchView.isShowing()) searchView.dismiss()
 
                 StatisticSwitch.getInstance().refresh()
                 switcher.hideQuickTranslate()
+                if (SyncHelper.isSyncEnabled()) SyncHelper.sync()
                 val candidateController = switcher.candidateController
                 if (candidateController != null) {
                     val cms = candidateController.menuController
@@ -248,6 +264,8 @@ class CandidateClipboardView(
             // The key is "type|index|pinned". Type 1 rows are counted from after the pinned block,
             // but headerCount is not subtracted. Example: type 1, pos 5, 2 pinned gives "1|3|2".
             val statKey = java.lang.StringBuilder().append(type).append("|").append(if (type == 1) pos - pinned else pos).append("|").append(pinned)
+            // The usage counts so far go to the statistics store (what 2 commits them).
+            CountStatistics.handler.sendEmptyMessage(2)
             // Empty or null text commits nothing and records no statistics.
             if (!text.isNullOrEmpty()) {
                 latinIme!!.inputController.touchHelper.commitText(text, false, true)
