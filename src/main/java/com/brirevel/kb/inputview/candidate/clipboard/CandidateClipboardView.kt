@@ -222,6 +222,7 @@ class CandidateClipboardView(
                 // top at 1495.
                 val maxY = DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(switcher.clipboardPopView!!.hostContext) - DisplayMetricsHelper.dpToPx(switcher.clipboardPopView!!.hostContext, 275f)
                 switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPreview, x, if (topY >= maxY) maxY else topY, true)
+
                 // 调用位置校准
                 if ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplit()) && KeyboardModeManager.currentMode == 3 || OrientationUtil.isLandscape() || KeyboardModeManager.currentMode == 1) {
                     if (KeyboardLayout.isEnabled(null)) {
