@@ -713,7 +713,8 @@ class AiTextGeneratorView @JvmOverloads constructor(
             val latinIme = InputViewSwitcher.instance.latinIme
             if (latinIme != null) {
                 latinIme.inputController?.let {
-                    // The keyboard wrapper's dismiss waits for LatinIME.keyboardWrapper, which LatinIME lacks.
+                    val keyboardWrapper = popup.PopupManager.getInstance()
+                    keyboardWrapper?.dismiss()
                     it.clearSuggestions()
                 }
             }
