@@ -101,6 +101,7 @@ import gifentry.GifEntry;
 import helper.BitmapHelper;
 import utils.ColorBlendUtils;
 import display.DensityUtils;
+import app.tracking.DisplayMetricsHelper;
 import helper.RegionUtil;
 import com.brirevel.kb.util.ViewUtils;
 
@@ -169,13 +170,14 @@ import suggestionbar.MoreSuggestionsDialog;
 import suggestionbar.SuggestionHoverListener;
 import suggestionbar.ThemeColorHelper;
 
-import task.TaskRunner;
+import utils.CrashReporter;
 
 import theme.ITheme;
 import theme.ThemeManager;
 import theme.ThemeTypes;
 import theme.ThemeWatcher;
 
+import ai.SuggestionScheduler;
 
 import tools.CandidateToolConfig;
 
@@ -464,16 +466,37 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         String current = suggestionView.currentWord;
                         InputConnectionTracker connection = impl.connectionTracker;
                         // Commits the current word, or the word being typed when none is set,
-                        // before searching, in place of the composing text. The input logic's
-                        // commit also resets the composer, so the next keystroke starts a new word.
+                        // before searching, in place of the composing text. The composer and its
+                        // pending state are then reset so the next keystroke starts a new word.
                         if (connection != null) {
-                            String composed = impl.getWordComposer().getWord();
+                            WordComposer composer = impl.getWordComposer();
+                            String composed = composer.getWord();
                             if (TextUtils.isEmpty(current)) {
                                 current = composed;
                             }
                             if (!TextUtils.isEmpty(current)) {
                                 impl.commitText(current, true);
                             }
+                            CharSequence beforeCursor = connection.getTextBeforeCursor(50, 0);
+                            if (!TextUtils.isEmpty(beforeCursor)) {
+                                beforeCursor.toString();
+                            }
+                            if (!TextUtils.isEmpty(current) && impl.composingPending) {
+                                impl.resetComposing(impl.composingState, false, false);
+                                if (impl.spaceState == 3) {
+                                    impl.spaceState = 2;
+                                }
+                            }
+                            SuggestionScheduler timer = impl.suggestionHost.scheduler;
+                            if (timer != null) {
+                                // Any pending input timer is cancelled, so it cannot act on the
+                                // composer that is reset below.
+                                timer.cancel();
+                            }
+                            impl.needsRestart = false;
+                            impl.composingPending = true;
+                            impl.justPicked = false;
+                            composer.reset();
                         }
                     }
                     if (!openPopup) {
@@ -637,8 +660,8 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
 
     private void setHighLightMargin(SuggestedWordView suggestedWordView) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) suggestedWordView.getLayoutParams();
-        marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 4.5f);
-        marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 4.5f);
+        marginLayoutParams.topMargin = DisplayMetricsHelper.dpToPx(getContext(), 4.5f);
+        marginLayoutParams.bottomMargin = DisplayMetricsHelper.dpToPx(getContext(), 4.5f);
         suggestedWordView.setLayoutParams(marginLayoutParams);
     }
 
@@ -778,7 +801,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(ColorBlendUtils.withAlpha(selectedColor, 128));
             if (!LiteMode.isEnabled()) {
-                gradientDrawable.setCornerRadius(DensityUtils.dp2px(AppContext.context, 4.0f));
+                gradientDrawable.setCornerRadius(DisplayMetricsHelper.dpToPx(AppContext.context, 4.0f));
             }
             boolean isMiui = theme.getInt("convenient", "miui_theme_type") == 1 && !theme.isCustomTheme();
             this.miuiTheme = isMiui;
@@ -796,7 +819,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     GradientDrawable pressedDrawable = new GradientDrawable();
                     pressedDrawable.setColor(miuiPressedColor);
-                    pressedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 6.0f));
+                    pressedDrawable.setCornerRadius(DisplayMetricsHelper.dpToPx(getContext(), 6.0f));
                     stateListDrawable.addState(new int[]{16842919}, pressedDrawable);
                     appCompatTextView.setBackgroundDrawable(stateListDrawable);
                     this.wordViews[i].setTextColor(miuiTextColor);
@@ -836,10 +859,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                         if (this.miuiTheme) {
-                            marginLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 2.0f);
-                            marginLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 2.0f);
+                            marginLayoutParams.topMargin = DisplayMetricsHelper.dpToPx(getContext(), 2.0f);
+                            marginLayoutParams.bottomMargin = DisplayMetricsHelper.dpToPx(getContext(), 2.0f);
                         } else {
-                            int margin = (i == 1 || i == 2) ? DensityUtils.dp2px(getContext(), 3.0f) : 0;
+                            int margin = (i == 1 || i == 2) ? DisplayMetricsHelper.dpToPx(getContext(), 3.0f) : 0;
                             marginLayoutParams.topMargin = margin;
                             marginLayoutParams.bottomMargin = margin;
                         }
@@ -950,7 +973,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 int settingBackground = theme.getColor("convenient", "setting_icon_background_color");
                 GradientDrawable topAppsBackground = new GradientDrawable();
                 topAppsBackground.setColor(settingBackground);
-                topAppsBackground.setCornerRadius(DensityUtils.dp2px(getContext(), 20.0f));
+                topAppsBackground.setCornerRadius(DisplayMetricsHelper.dpToPx(getContext(), 20.0f));
                 this.topAppsLayout.setBackground(topAppsBackground);
                 if (this.rankSearchIcon != null) {
                     ColorStateList iconColor = theme.getColorStateList("candidate", "icon_color");
@@ -1282,7 +1305,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         StatisticUtil.onEvent(101251, null);
                         String cloudPath = info.cloudPath;
                         int cloudId = info.cloudId;
-                        TaskRunner.post(new CloudWordShowTask(cloudId, cloudPath));
+                        CrashReporter.execute(new CloudWordShowTask(cloudId, cloudPath));
                         View search = this.searchButton;
                         boolean searchVisible = search != null && search.getVisibility() == 0;
                         View gif = this.gifButton;
@@ -1608,7 +1631,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     if (editorInfo != null) {
                         StatisticUtil.onEvent(200886, editorInfo.packageName);
                     }
-                    TaskRunner.post(new CloudWordClickTask(cloudId, cloudPath));
+                    CrashReporter.execute(new CloudWordClickTask(cloudId, cloudPath));
                 }
             }
             if (ExperimentManager.INSTANCE.getSuggestionConfig().isTypeLogEnabled()) {
@@ -2183,7 +2206,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
         if (ScreenMode.isBigScreen()) {
             // On big screens the side icons are 60% of 24 dp. For example, at density 3 that is 72
             // × 0.6 = 43 px.
-            float iconSize = DensityUtils.dp2px(getContext(), 24.0f);
+            float iconSize = DisplayMetricsHelper.dpToPx(getContext(), 24.0f);
             int scaledSize = (int) (iconSize * 0.6f);
             ViewUtils.setViewSize(scaledSize, this.lorneLioBack);
             ImageView aiBack = this.aiBackButton;
@@ -2277,7 +2300,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                     trash.moveX = 0.0f;
                     trash.moveY = 0.0f;
                     if (trash.trashBin != null) {
-                        int binSize = DensityUtils.dp2px(trash.getContext(), 60.0f);
+                        int binSize = DisplayMetricsHelper.dpToPx(trash.getContext(), 60.0f);
                         // This simplifies to deviceMode 3 on a device that is neither tablet nor
                         // foldable, outside floating mode. There the bin is centered on the
                         // keyboard and shifted by its horizontal offset. For example, keyboard
@@ -2333,10 +2356,10 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                         View iconView = trash.trashIcon;
                         ViewGroup.LayoutParams iconParams = iconView.getLayoutParams();
                         if (iconParams != null) {
-                            iconParams.width = DensityUtils.dp2px(trash.getContext(), 48.0f);
+                            iconParams.width = DisplayMetricsHelper.dpToPx(trash.getContext(), 48.0f);
                         }
                         if (iconParams != null) {
-                            iconParams.height = DensityUtils.dp2px(trash.getContext(), 48.0f);
+                            iconParams.height = DisplayMetricsHelper.dpToPx(trash.getContext(), 48.0f);
                         }
                         View resizedIcon = trash.trashIcon;
                         resizedIcon.setLayoutParams(iconParams);
