@@ -63,7 +63,7 @@ public class VoiceInputTest {
     @Test
     public void theVoiceItemOverAPanelBringsBackTheKeyboardAndStartsVoiceInput() {
         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
-        ime.inputMediator.inputDispatcher.onCodeInput(-52, -1, -1, false); // the emoji search
+        ime.inputController.inputDispatcher.onCodeInput(-52, -1, -1, false); // the emoji search
         assertNotEquals(InputViewSwitcher.VIEW_KEYBOARD, switcher.currentViewType);
         switcher.getCandidateMenuView().voiceItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();

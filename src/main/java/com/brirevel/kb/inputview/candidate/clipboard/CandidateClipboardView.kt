@@ -224,7 +224,7 @@ class CandidateClipboardView(
                 switcher.placeView(switcher.clipboardPopView!!, switcher.drawingPreview, x, if (topY >= maxY) maxY else topY, true)
 
                 // 调用位置校准
-                if ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.isSplit()) && KeyboardModeManager.currentMode == 3 || OrientationUtil.isLandscape() || KeyboardModeManager.currentMode == 1) {
+                if ((KeyboardModeManager.overlayActive || SplitKeyboardUtils.canShowSplit()) && KeyboardModeManager.currentMode == 3 || OrientationUtil.isLandscape() || KeyboardModeManager.currentMode == 1) {
                     if (KeyboardLayout.isEnabled(null)) {
                         switcher.adjustClipboardPosition()
                     }
