@@ -52,20 +52,8 @@ public final class ClipDataProvider {
         return normalList;
     }
 
-    public ArrayList<ClipManager.ClipData> getPinnedClips() {
-        return getPinnedList();
-    }
-
-    public ArrayList<ClipManager.ClipData> getClips() {
-        return getNormalList();
-    }
-
     public int pinnedSize() {
         return getPinnedList().size();
-    }
-
-    public int getPinnedSize() {
-        return pinnedSize();
     }
 
     public int normalSize() {

@@ -269,18 +269,18 @@ class ClipboardPopView @JvmOverloads constructor(
                 val clipDataProvider = clipManager.dataProvider
                 ClipDataProvider.log("addPinStr begin, size: " + content.length)
                 // 置顶的剪贴内容最多50条
-                if (clipDataProvider.pinnedClips!!.size < 50 && !TextUtils.isEmpty(content)) {
+                if (clipDataProvider.pinnedList!!.size < 50 && !TextUtils.isEmpty(content)) {
                     addedClip = ClipManager.ClipData(content, 2)
                     // New pinned clips go to the front of the list.
-                    clipDataProvider.pinnedClips!!.add(0, addedClip)
+                    clipDataProvider.pinnedList!!.add(0, addedClip)
                     // When clips holds exactly 100 entries, 100 is reported directly. Otherwise
                     // the size of getAllClips() is reported.
-                    val totalSize = if (clipDataProvider.clips.size != 100) clipDataProvider.getAllClips().size else 100
+                    val totalSize = if (clipDataProvider.normalList.size != 100) clipDataProvider.getAllClips().size else 100
                     val event = StatisticEvent(201259)
-                    event.put(clipDataProvider.pinnedClips?.size ?: 0, "pinedClipData")
+                    event.put(clipDataProvider.pinnedList?.size ?: 0, "pinedClipData")
                     event.put(totalSize, "totalSize")
                     event.send()
-                    ClipDataProvider.log("addPinStr end, pin size: " + clipDataProvider.getPinnedSize())
+                    ClipDataProvider.log("addPinStr end, pin size: " + clipDataProvider.pinnedSize())
                 }
                 // The controller is notified only when a clip was actually inserted.
                 if (addedClip != null) {
