@@ -56,7 +56,7 @@ public final class GifMenuItem extends BaseCandidateItem {
     @Override // candidate.menu.BaseCandidateItem
     public final void onClick(View view, KeyboardListener keyboardListener, boolean z8) {
         // Throttled clicks return before anything else, including the view removals.
-        if (ClickThrottle.isThrottled()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;

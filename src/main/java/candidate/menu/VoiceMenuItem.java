@@ -111,7 +111,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
     @Override
     public void onClick(View view, KeyboardListener listener, boolean force) {
         // A throttled click returns before any panel is closed or anything is counted.
-        if (ClickThrottle.isThrottled()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

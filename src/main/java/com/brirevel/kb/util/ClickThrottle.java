@@ -26,12 +26,4 @@ public final class ClickThrottle {
     public static boolean isFastClick() {
         return isFastClick(DEFAULT_INTERVAL);
     }
-
-    public static boolean isThrottled(long intervalMillis) {
-        return isFastClick(intervalMillis);
-    }
-
-    public static boolean isThrottled() {
-        return isFastClick(DEFAULT_INTERVAL);
-    }
 }

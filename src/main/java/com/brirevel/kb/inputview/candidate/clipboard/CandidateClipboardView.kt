@@ -97,7 +97,7 @@ class CandidateClipboardView(
     override fun onItemClick(pos: Int, view: View) {
         if (adapter == null) return
         // Clicks within 500 ms of the previous one are ignored.
-        if (ClickThrottle.isThrottled(500L)) return
+        if (ClickThrottle.isFastClick(500L)) return
 
         reportClick()
         if (view.id == R.id.pin_icon) {

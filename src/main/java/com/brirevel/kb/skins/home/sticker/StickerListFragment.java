@@ -514,7 +514,7 @@ public class StickerListFragment extends StickerBaseFragment implements AutoList
         public void onClick(View v) {
             ClickLogger.logClick(v);
             // Taps within the throttle window are ignored.
-            if (ClickThrottle.isThrottled()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
 
