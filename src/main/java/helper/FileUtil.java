@@ -27,10 +27,6 @@ public final class FileUtil {
         return delete(new File(path));
     }
 
-    public static boolean delete(String path) {
-        return deleteFile(path);
-    }
-
     /** Deletes the file, or the folder with everything in it. */
     public static boolean delete(File file) {
         File[] children = file.listFiles();

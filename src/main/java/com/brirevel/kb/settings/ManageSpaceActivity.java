@@ -102,7 +102,7 @@ public class ManageSpaceActivity extends BaseActivity implements View.OnClickLis
                                         + "/Android/data/" + getPackageName() + "/files/";
                                 // delete no root dir files
                                 String filePath = new File(dir).getAbsolutePath();
-                                FileUtil.delete(filePath);
+                                FileUtil.deleteFile(filePath);
                                 // clear system data
                                 ActivityManager mActivityManager = (ActivityManager)
                                         getSystemService(Context.ACTIVITY_SERVICE);
