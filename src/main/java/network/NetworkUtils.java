@@ -74,11 +74,6 @@ public final class NetworkUtils {
         return isNetworkAvailable(AppContext.getInstance());
     }
 
-    /** Same as {@link #isNetworkAvailable()}. */
-    public static boolean isConnected() {
-        return isNetworkAvailable();
-    }
-
     public static boolean isWifiConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;

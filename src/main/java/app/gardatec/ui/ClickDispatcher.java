@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int viewType = CandidateRewriteView.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(candidateRewriteView, "this$0");
                 // When offline, only the error tip is shown and no statistic is sent.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // The statistic is sent before the text check, so clicks on empty input are
                     // counted too.
                     StatisticEvent create = StatisticsLogger.create(201589, "rewrite", "function_type");

@@ -194,7 +194,7 @@ public final class PredictionController implements InputLifecycleListener {
                 && !DensityUtils.isLandscape(AppResources.context)
                 && ((ToolbarItem.isChatApp() && HintUtils.isChatInput())
                 || (ToolbarItem.isSocialApp() && HintUtils.isChatInput()))
-                && NetworkUtils.isConnected()
+                && NetworkUtils.isNetworkAvailable()
                 && !spm.cache.isEmpty()) {
             if (!AudioSettings.INSTANCE.isActive()) {
                 LorneLioMode lorneLioManager = LorneLioMode.getInstance();
@@ -227,7 +227,7 @@ public final class PredictionController implements InputLifecycleListener {
                 eligible = hintText != null && HintUtils.POST_HINTS.contains(hintText.toString());
             }
             if (eligible) {
-                if (NetworkUtils.isConnected() && !textArt.cache.isEmpty()) {
+                if (NetworkUtils.isNetworkAvailable() && !textArt.cache.isEmpty()) {
                     if (!AudioSettings.INSTANCE.isActive()) {
                         LorneLioMode lorneLioManager2 = LorneLioMode.getInstance();
                         if (!lorneLioManager2.enabled) {

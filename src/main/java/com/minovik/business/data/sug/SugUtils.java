@@ -15,7 +15,7 @@ public final class SugUtils {
 
     /** Whether suggestion requests can go out now: the device is online. */
     public static boolean isSugEnabled() {
-        return network.NetworkUtils.isConnected();
+        return network.NetworkUtils.isNetworkAvailable();
     }
 
     /** Opens the link from the application context; see openUri. */
