@@ -21,8 +21,4 @@ public final class PasteHistory {
             ids.remove(ids.size() - 1);
         }
     }
-
-    public void remember(String id) {
-        add(id);
-    }
 }

@@ -766,7 +766,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
                 }
 
                 View lastClickedView = LorneLioResultsView.this.lastClickedView;
-                PasteHistory.getInstance().remember(pendingGif.id);
+                PasteHistory.getInstance().add(pendingGif.id);
                 PreviewController.hide(true, false);
             }
         }
