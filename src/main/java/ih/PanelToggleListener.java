@@ -39,14 +39,6 @@ public final class PanelToggleListener {
         return Locale.getDefault().getCountry();
     }
 
-    public static String getValue(Context context) {
-        return getRegion(context);
-    }
-
-    public static String getArea(Context context) {
-        return getRegion(context);
-    }
-
     /** The area the device reports, "" when it reports none. */
     public static String getDeviceRegion(Context context) {
         return AreaUtil.getArea().toUpperCase(Locale.ROOT);

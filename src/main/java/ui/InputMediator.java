@@ -493,7 +493,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
         // The very first switch is not counted. Later switches are counted only when both
         // languages share a layout group that is not "unknown".
         if (this.previousSubtype != null) {
-            String value = PanelToggleListener.getValue(AppContext.getContext());
+            String value = PanelToggleListener.getRegion(AppContext.getContext());
             String previousGroup = this.previousSubtype.layoutGroup;
             String group = inputLanguage.layoutGroup;
             if (TextUtils.equals(previousGroup, group) && !TextUtils.equals("unknown", group)) {

@@ -292,7 +292,7 @@ public final class DictionaryLoader extends BaseDictionary {
         if (!DictionaryUtils.isMiniDictEnabled(str)) {
             return;
         }
-        String area = PanelToggleListener.getArea(App.getContext());
+        String area = PanelToggleListener.getRegion(App.getContext());
         String str2 = DictionaryUtils.miniDictByArea.get(area);
         if (ServerEnvironment.isDebug()) {
             if (PrefUtils.getBoolean(App.getContext(), "key_debug_user_with_mini_dic_in_force", false)) {
