@@ -568,9 +568,9 @@ public final class StartupReportTask implements Runnable {
         // run.
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-            boolean isShowNew = HotWordPanel.isDefaultIme(context3, inputMethodManager);
+            boolean isShowNew = HotWordPanel.isImeSelected(context3, inputMethodManager);
             if (!isShowNew) {
-                String hotWord = HotWordPanel.getDefaultIme(context3, inputMethodManager);
+                String hotWord = HotWordPanel.getCurrentImeId(context3, inputMethodManager);
                 if (!TextUtils.isEmpty(hotWord)) {
                     CountStatistics.count(200060, hotWord);
                 }

@@ -47,12 +47,4 @@ public final class HotWordPanel {
         }
         return isCurrentIme(context) ? 2 : 1;
     }
-
-    public static boolean isDefaultIme(Context context, InputMethodManager imm) {
-        return isImeSelected(context, imm);
-    }
-
-    public static String getDefaultIme(Context context, InputMethodManager imm) {
-        return getCurrentImeId(context, imm);
-    }
 }
