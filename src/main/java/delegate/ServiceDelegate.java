@@ -7,7 +7,7 @@ import translate.AudioSettings;
 public class ServiceDelegate {
     /** True while the translate bar is open above the keyboard. */
     public boolean isTranslateOpen() {
-        return AudioSettings.INSTANCE.isOpen();
+        return AudioSettings.INSTANCE.isEnabled();
     }
 
     public void reportError(Throwable throwable) {

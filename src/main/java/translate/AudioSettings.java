@@ -77,10 +77,6 @@ public final class AudioSettings {
         return config != null ? config : new LimitConfig();
     }
 
-    public static LimitConfig getConfig() {
-        return getLimitConfig();
-    }
-
     /** Sets the language pair and stores it as the last selection. */
     public void select(TranslateSupportLangBean source, TranslateSupportLangBean target) {
         fromLang = source;
@@ -106,19 +102,6 @@ public final class AudioSettings {
     public boolean isEnabled() {
         Context context = AppContext.getInstance();
         return context != null && PrefUtils.getBoolean(context, "key_translate_switch", false);
-    }
-
-    /** Other names of isEnabled: while translation is on, its bar is open above the keyboard. */
-    public boolean isActive() {
-        return isEnabled();
-    }
-
-    public boolean isOpen() {
-        return isEnabled();
-    }
-
-    public boolean isShowing() {
-        return isEnabled();
     }
 
     /** Turns translation off and stores it; a translation in progress is dropped. */

@@ -75,7 +75,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
         animator.setDuration(300L);
         animator.start();
         AudioSettings.INSTANCE.getClass();
-        if (AudioSettings.getConfig().getEnable()) {
+        if (AudioSettings.getLimitConfig().getEnable()) {
             // Count uses per day: restart at 1 once the last use falls on another day.
             long lastUseTime = PrefUtils.getLong(0L, AppContext.getInstance(), "key_translate_last_use_time");
             long currentTimeMillis = System.currentTimeMillis();

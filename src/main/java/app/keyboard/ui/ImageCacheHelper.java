@@ -203,7 +203,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi, provider.ImeN
         return flag;
     }
     public final boolean isCloudBlocked() {
-        return AudioSettings.INSTANCE.isActive();
+        return AudioSettings.INSTANCE.isEnabled();
     }
     public final void reportException(Exception exception) {
         FirebaseCrashlytics.getInstance().recordException(exception);

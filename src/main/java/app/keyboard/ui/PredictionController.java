@@ -196,7 +196,7 @@ public final class PredictionController implements InputLifecycleListener {
                 || (ToolbarItem.isSocialApp() && HintUtils.isChatInput()))
                 && NetworkUtils.isNetworkAvailable()
                 && !spm.cache.isEmpty()) {
-            if (!AudioSettings.INSTANCE.isActive()) {
+            if (!AudioSettings.INSTANCE.isEnabled()) {
                 LorneLioMode lorneLioManager = LorneLioMode.getInstance();
                 if (!lorneLioManager.enabled) {
                     if (!sw.isShowing(5)) {
@@ -228,7 +228,7 @@ public final class PredictionController implements InputLifecycleListener {
             }
             if (eligible) {
                 if (NetworkUtils.isNetworkAvailable() && !textArt.cache.isEmpty()) {
-                    if (!AudioSettings.INSTANCE.isActive()) {
+                    if (!AudioSettings.INSTANCE.isEnabled()) {
                         LorneLioMode lorneLioManager2 = LorneLioMode.getInstance();
                         if (!lorneLioManager2.enabled) {
                             if (!sw.isShowing(5)) {

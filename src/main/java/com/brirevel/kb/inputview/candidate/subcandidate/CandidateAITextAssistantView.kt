@@ -365,7 +365,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
                         AiQuotaManager.Provider.get().dismiss()
                     }
                     AudioSettings.instance.let {
-                        if (it.isShowing()) {
+                        if (it.isEnabled()) {
                             it.dismiss()
                         }
                     }
