@@ -24,8 +24,4 @@ public final class ActivityLauncher {
             }
         }
     }
-
-    public static void startActivity(Context context, Intent intent, LaunchCallback callback) {
-        start(context, intent, callback);
-    }
 }

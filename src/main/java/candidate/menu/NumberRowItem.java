@@ -96,7 +96,7 @@ public final class NumberRowItem extends BaseCandidateItem {
                     "numberRowSetting"
             );
         } else {
-            ActivityLauncher.startActivity(view.getContext(), settingIntent, null);
+            ActivityLauncher.start(view.getContext(), settingIntent, null);
         }
         CountStatistics.count(100354, null);
     }

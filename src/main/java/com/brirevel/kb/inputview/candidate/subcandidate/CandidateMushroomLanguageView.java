@@ -137,7 +137,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
                 Intent[] intents = {intent};
                 Launcher.instance.launch(AppContext.getContext(), intents, "languageMore");
             } else {
-                ActivityLauncher.startActivity(AppContext.getContext(), intent, null);
+                ActivityLauncher.start(AppContext.getContext(), intent, null);
             }
         }
     }

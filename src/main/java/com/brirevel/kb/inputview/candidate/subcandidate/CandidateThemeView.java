@@ -364,7 +364,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         intent.addFlags(268435456);
                         Launcher.instance.launch(getContext(), intents, "customSkin");
                     } else {
-                        ActivityLauncher.startActivity(context, intent, null);
+                        ActivityLauncher.start(context, intent, null);
                     }
                 } else if (customAdapter != null) {
                     // This flag is set before the skin is looked up, so it is written even when
@@ -420,7 +420,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                         intent.addFlags(268435456);
                         Launcher.instance.launch(context, intents, "keyboardTheme");
                     } else {
-                        ActivityLauncher.startActivity(context, intent, null);
+                        ActivityLauncher.start(context, intent, null);
                     }
                 } else if (position == 1 && downloadAdapter.shouldShowGuide()) {
                     SpaceGuide guide = SpaceGuide.instance;
