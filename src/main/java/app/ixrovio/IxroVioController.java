@@ -161,7 +161,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
             }
         }
 
-        final String trimmed = SugUtils.getSugText(false);
+        final String trimmed = SugUtils.getInput(false);
         // This must run after idle is cleared above, or showIfAllowed returns at once.
         this.showIfAllowed();
 

@@ -56,11 +56,6 @@ public final class SugUtils {
         return androidx.core.content.ContextCompat.getColor(context, colorRes);
     }
 
-    /** The field's text before the cursor (getInput's other name), trimmed when asked. */
-    public static String getSugText(boolean trimmed) {
-        return getInput(trimmed);
-    }
-
     /**
      * Whether a field of this input type gets no app suggestions: fields that are not free text
      * (numbers, phones, dates) and passwords, e-mail addresses and links.
