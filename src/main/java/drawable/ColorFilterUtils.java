@@ -12,8 +12,4 @@ public final class ColorFilterUtils {
     public static ColorFilter create(int color) {
         return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
-
-    public static ColorFilter fromColor(int color) {
-        return create(color);
-    }
 }

@@ -202,7 +202,7 @@ class AiStickerResultView @JvmOverloads constructor(
         )
         tvLoading.setTextColor(styler.textColor)
         tvError.setTextColor(styler.textColor)
-        pbLoading.colorFilter = ColorFilters.fromColor(styler.tintColor)
+        pbLoading.colorFilter = ColorFilters.create(styler.tintColor)
         tvSend.background = styler.createRoundedBackground(styler.tintColor, 100)
         tvSend.setTextColor(
             if (theme.getInt("convenient", "white_miui_theme_type") == 1 ||
@@ -211,7 +211,7 @@ class AiStickerResultView @JvmOverloads constructor(
             ) Color.WHITE
             else theme.getColor("convenient", "setting_icon_background_color")
         )
-        ivDownload.colorFilter = ColorFilters.fromColor(styler.textColor)
+        ivDownload.colorFilter = ColorFilters.create(styler.textColor)
         ivDownload.background = styler.createRoundedBackground(
             if (styler.isDarkTheme()) Color.WHITE else theme.getColor(
                 "convenient", "setting_icon_background_color"
