@@ -22,7 +22,7 @@ public class LanlaRexBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.composer != null && this.composer.isComposingWord() && this.strip.inputLogic != null) {
+        if (this.composer != null && this.composer.isActive() && this.strip.inputLogic != null) {
             this.strip.inputLogic.commitText("", false);
         }
         InputViewSwitcher.INSTANCE.switchView(InputViewSwitcher.VIEW_AI_WRITING, true);

@@ -35,8 +35,4 @@ public final class WordComposer {
     public final latin.InputPointers inputPointers = new latin.InputPointers();
     /** The word a separator would commit in place of this one, or null for none. */
     public CharSequence autoCorrection;
-
-    public boolean isComposingWord() {
-        return isActive();
-    }
 }

@@ -94,7 +94,7 @@ class AiStickerEditText(context: Context, attrs: AttributeSet) : EditText(contex
                     val processorImpl = processor as InputProcessorImpl
                     // A backward move while a word is being composed does not count as a backward
                     // cursor move.
-                    if (processorImpl.wordComposer().isComposingWord()) {
+                    if (processorImpl.wordComposer().isActive()) {
                         processorImpl.cursorMovedBackward = false
                     } else {
                         processorImpl.cursorMovedBackward = true

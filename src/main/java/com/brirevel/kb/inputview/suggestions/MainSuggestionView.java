@@ -437,7 +437,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 }
                 InputLogicImpl logicImpl = (InputLogicImpl) suggestionView.inputLogic;
                 String composingWord = logicImpl.suggestedWords != null && logicImpl.getWordComposer() != null
-                        && ((InputLogicImpl) suggestionView.inputLogic).getWordComposer().isComposingWord()
+                        && ((InputLogicImpl) suggestionView.inputLogic).getWordComposer().isActive()
                         ? ((InputLogicImpl) suggestionView.inputLogic).suggestedWords.getWord(0) : "";
                 if (TextUtils.isEmpty(word)) {
                     word = composingWord;
@@ -1192,7 +1192,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                 this.typedWord = composer.getWord();
             }
             batchMode = composer.isBatchMode;
-            if (!composer.isComposingWord() && !composer.isBatchMode || this.suggestedWords.keepVisible) {
+            if (!composer.isActive() && !composer.isBatchMode || this.suggestedWords.keepVisible) {
                 StatisticUtil.onEvent(101259, null);
             }
         } else {
