@@ -22,11 +22,6 @@ public final class CandidateStatistics {
         reportCache.put(key, count == null ? 1 : count + 1);
     }
 
-    /** Counts one tap on the item in the entry grid. */
-    public static void recordItemClick(BaseCandidateItem item, String from) {
-        record(item, from);
-    }
-
     /**
      * Reports the entries shown in a list (event 201435: the keys in order, the source and whether
      * the list was changed by the user).
@@ -44,10 +39,5 @@ public final class CandidateStatistics {
         event.put(from, "from");
         event.put(changed, "changed");
         event.send();
-    }
-
-    /** The list of entries changed (an entry was switched off): reported as reportItems does. */
-    public static void recordItemList(java.util.List<? extends BaseCandidateItem> items, String from, boolean changed) {
-        reportItems(items, from, changed);
     }
 }

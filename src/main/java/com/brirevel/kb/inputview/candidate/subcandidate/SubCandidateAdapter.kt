@@ -70,7 +70,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
             list[position].enabled = false
             // Adapter positions are shifted by one because of the header.
             if (position in 0 until itemCount) notifyItemChanged(position + 1)
-            CandidateStatistics.recordItemList(list, "from_candidate_item_page", true)
+            CandidateStatistics.reportItems(list, "from_candidate_item_page", true)
         }
         // The change event is posted even when the position is out of range. Statistics are
         // recorded only when an item was actually disabled.
@@ -330,7 +330,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
                 ime?.currentInputEditorInfo?.let { editorInfo ->
                     StatisticReporter.report(201128, "$subKey|${editorInfo.packageName}")
                 }
-                CandidateStatistics.recordItemClick(candidateItem, "from_candidate_item_page")
+                CandidateStatistics.record(candidateItem, "from_candidate_item_page")
             }
         }
     }
