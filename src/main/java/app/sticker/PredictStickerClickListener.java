@@ -73,7 +73,7 @@ public final class PredictStickerClickListener implements View.OnClickListener {
                 predictHelper.predictRecord.put(str, new PredictRecord("sticker", preString, null));
             }
             // The view closes before the keyboard state is refreshed and the keyboard rebuilt.
-            stickerView.close(true);
+            stickerView.dismiss(true);
             LatinIME latinIME = switcher.latinIme;
             if (latinIME != null) {
                 latinIME.getConnectionTracker().refresh();

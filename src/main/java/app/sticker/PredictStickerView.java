@@ -124,9 +124,4 @@ public final class PredictStickerView {
             window.dismiss();
         }
     }
-
-    /** The name the item click listeners use for {@link #dismiss(boolean)}. */
-    public void close(boolean animate) {
-        dismiss(animate);
-    }
 }

@@ -55,7 +55,7 @@ public final class TextArtClickListener implements View.OnClickListener {
             predictHelper.predictRecord.remove(str);
             predictHelper.predictRecord.put(str, new PredictRecord("text_art", null, text));
         }
-        onResultListener.close(true);
+        onResultListener.dismiss(true);
         LatinIME latinIME = switcher.latinIme;
         if (latinIME != null) {
             ((PanelController) AccountSession.getInstance().panelController).reset();
