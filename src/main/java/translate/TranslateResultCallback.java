@@ -68,7 +68,7 @@ public final class TranslateResultCallback extends TranslateState.TranslateCallb
             }
         }
         // After the commit the view switches to mode 3 and fades in the source text over 300 ms.
-        state.setMode(3);
+        state.switchMode(3);
         state.resultView.setText(translateState.sourceText);
         state.resultView.setTextColor(state.resultColor);
         ObjectAnimator animator = ObjectAnimator.ofFloat(state.resultView, "alpha", 0.0f, 1.0f);

@@ -83,10 +83,6 @@ public final class TranslateView extends FrameLayout implements ItemBindListener
         }
     }
 
-    public void setMode(int mode) {
-        switchMode(mode);
-    }
-
     /** Drops a translation in progress and goes back to the ready state. */
     public void hideView() {
         isTranslating = false;
