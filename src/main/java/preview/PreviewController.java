@@ -23,8 +23,4 @@ public final class PreviewController {
         sending = false;
         ImeContext.closeGifSearch();
     }
-
-    public static void dismiss(boolean large, boolean animate) {
-        hide(large, animate);
-    }
 }

@@ -342,7 +342,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
 
             // The panel is dismissed only when a regular GIF was the selection.
             if (selectedGif != null) {
-                PreviewController.dismiss(false, true);
+                PreviewController.hide(false, true);
             }
         }
 
@@ -369,7 +369,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
             if (gifBean != null && !TextUtils.isEmpty(gifBean.id)) {
                 View clickedView = LorneLioPreviewPage.this.clickedView;
                 PasteHistory.getInstance().add(selectedHollerSticker.id);
-                PreviewController.dismiss(true, true);
+                PreviewController.hide(true, true);
             }
         }
 
