@@ -103,6 +103,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
         }
-        controller.hide();
+        controller.dismiss();
     }
 }

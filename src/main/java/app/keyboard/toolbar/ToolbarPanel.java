@@ -51,10 +51,6 @@ public final class ToolbarPanel {
         popupWindow.dismiss();
     }
 
-    public void hide() {
-        dismiss();
-    }
-
     /** The tone's name in the app's language, else its plain name. */
     public String getLocalizedName(ToneData tone) {
         List<CategoryData.NameLang> langs = tone.getToneNameLangs();
