@@ -92,11 +92,6 @@ public final class SugReporter {
         queueImpression(item(position, info, "half").toString());
     }
 
-    /** One item was shown at the position, by the item's own callback. */
-    public static void reportItemShow(int position, RedirectInfo info) {
-        trackItem(position, info);
-    }
-
     /** Taps: the item at the position was opened from the half panel, the full panel or its detail list. */
     public static void handleItemClick(int position, RedirectInfo info) {
         queueClick(item(position, info, "half").toString());

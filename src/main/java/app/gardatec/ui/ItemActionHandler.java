@@ -28,7 +28,7 @@ public final class ItemActionHandler extends Lambda implements Function2<Integer
         RedirectInfo data = redirectInfo;
         Intrinsics.checkNotNullParameter(data, new String(Base64.decode("ZGF0YQ==\n", 0)));
         SugReporter.INSTANCE.getClass();
-        SugReporter.reportItemShow(intValue, data);
+        SugReporter.trackItem(intValue, data);
         GardaTecUtils.openItem(data);
         return Unit.INSTANCE;
     }
