@@ -1,21 +1,14 @@
 package config;
 
 /**
- * The objects the keyboard hands to its panels (emoji, stickers, GIF search) when it starts. One
- * instance, reached as instance, INSTANCE, sInstance, config and state. A null field means the
- * keyboard has not handed that object over, and the panels skip what needs it.
+ * The objects the keyboard hands to its panels (emoji, stickers, GIF search) when it starts. A null
+ * field means the keyboard has not handed that object over, and the panels skip what needs it.
  */
 public final class AppConfig {
-    public static final AppConfig instance = new AppConfig();
-    public static final AppConfig INSTANCE = instance;
-    public static final AppConfig sInstance = instance;
-    public static final AppConfig config = instance;
-    public static final AppConfig state = instance;
+    public static final AppConfig INSTANCE = new AppConfig();
 
-    /** The keyboard's panel actions (app.keyboard.ui.SymbolPanelActions), under each name read. */
-    public Object actions = app.keyboard.ui.SymbolPanelActions.create();
-    public Object panelActions = actions;
-    public Object updateHelper = actions;
+    /** The keyboard's panel actions (app.keyboard.ui.SymbolPanelActions). */
+    public Object panelActions = app.keyboard.ui.SymbolPanelActions.create();
 
     /** The running input service side; set while the keyboard is up, under each name read. */
     public Object inputService;

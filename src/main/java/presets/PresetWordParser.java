@@ -108,7 +108,7 @@ public final class PresetWordParser implements ResultParser, ShareListener, Code
     public void onShareStarted() {
         // The per-app report is sent only when both the app id and the current activity exist. The
         // report below it is always sent.
-        if (null != AppConfig.config.appId && null != AppUtils.getCurrentActivity()) {
+        if (null != AppConfig.INSTANCE.appId && null != AppUtils.getCurrentActivity()) {
             StatisticReporter.report(201046, AppUtils.getCurrentActivity().packageName + "|0");
         }
         StatisticReporter.report(100070, null);

@@ -112,7 +112,7 @@ public final class ApkStickerPage extends ConvenientPage {
                         }
                     }
                     int appVersion = AppContext.versionCode;
-                    AppConfig config = AppConfig.instance;
+                    AppConfig config = AppConfig.INSTANCE;
                     // When this app's version is older than the pack requires, an update dialog is
                     // shown and nothing is sent.
                     if (appVersion < minAppVersion) {

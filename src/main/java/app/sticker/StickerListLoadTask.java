@@ -97,7 +97,7 @@ public final class StickerListLoadTask implements Callable {
         StickerListDataRequestHelper.Request request = helper.new Request(new StickerListRequestCallback(helper));
         request.mode = mode;
         com.gclub.global.android.network.HttpClient client = CronetFlags.ClientFactory.getClient();
-        AppConfig config = AppConfig.instance;
+        AppConfig config = AppConfig.INSTANCE;
         SymbolPanelActions actions = (SymbolPanelActions) config.actions;
         actions.getClass();
         client.enqueue(request);

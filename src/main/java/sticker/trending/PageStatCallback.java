@@ -39,7 +39,7 @@ public final class PageStatCallback implements ShareListener {
             EditorInfo editorInfo;
             String packageName;
             // The package is empty when there is no input service or no current EditorInfo.
-            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
+            if (AppConfig.INSTANCE.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
                 packageName = editorInfo.packageName;
             } else {
                 packageName = "";
@@ -63,7 +63,7 @@ public final class PageStatCallback implements ShareListener {
             
             EditorInfo editorInfo;
             String packageName;
-            if (AppConfig.instance.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
+            if (AppConfig.INSTANCE.inputService != null && (editorInfo = AppUtils.getEditorInfo()) != null) {
                 packageName = editorInfo.packageName;
             } else {
                 packageName = "";

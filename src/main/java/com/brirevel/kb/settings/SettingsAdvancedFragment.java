@@ -450,7 +450,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 boolean isEnabled = mSharedPrefs.getBoolean("session_log_switch", false);
                 if (isEnabled) {
                     CountStatistics.count(100765, null);
-                    ((KeyboardActions) AppConfig.sInstance.updateHelper).markEmojiUpdateShown();
+                    ((KeyboardActions) AppConfig.INSTANCE.panelActions).markEmojiUpdateShown();
                     ConfigStore.sInstance.save(AppContext.getContext(), false, true);
                 } else {
                     CountStatistics.count(100766, null);

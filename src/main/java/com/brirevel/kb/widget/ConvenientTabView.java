@@ -150,7 +150,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
      * because the loop chooses backgrounds from isSelected.
      */
     public final void updateTabStates() {
-        SymbolPanelActions symbolPanelActions = (SymbolPanelActions) AppConfig.instance.panelActions;
+        SymbolPanelActions symbolPanelActions = (SymbolPanelActions) AppConfig.INSTANCE.panelActions;
         if (symbolPanelActions != null) {
             emojiGroup.setSelected(symbolPanelActions.isCandidateActive(7));
             aaGroup.setSelected(symbolPanelActions.isCandidateActive(9));
@@ -340,7 +340,7 @@ public class ConvenientTabView extends LinearLayout implements View.OnClickListe
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         RedPointManager.startListenRedPointView(this);
-        SymbolPanelActions symbolPanelActions = (SymbolPanelActions) AppConfig.instance.panelActions;
+        SymbolPanelActions symbolPanelActions = (SymbolPanelActions) AppConfig.INSTANCE.panelActions;
         // When the aa panel is already active, its red point counts as clicked and is hidden.
         // Otherwise it is shown only if due, and reported when shown.
         if (symbolPanelActions.isCandidateActive(9)) {

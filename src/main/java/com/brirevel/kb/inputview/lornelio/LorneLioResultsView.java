@@ -516,7 +516,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
         searchManager.init(getContext(), this);
         // If no config is loaded, gifSession stays null and the GifLoaders are built with a null
         // session.
-        if (AppConfig.state.loaded != null) {
+        if (AppConfig.INSTANCE.loaded != null) {
             gifSession = AppUtils.getKeyboardListener();
         }
 
