@@ -118,7 +118,7 @@ public final class ApkStickerPage extends ConvenientPage {
                     if (appVersion < minAppVersion) {
                         StatisticReporter.report(100283, null);
 
-                        SymbolPanelActions actions = (SymbolPanelActions) config.actions;
+                        SymbolPanelActions actions = (SymbolPanelActions) config.panelActions;
                         actions.getClass();
                         InputViewSwitcher switcher = InputViewSwitcher.INSTANCE;
                         switcher.showUpdateDialog(true);
@@ -232,7 +232,7 @@ public final class ApkStickerPage extends ConvenientPage {
                                     Dialog dialog = builder.create();
                                     // build() may return null, in which case no dialog is shown.
                                     if (dialog != null) {
-                                        SymbolPanelActions actions2 = (SymbolPanelActions) config.actions;
+                                        SymbolPanelActions actions2 = (SymbolPanelActions) config.panelActions;
                                         actions2.showDialog(dialog);
 
                                     }

@@ -98,7 +98,7 @@ public final class StickerListLoadTask implements Callable {
         request.mode = mode;
         com.gclub.global.android.network.HttpClient client = CronetFlags.ClientFactory.getClient();
         AppConfig config = AppConfig.INSTANCE;
-        SymbolPanelActions actions = (SymbolPanelActions) config.actions;
+        SymbolPanelActions actions = (SymbolPanelActions) config.panelActions;
         actions.getClass();
         client.enqueue(request);
         return t_2.a;
