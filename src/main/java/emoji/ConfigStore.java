@@ -11,9 +11,7 @@ import emoji.provider.EmojiDataProvider;
  * read. One instance, reached as instance and INSTANCE.
  */
 public final class ConfigStore implements EmojiDataProvider {
-    public static final ConfigStore instance = new ConfigStore();
-    public static final ConfigStore INSTANCE = instance;
-    public static final ConfigStore sInstance = instance;
+    public static final ConfigStore INSTANCE = new ConfigStore();
 
     public String configValue;
     /** Created on first use, by load or by whoever adds history first. */

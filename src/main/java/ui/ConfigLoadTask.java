@@ -25,7 +25,7 @@ public final class ConfigLoadTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        ConfigStore store = ConfigStore.instance;
+        ConfigStore store = ConfigStore.INSTANCE;
         Context appCtx = mediator.ime.getApplicationContext();
         store.configValue = configValue;
         store.load(appCtx, false);

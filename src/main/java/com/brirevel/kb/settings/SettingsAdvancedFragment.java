@@ -451,7 +451,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
                 if (isEnabled) {
                     CountStatistics.count(100765, null);
                     ((KeyboardActions) AppConfig.INSTANCE.panelActions).markEmojiUpdateShown();
-                    ConfigStore.sInstance.save(AppContext.getContext(), false, true);
+                    ConfigStore.INSTANCE.save(AppContext.getContext(), false, true);
                 } else {
                     CountStatistics.count(100766, null);
                     PrefUtils.putBoolean(AppContext.getContext(), "key_use_emoji_cloud_translate", false);

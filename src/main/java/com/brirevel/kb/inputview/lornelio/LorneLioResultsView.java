@@ -522,7 +522,7 @@ public class LorneLioResultsView extends RelativeLayout implements ItemBindListe
 
         flowLayout.setViewOrientationPortrait(getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         // This may be null. rebuildFlowLayout then skips the large-emoji styling.
-        searchConfig = ConfigStore.instance;
+        searchConfig = ConfigStore.INSTANCE;
 
     }
 
