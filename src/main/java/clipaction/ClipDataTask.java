@@ -24,7 +24,7 @@ public final class ClipDataTask implements Runnable {
         int position = view.getHeaderCount();
         if (!clip.isPinned()) {
             // The pinned clip itself is already in the store's pinned list, so it is not counted.
-            position += ClipManager.INSTANCE.dataProvider.pinnedSize();
+            position += ClipManager.instance.dataProvider.pinnedSize();
         }
         view.addClip(clip, position);
     }

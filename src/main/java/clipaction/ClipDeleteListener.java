@@ -24,7 +24,7 @@ public final class ClipDeleteListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         if (view.getAdapter() != null && position >= view.getHeaderCount() && position < view.getAdapter().getItemCount()) {
             ClipManager.ClipData clip = view.getAdapter().getItem(position);
-            ClipDataProvider provider = ClipManager.INSTANCE.dataProvider;
+            ClipDataProvider provider = ClipManager.instance.dataProvider;
             if (clip.isPinned()) {
                 provider.getPinnedList().remove(clip);
             } else {

@@ -29,7 +29,7 @@ public final class ClipboardReadTask implements Callable {
                 // getText returns null for items without text, such as URIs; isEmpty covers null.
                 CharSequence text = clipData.getItemAt(0).getText();
                 if (!TextUtils.isEmpty(text)) {
-                    ClipManager.INSTANCE.addClip(text.toString());
+                    ClipManager.instance.addClip(text.toString());
                 }
             }
         }

@@ -24,7 +24,7 @@ public class ClipDialogMaskTest {
     @Test
     public void aTapOnTheMaskClosesTheDeleteDialog() throws Exception {
         ImeTestHost host = new ImeTestHost().start();
-        ClipManager.INSTANCE.addClip("first clip");
+        ClipManager.instance.addClip("first clip");
         host.showWindow();
         host.ime.showWindow(true);
         host.type(-53);

@@ -7,8 +7,7 @@ import android.text.TextUtils;
  * ({@link #listener}, also read as {@code controller}).
  */
 public final class ClipManager {
-    public static final ClipManager INSTANCE = new ClipManager();
-    public static final ClipManager instance = INSTANCE;
+    public static final ClipManager instance = new ClipManager();
 
     public final ClipDataProvider dataProvider = new ClipDataProvider();
     public ClipCallback listener;

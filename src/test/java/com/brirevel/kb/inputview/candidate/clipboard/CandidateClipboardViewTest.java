@@ -31,9 +31,9 @@ public class CandidateClipboardViewTest {
         // Texts copied in another app reach the clip list through the keyboard's clipboard listener.
         ClipboardManager clipboard = (ClipboardManager) host.ime.getSystemService(Context.CLIPBOARD_SERVICE);
         for (String copied : new String[] {"first clip", "see you at noon"}) {
-            int before = ClipManager.INSTANCE.dataProvider.getAllClips().size();
+            int before = ClipManager.instance.dataProvider.getAllClips().size();
             clipboard.setPrimaryClip(ClipData.newPlainText(null, copied));
-            ImeTestHost.waitFor(() -> ClipManager.INSTANCE.dataProvider.getAllClips().size() > before);
+            ImeTestHost.waitFor(() -> ClipManager.instance.dataProvider.getAllClips().size() > before);
         }
 
         CandidateClipboardView panel = open(host);
@@ -45,14 +45,14 @@ public class CandidateClipboardViewTest {
         assertTrue(host.field.getText().toString().contains("see you at noon"));
 
         tap(panel, 3, R.id.pin_icon);
-        assertEquals(1, ClipManager.INSTANCE.dataProvider.pinnedSize());
+        assertEquals(1, ClipManager.instance.dataProvider.pinnedSize());
         assertTrue(panel.getAdapter().getItem(2).isPinned());
         tap(panel, 2, R.id.pin_icon);
-        assertEquals(0, ClipManager.INSTANCE.dataProvider.pinnedSize());
+        assertEquals(0, ClipManager.instance.dataProvider.pinnedSize());
 
         // The delete dialog's delete button, as the long press wires it.
         new clipaction.ClipDeleteListener(panel, panel.getRecyclerView().findViewHolderForAdapterPosition(2)).onClick(null);
-        assertEquals(1, ClipManager.INSTANCE.dataProvider.getAllClips().size());
+        assertEquals(1, ClipManager.instance.dataProvider.getAllClips().size());
         assertEquals(3, panel.getAdapter().getItemCount());
 
         // The "add a new clip" row opens the editor over the keyboard; Save keeps the text as a pinned clip.
@@ -63,8 +63,8 @@ public class CandidateClipboardViewTest {
         edit.setText("my new clip");
         editor.findViewById(R.id.clip_pop_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("my new clip", ClipManager.INSTANCE.dataProvider.getPinnedList().get(0).getText());
-        assertTrue(ClipManager.INSTANCE.dataProvider.getPinnedList().get(0).isPinned());
+        assertEquals("my new clip", ClipManager.instance.dataProvider.getPinnedList().get(0).getText());
+        assertTrue(ClipManager.instance.dataProvider.getPinnedList().get(0).isPinned());
     }
 
     private static CandidateClipboardView open(ImeTestHost host) throws Exception {
