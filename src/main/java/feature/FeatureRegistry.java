@@ -8,8 +8,7 @@ import android.content.Context;
  * the keyboard.
  */
 public final class FeatureRegistry {
-    public static final FeatureRegistry instance = new FeatureRegistry();
-    public static final FeatureRegistry INSTANCE = instance;
+    public static final FeatureRegistry INSTANCE = new FeatureRegistry();
     /** The input view's root, laid out again when a feature view over it goes. */
     public android.view.View rootView;
     /** The keyboard service the features run in. */

@@ -153,7 +153,7 @@ public final class OrientationTracker {
                 // TiltFeature and the registry state is active.
                 ConfigItem item = ThemeManager.getInstance().currentTheme;
                 if (item != null && item instanceof TiltFeature && ((TiltFeature) item).isEnabled()) {
-                    FeatureState state = FeatureRegistry.instance.state;
+                    FeatureState state = FeatureRegistry.INSTANCE.state;
                     if (state != null && state.isActive())
                         startSensing();
                 }

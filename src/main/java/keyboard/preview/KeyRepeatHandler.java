@@ -80,7 +80,7 @@ public final class KeyRepeatHandler extends LeakGuardHandlerWrapper<KeyRepeatHan
                 // While the content filter is active, a repeated delete never reaches e(...). It
                 // only calls handleEmptyDelete, and only when the text before the cursor is empty.
                 if (code == -5 && ContentFilter.instance.getState().isActive()) {
-                    final FeatureState state = FeatureRegistry.instance.state;
+                    final FeatureState state = FeatureRegistry.INSTANCE.state;
                     final KeyboardView keyboardView = (state != null)
                             ? InputSession.instance.keyboardView
                             : null;

@@ -164,7 +164,7 @@ object KeyboardHeight {
                     if (cachedWidth == 0) {
                         // If the given context reports width 0, the width falls back to the
                         // registry's context and then to the screen width.
-                        FeatureRegistry.instance.contextHolder?.context?.resources?.let {
+                        FeatureRegistry.INSTANCE.contextHolder?.context?.resources?.let {
                             cachedWidth = it.displayMetrics.widthPixels
                         }
                     }
