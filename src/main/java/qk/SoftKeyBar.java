@@ -23,8 +23,7 @@ import theme.ItemBindListener;
  * InputMediator.createInputView sets its views.
  */
 public final class SoftKeyBar implements ItemBindListener {
-    public static final SoftKeyBar INSTANCE = new SoftKeyBar();
-    public static final SoftKeyBar instance = INSTANCE;
+    public static final SoftKeyBar instance = new SoftKeyBar();
 
     public FrameLayout keyboardParent;
     /** The keyboard shell that the bar moves. */

@@ -756,7 +756,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                             // ViewStub.inflate replaces the stub in its parent, so this works once
                             // per inflated input view.
                             View inflate = ((ViewStub) inputViewSwitcher.inputView.findViewById(R.id.desktop_operation_bar_view_stub)).inflate();
-                            qk.SoftKeyBar softKeyBar = qk.SoftKeyBar.INSTANCE;
+                            qk.SoftKeyBar softKeyBar = qk.SoftKeyBar.instance;
                             FloatingKbdShell floatingKbdShell = (FloatingKbdShell) inputViewSwitcher.inputView.findViewById(R.id.kbd_floating_shell);
                             ImageView imageView = (ImageView) inflate.findViewById(R.id.desktop_close);
                             softKeyBar.getClass();
@@ -1051,7 +1051,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             if (((!KeyboardModeManager.overlayActive && !KeyboardUtil.isTablet()) || KeyboardModeManager.currentMode != 3) && !DeviceUtil.isFoldable() && KeyboardModeManager.currentMode == 4) {
                 app.keyboard.ui2.SizeChangeListener sizeChangeListener = new app.keyboard.ui2.SizeChangeListener(inputViewSwitcher);
                 inputViewSwitcher.desktopListener = sizeChangeListener;
-                ArrayList softKeyBarListeners = qk.SoftKeyBar.INSTANCE.listeners;
+                ArrayList softKeyBarListeners = qk.SoftKeyBar.instance.listeners;
                 if (!softKeyBarListeners.contains(sizeChangeListener)) {
                     softKeyBarListeners.add(sizeChangeListener);
                 }

@@ -300,7 +300,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 // Any of these modes counts as a floating keyboard. The checks short-circuit in
                 // this order.
                 return FloatingController.getInstance().isShowing()
-                        || SoftKeyBar.INSTANCE.isShowing()
+                        || SoftKeyBar.instance.isShowing()
                         || KeyboardModeManager.currentMode() == 2
                         || DisplayModeUtils.isDeskMode()
                         || DisplayModeUtils.isStreamDisplay();

@@ -62,7 +62,7 @@ public final class KeyboardSizeMenuItem extends BaseCandidateItem {
         if (FloatingController.getInstance().isFloating()) {
             return true;
         }
-        if (!SoftKeyBar.INSTANCE.isShowing()) {
+        if (!SoftKeyBar.instance.isShowing()) {
             if (!FoldState.isFolded()) {
                 return FloatingHolder.isActive();
             }

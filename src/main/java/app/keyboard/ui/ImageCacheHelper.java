@@ -159,7 +159,7 @@ public final class ImageCacheHelper implements ClipboardPluginApi, provider.ImeN
     }
     public final boolean needsLandPadding() {
         return !FloatingController.getInstance().isFloating() &&
-                !SoftKeyBar.INSTANCE.isShowing() &&
+                !SoftKeyBar.instance.isShowing() &&
                 AppFlavorConfig.IS_NEED_LAND_PADDING &&
                 KeyboardModeManager.overlayActive;
     }

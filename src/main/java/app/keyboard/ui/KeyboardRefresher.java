@@ -50,7 +50,7 @@ public final class KeyboardRefresher implements KeyboardRefreshApi {
 
   public final boolean isRtlLandAllowed() {
     // A showing overlay returns true before the tablet check runs.
-    if (SoftKeyBar.INSTANCE.isShowing()) return true;
+    if (SoftKeyBar.instance.isShowing()) return true;
     LatinIME ime = InputViewSwitcher.INSTANCE.latinIme;
     if (ime == null) return false;
     InputMediator ac = ime.inputController;

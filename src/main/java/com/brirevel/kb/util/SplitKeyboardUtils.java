@@ -50,7 +50,7 @@ public final class SplitKeyboardUtils {
         if (FloatingController.getInstance().isShowing()) {
             return false;
         }
-        if (SoftKeyBar.INSTANCE.isShowing()) {
+        if (SoftKeyBar.instance.isShowing()) {
             return false;
         }
         return isSplitOpened;

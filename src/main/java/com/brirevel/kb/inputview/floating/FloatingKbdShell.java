@@ -274,7 +274,7 @@ public class FloatingKbdShell extends LinearLayout {
                 controller.applyPosition(controller.getPosition());
             }
         }
-        SoftKeyBar bar = SoftKeyBar.INSTANCE;
+        SoftKeyBar bar = SoftKeyBar.instance;
         if (bar.isShowing()) {
             // The soft key bar's current margins are pushed back into it. A missing view or params
             // that are not FrameLayout params give 0.

@@ -800,7 +800,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
             if (rootView != null) {
                 rootView.measure(0, 0);
 
-                SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
+                SoftKeyBar softKeyBar = SoftKeyBar.instance;
                 boolean visible = softKeyBar.isShowing();
                 if (visible) {
                     int measuredHeight = rootView.getMeasuredHeight();
@@ -926,7 +926,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
                 }
                 gradientDrawable.setColor(argbColor);
 
-                SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
+                SoftKeyBar softKeyBar = SoftKeyBar.instance;
                 boolean visible = softKeyBar.isShowing();
 
                 // only the top corners are rounded
@@ -1057,7 +1057,7 @@ public final class LorneLioPreviewPage extends LorneLioView implements LorneLioS
         if (rootView != null) {
             rootView.measure(0, 0);
 
-            SoftKeyBar softKeyBar = SoftKeyBar.INSTANCE;
+            SoftKeyBar softKeyBar = SoftKeyBar.instance;
             boolean visible = softKeyBar.isShowing();
             if (visible) {
                 int measuredHeight = rootView.getMeasuredHeight();
