@@ -133,7 +133,7 @@ public final class ToolbarItemsKt {
         } else if (!sdkSupported) {
             removeItemAt(items.indexOf(new StickerPopupItem()), items, keepPlaceholder);
         }
-        if (!AudioSettings.instance.enabled) {
+        if (!AudioSettings.INSTANCE.enabled) {
             removeItemAt(items.indexOf(new TranslateMenuItem()), items, keepPlaceholder);
         }
         CandidateAiConfig.Companion.getClass();

@@ -22,7 +22,6 @@ import com.brirevel.kb.translate.request.TranslateSupportLangBean;
  */
 public final class AudioSettings {
     public static final AudioSettings INSTANCE = new AudioSettings();
-    public static final AudioSettings instance = INSTANCE;
 
     /** Whether translation is offered: the toolbar keeps its translate item while it is set. */
     public boolean enabled = true;

@@ -123,7 +123,7 @@ public final class SearchItem extends BaseCandidateItem {
         boolean isFloatingShow = FloatingController.getInstance().isShowing()
                 || SoftKeyBar.instance.isShowing()
                 || OneHandedManager.isOneHanded();
-        return isInputEmoji || isOverlayActive || gifSearchIconIsHide || isInputNoLearn || isFloatingShow || AudioSettings.instance.isEnabled();
+        return isInputEmoji || isOverlayActive || gifSearchIconIsHide || isInputNoLearn || isFloatingShow || AudioSettings.INSTANCE.isEnabled();
     }
 
     @Override

@@ -167,7 +167,7 @@ class CandidateClipboardView(
 
             // 调用单例切换器
             val switcher = InputViewSwitcher.INSTANCE
-            if (AudioSettings.instance.isEnabled()) {
+            if (AudioSettings.INSTANCE.isEnabled()) {
                 ToastUtil.getInstance().show(R.string.translate_is_open_text, 0)
             } else {
                 switcher.removeAiTextGenerator()

@@ -364,7 +364,7 @@ class CandidateAITextAssistantView @JvmOverloads constructor(
                     if (AiQuotaManager.Provider.get().isShowing()) {
                         AiQuotaManager.Provider.get().dismiss()
                     }
-                    AudioSettings.instance.let {
+                    AudioSettings.INSTANCE.let {
                         if (it.isEnabled()) {
                             it.dismiss()
                         }

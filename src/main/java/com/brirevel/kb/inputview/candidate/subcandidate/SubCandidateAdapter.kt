@@ -318,7 +318,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
                     }
                 } else if (key == "translate" && !candidateItem.isVisibleInMenu()) {
                     val translateAdapter = kbView.adapter
-                    val isPlaySound = AudioSettings.instance.isEnabled()
+                    val isPlaySound = AudioSettings.INSTANCE.isEnabled()
                     translateAdapter.items?.getOrNull(actualPos)?.let { translateItem ->
                         translateItem.setChecked(isPlaySound)
                         if (actualPos in 0 until translateAdapter.itemCount) translateAdapter.notifyItemChanged(adapterPosition)
