@@ -8,7 +8,6 @@ import app.tasks.AppContext;
 /** Holds the controllers of the input view and the split-keyboard settings. */
 public final class ContentFilter {
     public static final ContentFilter INSTANCE = new ContentFilter();
-    public static final ContentFilter instance = INSTANCE;
 
     public ui.InputMediator inputController;
     public wo.SuggestionController suggestionController;

@@ -112,7 +112,7 @@ public final class ToolbarItemsKt {
         if (!KeyboardUtil.isFoldDevice()) {
             removeItemAt(items.indexOf(new SplitItem()), items, keepPlaceholder);
         } else {
-            boolean isEnabled = ContentFilter.instance.getConfig().isEnabled();
+            boolean isEnabled = ContentFilter.INSTANCE.getConfig().isEnabled();
             if (FloatingController.getInstance().isFloating() || SoftKeyBar.instance.isShowing() || !isEnabled) {
                 removeItemAt(items.indexOf(new SplitItem()), items, keepPlaceholder);
             }

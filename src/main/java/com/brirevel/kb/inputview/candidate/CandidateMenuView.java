@@ -859,7 +859,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     public final void updateSplitButtons() {
         if (this.floatKbdItem != null && this.splitKbdItem != null) {
             if (KeyboardUtil.isFoldableUnfolded()) {
-                boolean supported = ContentFilter.instance.getConfig().isAllowed();
+                boolean supported = ContentFilter.INSTANCE.getConfig().isAllowed();
                 boolean isSplitMode = SplitKeyboardUtils.isSplitOpened;
                 boolean isOpening = SplitKeyboardUtils.isSplitOpened;
                 boolean isFloating = FloatingController.getInstance().isFloating();
