@@ -592,7 +592,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
     public final NetworkUtils.Callback localLoadCallback = new NetworkUtils.Callback() {
         @Override
         public void onSuccess(NetworkUtils.Task task) {
-            JumpActionStatistic.Holder.tracker.stop("sticker_detail_request_time");
+            JumpActionStatistic.Holder.INSTANCE.stop("sticker_detail_request_time");
             loadStickersFromZip();
             CountStatistics.count(101004, null);
             // Elapsed time since requestStickerZip set requestStartTime, in milliseconds.
@@ -626,7 +626,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             Animation transferAnim = AnimationUtils.loadAnimation(this, R.anim.convenient_loading);
             iv.startAnimation(transferAnim);
         }
-        JumpActionStatistic.Holder.tracker.start("sticker_detail_request_time");
+        JumpActionStatistic.Holder.INSTANCE.start("sticker_detail_request_time");
         NetworkUtils.Task task = new NetworkUtils.Task(null, localLoadCallback);
         task.canResume = true;
         task.md5 = stickerItem.md5ContainerZip;

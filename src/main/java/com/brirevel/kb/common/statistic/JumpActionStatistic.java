@@ -26,6 +26,5 @@ public final class JumpActionStatistic {
     /** The shared instance, as INSTANCE and as tracker. */
     public static final class Holder {
         public static final JumpActionStatistic INSTANCE = new JumpActionStatistic();
-        public static final JumpActionStatistic tracker = INSTANCE;
     }
 }
