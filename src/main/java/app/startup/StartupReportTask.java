@@ -804,7 +804,7 @@ public final class StartupReportTask implements Runnable {
                 EventBus.post(new EmojiBannerLoader(false));
             }
             CandidateAiConfig.Companion.getClass();
-            if (CandidateAiConfig.Reader.read().getLanlaRexEnable()) {
+            if (CandidateAiConfig.Companion.read().getLanlaRexEnable()) {
                 EventBus.post(new AiAssistantLoader<>(null, false));
             }
         }

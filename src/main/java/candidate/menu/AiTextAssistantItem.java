@@ -50,7 +50,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
     public final boolean isVisibleInMenu() {
         // The remote config and the text provider must both be enabled before any editor check
         // runs.
-        if (!CandidateAiConfig.ConfigProvider.getConfig().getLanlaRexEnable() || !InputTextProvider.isAvailable()) {
+        if (!CandidateAiConfig.Companion.getConfig().getLanlaRexEnable() || !InputTextProvider.isAvailable()) {
             return true;
         }
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
@@ -83,7 +83,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         String str = editorInfo.packageName;
         // Apps whose package name is in the config's limit list get no item. A null or empty
         // package name skips this check.
-        if (str != null && str.length() != 0 && CandidateAiConfig.ConfigProvider.getConfig().getLimitScenes().contains(str)) {
+        if (str != null && str.length() != 0 && CandidateAiConfig.Companion.getConfig().getLimitScenes().contains(str)) {
             return true;
         }
         Configuration configuration = AppContext.get().getResources().getConfiguration();

@@ -11,8 +11,6 @@ import app.tasks.AppPrefs;
  */
 public final class CandidateAiConfig {
     public static final Provider Companion = new Provider();
-    public static final Provider Reader = Companion;
-    public static final Provider ConfigProvider = Companion;
 
     private boolean showCandidateBackView;
     private boolean lanlaRexEnable;
