@@ -793,7 +793,7 @@ public final class StartupReportTask implements Runnable {
                 EventBus.post(new PredictedSugLoader(false));
             }
             MarketingDialogConfig.Companion.getClass();
-            if (MarketingDialogConfig.Reader.read().getEnable()) {
+            if (MarketingDialogConfig.Companion.read().getEnable()) {
                 EventBus.post(new MarketingDialogLoader(false));
             }
         }

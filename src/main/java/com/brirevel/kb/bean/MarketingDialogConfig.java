@@ -5,7 +5,6 @@ import app.tasks.AppPrefs;
 /** The cloud config of the marketing dialog, the JSON under "marketing_dialog_config"; off unless configured. */
 public final class MarketingDialogConfig {
     public static final Provider Companion = new Provider();
-    public static final Provider Reader = Companion;
 
     private boolean enable;
 
