@@ -7,7 +7,7 @@ import app.tasks.AppPrefs;
 
 /**
  * The cloud config of the AI features in the candidate bar, the JSON under "candidate_ai_config".
- * Unconfigured, every feature is off. Callers reach it as Companion, Reader or ConfigProvider.
+ * Unconfigured, every feature is off.
  */
 public final class CandidateAiConfig {
     public static final Provider Companion = new Provider();
