@@ -789,7 +789,7 @@ public final class StartupReportTask implements Runnable {
             }
             String PrefFileName = PredictedSugManager.prefFileName;
             PredictedSugManager.PredictedSugSwitch.Companion.getClass();
-            if (PredictedSugManager.PredictedSugSwitch.Reader.read().getEnable()) {
+            if (PredictedSugManager.PredictedSugSwitch.Companion.read().getEnable()) {
                 EventBus.post(new PredictedSugLoader(false));
             }
             MarketingDialogConfig.Companion.getClass();

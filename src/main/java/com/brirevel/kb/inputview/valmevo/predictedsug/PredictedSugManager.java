@@ -12,7 +12,6 @@ public final class PredictedSugManager {
     /** The cloud config "predicted_sug_switch"; off unless configured. */
     public static final class PredictedSugSwitch {
         public static final Provider Companion = new Provider();
-        public static final Provider Reader = Companion;
 
         private boolean enable;
 
