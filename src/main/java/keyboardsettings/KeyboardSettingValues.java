@@ -8,13 +8,13 @@ public final class KeyboardSettingValues {
     public final boolean vibrationEnabled;
     /** Key previews pop up on press. */
     public final boolean popupEnabled;
-    /** The first letter of a sentence is a capital; also read as autoCap. */
-    public final boolean autoCapitalizationEnabled, autoCap;
+    /** The first letter of a sentence is a capital. */
+    public final boolean autoCapitalizationEnabled;
 
     public KeyboardSettingValues(SharedPreferences prefs) {
         this.soundEnabled = prefs.getBoolean("sound_on", false);
         this.vibrationEnabled = prefs.getBoolean("vibrate_on", false);
         this.popupEnabled = prefs.getBoolean("popup_on", true);
-        this.autoCapitalizationEnabled = this.autoCap = prefs.getBoolean("auto_cap", true);
+        this.autoCapitalizationEnabled = prefs.getBoolean("auto_cap", true);
     }
 }

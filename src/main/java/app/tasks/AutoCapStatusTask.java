@@ -22,7 +22,7 @@ public final class AutoCapStatusTask implements Callable {
     public Object call() {
         try {
             StatisticEvent event = new StatisticEvent(201525);
-            event.put(ime.inputController.settings.current.autoCap, "autoCapSwitch");
+            event.put(ime.inputController.settings.values.autoCapitalizationEnabled, "autoCapSwitch");
             event.put(ime.getKeyboardModeIndex() != 0, "realSwitchStatus");
             event.put(ime.committedText, "pkg");
             event.send();
