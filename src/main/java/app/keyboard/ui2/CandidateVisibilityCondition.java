@@ -25,10 +25,10 @@ public final class CandidateVisibilityCondition implements a_2 {
         boolean isVisible = false;
         GrammarCheckSession candidateController = controller.candidateController;
         if (candidateController != null) {
-            CandidateMenuController menuController = candidateController.candidateMenu;
+            CandidateMenuController menuController = candidateController.menuController;
             if (menuController != null && menuController.isShown()) {
                 isVisible = true;
-            } else if (candidateController.candidateBar != null && candidateController.candidateBar.isShown()) {
+            } else if (candidateController.suggestionView != null && candidateController.suggestionView.isShown()) {
                 SpellingManager spellingManager = new SpellingManager(candidateController.suggestions);
                 isVisible = spellingManager == null || spellingManager.hasSuggestions();
             } else if (candidateController.toolbarView != null && candidateController.toolbarView.isShown()) {

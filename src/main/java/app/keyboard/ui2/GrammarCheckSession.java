@@ -27,10 +27,7 @@ public final class GrammarCheckSession {
     public final SuggestionToolbar toolbar;
     public View toolbarView;
     public MainSuggestionView suggestionView;
-    /** The suggestion strip as the candidate bar (the same view as suggestionView). */
-    public MainSuggestionView candidateBar;
     public ToolbarPanel toolbarPanel;
-    public CandidateMenuController candidateMenu;
     public CandidateMenuController menuController;
     public app.valmevo.view.ValmeVoView clipboardPanel;
     public dm.SearchHost searchHost;
@@ -89,7 +86,7 @@ public final class GrammarCheckSession {
         this.preinflater = preinflater;
         this.toolbar = new SuggestionToolbar(candidateView);
         // The suggestion strip sits in the bar; a tapped word goes to the mediator's listener and input logic.
-        candidateBar = suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
+        suggestionView = (MainSuggestionView) android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.main_suggestion_view, (ViewGroup) candidateView, false);
         suggestionView.candidateController = this;
         ((ViewGroup) candidateView).addView(suggestionView);
         if (latinIme != null && latinIme.inputController != null) {
@@ -101,7 +98,7 @@ public final class GrammarCheckSession {
                 android.view.LayoutInflater.from(context).inflate(com.brirevel.kb.R.layout.candidate_menu_view, (ViewGroup) candidateView, false);
         ((ViewGroup) candidateView).addView(menuView);
         toolbarView = menuView;
-        candidateMenu = menuController = menuView;
+        menuController = menuView;
         InputViewSwitcher.INSTANCE.candidateMenuView = menuView;
         if (latinIme != null && latinIme.inputController != null) {
             menuView.setKeyboardActionListener(latinIme.inputController.inputDispatcher);
