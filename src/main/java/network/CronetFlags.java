@@ -3,11 +3,9 @@ package network;
 import com.gclub.global.android.network.Request;
 import com.gclub.global.android.network.Response;
 
-/** The app's shared HTTP client, as the translation code reaches it. */
+/** The app's shared HTTP client; plugins take it too, for their own requests. */
 public final class CronetFlags {
     public static final Client client = new Client();
-    /** The client as plugins take it, for their own requests. */
-    public static final Client networkGetter = client;
     /** Whether requests go through Cronet; they never do here, OkHttp serves them all. */
     public static boolean enabled;
 

@@ -368,7 +368,7 @@ public final class MinovikMessengerProxy implements PluginMessenger {
                 boolean cronetEnabled = CronetFlags.enabled;
                 return CronetFlags.HttpClientHolder.getClient();
             } else if ("minovik_order_get_network_getter".equals(function)) {
-                return CronetFlags.networkGetter;
+                return CronetFlags.client;
             } else if ("minovik_order_is_show_cool_font_bar".equals(function)) {
                 // Returns true only when the count is positive.
                 return StatisticSwitch.getInstance().getCount() > 0;

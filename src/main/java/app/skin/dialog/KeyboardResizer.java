@@ -72,7 +72,7 @@ public final class KeyboardResizer {
                 contentView = null;
             }
             InputViewSwitcher.INSTANCE.updateHashTagBar();
-            List<String> couponIds = BusinessCouponManager.couponIds;
+            List<String> couponIds = BusinessCouponManager.ids;
             BusinessCouponManager.Holder.getInstance().refresh();
         }
     }

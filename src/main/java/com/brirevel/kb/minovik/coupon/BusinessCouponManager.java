@@ -15,7 +15,6 @@ public final class BusinessCouponManager {
     public static final List<String> packageList = new ArrayList<>();
     /** Ids of the coupons shown. */
     public static final List<String> ids = new ArrayList<>();
-    public static final List<String> couponIds = ids;
 
     public CouponBanner couponBanner;
     public boolean enabled;
