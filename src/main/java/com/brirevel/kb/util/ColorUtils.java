@@ -17,11 +17,6 @@ public final class ColorUtils {
         return new ColorStateList(STATES, new int[]{stateColor, stateColor, stateColor, stateColor, normalColor});
     }
 
-    /** Same as {@link #createColorStateList}. */
-    public static ColorStateList stateList(int normalColor, int stateColor) {
-        return createColorStateList(normalColor, stateColor);
-    }
-
     /** A list of one color for every state. */
     public static ColorStateList toColorStateList(int color) {
         return ColorStateList.valueOf(color);

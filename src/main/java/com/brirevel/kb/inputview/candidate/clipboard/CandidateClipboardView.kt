@@ -383,7 +383,7 @@ class CandidateClipboardView(
         adapter!!.dividerColor = dividerColor
         // The unselected pin tint is the icon color at alpha 153, which is 60% of 255. The
         // selected state uses the highlight color.
-        val pinSelectableColor = ColorUtils.stateList(ColorBlendUtils.withAlpha(iconColor, 153), textColor)
+        val pinSelectableColor = ColorUtils.createColorStateList(ColorBlendUtils.withAlpha(iconColor, 153), textColor)
         adapter!!.pinTint = pinSelectableColor
         val bgDefColor = if (isColorful) {
             configItem.getColor("convenient", "background")
@@ -392,13 +392,13 @@ class CandidateClipboardView(
         }
         // The pressed background is the default color darkened by 0.12.
         val bgSelectedColor = ColorUtils.darken(0.12f, bgDefColor)
-        val bgTint = ColorUtils.stateList(bgDefColor, bgSelectedColor)
+        val bgTint = ColorUtils.createColorStateList(bgDefColor, bgSelectedColor)
         adapter!!.bgTint = bgTint
         // The delete icon uses the icon color at alpha 102 normally and 204 when selected, which
         // are 40% and 80% of 255.
         val popClearColor = ColorBlendUtils.withAlpha(iconColor, 102)
         val popDeleteColor = ColorBlendUtils.withAlpha(iconColor, 204)
-        val popClearColorSelector = ColorUtils.stateList(popClearColor, popDeleteColor)
+        val popClearColorSelector = ColorUtils.createColorStateList(popClearColor, popDeleteColor)
         val deleteIcon = hostContext.resources.getDrawable(if (isColorful) R.drawable.miui_clip_pop_delete else R.drawable.clip_pop_delete)
         val tintedDeleteIcon = TintedDrawable(deleteIcon, popClearColorSelector)
         adapter!!.deleteIcon = tintedDeleteIcon
