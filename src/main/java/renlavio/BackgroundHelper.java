@@ -11,7 +11,7 @@ public final class BackgroundHelper {
     private BackgroundHelper() {
     }
 
-    public static boolean needBackground(View view) {
+    public static boolean shouldDrawBackground(View view) {
         ViewParent parent = view.getParent();
         while (parent instanceof View) {
             if (((View) parent).getBackground() != null) {
@@ -20,10 +20,5 @@ public final class BackgroundHelper {
             parent = parent.getParent();
         }
         return true;
-    }
-
-    /** Same as {@link #needBackground}. */
-    public static boolean shouldDrawBackground(View view) {
-        return needBackground(view);
     }
 }

@@ -495,7 +495,7 @@ public class CandidateMushroomLanguageView extends LinearLayout implements ItemB
         // BackgroundHelper asks for one, otherwise no background.
         if (mushroomBackground != null) {
             setBackgroundDrawable(mushroomBackground);
-        } else if (BackgroundHelper.needBackground(this)) {
+        } else if (BackgroundHelper.shouldDrawBackground(this)) {
             setBackgroundDrawable(background);
         } else {
             setBackgroundDrawable(null);

@@ -837,7 +837,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
      */
     public void setBgDrawable(Drawable drawable) {
         // When nothing behind this view draws a background it draws one, else it is cleared.
-        if (BackgroundHelper.needBackground(this)) {
+        if (BackgroundHelper.shouldDrawBackground(this)) {
             setBackgroundDrawable(drawable);
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
