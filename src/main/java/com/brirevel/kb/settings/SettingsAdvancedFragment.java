@@ -604,6 +604,7 @@ public class SettingsAdvancedFragment extends BaseFragment2 implements SharedPre
     public void onResume() {
         super.onResume();
         isForeground = true;
+        onDetach();
     }
 
     @Override
