@@ -713,7 +713,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
             val latinIme = InputViewSwitcher.INSTANCE.latinIme
             if (latinIme != null) {
                 latinIme.inputController?.let {
-                    val keyboardWrapper = popup.PopupManager.getInstance()
+                    val keyboardWrapper = latinIme.popupManager
                     keyboardWrapper?.dismiss()
                     it.clearSuggestions()
                 }
