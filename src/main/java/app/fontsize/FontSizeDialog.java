@@ -125,8 +125,8 @@ public final class FontSizeDialog implements SeekBar.OnSeekBarChangeListener, Vi
         if (savedFontSize == -1.0F)
             level = 3;
         else
-            level = (int) (savedFontSize * maxSize) - 19;
-        // Example: a saved 1.0 gives (int) 22 - 19 = 3, and progress 3 maps back to 22/22 = 1.0.
+            level = Math.round(savedFontSize * maxSize) - 19;
+        // Example: a saved 1.0 gives round(22) - 19 = 3, and progress 3 maps back to 22/22 = 1.0.
         // The listener is already attached, so this can fire onProgressChanged, setting
         // pendingFontSize and the preview preference.
         if (this.fontSeekBar != null)
