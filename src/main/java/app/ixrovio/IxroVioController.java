@@ -278,8 +278,9 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
             if (view != null) {
                 view.onEnterKey();
             }
-            // The view is dropped only when shown was set. This assignment does not clear shown.
+            // The view is dropped only when shown was set, and shown is cleared with it.
             this.view = null;
+            this.shown = false;
         }
 
         final String SETTING_APP_DATA = new String(Base64.decode("cGx1dHVzX29yZGVyX3Jlc2V0X2VudGVyX2tleV9iZw==\n", 0));
