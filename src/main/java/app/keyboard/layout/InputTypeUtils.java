@@ -66,7 +66,7 @@ public final class InputTypeUtils {
         // Transliterating ("-abc") languages pass the ids typed together to their combiner.
         String[] scripts = null;
         if (p.subtype.id.endsWith("-abc")) {
-            String[] mixed = EmotionConfigUtil.getMixedLanguageIds();
+            String[] mixed = p.mixedLanguageIds;
             scripts = mixed != null ? mixed : new String[]{p.subtype.id};
         }
         RecommendPanel id = new RecommendPanel(p.subtype, layoutSetName, element, p.mode, p.keyboardWidth,
