@@ -295,6 +295,9 @@ public class KeyboardLayout {
         }
         ProximityInfo info = proximityInfo;
         List nearKeys = ProximityInfo.EMPTY_KEY_LIST;
+        if (info == null) {
+            return nearKeys;
+        }
         List<Key>[] gridNeighbors = info.gridNeighbors;
         // Pick the neighbour list of the grid cell that holds the clamped point
         if (gridNeighbors != null && max >= 0 && max < info.keyboardMinWidth && max2 >= 0 && max2 < info.keyboardHeight) {
@@ -620,8 +623,9 @@ for (Key key : this.keys) {
 
     // In a three- or four-entry last row, the sound comes from the entry at the key's own column,
     // not from the mapped one.
-    if ((index == 3 || index == 4) && i == targetIndex) {
-    keyConfig.sound = anArray.optJSONObject(key.z).optString("sound");
+    JSONObject ownColumnJson = anArray.optJSONObject(key.z);
+    if ((index == 3 || index == 4) && i == targetIndex && ownColumnJson != null) {
+    keyConfig.sound = ownColumnJson.optString("sound");
     }
 
     registerSound(configSource, keyConfig.sound);
