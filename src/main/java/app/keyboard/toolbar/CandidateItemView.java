@@ -201,7 +201,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
                 if (shouldShow) {
                     canvas.save();
                     // This preference may hold a file path to a custom red-point image. An empty
-                    // value or a missing file falls back to the default 6dp dot.
+                    // value, or a file that is missing or does not decode, falls back to the default 6dp dot.
                     String size = PrefUtils.getString(AppContext.getApplication(), "red_point_style" + item.getKey(), null);
                     if (TextUtils.isEmpty(size)) {
                         drawRedPoint(canvas);
@@ -216,7 +216,12 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
                     // The custom image is scaled to 16dp and its top-left goes at (width/2 +
                     // 0.1*dotOffset, height/2 - 1.8*dotOffset). With dotOffset 20 px that is (w/2
                     // + 2, h/2 - 36).
-                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options), DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), true);
+                    Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    if (decoded == null) {
+                        drawRedPoint(canvas);
+                        return;
+                    }
+                    Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decoded, DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), DisplayMetricsHelper.dpToPx(AppContext.getApplication(), 16.0f), true);
                     int measuredWidth = getMeasuredWidth() / 2;
                     int i = this.dotOffset;
                     double d = i;
