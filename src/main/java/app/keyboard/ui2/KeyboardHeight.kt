@@ -460,7 +460,7 @@ object KeyboardHeight {
 
         var idx = 3 // default
         for (i in 0..3) {
-            if (minDim < screenSizeBreakpoints[i]) {
+            if (minDim <= screenSizeBreakpoints[i]) {
                 idx = i
                 break
             }
@@ -560,6 +560,7 @@ object KeyboardHeight {
             // On pads the portrait input height is 47.9% of the display height. Both ratios are 0,
             // so the stored prefs are ignored.
             portraitInputHeight = (pt2.y * 0.479f).toInt()
+            landscapeInputHeight = landscapeMinHeight
             landscapeRatio = 0.0f
             portraitRatio = 0.0f
         } else if (KeyboardUtil.isFoldableUnfolded()) {
