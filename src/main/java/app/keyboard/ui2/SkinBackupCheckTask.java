@@ -52,9 +52,9 @@ public final class SkinBackupCheckTask implements Callable<Object> {
                     existsCount++;
                 }
             }
-            // This counts matching names, not distinct prefixes. Only a total of exactly 7 ends
-            // the task early.
-            if (existsCount == 7) {
+            // This counts matching names, not distinct prefixes. A total of at least 7 ends the
+            // task early.
+            if (existsCount >= 7) {
                 return null;
             }
         }
