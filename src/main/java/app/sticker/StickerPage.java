@@ -178,9 +178,10 @@ public final class StickerPage extends ConvenientPage {
             zipFile = new ZipFile(this.zipPath);
             // The sticker zip describes its layout, file type and count in a "config" entry
             ZipEntry entry = zipFile.getEntry("config");
-            // Without a config entry the fields keep their defaults: stickerNum 0, and stickerType
-            // and layoutInfo null.
+            // Without a config entry stickerNum stays 0 and stickerType null, and layout type 0 is
+            // applied.
             if (entry == null) {
+                this.layoutInfo = androidx.navigation.c_2.e(0);
                 return;
             }
             inputStream = zipFile.getInputStream(entry);
