@@ -31,7 +31,7 @@ public final class StickerPageAdapterFactory extends StickerAdapter {
         String name = (String) this.items.get(position);
         File dir = new File(context.getCacheDir(), "sticker_zip/" + new File(zipPath).getName());
         File file = new File(dir, name);
-        if (!file.exists()) {
+        if (!file.exists() && isInside(dir, file)) {
             ZipFile zipFile = null;
             InputStream in = null;
             OutputStream out = null;
@@ -58,5 +58,13 @@ public final class StickerPageAdapterFactory extends StickerAdapter {
             }
         }
         bindSticker(holder, position, Uri.fromFile(file).toString());
+    }
+
+    private static boolean isInside(File dir, File file) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }
