@@ -94,7 +94,7 @@ public class KeyboardView extends View {
             }
         }
         Key pressed = pressedKey;
-        boolean showPreview = previewEnabled && pressed != null && pressed.getCode() > 32 && !TextUtils.isEmpty(pressed.getLabel());
+        boolean showPreview = previewEnabled && !PreviewFlags.previewPending && pressed != null && pressed.getCode() > 32 && !TextUtils.isEmpty(pressed.getLabel());
         if (showPreview) {
             drawPreview(canvas, pressed);
         }

@@ -168,7 +168,6 @@ public class MainKeyboardView extends KeyboardView {
             pendingPreviewKey = key;
             PreviewFlags.previewPending = true;
             postDelayed(showPendingPreview, previewDelay);
-            return;
         }
         pressedKey = key;
         invalidate();
