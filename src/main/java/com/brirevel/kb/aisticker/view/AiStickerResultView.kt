@@ -64,8 +64,8 @@ class AiStickerResultView @JvmOverloads constructor(
 
     /**
      * Views are looked up here rather than at construction, so setState and applyTheme must not
-     * run before the first attach or the lateinit fields are unset. Each re-attach also resets the
-     * view to Loading.
+     * run before the first attach or the lateinit fields are unset. An attach while loading restarts
+     * the spinner; a result or error already shown is kept.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -92,7 +92,7 @@ class AiStickerResultView @JvmOverloads constructor(
 
         tvGotIt.setOnClickListener(GotItClickListener(this, 1))
 
-        setState(State.Loading)
+        if (currentState is State.Loading) setState(State.Loading)
 
         AppEnv.getInstance().themeManager.addListener(this, true)
     }
@@ -138,8 +138,8 @@ class AiStickerResultView @JvmOverloads constructor(
                             start()
                         }
                 }
-                // This is recorded on every switch to Loading, including the one made on each
-                // attach.
+                // This is recorded on every switch to Loading, including the one made on an
+                // attach while loading.
                 StatHelper.record(201614)
             }
 
