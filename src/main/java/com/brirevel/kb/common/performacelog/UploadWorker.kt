@@ -95,6 +95,7 @@ class UploadWorker @JvmOverloads constructor(
                 StatisticReporter.reportInt(201116, runAttemptCount)
             }
             // Also reached when there was nothing to upload; no events are reported then.
+            PrefUtils.putInt(applicationContext, 0, "key_retry_times")
             return Result.success()
         } else {
             // 有文件尝试过上传，并且尝试次数超过限制

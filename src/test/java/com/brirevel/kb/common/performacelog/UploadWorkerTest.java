@@ -91,6 +91,8 @@ public class UploadWorkerTest {
         WorkInfo done = waitFor(upload(SERVER + "/perflog/ok", logDir), true, 0);
         assertEquals(WorkInfo.State.SUCCEEDED, done.getState());
         assertFalse(log.exists());
+        // A run that sends everything starts the count of retries afresh.
+        assertEquals(0, PrefUtils.getInt(app, 0, "key_retry_times"));
         assertEquals(1, taking.taken.size());
         assertTrue(taking.taken.get(0).contains("frame 16ms"));
     }
