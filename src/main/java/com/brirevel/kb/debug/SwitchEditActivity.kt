@@ -83,7 +83,14 @@ class SwitchEditActivity : AppCompatActivity() {
 
         val text = editTextView.text.toString()
         // 针对json，进行格式化
-        val formattedText = if (isJsonMode) JsonParser().parse(text).toString() else text
+        val formattedText = if (isJsonMode) {
+            try {
+                JsonParser().parse(text).toString()
+            } catch (e: Exception) {
+                ToastUtil.getInstance().show(0, "JSON格式错误")
+                return
+            }
+        } else text
 
         AppPrefs.putConfig(key, formattedText)
         // Listeners for this key run only after the new value is stored.
