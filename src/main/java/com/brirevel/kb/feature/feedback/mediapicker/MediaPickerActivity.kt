@@ -119,14 +119,16 @@ class MediaPickerActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initFragments() {
-        mediaImagesFragment = MediaImagesFragment().apply {
+        mediaImagesFragment = ((supportFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:1")
+                as? MediaImagesFragment) ?: MediaImagesFragment()).apply {
             this.maxFileSize = this@MediaPickerActivity.maxFileSize
             listener = { item ->
                 finishWithMedia(this@MediaPickerActivity, item)
             }
         }
 
-        mediaAlbumsFragment = MediaAlbumsFragment().apply {
+        mediaAlbumsFragment = ((supportFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:0")
+                as? MediaAlbumsFragment) ?: MediaAlbumsFragment()).apply {
             listener = {
                 showMediaTab()
                 viewPager.currentItem = 1
