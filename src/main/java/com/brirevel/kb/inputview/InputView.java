@@ -174,6 +174,7 @@ public final class InputView extends FrameLayout implements ItemBindListener, Dr
             backgroundDrawable.release();
             backgroundDrawable = null;
         }
+        skin = null;
         super.onDetachedFromWindow();
         if (previewPlacerView != null) {
             previewPlacerView.removeAllViews();
