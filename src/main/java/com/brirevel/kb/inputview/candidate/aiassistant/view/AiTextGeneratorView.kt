@@ -404,7 +404,7 @@ class AiTextGeneratorView @JvmOverloads constructor(
         showPage(PageState.LoadingPage)
         val input = this.editText.text.toString()
         // With no category data or tone list, no request is sent.
-        val type = this.getCategoryData()?.tone?.get(selectedTypeIndex)
+        val type = this.getCategoryData()?.tone?.getOrNull(selectedTypeIndex)
         if (type != null) {
             resultBuffer.clear()
             // Cancel before connecting so the previous listener is flagged canceled and its socket
