@@ -406,6 +406,11 @@ class CandidateClipboardView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (clipManager == null) {
+            clipManager = ClipManager.instance
+            clipManager!!.listener = this
+            clipManager!!.load()
+        }
         latinIme = InputViewSwitcher.INSTANCE.latinIme
         StatisticReporter.report(101395, null)
         ThemeManager.getInstance().addListener(this, true)

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.keyboard.ui2.InputViewSwitcher;
 
@@ -65,6 +66,15 @@ public class CandidateClipboardViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("my new clip", ClipManager.instance.dataProvider.getPinnedList().get(0).getText());
         assertTrue(ClipManager.instance.dataProvider.getPinnedList().get(0).isPinned());
+
+        // Taken off the window and put back, the panel shown again still unpins.
+        CandidateClipboardView shown = ImeTestHost.find(InputViewSwitcher.INSTANCE.inputView, CandidateClipboardView.class);
+        ViewGroup parent = (ViewGroup) shown.getParent();
+        int index = parent.indexOfChild(shown);
+        parent.removeView(shown);
+        parent.addView(shown, index);
+        tap(shown, 2, R.id.pin_icon);
+        assertEquals(0, ClipManager.instance.dataProvider.pinnedSize());
     }
 
     private static CandidateClipboardView open(ImeTestHost host) throws Exception {
