@@ -310,7 +310,7 @@ class ClipboardPopView @JvmOverloads constructor(
         val y = event.y
         // Any touch inside these bounds is consumed. The popup hides only on ACTION_UP, so a tap
         // hides it once.
-        if (x >= left && x <= right && y >= top && y <= bottom) {
+        if (x >= 0 && x <= width && y >= 0 && y <= height) {
             if (event.action == MotionEvent.ACTION_UP) {
                 hide()
             }
