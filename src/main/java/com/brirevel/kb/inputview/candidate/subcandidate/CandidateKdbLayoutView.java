@@ -1,10 +1,12 @@
 package com.brirevel.kb.inputview.candidate.subcandidate;
 
 import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +103,12 @@ public class CandidateKdbLayoutView extends RecyclerView {
             CheckedTextView row = new CheckedTextView(parent.getContext());
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+            StateListDrawable mark = new StateListDrawable();
+            mark.addState(new int[]{android.R.attr.state_checked},
+                    ContextCompat.getDrawable(parent.getContext(), android.R.drawable.checkbox_on_background));
+            mark.addState(new int[0],
+                    ContextCompat.getDrawable(parent.getContext(), android.R.drawable.checkbox_off_background));
+            row.setCheckMarkDrawable(mark);
             return new RecyclerView.ViewHolder(row) {
             };
         }
