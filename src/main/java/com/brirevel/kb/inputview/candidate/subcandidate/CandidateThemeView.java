@@ -354,7 +354,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     intent.putExtra("extra_from", "keyboardTheme");
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It is set
                     // only when the field being edited belongs to this app's own package.
-                    if (switcher.latinIme.getCurrentInputEditorInfo().packageName.equals(AppContext.get().getPackageName())) {
+                    if (latinIME != null && latinIME.getCurrentInputEditorInfo() != null && AppContext.get().getPackageName().equals(latinIME.getCurrentInputEditorInfo().packageName)) {
                         intent.setFlags(268468224);
                     }
                     if (Launcher.instance.isEnabled()) {
