@@ -62,6 +62,9 @@ public class GlideImageView extends ImageView {
             ImageLoader.instance.with(getContext()).load(url).intoTarget(new ImageTarget(this) {
                 @Override
                 public void onLoaded(Drawable drawable) {
+                    if (!url.equals(currentUrl)) {
+                        return;
+                    }
                     super.onLoaded(drawable);
                     if (listener != null) {
                         listener.onLoadSuccess();
