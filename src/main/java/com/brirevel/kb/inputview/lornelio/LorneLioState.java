@@ -265,6 +265,8 @@ public final class LorneLioState implements FetchListener {
                     suggestion.text = keywords.getString(i);
                     suggestions.add(suggestion);
                 }
+            } else if (TextUtils.isEmpty(pendingSearch)) {
+                suggestions = null;
             }
         } catch (JSONException e) {
             ExceptionReporter.report("com/brirevel/kb/inputview/lornelio/LorneLioState", "onResult", e);
