@@ -2099,7 +2099,7 @@ public class MainSuggestionView extends LinearLayout implements ThemeWatcher, Vi
                                             match = iterator.next();
                                         } while (!TextUtils.equals(match.word, deletedWord));
                                         current.infoList.remove(match);
-                                        if (current.infoList.get(1) != null && current.infoList.get(1).isFixed) {
+                                        if (current.infoList.size() > 1 && current.infoList.get(1) != null && current.infoList.get(1).isFixed) {
                                             current.infoList.add(2, replacement);
                                         } else {
                                             current.infoList.add(1, replacement);
