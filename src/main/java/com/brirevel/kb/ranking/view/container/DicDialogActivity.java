@@ -122,7 +122,7 @@ public class DicDialogActivity extends BaseActivity {
 
         @Override
         public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            previousText = s;
+            previousText = s.toString();
         }
 
         @Override
@@ -164,10 +164,11 @@ public class DicDialogActivity extends BaseActivity {
                     // Too long to fit even after ten steps: restore the previous text
                     if (!TextUtils.equals(editable.toString(), previousText) && i >= 10) {
                         SpannableStringBuilder builder = ((SpannableStringBuilder) editable);
+                        CharSequence restoreText = previousText;
                         // Editing the Editable here triggers this watcher again with the restored
                         // text.
                         builder.delete(0, editable.length());
-                        builder.append(previousText);
+                        builder.append(restoreText);
                     }
                 }
             }
