@@ -23,7 +23,9 @@ public class RankingTagActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is added to the container under the tag "vm.a0", and the transaction is
         // committed immediately.
-        transaction.add(R.id.fragment_container, new a0_2(), "vm.a0");
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fragment_container, new a0_2(), "vm.a0");
+        }
         transaction.commitAllowingStateLoss();
         CountStatistics.recordIntent(getIntent());
     }
