@@ -158,9 +158,12 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             ExceptionReporter.report("com/brirevel/kb/sticker/StickerItemBean", "parse", e);
             e.toString();
         }
-        // Stays null when the extra is missing or fails to parse; the report above is the only
-        // trace of it.
+        // Stays null when the extra is missing or fails to parse; the screen then closes at once.
         stickerItem = item;
+        if (stickerItem == null) {
+            finish();
+            return;
+        }
         mButton = findViewById(R.id.sticker_detail_download);
         showAdLayout = findViewById(R.id.layout_btn_show_ad);
         mButton.setOnClickListener(this);
@@ -216,7 +219,9 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // The download is cancelled on destroy so its callback does not touch this finished
         // activity.
-        cancelDownload();
+        if (stickerItem != null) {
+            cancelDownload();
+        }
         StickerManager.release();
     }
 

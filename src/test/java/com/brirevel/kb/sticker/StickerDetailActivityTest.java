@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.dialog.StickerManager;
@@ -137,5 +138,14 @@ public class StickerDetailActivityTest {
         assertFalse(StickerManager.getVideoPkgs().contains(PKG));
         assertEquals("", PrefUtils.getString(activity, "key_video_sticker_pkgs", ""));
         assertEquals(View.VISIBLE, activity.mButton.getVisibility());
+    }
+
+    @Test
+    public void withoutItsPackTheScreenClosesAtOnce() {
+        // Android goes from a create that finishes straight to destroy.
+        ActivityController<StickerDetailActivity> controller =
+                Robolectric.buildActivity(StickerDetailActivity.class, new Intent()).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }
