@@ -179,14 +179,14 @@ public final class ConditionUtils implements ConditionProvider {
         // Reset on every call. It is set only for these two packages, and only when inputType
         // equals the exact value. Any other flag combination in those apps leaves it false.
         isChatInputField = false;
-        if (currentPackageName.equals("com.whatsapp") && editorInfo.inputType == 180225) {
+        if ("com.whatsapp".equals(currentPackageName) && editorInfo.inputType == 180225) {
             isChatInputField = true;
         }
-        if (currentPackageName.equals("com.facebook.orca") && editorInfo.inputType == 147457) {
+        if ("com.facebook.orca".equals(currentPackageName) && editorInfo.inputType == 147457) {
             isChatInputField = true;
         }
 
-        currentPackageName.equals("com.facebook.orca");
+        "com.facebook.orca".equals(currentPackageName);
 
         if (!TextUtils.isEmpty(currentPackageName)
                 && !(currentPackageName.equals("com.whatsapp")
@@ -318,9 +318,9 @@ public final class ConditionUtils implements ConditionProvider {
         showSymbolsBar = false;
         if (editorInfo != null) {
             String packageName = editorInfo.packageName;
-            if (packageName.equals("com.instagram.android")
-                    || packageName.equals("com.twitter.android")
-                    || packageName.equals("com.narvii.amino.master")) {
+            if ("com.instagram.android".equals(packageName)
+                    || "com.twitter.android".equals(packageName)
+                    || "com.narvii.amino.master".equals(packageName)) {
                 // Instagram and Amino also require the n check to be false; Twitter skips that
                 // check.
                 if (!com.android.inputmethod.latin.utils.g_2.k(editorInfo)
