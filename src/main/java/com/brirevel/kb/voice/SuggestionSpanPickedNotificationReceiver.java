@@ -33,8 +33,11 @@ public class SuggestionSpanPickedNotificationReceiver extends BroadcastReceiver 
                 return;
             }
             final EditorInfo editorInfo = latinIme.getCurrentInputEditorInfo();
+            if (editorInfo == null) {
+                return;
+            }
             // The switch below depends on the package name of the current editor.
-            final String pkg = editorInfo.packageName;
+            final String pkg = editorInfo.packageName == null ? "" : editorInfo.packageName;
 
             final InputMediator inputMediator = latinIme.inputController;
 
