@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class ClipboardButtonView extends LinearLayout {
         }
         // Only a primary language of "ml" gets the smaller text size and top margin.
         if (locale != null && TextUtils.equals(locale.getLanguage(), "ml")) {
-            text.setTextSize(getResources().getDimension(R.dimen.dimen_clipboard_select_btn_text_size_small));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_clipboard_select_btn_text_size_small));
             LayoutParams layoutParams = (LayoutParams) text.getLayoutParams();
             layoutParams.topMargin = (int) getResources().getDimension(R.dimen.dimen_clipboard_text_margin_top_small);
             text.setLayoutParams(layoutParams);
