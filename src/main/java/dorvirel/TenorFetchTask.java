@@ -20,6 +20,8 @@ import app.errorlog.ExceptionReporter;
 import gif.GifSource;
 import gif.LocaleProvider;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import network.NetworkUtils;
@@ -76,7 +78,7 @@ public final class TenorFetchTask extends CancelableTask {
         } else if (type == 2) {
             url = String.format(Constants.Links.searchUrlFormat, this.searchArgs[0], 10, a0_2.b()) + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale();
         } else if (type == 3) {
-            url = Constants.Links.searchUrlV3 + "?device=android&limit=20&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&offset=0&q=" + this.searchArgs[0] + "&lang=" + this.searchArgs[1];
+            url = Constants.Links.searchUrlV3 + "?device=android&limit=20&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&offset=0&q=" + encodeQuery(this.searchArgs[0]) + "&lang=" + this.searchArgs[1];
         }
         HashMap map = new HashMap<>();
         String request;
@@ -123,5 +125,16 @@ public final class TenorFetchTask extends CancelableTask {
                 }
             }
         });
+    }
+
+    private static String encodeQuery(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
