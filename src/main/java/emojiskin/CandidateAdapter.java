@@ -52,12 +52,13 @@ public final class CandidateAdapter implements Runnable {
                 return;
             }
             File zip = new File(context.getFilesDir(), "emoji/one_color.zip");
+            File tmp = new File(zip.getPath() + ".tmp");
             zip.getParentFile().mkdirs();
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(zip)) {
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
@@ -65,8 +66,12 @@ public final class CandidateAdapter implements Runnable {
                     }
                 }
             }
-            if (!newMd5.equalsIgnoreCase(NetworkUtils.md5(zip))) {
-                zip.delete();
+            if (!newMd5.equalsIgnoreCase(NetworkUtils.md5(tmp))) {
+                tmp.delete();
+                return;
+            }
+            if (!tmp.renameTo(zip)) {
+                tmp.delete();
                 return;
             }
             PrefUtils.putString(context, "key_emoji_one_color_zip_md5", newMd5);
