@@ -18,7 +18,9 @@ public final class FloatingAdjustLayoutListener implements ViewTreeObserver.OnGl
     @Override
     public final void onGlobalLayout() {
         FloatingController controller = this.controller;
-        controller.containerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        if (controller.containerView != null) {
+            controller.containerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         // A bottom of 0 means the view is not laid out yet.
         if (!controller.isShowing() || controller.containerView == null || controller.keyboardShell == null || controller.dismissAreaView == null || controller.keyboardShell.getBottom() == 0 || controller.containerView.getBottom() == 0) {
             return;
