@@ -74,6 +74,7 @@ public final class FloatingController implements ItemBindListener {
     private float positionX = -1f;
     private float positionY = -1f;
     private float scale = -1f;
+    private boolean scaleLandscape;
     private float downScale;
     private int downWidth;
     private int downHeight;
@@ -169,7 +170,9 @@ public final class FloatingController implements ItemBindListener {
 
     /** The keyboard's scale in floating mode, saved per orientation. */
     public float getScale() {
-        if (scale < 0f) {
+        boolean landscape = isLandscape();
+        if (scale < 0f || scaleLandscape != landscape) {
+            scaleLandscape = landscape;
             scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, PrefUtils.getFloat(AppContext.context, "key_floating_kbd_scale" + suffix(), 0.8f)));
         }
         return scale;
