@@ -67,12 +67,14 @@ public final class ImeContext {
         switcher.showView(results);
         // The search bar's container comes from the input view's stub, once per input view.
         ViewStub stub = switcher.lorneLioStub;
-        if (INSTANCE.lorneLioPage == null || (stub != null && stub.getParent() != null)) {
+        if (stub != null && (INSTANCE.lorneLioPage == null || stub.getParent() != null)) {
             stub.setLayoutResource(com.brirevel.kb.emotion.R.layout.lornelio_container);
             INSTANCE.lorneLioPage = new LorneLioPreviewPage(AppContext.getInstance(), (ViewGroup) stub.inflate(),
                     AppUtils.getKeyboardListener());
         }
-        INSTANCE.lorneLioPage.show(text, true);
+        if (INSTANCE.lorneLioPage != null) {
+            INSTANCE.lorneLioPage.show(text, true);
+        }
     }
 
     /** Closes the emoji/GIF search: its bar goes and the keyboard comes back. */
