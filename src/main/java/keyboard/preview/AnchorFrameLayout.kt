@@ -65,6 +65,7 @@ class AnchorFrameLayout(context: Context) : FrameLayout(context, null) {
             params.gravity = Gravity.BOTTOM
             params.bottomMargin = offsetY
         } else {
+            params.gravity = Gravity.TOP or Gravity.START
             params.topMargin = offsetY + anchorLocation[1] - windowLocation[1]
         }
 
