@@ -153,10 +153,11 @@ public final class KeyboardStyle {
         keyHorizontalGap = keyHorizontalGapPx = attrs.keyHorizontalGap > 0
                 ? attrs.keyHorizontalGap : scaleValue(attrs.keyHorizontalGapRatio, width, keyHorizontalGap);
 
-        // In desk mode, fixed ratios replace attrs.keyTextRatio, with the larger one used when
-        // DeskModeState.floatLandscape is set.
+        // In desk mode, attrs.keyTextRatio is scaled by a fixed factor, with the larger one used
+        // when DeskModeState.floatLandscape is set.
         if(DisplayModeUtils.isDeskMode()){
-            keyTextSize = keyTextSizePx = scaleValue(DeskModeState.floatLandscape ? 0.74f : 0.65f,
+            keyTextSize = keyTextSizePx = scaleValue(
+                    attrs.keyTextRatio * (DeskModeState.floatLandscape ? 0.74f : 0.65f),
                     width, keyTextSize);
         } else {
             keyTextSize = keyTextSizePx = scaleValue(attrs.keyTextRatio, width, keyTextSize);
