@@ -124,8 +124,8 @@ public final class LanguageFilterAdapter extends androidx.recyclerview.widget.Re
         this.keyBuilder = builder;
         builder.append(str).append('|');
         ArrayList enabledLanguages = EmotionConfigUtil.getLanguages();
-        // Starts at the number of enabled languages. Clicks then move it up and down together with
-        // the selected set.
+        // Starts at the number of enabled languages, plus checked rows from the key string added
+        // below. Clicks then move it up and down together with the selected set.
         this.selectedCount = enabledLanguages.size();
         Iterator it = enabledLanguages.iterator();
         while (it.hasNext()) {
@@ -144,6 +144,10 @@ public final class LanguageFilterAdapter extends androidx.recyclerview.widget.Re
             // listed twice.
             if (!list.contains(itemLanguage)) {
                 list.add(itemLanguage);
+                if (itemLanguage.selected) {
+                    this.selected.add(itemLanguage);
+                    this.selectedCount++;
+                }
             }
         }
         ArrayList allItems = this.items;
