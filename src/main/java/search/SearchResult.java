@@ -22,7 +22,7 @@ public final class SearchResult extends BaseItem {
         }
         jsonObject.optString("base_url");
         JSONArray array = jsonObject.optJSONArray("data");
-        int length = array.length();
+        int length = array == null ? 0 : array.length();
         // If the "data" array is empty, items is not assigned and keeps its previous value.
         if (length > 0) {
             ArrayList<DataRecord> data = new ArrayList<>();
