@@ -27,6 +27,12 @@ public final class StreamTextHelper {
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
+            if (!enabled || textConsumer == null) {
+                if (textConsumer != null && pending.length() > 0) {
+                    textConsumer.accept(pending.toString());
+                }
+                pending.setLength(0);
+            }
             if (pending.length() > 0) {
                 int n = Math.min(STEP_CHARS, pending.length());
                 CharSequence part = pending.substring(0, n);
