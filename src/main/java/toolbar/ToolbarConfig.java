@@ -120,7 +120,7 @@ public final class ToolbarConfig {
                 Intrinsics.e(oldUserDeviceConfig, "TOOLBAR_FOLD_ICON_CONFIG_OLD_USER");
                 String oldUserConfig = AppFlavorConfig.TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER;
                 Intrinsics.e(oldUserConfig, "TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER");
-                if (!Intrinsics.a(configV1, "theme,voice,float,clipboard,empty,empty") || !Intrinsics.a(configV1, oldUserDeviceConfig) || !Intrinsics.a(configV1, "theme,voice,split,clipboard,empty,empty") || !Intrinsics.a(configV1, oldUserConfig)) {
+                if (!Intrinsics.a(configV1, "theme,voice,float,clipboard,empty,empty") && !Intrinsics.a(configV1, oldUserDeviceConfig) && !Intrinsics.a(configV1, "theme,voice,split,clipboard,empty,empty") && !Intrinsics.a(configV1, oldUserConfig)) {
                     CustomToolbarConfig.configChanged = true;
                 }
             } else {
@@ -128,7 +128,7 @@ public final class ToolbarConfig {
                 Intrinsics.e(newUserConfig, "TOOLBAR_ICON_CONFIG_NEW_USER");
                 String oldUserConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_OLD_USER;
                 Intrinsics.e(oldUserConfig, "TOOLBAR_ICON_CONFIG_OLD_USER");
-                if (!Intrinsics.a(configV1, newUserConfig) || !Intrinsics.a(configV1, oldUserConfig)) {
+                if (!Intrinsics.a(configV1, newUserConfig) && !Intrinsics.a(configV1, oldUserConfig)) {
                     CustomToolbarConfig.configChanged = true;
                 }
             }
