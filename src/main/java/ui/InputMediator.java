@@ -350,7 +350,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     // name.
                     if ((!language.EmotionConfigUtil.isSupportedLanguage(language.EmotionConfigUtil.getCurrentLanguageName()) || !nh.LanguageSupport.isSupported(lastLanguage))
                             && !language.EmotionConfigUtil.getCurrentLanguageName().equals(lastLanguage) || statisticSwitch.needsRefresh) {
-                        statisticSwitch.fontStore.load(lastLanguage);
+                        statisticSwitch.fontStore.load(language.EmotionConfigUtil.getCurrentLanguageName());
                         statisticSwitch.refresh();
                         statisticSwitch.needsRefresh = false;
                     }
