@@ -116,7 +116,8 @@ public final class DictionaryLoader {
                 }
             }
         } catch (IOException e) {
-            // No bundled dictionary for this language: the engine loads none.
+            // No bundled dictionary for this language, or the copy did not finish: the engine loads none.
+            target.delete();
         }
     }
 }
