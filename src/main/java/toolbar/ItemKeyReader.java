@@ -2,7 +2,7 @@ package toolbar;
 
 import kotlin.jvm.functions.Function1;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import candidate.menu.BaseCandidateItem;
@@ -20,7 +20,7 @@ public final class ItemKeyReader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         BaseCandidateItem it = (BaseCandidateItem) obj;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.key;
     }
 }

@@ -16,14 +16,14 @@ import core.TaskRegistry;
 
 import candidate.menu.BaseCandidateItem;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import or.l_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class ToolbarConfig {
     @NotNull
     public static List<? extends BaseCandidateItem> toolbarItems;
     @NotNull
-    public static List<? extends BaseCandidateItem> unfoldItems = toolbarItems = uq.n_2.k;
+    public static List<? extends BaseCandidateItem> unfoldItems = toolbarItems = kotlin.collections.CollectionsKt.emptyList();
     @NotNull
     public static ArrayList allItems = new ArrayList();
     public static boolean isLoaded;
@@ -54,7 +54,7 @@ public final class ToolbarConfig {
                 return false;
             }
             for (Object item : items) {
-                if (Intrinsics.a(((BaseCandidateItem) item).key, "empty")) {
+                if (Intrinsics.areEqual(((BaseCandidateItem) item).key, "empty")) {
                     return true;
                 }
             }
@@ -64,7 +64,7 @@ public final class ToolbarConfig {
         // 从末尾开始查找最后一个 "empty" 项的索引
         int lastEmptyIndex = -1;
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (Intrinsics.a(((BaseCandidateItem) items.get(i)).key, "empty")) {
+            if (Intrinsics.areEqual(((BaseCandidateItem) items.get(i)).key, "empty")) {
                 lastEmptyIndex = i;
                 break;
             }
@@ -77,7 +77,7 @@ public final class ToolbarConfig {
             hasRemovedEmpty = true;
         } else {
             // 没有 "empty" 项时移除最后一个元素
-            items.remove(uq.h_2.b(items));
+            items.remove(kotlin.collections.CollectionsKt.getLastIndex(items));
         }
 
         // 递归调用，直到列表不超过上限
@@ -111,24 +111,24 @@ public final class ToolbarConfig {
         PrefUtils.putString(context, "key_candidate_config_version", String.valueOf(version));
         CustomToolbarConfig.configChanged = false;
         String configV1 = PrefUtils.getString(context, "key_toolbar_icon_config_cache", "");
-        Intrinsics.e(configV1, "configStr");
+        Intrinsics.checkNotNullExpressionValue(configV1, "configStr");
         // A non-empty legacy cache sets configChanged against the default strings and is then
         // cleared, so this check runs only once.
         if (configV1.length() > 0) {
             if (KeyboardUtil.isFoldDevice()) {
                 String oldUserDeviceConfig = AppFlavorConfig.TOOLBAR_FOLD_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(oldUserDeviceConfig, "TOOLBAR_FOLD_ICON_CONFIG_OLD_USER");
+                Intrinsics.checkNotNullExpressionValue(oldUserDeviceConfig, "TOOLBAR_FOLD_ICON_CONFIG_OLD_USER");
                 String oldUserConfig = AppFlavorConfig.TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(oldUserConfig, "TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER");
-                if (!Intrinsics.a(configV1, "theme,voice,float,clipboard,empty,empty") && !Intrinsics.a(configV1, oldUserDeviceConfig) && !Intrinsics.a(configV1, "theme,voice,split,clipboard,empty,empty") && !Intrinsics.a(configV1, oldUserConfig)) {
+                Intrinsics.checkNotNullExpressionValue(oldUserConfig, "TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER");
+                if (!Intrinsics.areEqual(configV1, "theme,voice,float,clipboard,empty,empty") && !Intrinsics.areEqual(configV1, oldUserDeviceConfig) && !Intrinsics.areEqual(configV1, "theme,voice,split,clipboard,empty,empty") && !Intrinsics.areEqual(configV1, oldUserConfig)) {
                     CustomToolbarConfig.configChanged = true;
                 }
             } else {
                 String newUserConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_NEW_USER;
-                Intrinsics.e(newUserConfig, "TOOLBAR_ICON_CONFIG_NEW_USER");
+                Intrinsics.checkNotNullExpressionValue(newUserConfig, "TOOLBAR_ICON_CONFIG_NEW_USER");
                 String oldUserConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(oldUserConfig, "TOOLBAR_ICON_CONFIG_OLD_USER");
-                if (!Intrinsics.a(configV1, newUserConfig) && !Intrinsics.a(configV1, oldUserConfig)) {
+                Intrinsics.checkNotNullExpressionValue(oldUserConfig, "TOOLBAR_ICON_CONFIG_OLD_USER");
+                if (!Intrinsics.areEqual(configV1, newUserConfig) && !Intrinsics.areEqual(configV1, oldUserConfig)) {
                     CustomToolbarConfig.configChanged = true;
                 }
             }
@@ -145,22 +145,22 @@ public final class ToolbarConfig {
         if (KeyboardUtil.isFoldDevice()) {
             if (version != 0 && !needsUpgrade) {
                 foldDefaultConfig = AppFlavorConfig.TOOLBAR_FOLD_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(foldDefaultConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
+                Intrinsics.checkNotNullExpressionValue(foldDefaultConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
             }
             if (version != 0 && !needsUpgrade) {
                 foldDeviceConfig = AppFlavorConfig.TOOLBAR_UNFOLD_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(foldDeviceConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
+                Intrinsics.checkNotNullExpressionValue(foldDeviceConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
             } else {
                 foldDeviceConfig = AppFlavorConfig.TOOLBAR_ICON_FOLD_DEVICE_CONFIG_NEW_USER;
-                Intrinsics.e(foldDeviceConfig, "{\n                AppFla\u2026IG_NEW_USER\n            }");
+                Intrinsics.checkNotNullExpressionValue(foldDeviceConfig, "{\n                AppFla\u2026IG_NEW_USER\n            }");
             }
         } else {
             if (version != 0 && !needsUpgrade) {
                 foldDefaultConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_OLD_USER;
-                Intrinsics.e(foldDefaultConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
+                Intrinsics.checkNotNullExpressionValue(foldDefaultConfig, "{\n                AppFla\u2026IG_OLD_USER\n            }");
             } else {
                 foldDefaultConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_NEW_USER;
-                Intrinsics.e(foldDefaultConfig, "{\n                AppFla\u2026IG_NEW_USER\n            }");
+                Intrinsics.checkNotNullExpressionValue(foldDefaultConfig, "{\n                AppFla\u2026IG_NEW_USER\n            }");
             }
             foldDeviceConfig = "";
         }
@@ -168,7 +168,7 @@ public final class ToolbarConfig {
         // First run: store the computed default and use it as is.
         if (configV2 == null || configV2.length() == 0) {
             PrefUtils.putString(context, "key_toolbar_icon_config", foldDefaultConfig);
-        } else if (!Intrinsics.a(context.getPackageName(), "com.facemoji.lite.transsion") || l_2.l(configV2, "lanlaRex")) {
+        } else if (!Intrinsics.areEqual(context.getPackageName(), "com.facemoji.lite.transsion") || StringsKt.contains(configV2, "lanlaRex", false)) {
             if (PrefUtils.getBoolean(context, "key_ai_writing_config_upgraded", false)) {
                 foldDefaultConfig = configV2;
             } else {
@@ -177,19 +177,19 @@ public final class ToolbarConfig {
                 String packageName = context.getPackageName();
                 // The migration applies only to these two packages below the given versions.
                 // Version 0 is excluded.
-                int indexIfneedsUpgrade = Intrinsics.a(packageName, pkgName) && version > 0 && version < 872 ? 1 : 0 ;
+                int indexIfneedsUpgrade = Intrinsics.areEqual(packageName, pkgName) && version > 0 && version < 872 ? 1 : 0 ;
 
-                boolean indexIfneedsUpgradeHr = Intrinsics.a(packageName, pkgNameHr) && version > 0 && version < 2046;
+                boolean indexIfneedsUpgradeHr = Intrinsics.areEqual(packageName, pkgNameHr) && version > 0 && version < 2046;
                 if (indexIfneedsUpgrade != 0 || indexIfneedsUpgradeHr) {
 
                     String defaultConfig = AppFlavorConfig.TOOLBAR_ICON_CONFIG_NEW_USER;
-                    Intrinsics.e(defaultConfig, "TOOLBAR_ICON_CONFIG_NEW_USER");
+                    Intrinsics.checkNotNullExpressionValue(defaultConfig, "TOOLBAR_ICON_CONFIG_NEW_USER");
                     // 默认配置都不含 "aiTextAssistant" 时保留用户当前配置
                     boolean defaultHasAssistant = true;
-                    if (!l_2.l(defaultConfig, "aiTextAssistant")) {
+                    if (!StringsKt.contains(defaultConfig, "aiTextAssistant", false)) {
                         String n2Config = AppFlavorConfig.TOOLBAR_ICON_CONFIG_OLD_USER;
-                        Intrinsics.e(n2Config, "TOOLBAR_ICON_CONFIG_OLD_USER");
-                        if (!l_2.l(n2Config, "aiTextAssistant"))
+                        Intrinsics.checkNotNullExpressionValue(n2Config, "TOOLBAR_ICON_CONFIG_OLD_USER");
+                        if (!StringsKt.contains(n2Config, "aiTextAssistant", false))
                             defaultHasAssistant = false;
 
                     }
@@ -197,11 +197,11 @@ public final class ToolbarConfig {
                     // Prepending keeps the list length by dropping the last "empty" slot. Example:
                     // "theme,voice,empty,empty" becomes "aiTextAssistant,theme,voice,empty". With
                     // no empty slot, the list grows by one.
-                    if (!defaultHasAssistant || l_2.l(configV2, "aiTextAssistant")) {
+                    if (!defaultHasAssistant || StringsKt.contains(configV2, "aiTextAssistant", false)) {
                         foldDefaultConfig = configV2;
                     } else {
 
-                        ArrayList<String> mutableList = uq.l_2.A((Collection) l_2.v(configV2, new String[]{","}, 0, 6));
+                        List<String> mutableList = kotlin.collections.CollectionsKt.toMutableList((Collection) StringsKt.split(configV2, new String[]{","}, false, 0));
                         mutableList.add(0, "aiTextAssistant");
                         ListIterator<String> iterator = mutableList.listIterator(mutableList.size());
                         int i13 = -1;
@@ -209,7 +209,7 @@ public final class ToolbarConfig {
                             if (!iterator.hasPrevious()) {
                                 break;
                             }
-                            if (Intrinsics.a(iterator.previous(), "empty")){
+                            if (Intrinsics.areEqual(iterator.previous(), "empty")){
                                 i13 = iterator.nextIndex();
                                 break;
                             }
@@ -219,7 +219,7 @@ public final class ToolbarConfig {
                             mutableList.remove(i13); // 删除最后一个 "empty"
                         }
 
-                        foldDefaultConfig = uq.l_2.q(mutableList, ",", null, null, null, 62);
+                        foldDefaultConfig = kotlin.collections.CollectionsKt.joinToString(mutableList, ",", "", "", -1, "...", null);
                         PrefUtils.putString(context, "key_toolbar_icon_config", foldDefaultConfig);
                     }
                     // Marks the migration done, so later loads take the stored list unchanged.
@@ -233,7 +233,7 @@ public final class ToolbarConfig {
         } else {
             // Same insert-and-drop-last-empty step, here for lanlaRex. The saved list then
             // contains lanlaRex, so it is not inserted again.
-            ArrayList<String> mutableList = uq.l_2.A((Collection) l_2.v(configV2, new String[]{","}, 0, 6));
+            List<String> mutableList = kotlin.collections.CollectionsKt.toMutableList((Collection) StringsKt.split(configV2, new String[]{","}, false, 0));
             mutableList.add(0, "lanlaRex");
             ListIterator<String> iterator = mutableList.listIterator(mutableList.size());
 
@@ -242,7 +242,7 @@ public final class ToolbarConfig {
                 if (!iterator.hasPrevious()) {
                     break;
                 }
-                if (Intrinsics.a(iterator.previous(), "empty")){
+                if (Intrinsics.areEqual(iterator.previous(), "empty")){
                     i13 = iterator.nextIndex();
                     break;
                 }
@@ -252,10 +252,10 @@ public final class ToolbarConfig {
                 mutableList.remove(i13); // 删除最后一个 "empty"
             }
 
-            foldDefaultConfig = uq.l_2.q(mutableList, ",", null, null, null, 62);
+            foldDefaultConfig = kotlin.collections.CollectionsKt.joinToString(mutableList, ",", "", "", -1, "...", null);
             PrefUtils.putString(context, "key_toolbar_icon_config", foldDefaultConfig);
         }
-        toolbarItems = ToolbarItemsKt.toItemList(l_2.v(foldDefaultConfig, new String[]{","}, 0, 6));
+        toolbarItems = ToolbarItemsKt.toItemList(StringsKt.split(foldDefaultConfig, new String[]{","}, false, 0));
 
         // A stored unfold default wins. Otherwise the computed one is saved, so the first value
         // stored sticks.
@@ -265,9 +265,9 @@ public final class ToolbarConfig {
         } else {
             foldDeviceConfig = foldDeviceConfig1;
         }
-        unfoldItems = ToolbarItemsKt.toItemList(l_2.v(foldDeviceConfig, new String[]{","}, 0, 6));
+        unfoldItems = ToolbarItemsKt.toItemList(StringsKt.split(foldDeviceConfig, new String[]{","}, false, 0));
         // allItems has a fixed order that does not depend on preferences.
-        allItems = ToolbarItemsKt.toItemList(l_2.v("upgrade,theme,font,clipboard,textEdit,translate,language,update,numberRow,soundVibration,stickerPopup,oneHandedKb,float,split,landscapeSplit,kbSize,fontSize,symbols,more",
-                new String[]{","}, 0, 6));
+        allItems = ToolbarItemsKt.toItemList(StringsKt.split("upgrade,theme,font,clipboard,textEdit,translate,language,update,numberRow,soundVibration,stickerPopup,oneHandedKb,float,split,landscapeSplit,kbSize,fontSize,symbols,more",
+                new String[]{","}, false, 0));
     }
 }

@@ -40,7 +40,7 @@ import candidate.menu.ClipboardMenuItem;
 
 import dc.ContentFilter;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -152,7 +152,7 @@ public final class ToolbarItemsKt {
     @NotNull
     @JvmStatic
     public static final ArrayList toItemList(@NotNull List list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -1146,7 +1146,7 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
             ArrayList<ErrorHandler.Entry> entries = suggestedWords.entries;
             if (entries != null) {
                 // Invalid entries are removed in place, so the caller's object is modified.
-                uq.CollectionUtils.removeAll(entries, com.android.inputmethod.latin.utils.SuggestionOrdering.IS_INVALID);
+                kotlin.collections.CollectionsKt.removeAll(entries, com.android.inputmethod.latin.utils.SuggestionOrdering.IS_INVALID);
             }
         }
         w3.InputLogic currentLogic = h4.ConnectionComponents.INSTANCE.connectionHandler.inputLogic;
@@ -1171,21 +1171,21 @@ public final class InputMediator implements c4.ImeEventListener, zh.DictionaryRe
                     if (com.android.inputmethod.latin.utils.InputTypeChecks.isTextInput(editorInfo != null ? editorInfo.inputType : 0)) {
                         ArrayList<ErrorHandler.Entry> currentEntries = suggestedWords.entries;
                         if (currentEntries != null) {
-                            ArrayList reordered = uq.ListUtils.toArrayList(currentEntries);
+                            ArrayList reordered = new ArrayList<>(currentEntries);
                             List queued;
                             // Entries queued earlier end up higher. With entries [x,y,z] and
                             // pending [A,B,C], the reversed list inserts C, then B, then A at
                             // index 1. Each insert trims the list back to three, so the result is
                             // [x,A,B] and C is pushed out.
                             if (pending.size() <= 1) {
-                                queued = uq.ListUtils.toList(pending);
+                                queued = kotlin.collections.CollectionsKt.toList(pending);
                             } else {
-                                queued = uq.ListUtils.toMutableList(pending);
+                                queued = kotlin.collections.CollectionsKt.toMutableList(pending);
                                 Collections.reverse(queued);
                             }
                             // Move each queued entry to the second slot, keeping at most three entries.
                             for (ErrorHandler.Entry entry : (List<ErrorHandler.Entry>) queued) {
-                                uq.CollectionUtils.removeAll(reordered, new com.android.inputmethod.latin.utils.SuggestionComparator(entry));
+                                kotlin.collections.CollectionsKt.removeAll(reordered, new com.android.inputmethod.latin.utils.SuggestionComparator(entry));
                                 reordered.add(1, entry);
                                 if (reordered.size() > 3) {
                                     reordered.remove(3);

@@ -25,7 +25,7 @@ public final class SugAdapter extends RecyclerView.Adapter<SugAdapter.Holder> {
     public final Context context;
     public final List<RedirectInfo> items = new ArrayList<>();
     /** Told of each tapped row as (position, item). */
-    public gr.p_2 clickListener;
+    public kotlin.jvm.functions.Function2 clickListener;
     public int titleColor;
     public int iconTint;
 
@@ -60,7 +60,7 @@ public final class SugAdapter extends RecyclerView.Adapter<SugAdapter.Holder> {
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
             if (clickListener != null && at != RecyclerView.NO_POSITION) {
-                clickListener.w(at, items.get(at));
+                clickListener.invoke(at, items.get(at));
             }
         });
     }

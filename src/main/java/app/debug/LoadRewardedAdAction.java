@@ -1,6 +1,6 @@
 package app.debug;
 
-public final class LoadRewardedAdAction extends hr.n_2 implements gr.a_2 {
+public final class LoadRewardedAdAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String adUnitId;
 
     public LoadRewardedAdAction() {
@@ -9,12 +9,12 @@ public final class LoadRewardedAdAction extends hr.n_2 implements gr.a_2 {
     }
 
     /**
-     * Sets loadRequested before the request is issued, then returns sq.t_2.a.
+     * Sets loadRequested before the request is issued, then returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         RewardedAdHelper.loadRequested = true;
         RewardedAdHelper.loadRewardedAd(this.adUnitId);
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

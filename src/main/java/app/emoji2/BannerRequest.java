@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gclub.global.android.network.BaseRequest;
 
@@ -14,7 +14,7 @@ public final class BannerRequest extends BaseRequest {
      */
     @Override
     public final Object parse(String data) {
-        m_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         return data;
     }

@@ -10,7 +10,7 @@ import com.brirevel.kb.predict.StickerPredictManager;
 import java.util.List;
 import java.util.Map;
 
-import sq.p_2;
+import kotlin.Lazy;
 
 import app.remote.CallbackRequestTask;
 import app.remote.ConnectionManager;
@@ -54,16 +54,16 @@ public final class DispatchTask implements Runnable {
                 List stickerList = (List) second;
                 StickerPredictManager instance = StickerPredictManager.instance;
 
-                hr.m_2.f(manager, "this$0");
-                hr.m_2.e(stickerList, "stickerList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stickerList, "stickerList");
                 StickerPredictManager.preloadImages(stickerList);
                 return;
             }
             default: {
                 String pid = (String) first;
                 PidCallback pidCallback = (PidCallback) second;
-                p_2 lazy = ConnectionManager.pidMap$delegate;
-                hr.m_2.f(pid, new String(Base64.decode("JHBpZEFmdGVyVHJpbQ==\n", 0)));
+                Lazy lazy = ConnectionManager.pidMap$delegate;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pid, new String(Base64.decode("JHBpZEFmdGVyVHJpbQ==\n", 0)));
                 ((Map) lazy.getValue()).remove(pid);
                 CrashReporter.execute(new CallbackRequestTask(pid, pidCallback));
                 return;

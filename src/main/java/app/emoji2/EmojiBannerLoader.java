@@ -15,13 +15,13 @@ import app.skin.util.PrefUtils;
 
 import app.errorlog.ExceptionReporter;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkUtils;
 
 import java.util.concurrent.Callable;
 
-import sq.t_2;
+import kotlin.Unit;
 
 import l2.AppResources;
 
@@ -56,7 +56,7 @@ public final class EmojiBannerLoader implements Callable {
         boolean offline = !NetworkUtils.isNetworkAvailable(AppContext.getContext());
         if (offline) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
-            m_2.e(cache, "cache");
+            Intrinsics.checkNotNullExpressionValue(cache, "cache");
             // An empty string is the default when nothing is stored, so it is skipped rather than
             // parsed.
             if (cache.length() > 0) {
@@ -69,7 +69,7 @@ public final class EmojiBannerLoader implements Callable {
                         // true.
                         EmojiOperationBannerManager.dataReady = false;
                         MainThreadUtil.post(new BannerDataNotifier(cacheData));
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     }
                 } catch (Exception e) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
@@ -87,14 +87,14 @@ public final class EmojiBannerLoader implements Callable {
         // Same cache again, but here isValid must pass.
         if ((closed || visitLimitReached || offline) && useCache) {
             String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
-            m_2.e(cache, "cache");
+            Intrinsics.checkNotNullExpressionValue(cache, "cache");
             if (cache.length() > 0) {
                 try {
                     EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, EmojiBannerData.class);
                     if (EmojiOperationBannerManager.isValid(cacheData)) {
                         EmojiOperationBannerManager.dataReady = false;
                         MainThreadUtil.post(new BannerDataNotifier(cacheData));
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     }
                 } catch (Exception e) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
@@ -106,7 +106,7 @@ public final class EmojiBannerLoader implements Callable {
         }
         String cache = PrefUtils.getString(AppResources.context, "key_emoji_operation_banner_data", "");
         if (useCache) {
-            m_2.e(cache, "cache");
+            Intrinsics.checkNotNullExpressionValue(cache, "cache");
             if (cache.length() > 0) {
                 try {
                     EmojiBannerData cacheData = (EmojiBannerData) new Gson().fromJson(cache, EmojiBannerData.class);
@@ -119,7 +119,7 @@ public final class EmojiBannerLoader implements Callable {
                             // has never been written, so an existing value is kept.
                             if (visitCount == 0) {
                                 String redPointStatus = PrefUtils.getString(AppResources.context, "red_point_history_emoji", "");
-                                m_2.e(redPointStatus, "redPointStatus");
+                                Intrinsics.checkNotNullExpressionValue(redPointStatus, "redPointStatus");
                                 if (redPointStatus.length() == 0) {
                                     PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
                                 }
@@ -128,7 +128,7 @@ public final class EmojiBannerLoader implements Callable {
                             EmojiOperationBannerManager.dataReady = false;
                         }
                         MainThreadUtil.post(new BannerDataNotifier(cacheData));
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     }
                 } catch (Exception e) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/convenient/emoji/emojioperation/EmojiOperationBannerManager", "getEmojiBannerData$lambda$9", e);
@@ -141,7 +141,7 @@ public final class EmojiBannerLoader implements Callable {
         // Reached only when no cache was posted; with offline true, no request is sent.
         if (offline) {
             MainThreadUtil.post(new BannerDataNotifier(null));
-            return t_2.a;
+            return Unit.INSTANCE;
         }
         String bannerUrl = Constants.Links.bannerUrl;
         HttpClient client = CronetFlags.ClientFactory.getClient();
@@ -150,12 +150,12 @@ public final class EmojiBannerLoader implements Callable {
         if (response.isSuccess()) {
             try {
                 String result = (String) response.body;
-                m_2.e(result, "result");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // An empty body or the literal text null means no banner; nothing is stored or
                 // reset.
-                if (result.length() == 0 || m_2.a(result, "null")) {
+                if (result.length() == 0 || Intrinsics.areEqual(result, "null")) {
                     MainThreadUtil.post(new BannerDataNotifier(null));
-                    return t_2.a;
+                    return Unit.INSTANCE;
                 }
                 // The hash covers the raw body, so any change to the text counts as a new banner,
                 // even if the parsed fields are equal.
@@ -167,10 +167,10 @@ public final class EmojiBannerLoader implements Callable {
                 // stays.
                 if (!isValid) {
                     MainThreadUtil.post(new BannerDataNotifier(null));
-                    return t_2.a;
+                    return Unit.INSTANCE;
                 }
                 // A new banner resets the closed state and the visit count
-                boolean changed = !m_2.a(hash, savedHash);
+                boolean changed = !Intrinsics.areEqual(hash, savedHash);
                 if (changed) {
                     PrefUtils.putString(AppResources.context, "emoji_banner_data_md5", hash);
                     PrefUtils.putBoolean(AppResources.context, "emoji_banner_closed", false);
@@ -192,7 +192,7 @@ public final class EmojiBannerLoader implements Callable {
                     // flag for an unchanged banner on the first visit.
                     if (!changed && visitCount == 0 && !offline) {
                         String redPointStatus = PrefUtils.getString(AppResources.context, "red_point_history_emoji", "");
-                        m_2.e(redPointStatus, "redPointStatus");
+                        Intrinsics.checkNotNullExpressionValue(redPointStatus, "redPointStatus");
                         if (redPointStatus.length() == 0) {
                             PrefUtils.putString(AppResources.context, "red_point_history_emoji", "show");
                         }
@@ -214,6 +214,6 @@ public final class EmojiBannerLoader implements Callable {
                 }
             }
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

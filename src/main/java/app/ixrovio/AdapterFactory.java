@@ -1,6 +1,6 @@
 package app.ixrovio;
 
-public final class AdapterFactory extends hr.n_2 implements gr.a_2 {
+public final class AdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     /**
@@ -14,7 +14,7 @@ public final class AdapterFactory extends hr.n_2 implements gr.a_2 {
      * Builds a new adapter on every call.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         return new IxroVioAdapter();
     }
 }

@@ -23,15 +23,15 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String key = new String(Base64.decode("dGhpcyQw\n", 0));
         IxroVioAdapter ixroVioAdapter = this.adapter;
-        hr.m_2.f(ixroVioAdapter, key);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ixroVioAdapter, key);
         key = new String(Base64.decode("JGFwcEluZm8=\n", 0));
         AppEntry appInfo = this.appInfo;
-        hr.m_2.f(appInfo, key);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, key);
         // The listener is read at click time, so it can be set or cleared later. While it is null,
         // clicks are ignored.
-        gr.l_2 clickListener = ixroVioAdapter.itemClickListener;
+        kotlin.jvm.functions.Function1 clickListener = ixroVioAdapter.itemClickListener;
         if (clickListener != null) {
-            clickListener.k(appInfo);
+            clickListener.invoke(appInfo);
         }
     }
 }

@@ -127,7 +127,7 @@ public final class AppListCallback implements Consumer {
                         view.reportWithPrefix(event, view.userInput);
                         String key = new String(Base64.decode("YXBwcw==\n", 0));
                         Gson gson = new Gson();
-                        int size = uq.i_2.g(filtered);
+                        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10);
                         ArrayList packages = new ArrayList<>(size);
                         for (AppSearchCache.AppEntry appEntry : (ArrayList<AppSearchCache.AppEntry>) filtered) {
                             packages.add(appEntry.pkg);

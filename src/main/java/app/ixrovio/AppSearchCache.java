@@ -30,7 +30,7 @@ public final class AppSearchCache {
     @NotNull
     public static final AppSearchCache instance = new AppSearchCache();
     @NotNull
-    public static volatile List<AppEntry> hotApps = uq.n_2.k;
+    public static volatile List<AppEntry> hotApps = kotlin.collections.CollectionsKt.emptyList();
     @Nullable
     public static volatile LinkedHashMap<String, String> appNames = null;
     public static volatile boolean loading = false;
@@ -57,7 +57,7 @@ public final class AppSearchCache {
                     }
                     new String(Base64.decode("QWRHbG9iYWwuc0FwcCA/OiByZXR1cm4gZmFsc2U=\n", 0));
                     InputStream open = context.getAssets().open(new String(Base64.decode("aWRfYXBwcy5qc29u\n", 0)));
-                    hr.m_2.e(open, new String(Base64.decode("Y29udGV4dC5hc3NldHMub3BlbihBU1NFVFNfRklMRV9OQU1FKQ==\n", 0)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(open, new String(Base64.decode("Y29udGV4dC5hc3NldHMub3BlbihBU1NFVFNfRklMRV9OQU1FKQ==\n", 0)));
                     bufferedReader2 = new BufferedReader(new InputStreamReader(open));
                 } catch (Throwable e) {
                     loading = false;
@@ -72,10 +72,10 @@ public final class AppSearchCache {
                         stringWriter.write(cArr, 0, read);
                     }
                     stringWriter2 = stringWriter.toString();
-                    hr.m_2.e(stringWriter2, "buffer.toString()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringWriter2, "buffer.toString()");
                 } catch (Throwable th) {
                     try {
-                        er.a_2.a(bufferedReader2, th);
+                        kotlin.io.CloseableKt.closeFinally(bufferedReader2, th);
                         throw th;
                     } catch (Throwable e) {
                         loading = false;
@@ -83,7 +83,7 @@ public final class AppSearchCache {
                     }
                 }
                 try {
-                    er.a_2.a(bufferedReader2, null);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader2, null);
                     JSONArray jSONArray = new JSONArray(stringWriter2);
                     LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap();
                     int length = jSONArray.length();
@@ -94,9 +94,9 @@ public final class AppSearchCache {
                         // existing key does not reorder a LinkedHashMap.
                         String optString = jSONObject.optString(new String(Base64.decode("bmFtZQ==\n", 0)), "");
                         String optString2 = jSONObject.optString(new String(Base64.decode("cGtn\n", 0)), "");
-                        hr.m_2.e(optString, new String(Base64.decode("bmFtZQ==\n", 0)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, new String(Base64.decode("bmFtZQ==\n", 0)));
                         if (optString.length() > 0) {
-                            hr.m_2.e(optString2, new String(Base64.decode("cGtn\n", 0)));
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, new String(Base64.decode("cGtn\n", 0)));
                             if (optString2.length() > 0) {
                                 linkedHashMap.put(optString2, optString);
                             }
@@ -133,27 +133,27 @@ public final class AppSearchCache {
         int totalAppCount = Math.min(100, rawAppData.size());
         // An empty map resets hotApps and skips the shuffle.
         if (totalAppCount == 0) {
-            hotApps = uq.n_2.k;
+            hotApps = kotlin.collections.CollectionsKt.emptyList();
             return;
         }
         Set entrySet = rawAppData.entrySet();
-        hr.m_2.e(entrySet, new String(Base64.decode("bWFwLmVudHJpZXM=\n", 0)));
-        Iterable items = (Iterable) uq.l_2.x((Iterable) entrySet, totalAppCount);
-        ArrayList appTempList = new ArrayList(uq.i_2.g(items));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entrySet, new String(Base64.decode("bWFwLmVudHJpZXM=\n", 0)));
+        Iterable items = (Iterable) kotlin.collections.CollectionsKt.take((Iterable) entrySet, totalAppCount);
+        ArrayList appTempList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String value = (String) entry.getValue();
-            hr.m_2.e(value, new String(Base64.decode("aXQudmFsdWU=\n", 0)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, new String(Base64.decode("aXQudmFsdWU=\n", 0)));
             String key = (String) entry.getKey();
-            hr.m_2.e(key, new String(Base64.decode("aXQua2V5\n", 0)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, new String(Base64.decode("aXQua2V5\n", 0)));
             AppEntry appEntry = new AppEntry(value, key);
             appTempList.add(appEntry);
         }
         int finalCount = Math.min(5, appTempList.size());
-        List copy = uq.l_2.B(appTempList);
+        List copy = kotlin.collections.CollectionsKt.shuffled(appTempList);
         Collections.shuffle(copy);
-        hotApps = uq.l_2.x(copy, finalCount);
+        hotApps = kotlin.collections.CollectionsKt.take(copy, finalCount);
     }
 
     /**
@@ -182,8 +182,8 @@ public final class AppSearchCache {
                 return false;
             }
             AppEntry other = (AppEntry) obj;
-            if (hr.m_2.a(this.name, other.name)) {
-                if (hr.m_2.a(this.pkg, other.pkg)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.pkg, other.pkg)) {
                     return true;
                 }
             }

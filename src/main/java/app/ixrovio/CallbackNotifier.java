@@ -7,10 +7,10 @@ import android.util.Base64;
  */
 public final class CallbackNotifier implements Runnable {
 
-    public final gr.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean result;
 
-    public CallbackNotifier(gr.l_2 callback, boolean result) {
+    public CallbackNotifier(kotlin.jvm.functions.Function1 callback, boolean result) {
         this.callback = callback;
         this.result = result;
     }
@@ -18,8 +18,8 @@ public final class CallbackNotifier implements Runnable {
     @Override
     public final void run() {
         String key = new String(Base64.decode("JGl0\n", 0));
-        gr.l_2 callback = this.callback;
-        hr.m_2.f(callback, key);
-        callback.k(Boolean.valueOf(result));
+        kotlin.jvm.functions.Function1 callback = this.callback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, key);
+        callback.invoke(Boolean.valueOf(result));
     }
 }

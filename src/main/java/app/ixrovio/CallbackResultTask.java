@@ -7,10 +7,10 @@ import android.util.Base64;
  */
 public final class CallbackResultTask implements Runnable {
 
-    public final gr.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AppSearchCache.AppEntry appEntry;
 
-    public CallbackResultTask(gr.l_2 callback, AppSearchCache.AppEntry appEntry) {
+    public CallbackResultTask(kotlin.jvm.functions.Function1 callback, AppSearchCache.AppEntry appEntry) {
         this.callback = callback;
         this.appEntry = appEntry;
     }
@@ -18,8 +18,8 @@ public final class CallbackResultTask implements Runnable {
     @Override
     public final void run() {
         String callbackKey = new String(Base64.decode("JGNhbGxiYWNr\n", 0));
-        gr.l_2 callback = this.callback;
-        hr.m_2.f(callback, callbackKey);
-        callback.k(appEntry);
+        kotlin.jvm.functions.Function1 callback = this.callback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, callbackKey);
+        callback.invoke(appEntry);
     }
 }

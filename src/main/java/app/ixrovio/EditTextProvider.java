@@ -8,7 +8,7 @@ import com.minovik.R;
 /**
  * Resolves the input field under the owner's current rootView.
  */
-public final class EditTextProvider extends hr.n_2 implements gr.a_2 {
+public final class EditTextProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView owner;
 
     public EditTextProvider(IxroVioSugView owner) {
@@ -17,7 +17,7 @@ public final class EditTextProvider extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         // Null before setupView, or when the inflated root was not a ViewGroup.
         View rootView = owner.rootView;
         return rootView != null ? (EditText) rootView.findViewById(R.id.edittext) : null;

@@ -8,7 +8,7 @@ import com.minovik.R;
 /**
  * Resolves the ghost-text view under the owner's current rootView.
  */
-public final class GhostTextProvider extends hr.n_2 implements gr.a_2 {
+public final class GhostTextProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView owner;
 
     public GhostTextProvider(IxroVioSugView owner) {
@@ -17,7 +17,7 @@ public final class GhostTextProvider extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         // Null before setupView, or when the inflated root was not a ViewGroup.
         View rootView = owner.rootView;
         return rootView != null ? (TextView) rootView.findViewById(R.id.ghost_text_tv) : null;

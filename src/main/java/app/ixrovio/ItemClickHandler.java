@@ -7,7 +7,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 /**
  * 应用芯片点击处理器
  */
-public final class ItemClickHandler extends hr.n_2 implements gr.l_2 {
+public final class ItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final IxroVioSugView owner;
 
     public ItemClickHandler(IxroVioSugView owner) {
@@ -19,7 +19,7 @@ public final class ItemClickHandler extends hr.n_2 implements gr.l_2 {
      * Handles a chip tap. The store page always opens first, and then one of two events is sent.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         AppSearchCache.AppEntry appInfo = (AppSearchCache.AppEntry) obj;
         String pkg = appInfo.pkg;
 
@@ -37,6 +37,6 @@ public final class ItemClickHandler extends hr.n_2 implements gr.l_2 {
             event.put(pkg, new String(Base64.decode("cGtn\n", 0)));
             event.send();
         }
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

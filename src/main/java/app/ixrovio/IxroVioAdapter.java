@@ -44,7 +44,7 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
     @Nullable
     public IxroVioSugView.ThemeColors colors;
     @Nullable
-    public gr.l_2 itemClickListener;
+    public kotlin.jvm.functions.Function1 itemClickListener;
     @NotNull
     public final ArrayList items = new ArrayList<>();
     /**
@@ -52,7 +52,7 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
      * exist keep the value they were created with.
      */
     @NotNull
-    public final sq.p_2 enabledFlag = new sq.p_2<>(ChipFlagSupplier.INSTANCE);
+    public final kotlin.Lazy enabledFlag = kotlin.LazyKt.lazy(ChipFlagSupplier.INSTANCE);
 
     public static final class ChipViewHolder extends RecyclerView.ViewHolder {
         /**
@@ -119,7 +119,7 @@ public final class IxroVioAdapter extends RecyclerView.Adapter {
             // changes, and the text set above stays.
             if (name.length() > 0 && !chipViewHolder.highlightEnabled) {
                 // Colors the typed prefix differently from the rest of the name
-                if (string2.length() > 0 && or.i_2.k(name, string2, true)) {
+                if (string2.length() > 0 && kotlin.text.StringsKt.startsWith(name, string2, true)) {
                     SpannableString spannableString = new SpannableString(name);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(secondaryColor);
                     // Math.min keeps both spans inside the name. With a prefix of length 3 and the

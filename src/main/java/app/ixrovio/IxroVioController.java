@@ -57,7 +57,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
      * Reads the same encoded preference key as the adapter's flag, each through its own holder.
      */
     @NotNull
-    public final sq.p_2 enabledFlag = new sq.p_2<>(ChipFlagSupplier.INSTANCE);
+    public final kotlin.Lazy enabledFlag = kotlin.LazyKt.lazy(ChipFlagSupplier.INSTANCE);
     public boolean shown;
     @Nullable
     public SugSource listener;
@@ -112,7 +112,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
             if (view != null) {
                 List hotApps;
                 if (AppSearchCache.loading) {
-                    hotApps = uq.n_2.k;
+                    hotApps = kotlin.collections.CollectionsKt.emptyList();
                 } else {
                     hotApps = AppSearchCache.hotApps;
                 }
@@ -216,7 +216,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
     public final boolean checkInput(@NotNull Object ... arg) {
         boolean bl = false;
         // Anything but an EditorInfo in the first position returns false.
-        Object object = uq.d_2.e(0, arg);
+        Object object = kotlin.collections.ArraysKt.getOrNull(arg, 0);
         EditorInfo editorInfo = object instanceof EditorInfo ? (EditorInfo)object : null;
         if (editorInfo == null) {
             return bl;
@@ -290,7 +290,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         // reloads it, and loading=false lets it post a new load.
         synchronized (AppSearchCache.lock) {
             AppSearchCache.appNames = null;
-            AppSearchCache.hotApps = uq.n_2.k;
+            AppSearchCache.hotApps = kotlin.collections.CollectionsKt.emptyList();
             AppSearchCache.loading = false;
         }
 
@@ -391,7 +391,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
     /**
      * Hands the selected entry straight to selectionCallback on the calling thread.
      */
-    public static final class SelectionForwarder extends hr.n_2 implements gr.l_2 {
+    public static final class SelectionForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final IxroVioController controller;
 
         public SelectionForwarder(IxroVioController controller) {
@@ -400,7 +400,7 @@ public final class IxroVioController implements SugInput, SugLifecycle, InputTar
         }
 
         @Override
-        public final Object k(Object arg) {
+        public final Object invoke(Object arg) {
             AppSearchCache.AppEntry entry = (AppSearchCache.AppEntry)arg;
             controller.selectionCallback.accept(entry);
             return Unit.INSTANCE;

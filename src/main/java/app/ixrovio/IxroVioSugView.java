@@ -128,11 +128,11 @@ public final class IxroVioSugView implements SugListener, SugView {
     @Nullable
     public AppSearchCache.AppEntry selectedItem;
     @NotNull
-    public final sq.p_2 editText = new sq.p_2<>(new EditTextProvider(this));
+    public final kotlin.Lazy editText = kotlin.LazyKt.lazy(new EditTextProvider(this));
     @NotNull
-    public final sq.p_2 ghostText = new sq.p_2<>(new GhostTextProvider(this));
+    public final kotlin.Lazy ghostText = kotlin.LazyKt.lazy(new GhostTextProvider(this));
     @NotNull
-    public final sq.p_2 adapter = new sq.p_2<>(AdapterFactory.INSTANCE);
+    public final kotlin.Lazy adapter = kotlin.LazyKt.lazy(AdapterFactory.INSTANCE);
     @Nullable
     public ViewGroup rootView;
     /**
@@ -141,17 +141,17 @@ public final class IxroVioSugView implements SugListener, SugView {
     @Nullable
     public List<AppSearchCache.AppEntry> pendingItems;
     @NotNull
-    public final sq.p_2 openButton = new sq.p_2<>(new OpenButtonProvider(this));
+    public final kotlin.Lazy openButton = kotlin.LazyKt.lazy(new OpenButtonProvider(this));
     @NotNull
-    public final sq.p_2 backgroundView = new sq.p_2<>(new SugPanelSupplier(this));
+    public final kotlin.Lazy backgroundView = kotlin.LazyKt.lazy(new SugPanelSupplier(this));
     @NotNull
-    public final sq.p_2 recyclerView = new sq.p_2<>(new TopBarRecyclerSupplier(this));
+    public final kotlin.Lazy recyclerView = kotlin.LazyKt.lazy(new TopBarRecyclerSupplier(this));
     @NotNull
-    public final sq.p_2 searchBox = new sq.p_2<>(new SearchBarLayoutSupplier(this));
+    public final kotlin.Lazy searchBox = kotlin.LazyKt.lazy(new SearchBarLayoutSupplier(this));
     @NotNull
-    public final sq.p_2 searchIcon = new sq.p_2<>(new SearchIconSupplier(this));
+    public final kotlin.Lazy searchIcon = kotlin.LazyKt.lazy(new SearchIconSupplier(this));
     @NotNull
-    public final sq.p_2 prefixStatEnabled = new sq.p_2<>(new SettingSupplier(this));
+    public final kotlin.Lazy prefixStatEnabled = kotlin.LazyKt.lazy(new SettingSupplier(this));
 
     @NotNull
     public final Context context;
@@ -251,7 +251,7 @@ public final class IxroVioSugView implements SugListener, SugView {
             String lowerName = appName.toLowerCase(locale);
             String lowerInput = userInput.toLowerCase(locale);
             String suggestion2 = "";
-            if (or.i_2.k(lowerName, lowerInput, false)) {
+            if (kotlin.text.StringsKt.startsWith(lowerName, lowerInput, false)) {
                 // The tail is cut from the original-case name using the input's length. For
                 // example, name "Maps" and input "ma" give "ps".
                 suggestion2 = appName.substring(userInput.length());
@@ -368,7 +368,7 @@ public final class IxroVioSugView implements SugListener, SugView {
 
         // 设置搜索框背景
         // 圆角 22dp
-        sq.p_2 searchBoxLazy = searchBox;
+        kotlin.Lazy searchBoxLazy = searchBox;
         View searchBoxView = (View) searchBoxLazy.getValue();
         if (searchBoxView != null) {
             GradientDrawable gradient = new GradientDrawable();
@@ -622,7 +622,7 @@ public final class IxroVioSugView implements SugListener, SugView {
             StatisticEvent event = new StatisticEvent(220328);
             String key = new String(Base64.decode("YXBwcw==\n", 0));
             Gson gson = new Gson();
-            List arrayList = new ArrayList(uq.i_2.g(list));
+            List arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (AppSearchCache.AppEntry appEntry : list) {
                 arrayList.add(appEntry.pkg);
             }

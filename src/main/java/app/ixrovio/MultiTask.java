@@ -43,11 +43,11 @@ public final class MultiTask implements Runnable {
         switch (type) {
             case 0:
                 String prefix = (String) param1;
-                gr.l_2 callback = (gr.l_2) param2;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) param2;
                 String obj2 = new String(Base64.decode("JHByZWZpeA==\n", 0));
-                hr.m_2.f(prefix, obj2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefix, obj2);
                 obj2 = new String(Base64.decode("JGNhbGxiYWNr\n", 0));
-                hr.m_2.f(callback, obj2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, obj2);
                 // The app list is loaded lazily on the first lookup. If loading fails, appNames
                 // stays null and the callback still gets null.
                 if (AppSearchCache.appNames == null) {
@@ -59,9 +59,9 @@ public final class MultiTask implements Runnable {
                     // Both sides are lowercased with Locale.ROOT, so the match does not change
                     // with the device locale, for example under Turkish dotted and dotless i.
                     obj2 = prefix.toLowerCase(Locale.ROOT);
-                    hr.m_2.e(obj2, new String(Base64.decode("dGhpcyBhcyBqYXZhLmxhbmcuU3RyaW5nKS50b0xvd2VyQ2FzZShMb2NhbGUuUk9PVCk=\n", 0)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, new String(Base64.decode("dGhpcyBhcyBqYXZhLmxhbmcuU3RyaW5nKS50b0xvd2VyQ2FzZShMb2NhbGUuUk9PVCk=\n", 0)));
                     Set<Entry<String, String>> entrySet = linkedHashMap.entrySet();
-                    hr.m_2.e(entrySet, new String(Base64.decode("bWFwLmVudHJpZXM=\n", 0)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entrySet, new String(Base64.decode("bWFwLmVudHJpZXM=\n", 0)));
                     // Iterates in LinkedHashMap insertion order, which is the asset's order, so
                     // the earliest accepted entry wins.
                     Iterator it = entrySet.iterator();
@@ -72,10 +72,10 @@ public final class MultiTask implements Runnable {
                         }
                         obj = it.next();
                         String str = (String) ((Entry) obj).getValue();
-                        hr.m_2.e(str, new String(Base64.decode("aXQudmFsdWU=\n", 0)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, new String(Base64.decode("aXQudmFsdWU=\n", 0)));
                         String lowerCase2 = str.toLowerCase(Locale.ROOT);
-                        hr.m_2.e(lowerCase2, new String(Base64.decode("dGhpcyBhcyBqYXZhLmxhbmcuU3RyaW5nKS50b0xvd2VyQ2FzZShMb2NhbGUuUk9PVCk=\n", 0)));
-                        if (or.i_2.k(lowerCase2, obj2, false)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, new String(Base64.decode("dGhpcyBhcyBqYXZhLmxhbmcuU3RyaW5nKS50b0xvd2VyQ2FzZShMb2NhbGUuUk9PVCk=\n", 0)));
+                        if (kotlin.text.StringsKt.startsWith(lowerCase2, obj2, false)) {
                             break;
                         }
                     }
@@ -91,12 +91,12 @@ public final class MultiTask implements Runnable {
             default:
                 BaseCandidateItem cItem = (BaseCandidateItem) param1;
                 ItemHost host = (ItemHost) param2;
-                hr.m_2.f(cItem, "$item");
-                hr.m_2.f(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cItem, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // Only LanlaRexItem records anything; other items make this branch a no-op.
                 if (cItem instanceof LanlaRexItem) {
                     Context context = host.context;
-                    hr.m_2.f(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     Calendar instance = Calendar.getInstance();
                     // Calendar.MONTH is zero-based, so the first month is written as 0 and the
                     // string is not zero-padded.

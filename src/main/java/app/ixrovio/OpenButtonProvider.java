@@ -7,7 +7,7 @@ import com.minovik.R;
 /**
  * Resolves the open button under the owner's current rootView.
  */
-public final class OpenButtonProvider extends hr.n_2 implements gr.a_2 {
+public final class OpenButtonProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView owner;
 
     public OpenButtonProvider(IxroVioSugView owner) {
@@ -16,7 +16,7 @@ public final class OpenButtonProvider extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         // Null before setupView, or when the root was not a ViewGroup.
         View v = owner.rootView;
         return v != null ? v.findViewById(R.id.open_btn) : null;

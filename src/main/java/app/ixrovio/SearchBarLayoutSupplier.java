@@ -7,7 +7,7 @@ import com.minovik.R;
 /**
  * Lazy supplier for {@code R.id.search_bar_layout} in the attached root view.
  */
-public final class SearchBarLayoutSupplier extends hr.n_2 implements gr.a_2 {
+public final class SearchBarLayoutSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView sugView;
 
     public SearchBarLayoutSupplier(IxroVioSugView sugView) {
@@ -16,7 +16,7 @@ public final class SearchBarLayoutSupplier extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View rootView = this.sugView.rootView;
         // Returns null before a root view is attached, and also when the layout lacks this id.
         return rootView != null ? rootView.findViewById(R.id.search_bar_layout) : null;

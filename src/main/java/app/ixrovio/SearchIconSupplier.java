@@ -8,7 +8,7 @@ import com.minovik.R;
 /**
  * Lazy supplier for {@code R.id.search_icon} in the attached root view.
  */
-public final class SearchIconSupplier extends hr.n_2 implements gr.a_2 {
+public final class SearchIconSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView sugView;
 
     public SearchIconSupplier(IxroVioSugView sugView) {
@@ -17,7 +17,7 @@ public final class SearchIconSupplier extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View rootView = this.sugView.rootView;
         // Returns null when no root view is set. The cast throws ClassCastException if the id
         // names a view that is not an ImageView.

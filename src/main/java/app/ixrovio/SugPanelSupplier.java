@@ -7,7 +7,7 @@ import com.minovik.R;
 /**
  * Lazy supplier for {@code R.id.sug_panel} in the attached root view.
  */
-public final class SugPanelSupplier extends hr.n_2 implements gr.a_2 {
+public final class SugPanelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView sugView;
 
     public SugPanelSupplier(IxroVioSugView sugView) {
@@ -16,7 +16,7 @@ public final class SugPanelSupplier extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View rootView = this.sugView.rootView;
         // Looked up again on every call here. Returns null while rootView is unset or lacks the
         // id.

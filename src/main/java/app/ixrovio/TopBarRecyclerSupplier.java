@@ -9,7 +9,7 @@ import com.minovik.R;
 /**
  * Lazy supplier for {@code R.id.top_bar_rv} in the attached root view.
  */
-public final class TopBarRecyclerSupplier extends hr.n_2 implements gr.a_2 {
+public final class TopBarRecyclerSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final IxroVioSugView sugView;
 
     public TopBarRecyclerSupplier(IxroVioSugView sugView) {
@@ -18,7 +18,7 @@ public final class TopBarRecyclerSupplier extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View rootView = this.sugView.rootView;
         // Returns null without a root view. A view with this id that is not a RecyclerView makes
         // the cast throw.

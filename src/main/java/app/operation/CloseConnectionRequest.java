@@ -2,7 +2,7 @@ package app.operation;
 
 import network.NetworkUtils;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,12 +24,12 @@ public final class CloseConnectionRequest {
         Map<String, List<String>> map = new HashMap<>();
         // The header asks the server to close the connection after this response rather than keep
         // it open for reuse.
-        map.put("Connection", uq.h_2.c("close"));
+        map.put("Connection", kotlin.collections.CollectionsKt.arrayListOf("close"));
         return map;
     }
 
     public final Object parseResponse(String data) {
-        m_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The response body is passed back unchanged as the parsed result.
         return data;
     }

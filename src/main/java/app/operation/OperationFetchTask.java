@@ -21,7 +21,7 @@ import policy.RequestPolicy;
 import storage.DataStore;
 import app.skin.util.PrefUtils;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -45,7 +45,7 @@ public final class OperationFetchTask implements Callable {
     @Override
     public final Object call() {
         Context context = this.context;
-        m_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         OperationManager manager = OperationManager.getInstance();
         if (AppFlavorConfig.IS_OPERATION_OPEN) {
@@ -123,7 +123,7 @@ public final class OperationFetchTask implements Callable {
         // The same "OperationWorker" tag is passed here and to the new request below.
         WorkManager.getInstance(context).cancelAllWorkByTag("OperationWorker");
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OperationWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).addTag("OperationWorker").build();
-        m_2.e(request, "Builder(OperationWorker:\u2026                 .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "Builder(OperationWorker:\u2026                 .build()");
         return WorkManager.getInstance(context).enqueue(request);
     }
 }

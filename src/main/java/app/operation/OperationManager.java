@@ -17,7 +17,7 @@ import storage.DataStore;
 import text.StringUtils;
 import app.skin.util.PrefUtils;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public final class OperationManager {
     public static void scheduleOperationRequest() {
         if (AppFlavorConfig.IS_OPERATION_OPEN) {
             AppContext context = AppContext.getInstance();
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The fetch runs as a background task, only from the main process and when AppContext is not
             // restricted.
             if (AppContext.getInstance().isMainProcess() && !AppContext.isRestricted) {

@@ -5,12 +5,13 @@ import java.util.Map;
 
 import callback.PidCallback;
 
-import sq.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Keeps track of the ad requests made per placement id (pid). */
 public final class ConnectionManager {
     /** The callbacks still waiting for an answer, by pid; made on first use. */
-    public static final p_2<Map<String, PidCallback>> pidMap$delegate = new p_2<>((gr.a_2<Map<String, PidCallback>>) HashMap::new);
+    public static final Lazy<Map<String, PidCallback>> pidMap$delegate = LazyKt.lazy(HashMap::new);
 
     private ConnectionManager() {
     }

@@ -15,7 +15,7 @@ import com.brirevel.kb.common.statistic.StatisticReporter;
 import com.brirevel.kb.util.ClickThrottle;
 
 import keyboard.PanelController;
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.keyboard.ui2.InputViewSwitcher;
 import w3.InputLogic;
 import app.predict.PredictEntry;
@@ -51,11 +51,11 @@ public final class PredictStickerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PredictEntry predictEntry = entry;
-        Intrinsics.f(predictEntry, "$entry");
+        Intrinsics.checkNotNullParameter(predictEntry, "$entry");
         String str = predictText;
-        Intrinsics.f(str, "$predictText");
+        Intrinsics.checkNotNullParameter(str, "$predictText");
         PredictStickerView stickerView = owner;
-        Intrinsics.f(stickerView, "this$0");
+        Intrinsics.checkNotNullParameter(stickerView, "this$0");
         // Taps within 200 ms of the previous one do nothing.
         if (ClickThrottle.isFastClick(200L)) {
             return;

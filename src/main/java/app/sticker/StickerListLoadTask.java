@@ -8,12 +8,12 @@ import com.brirevel.kb.sticker.StickerListRequestCallback;
 import com.brirevel.kb.util.MainThreadUtil;
 
 import l2.AppResources;
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui.SymbolPanelActions;
 import network.CronetFlags;
-import sq.t_2;
+import kotlin.Unit;
 import app.skin.util.PrefUtils;
 
 import java.util.concurrent.Callable;
@@ -34,7 +34,7 @@ public final class StickerListLoadTask implements Callable {
     public final Object call() {
         StickerListDataRequestHelper helper = owner;
         int mode = this.mode;
-        Intrinsics.f(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         // isLoading is cleared here only on a cache hit. The network path returns with it still
         // true.
         helper.isLoading = true;
@@ -88,7 +88,7 @@ public final class StickerListLoadTask implements Callable {
                         helper.isLoading = false;
                         // The listener is notified on the main thread.
                         MainThreadUtil.post(new StickerListResultNotifier(helper, result));
-                        return t_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
@@ -101,6 +101,6 @@ public final class StickerListLoadTask implements Callable {
         SymbolPanelActions actions = (SymbolPanelActions) config.panelActions;
         actions.getClass();
         client.enqueue(request);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.sticker;
 
 import com.brirevel.kb.sticker.StickerListDataRequestHelper;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the main thread after a cache hit in StickerListLoadTask.
@@ -19,9 +19,9 @@ public final class StickerListResultNotifier implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         StickerListDataRequestHelper helper = owner;
-        Intrinsics.f(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         StickerListDataRequestHelper.Result finalResult = result;
-        Intrinsics.f(finalResult, "$finalResult");
+        Intrinsics.checkNotNullParameter(finalResult, "$finalResult");
         StickerListDataRequestHelper.Listener listener = helper.listener;
         // Without a listener, the result is dropped.
         if (listener != null) {

@@ -10,7 +10,7 @@ import com.brirevel.kb.util.ClickThrottle;
 
 import l2.AppResources;
 import keyboard.PanelController;
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.keyboard.ui2.InputViewSwitcher;
 import w3.InputLogic;
 import app.predict.PredictRecord;
@@ -38,11 +38,11 @@ public final class TextArtClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         String str = predictText;
-        Intrinsics.f(str, "$predictText");
+        Intrinsics.checkNotNullParameter(str, "$predictText");
         AABean textArtBean = entry;
-        Intrinsics.f(textArtBean, "$entry");
+        Intrinsics.checkNotNullParameter(textArtBean, "$entry");
         PredictStickerView onResultListener = owner;
-        Intrinsics.f(onResultListener, "this$0");
+        Intrinsics.checkNotNullParameter(onResultListener, "this$0");
         if (ClickThrottle.isFastClick(200L)) {
             return;
         }

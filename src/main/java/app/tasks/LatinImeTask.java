@@ -79,7 +79,7 @@ public final class LatinImeTask implements Callable {
                         if (composing.toString().trim().length() <= 20) {
                             if (TextUtils.isEmpty(((ComposingWord) AccountSession.getInstance().inputState).getSelectedText())) {
                                 MainThreadUtil.post(new PredictTask(3, wordComposer, composing));
-                                return sq.t_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                     }
@@ -87,7 +87,7 @@ public final class LatinImeTask implements Callable {
                 // Empty, blank or overlong text, or any selection, ends here instead of starting a
                 // prediction.
                 MainThreadUtil.post(new ActionRunnable(wordComposer, 5));
-                return sq.t_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

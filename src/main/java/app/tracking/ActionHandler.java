@@ -13,7 +13,7 @@ public final class ActionHandler extends Handler {
         super(Looper.getMainLooper());
     }
 
-    public void schedule(gr.a_2<?> action) {
+    public void schedule(kotlin.jvm.functions.Function0<?> action) {
         removeMessages(1);
         sendMessage(obtainMessage(1, action));
     }
@@ -21,7 +21,7 @@ public final class ActionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            ((gr.a_2<?>) msg.obj).y();
+            ((kotlin.jvm.functions.Function0<?>) msg.obj).invoke();
         }
     }
 }

@@ -22,10 +22,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
      */
     @Override
     public final void onViewAttachedToWindow(@NotNull View view) {
-        hr.m_2.f(view, new String(Base64.decode("dg==\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, new String(Base64.decode("dg==\n", 0)));
         VisibilityScrollListener listener = this.listener;
         listener.recyclerView.postDelayed(
-                () -> new ResetRangeAction(listener).y(),
+                () -> new ResetRangeAction(listener).invoke(),
                 500L
         );
     }
@@ -36,7 +36,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
      */
     @Override
     public final void onViewDetachedFromWindow(@NotNull View view) {
-        hr.m_2.f(view, new String(Base64.decode("dg==\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, new String(Base64.decode("dg==\n", 0)));
         VisibilityScrollListener listener = this.listener;
         listener.recyclerView.removeOnScrollListener(listener);
         listener.dispatcher.removeMessages(1);

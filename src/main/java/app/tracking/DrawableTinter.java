@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public final class DrawableTinter {
     @Nullable
     public static Drawable tintDrawable(@NotNull Context ctx, int resId, int color) {
-        hr.m_2.f(ctx, new String(Base64.decode("Y29udGV4dA==\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, new String(Base64.decode("Y29udGV4dA==\n", 0)));
 
         Drawable d0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, resId);
         // A resource with no drawable returns null instead of throwing
@@ -20,10 +20,10 @@ public final class DrawableTinter {
         } else {
             // valueOf gives the same single color for every state
             ColorStateList tint = ColorStateList.valueOf(color);
-            hr.m_2.e(tint, new String(Base64.decode("dmFsdWVPZihjb2xvcik=\n", 0)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tint, new String(Base64.decode("dmFsdWVPZihjb2xvcik=\n", 0)));
             Drawable d1 = androidx.core.graphics.drawable.DrawableCompat.wrap(d0);
             androidx.core.graphics.drawable.DrawableCompat.setTintList(d1, tint);
-            hr.m_2.e(d1, new String(Base64.decode("d3JhcHBlZERyYXdhYmxl\n", 0)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(d1, new String(Base64.decode("d3JhcHBlZERyYXdhYmxl\n", 0)));
             // The returned drawable is d1, not d0, so callers must use the return value
             return d1;
         }

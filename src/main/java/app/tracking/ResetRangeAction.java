@@ -1,6 +1,6 @@
 package app.tracking;
 
-public final class ResetRangeAction extends hr.n_2 implements gr.a_2 {
+public final class ResetRangeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VisibilityScrollListener owner;
 
     public ResetRangeAction(VisibilityScrollListener owner) {
@@ -9,12 +9,12 @@ public final class ResetRangeAction extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         VisibilityScrollListener listener = this.owner;
         // Bounds return to -1, the same values the constructor sets, before dispatching again
         listener.prevStart = -1;
         listener.prevEnd = -1;
         listener.dispatchVisibleRange();
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

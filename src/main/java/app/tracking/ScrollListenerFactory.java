@@ -12,13 +12,13 @@ public final class ScrollListenerFactory {
      * callback's result is ignored.
      */
     @NotNull
-    public static final VisibleItemScrollListener createVisibleListener(@NotNull RecyclerView recyclerView, @NotNull final gr.l_2<? super Integer, sq.t_2> callback) {
+    public static final VisibleItemScrollListener createVisibleListener(@NotNull RecyclerView recyclerView, @NotNull final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> callback) {
         new String(Base64.decode("PHRoaXM+\n", 0));
         new String(Base64.decode("Y2FsbGJhY2s=\n", 0));
         return new VisibleItemScrollListener(recyclerView, new OnItemVisibleListener() {
             @Override
             public final void onItemVisible(int i) {
-                callback.k(Integer.valueOf(i));
+                callback.invoke(Integer.valueOf(i));
             }
         });
     }

@@ -8,19 +8,19 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Per-event step: unwraps the payload and awaits $block with its inner value.
  */
-public final class SugFlowCollector$Forwarder extends zq.g_2 implements gr.p_2 {
+public final class SugFlowCollector$Forwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public Object value;
-    public final gr.p_2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> $block;
+    public final kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> $block;
 
-    public SugFlowCollector$Forwarder(gr.p_2<Object, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> function2, kotlin.coroutines.Continuation<? super SugFlowCollector$Forwarder> continuation) {
+    public SugFlowCollector$Forwarder(kotlin.jvm.functions.Function2<Object, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> function2, kotlin.coroutines.Continuation<? super SugFlowCollector$Forwarder> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
-        this.$block = (gr.p_2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (gr.p_2) function2;
+        this.$block = (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (kotlin.jvm.functions.Function2) function2;
     }
 
     @Override
     @NotNull
-    public final kotlin.coroutines.Continuation<kotlin.Unit> a(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         SugFlowCollector$Forwarder forwarder = new SugFlowCollector$Forwarder(this.$block, (kotlin.coroutines.Continuation) continuation);
         // The incoming item is kept on the new frame so l() can read it once the frame starts.
         forwarder.value = obj;
@@ -29,7 +29,7 @@ public final class SugFlowCollector$Forwarder extends zq.g_2 implements gr.p_2 {
 
     @Override
     @Nullable
-    public final Object l(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
@@ -40,7 +40,7 @@ public final class SugFlowCollector$Forwarder extends zq.g_2 implements gr.p_2 {
             this.label = 1;
             // The label is set to 1 before calling, so a resume after suspension goes straight to
             // completion.
-            if (this.$block.w(result2, this) == suspended) {
+            if (this.$block.invoke(result2, this) == suspended) {
                 return suspended;
             }
         } else if (i != 1) {
@@ -52,7 +52,7 @@ public final class SugFlowCollector$Forwarder extends zq.g_2 implements gr.p_2 {
     }
 
     @Override
-    public final Object w(Object obj, Object obj2) {
-        return ((SugFlowCollector$Forwarder) (Object) a((EventFlowHolder.EventPayload) obj, (kotlin.coroutines.Continuation) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SugFlowCollector$Forwarder) (Object) create((EventFlowHolder.EventPayload) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

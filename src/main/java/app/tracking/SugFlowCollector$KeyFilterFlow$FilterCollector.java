@@ -22,7 +22,7 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
     public final Object emit(Object value, @NotNull kotlin.coroutines.Continuation continuation) {
         // Continuation frame for emit. The sign bit of label marks a call that is resuming, not
         // starting.
-        final class EmitContinuation extends zq.c_2 {
+        final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
             public Object result;
             public int label;
 
@@ -32,7 +32,7 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
 
             @Override
             @Nullable
-            public final Object l(@NotNull Object result) {
+            public final Object invokeSuspend(@NotNull Object result) {
                 this.result = result;
                 // Setting the sign bit makes emit reuse this frame instead of wrapping it in a new
                 // one.
@@ -62,7 +62,7 @@ public final class SugFlowCollector$KeyFilterFlow$FilterCollector implements Flo
         if (state == 0) {
             kotlin.ResultKt.throwOnFailure(result);
             // A non-matching event returns with label still 0 and never calls downstream.
-            if (hr.m_2.a(((EventFlowHolder.EventPayload) value).key, val$key)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((EventFlowHolder.EventPayload) value).key, val$key)) {
                 frame.label = 1;
                 if (val$downstream.emit(value, frame) == suspended) {
                     return suspended;

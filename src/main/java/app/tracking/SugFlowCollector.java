@@ -10,20 +10,20 @@ import org.jetbrains.annotations.Nullable;
  * event to $block. label is the resume state: 0 starts collecting, 1 means collection already
  * finished.
  */
-public final class SugFlowCollector extends zq.g_2 implements gr.p_2 {
+public final class SugFlowCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public final String $key;
-    public final gr.p_2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> $block;
+    public final kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> $block;
 
-    public SugFlowCollector(String str, gr.p_2<Object, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> function2, kotlin.coroutines.Continuation<? super SugFlowCollector> continuation) {
+    public SugFlowCollector(String str, kotlin.jvm.functions.Function2<Object, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> function2, kotlin.coroutines.Continuation<? super SugFlowCollector> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.$key = str;
-        this.$block = (gr.p_2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (gr.p_2) function2;
+        this.$block = (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (kotlin.jvm.functions.Function2) function2;
     }
 
     @Override
     @NotNull
-    public final kotlin.coroutines.Continuation<kotlin.Unit> a(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         // Each call builds a fresh instance, so every run starts with label 0 rather than sharing
         // state.
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SugFlowCollector(this.$key, this.$block, (kotlin.coroutines.Continuation) continuation);
@@ -31,7 +31,7 @@ public final class SugFlowCollector extends zq.g_2 implements gr.p_2 {
 
     @Override
     @Nullable
-    public final Object l(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
@@ -55,7 +55,7 @@ public final class SugFlowCollector extends zq.g_2 implements gr.p_2 {
     }
 
     @Override
-    public final Object w(Object obj, Object obj2) {
-        return ((SugFlowCollector) (Object) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SugFlowCollector) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

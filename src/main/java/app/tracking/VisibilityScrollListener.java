@@ -234,7 +234,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
-        hr.m_2.f(recyclerView, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
         super.onScrollStateChanged(recyclerView, newState);
         if (this.delegate != null) {
             this.delegate.onScrollStateChanged(recyclerView, newState);
@@ -243,7 +243,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-        hr.m_2.f(recyclerView, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
         super.onScrolled(recyclerView, dx, dy);
 
         if (this.delegate != null) {

@@ -127,7 +127,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public final void onScrollStateChanged(@NotNull RecyclerView recyclerView2, int i) {
-        hr.m_2.f(recyclerView2, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView2, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
         super.onScrollStateChanged(recyclerView2, i);
         RecyclerView.OnScrollListener onScrollListener = this.delegate;
         if (onScrollListener != null) {
@@ -137,7 +137,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public final void onScrolled(@NotNull RecyclerView recyclerView2, int i, int i2) {
-        hr.m_2.f(recyclerView2, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView2, new String(Base64.decode("cmVjeWNsZXJWaWV3\n", 0)));
         super.onScrolled(recyclerView2, i, i2);
         RecyclerView.OnScrollListener onScrollListener = this.delegate;
         if (onScrollListener != null) {

@@ -2,7 +2,7 @@ package app.tracking;
 
 /**
  * A receiver of newly visible positions; ListCallbackAdapter calls it as the one-argument function
- * (gr.l_2 of the position list) that each implementation also is.
+ * (kotlin.jvm.functions.Function1 of the position list) that each implementation also is.
  */
 public interface VisibleItemsCallback {
 }

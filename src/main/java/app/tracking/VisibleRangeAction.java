@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-public final class VisibleRangeAction extends hr.n_2 implements gr.a_2 {
+public final class VisibleRangeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VisibilityScrollListener owner;
     public final List<Integer> indexes;
 
@@ -20,7 +20,7 @@ public final class VisibleRangeAction extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         VisibilityScrollListener listener = this.owner;
         // Old bounds are kept in locals before the fields are overwritten, because both lists
         // below are built from the old and new ranges
@@ -65,6 +65,6 @@ public final class VisibleRangeAction extends hr.n_2 implements gr.a_2 {
             }
         }
 
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,21 +8,21 @@ import app.tasks.AppContext;
 import com.brirevel.kb.minovik.business.model.SearchIconConfig;
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 
-import gr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hr.m_2;
-import hr.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
 import app.skin.util.PrefUtils;
 
-import sq.t_2;
+import kotlin.Unit;
 
 /**
  * Counts how often a search icon is configured for the current editor's package.
  */
-public final class SearchIconCounter extends n_2 implements l_2 {
+public final class SearchIconCounter extends Lambda implements Function1 {
     public final Context context;
     public final EditorInfo editorInfo;
 
@@ -38,7 +38,7 @@ public final class SearchIconCounter extends n_2 implements l_2 {
      * non-empty icon. With a limit of 3, a count of 3 becomes 4, and a count of 4 stays unchanged.
      */
     @Override
-    public Object k(Object oo) {
+    public Object invoke(Object oo) {
         TopAppsTooltipsBean tooltip = (TopAppsTooltipsBean) oo;
         if (tooltip != null) {
             Context context2 = context;
@@ -49,7 +49,7 @@ public final class SearchIconCounter extends n_2 implements l_2 {
                 while (true) {
                     if (it.hasNext()) {
                         SearchIconConfig tmp = it.next();
-                        if (m_2.a(tmp.getScene(), editorInfo.packageName)) {
+                        if (Intrinsics.areEqual(tmp.getScene(), editorInfo.packageName)) {
                             config = tmp;
                             break;
                         }
@@ -67,6 +67,6 @@ public final class SearchIconCounter extends n_2 implements l_2 {
                 }
             }
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import com.brirevel.kb.LatinIME;
 
 import gdpr.GdprDialog;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.KeyboardActionListener;
 
-import sq.t_2;
+import kotlin.Unit;
 
 /**
  * Dialog listener that sends the raw search key code (-56) to the keyboard
@@ -25,12 +25,11 @@ public final class SearchKeyListener implements GdprDialog.GdprListener {
     @Override
     public void onAgree() {
         KeyboardActionListener dispatcher = ime.inputController.inputDispatcher;
-        m_2.e(dispatcher, "latinIME.keyboardActionListener");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "latinIME.keyboardActionListener");
         // Sends a press followed by a release of key code -56, so the keyboard receives a complete
         // key stroke. The panel callbacks do nothing.
         dispatcher.onCodeInput(-56, 0, 0, false);
         dispatcher.onReleaseKey(-56, false);
-        t_2 unit = t_2.a;
     }
 
     @Override

@@ -2,16 +2,16 @@ package app.websearch;
 
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 
-import gr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
-import sq.t_2;
+import kotlin.Unit;
 
 import suggestion.TooltipListener;
 
 public final class TooltipCallback implements TooltipListener {
-    public final l_2<TopAppsTooltipsBean, t_2> callback;
+    public final Function1<TopAppsTooltipsBean, Unit> callback;
 
     public TooltipCallback(SearchIconCounter counter) {
         this.callback = counter;
@@ -27,11 +27,11 @@ public final class TooltipCallback implements TooltipListener {
      */
     @Override
     public void onTooltipShown(@Nullable TopAppsTooltipsBean tooltip) {
-        callback.k(tooltip);
+        callback.invoke(tooltip);
     }
 
     @Override
     public void onTooltipHidden(@Nullable TopAppsTooltipsBean tooltip) {
-        callback.k(tooltip);
+        callback.invoke(tooltip);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.brirevel.kb.minovik.business.TopAppsTooltipHelper;
 import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
 
-import gr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
-import sq.t_2;
+import kotlin.Unit;
 
 import suggestion.TooltipListener;
 
@@ -17,7 +17,7 @@ import app.keyboard.toolbar.TooltipOwner;
 
 public final class TopAppsTooltipCallback implements TooltipListener {
     public final Context context;
-    public final l_2<TopAppsTooltipsBean, t_2> callback;
+    public final Function1<TopAppsTooltipsBean, Unit> callback;
 
     public TopAppsTooltipCallback(Context context, TooltipOwner callback) {
         this.context = context;

@@ -25,7 +25,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.candidate.aiassistant.AiAssistantManager;
 import com.brirevel.kb.util.KeyboardUtil;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -117,8 +117,8 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean showTitle) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();

@@ -21,7 +21,7 @@ import com.brirevel.kb.common.redpoint.RedPointManager;
 import com.brirevel.kb.util.DisplayModeUtils;
 import com.brirevel.kb.util.KeyboardUtil;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmField;
 
@@ -97,8 +97,8 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
     @Override
     @CallSuper
     public final void bindItem(@NotNull View view, @NotNull KeyboardListener listener, boolean showTitle) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // While the lock flag is set, taps stop here and never reach the subclass's onClick.
         if (CandidateFlags.clickLocked) {
             return;
@@ -113,13 +113,13 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
     @Override
     @Nullable
     public Drawable loadIcon(@Nullable ConfigItem config, @NotNull Context context, @Nullable String attrName) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getIconDrawable(context);
     }
 
     @Override
     public boolean hasRedPoint(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The red point is looked up by getKey(), so setting customKey changes which entry is
         // read.
         return RedPointManager.instance.hasRedPoint(context, getKey());
@@ -142,12 +142,12 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        return this == obj || (obj != null && Intrinsics.a(getClass(), obj.getClass()));
+        return this == obj || (obj != null && Intrinsics.areEqual(getClass(), obj.getClass()));
     }
 
     @Nullable
     public Drawable getIconDrawable(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (iconRes == -1) {
             return null;
         }

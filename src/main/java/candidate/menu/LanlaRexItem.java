@@ -17,7 +17,7 @@ import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -61,8 +61,8 @@ public final class LanlaRexItem extends BaseCandidateItem {
         InputConnection currentInputConnection;
         String packageName;
         EditorInfo currentInputEditorInfo;
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The event is committed before the connection is checked, so a tap is counted even when
         // no command can be sent.
         StatisticEvent event = new StatisticEvent(201542);
@@ -80,7 +80,7 @@ public final class LanlaRexItem extends BaseCandidateItem {
         }
         event.put(str, "scene");
         String language = Locale.getDefault().getLanguage();
-        Intrinsics.e(language, "getDefault().language");
+        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
         event.put(language, "systemLanguage");
         event.put(0, "action");
         event.send();

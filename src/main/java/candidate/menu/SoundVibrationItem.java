@@ -8,7 +8,7 @@ import app.keyboard.ui2.InputViewSwitcher;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,8 +29,8 @@ public final class SoundVibrationItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean showTitle) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         // The clipboard and AI text generator views are closed first so they do not stay over what
         // the key opens.

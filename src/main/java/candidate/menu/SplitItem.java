@@ -25,7 +25,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.util.KeyboardUtil;
 import com.brirevel.kb.util.SplitKeyboardUtils;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,7 +51,7 @@ public final class SplitItem extends BaseCandidateItem {
     @Nullable
     public final Drawable loadIcon(@Nullable ConfigItem configItem, @NotNull Context context, @Nullable String attrName) {
         Drawable drawable;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (configItem == null) {
             // A null config falls back to the current theme, which may itself be null.
             configItem = ThemeManager.getInstance().currentTheme;
@@ -93,14 +93,14 @@ public final class SplitItem extends BaseCandidateItem {
 
     @Override
     public final boolean hasRedPoint(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 
     @Override
     @Nullable
     public final Drawable getIconDrawable(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ResourcesCompat.getDrawable(context.getResources(), R.drawable.icn_split_menu, null);
     }
 
@@ -112,8 +112,8 @@ public final class SplitItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean showTitle) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();

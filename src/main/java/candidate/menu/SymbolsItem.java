@@ -17,7 +17,7 @@ import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.util.ToastUtil;
 
-import hr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,8 +54,8 @@ public final class SymbolsItem extends BaseCandidateItem {
 
     @Override
     public final void onClick(@NotNull View view, @NotNull KeyboardListener listener, boolean showTitle) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         inputViewSwitcher.removeClipboardView(false);
         inputViewSwitcher.removeAiTextGenerator();

@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 HotWordHolder hotWordHolder = (HotWordHolder) obj;
-                hr.m_2.f(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
                 VisibleItemScrollListener visibleItemScrollListener = hotWordHolder.primaryScrollListener;
                 // Nothing is reported when the holder has no scroll listener.
                 if (visibleItemScrollListener != null) {
@@ -47,7 +47,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 int defaultFlag = SwitchToolsActivity.DEFAULT_FLAG;
                 SwitchToolsActivity switchToolsActivity = (SwitchToolsActivity) obj;
-                hr.m_2.f(switchToolsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchToolsActivity, "this$0");
                 // Reloads the switches first, then shows a toast on every run.
                 switchToolsActivity.loadSwitches();
                 ToastUtil.getInstance().show(0, "更新成功");
@@ -58,12 +58,12 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 4:
                 RefreshController refreshController = (RefreshController) obj;
-                hr.m_2.f(refreshController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshController, "this$0");
                 refreshController.refresh();
                 break;
             default:
                 PredictHelper predictHelper = (PredictHelper) obj;
-                hr.m_2.f(predictHelper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(predictHelper, "this$0");
                 // Dismisses the translation view, then clears lastInput.
                 InputViewSwitcher.INSTANCE.dismissTranslation(true);
                 predictHelper.lastInput = null;

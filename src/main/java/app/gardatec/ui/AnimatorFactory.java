@@ -11,7 +11,7 @@ import android.view.View;
  * height at the start of an expand, and the end of a collapse gives it back the strip's height.
  * Each end flips collapsed.
  */
-public final class AnimatorFactory extends hr.n_2 implements gr.a_2 {
+public final class AnimatorFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HalfSugPanel panel;
 
     public AnimatorFactory(HalfSugPanel panel) {
@@ -20,7 +20,7 @@ public final class AnimatorFactory extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         HalfSugPanel panel = this.panel;
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(400L);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovik.R;
 
 /** The recommend_page_divider under the half-screen panel's list, or null until initView has inflated it. */
-public final class BottomDividerLookup extends hr.n_2 implements gr.a_2 {
+public final class BottomDividerLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HalfSugPanel panel;
 
     public BottomDividerLookup(HalfSugPanel panel) {
@@ -14,7 +14,7 @@ public final class BottomDividerLookup extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.panel.containerView;
         return view != null ? view.findViewById(R.id.recommend_page_divider) : null;
     }

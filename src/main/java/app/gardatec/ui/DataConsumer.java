@@ -10,7 +10,7 @@ import reporting.SugReporter;
 /**
  * Shared stateless click handler that takes (position, item).
  */
-public final class DataConsumer extends hr.n_2 implements gr.p_2 {
+public final class DataConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DataConsumer INSTANCE = new DataConsumer();
 
     public DataConsumer() {
@@ -18,15 +18,15 @@ public final class DataConsumer extends hr.n_2 implements gr.p_2 {
     }
 
     @Override
-    public final Object w(Object position, Object item) {
+    public final Object invoke(Object position, Object item) {
         // position must be a Number and item a RedirectInfo. The click is reported before
         // GardaTecUtils handles the redirect.
         int intValue = ((Number) position).intValue();
         RedirectInfo redirectInfo = (RedirectInfo) item;
-        hr.m_2.f(redirectInfo, new String(Base64.decode("ZGF0YQ==\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(redirectInfo, new String(Base64.decode("ZGF0YQ==\n", 0)));
         SugReporter.INSTANCE.getClass();
         SugReporter.handleItemClick(intValue, redirectInfo);
         GardaTecUtils.openItem(redirectInfo);
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.brirevel.kb.common.statistic.StatisticEvent;
 import com.brirevel.kb.inputview.onehanded.OneHandedKbdModel;
 import com.brirevel.kb.inputview.onehanded.OneHandedManager;
 import display.DensityUtils;
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardHeight;
 import onehand.OneHandedConfig;
@@ -33,7 +33,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       // Type 0 toggles the holder: collapse when expanded, otherwise expand.
       case 0: {
          HotWordHolder holder = (HotWordHolder)target;
-         m_2.f(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
+         Intrinsics.checkNotNullParameter(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
          if(holder.expanded) {
             holder.collapse(false);
          } else {
@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       }
       case 1: {
          OneHandedManager manager = (OneHandedManager)target;
-         m_2.f(manager, "this$0");
+         Intrinsics.checkNotNullParameter(manager, "this$0");
          OneHandedConfig preferences = OneHandedConfig.INSTANCE;
          OneHandedKbdModel model = OneHandedConfig.model;
          // wasRight is the side before the flip and decides both the new margin and the direction.
@@ -67,7 +67,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       // Any other type treats target as a Dialog and dismisses it.
       default: {
          Dialog dialog = (Dialog)target;
-         m_2.f(dialog, "$dialog");
+         Intrinsics.checkNotNullParameter(dialog, "$dialog");
          dialog.dismiss();
          return;
       }

@@ -36,14 +36,14 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 HotWordHolder hotWordHolder = (HotWordHolder) obj;
-                hr.m_2.f(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hotWordHolder, new String(Base64.decode("dGhpcyQw\n", 0)));
                 // Flips expanded, then redraws every row so the list shows the new state.
                 hotWordHolder.setExpanded(!hotWordHolder.expanded);
                 hotWordHolder.getAdapter().notifyDataSetChanged();
                 break;
             case 1:
                 AiAssistantManager.PendingAction action = (AiAssistantManager.PendingAction) obj;
-                hr.m_2.f(action, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$it");
                 action.execute();
                 break;
             case 2:
@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 // Any kind other than 0, 1 or 2 treats target as an AppBarPageBinding.
                 AppBarPageBinding binding = (AppBarPageBinding) obj;
                 int count = AppBarPageFragment.instanceCount;
-                hr.m_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
                 // The drag callback is replaced only when the app bar's layout params carry an
                 // AppBarLayout.Behavior. Any other layout is left as it is.

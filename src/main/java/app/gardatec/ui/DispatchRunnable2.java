@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import android.util.Base64;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import tooltip.TooltipListener;
 import app.tracking.VisibleItemScrollListener;
 import translate.AudioSettings;
@@ -25,7 +25,7 @@ public final class DispatchRunnable2 implements Runnable {
       // Type 0 reports visible items for both scroll listeners, skipping any that is null.
       case 0: {
          HotWordHolder holder = (HotWordHolder)target;
-         m_2.f(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
+         Intrinsics.checkNotNullParameter(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
          VisibleItemScrollListener listener = holder.primaryScrollListener;
          if(listener != null) {
             listener.reportVisibleItems();

@@ -3,7 +3,7 @@ package app.gardatec.ui;
 import android.util.Base64;
 
 import com.google.android.material.tabs.TabLayout;
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import pager.TabBinding;
 import storage.LazySystemFile;
 import tooltip.TooltipListener;
@@ -29,7 +29,7 @@ public final class DispatchTabRunnable implements Runnable {
       // reports both.
       case 0: {
          HotWordHolder holder = (HotWordHolder)target;
-         m_2.f(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
+         Intrinsics.checkNotNullParameter(holder, new String(Base64.decode("dGhpcyQw\n", 0)));
          VisibleItemScrollListener listener = holder.secondaryScrollListener;
          if(listener != null) {
             listener.reportVisibleItems();
@@ -38,7 +38,7 @@ public final class DispatchTabRunnable implements Runnable {
       }
       case 1: {
          VisibilityScrollListener scrollListener = (VisibilityScrollListener)target;
-         m_2.f(scrollListener, new String(Base64.decode("dGhpcyQw\n", 0)));
+         Intrinsics.checkNotNullParameter(scrollListener, new String(Base64.decode("dGhpcyQw\n", 0)));
          // Both positions are reset to -1 before the dispatch below, clearing the last known
          // visible range.
          scrollListener.prevStart = -1;
@@ -67,7 +67,7 @@ public final class DispatchTabRunnable implements Runnable {
       // selected tab view and the indicator position unchanged.
       default: {
          TabBinding binding = (TabBinding)target;
-         m_2.f(binding, "$this_apply");
+         Intrinsics.checkNotNullParameter(binding, "$this_apply");
          TabLayout tabLayout = binding.tabLayout;
          tabLayout.setScrollPosition(tabLayout.getSelectedTabPosition(), 0.0F, false, false);
          return;

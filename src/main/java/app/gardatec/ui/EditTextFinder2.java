@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.minovik.R;
 
-public final class EditTextFinder2 extends hr.n_2 implements gr.a_2 {
+public final class EditTextFinder2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AdAppHolder holder;
 
     public EditTextFinder2(AdAppHolder adAppHolder) {
@@ -17,7 +17,7 @@ public final class EditTextFinder2 extends hr.n_2 implements gr.a_2 {
      * Returns the edittext field from the holder's container, or null when containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return (EditText) view.findViewById(R.id.edittext);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovik.R;
 
-public final class EditTextMaskFinder2 extends hr.n_2 implements gr.a_2 {
+public final class EditTextMaskFinder2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AdAppHolder holder;
 
     public EditTextMaskFinder2(AdAppHolder adAppHolder) {
@@ -16,7 +16,7 @@ public final class EditTextMaskFinder2 extends hr.n_2 implements gr.a_2 {
      * Returns the edittext_mask view, or null when the holder's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return view.findViewById(R.id.edittext_mask);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovik.R;
 
-public final class EmptyContainerFinder extends hr.n_2 implements gr.a_2 {
+public final class EmptyContainerFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AdAppHolder holder;
 
     public EmptyContainerFinder(AdAppHolder adAppHolder) {
@@ -16,7 +16,7 @@ public final class EmptyContainerFinder extends hr.n_2 implements gr.a_2 {
      * Returns the empty_state_container view, or null when the holder's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return view.findViewById(R.id.empty_state_container);

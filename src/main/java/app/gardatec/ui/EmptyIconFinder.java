@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.minovik.R;
 
-public final class EmptyIconFinder extends hr.n_2 implements gr.a_2 {
+public final class EmptyIconFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AdAppHolder holder;
 
     public EmptyIconFinder(AdAppHolder adAppHolder) {
@@ -17,7 +17,7 @@ public final class EmptyIconFinder extends hr.n_2 implements gr.a_2 {
      * Returns the empty_icon image view, or null when the holder's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return (ImageView) view.findViewById(R.id.empty_icon);

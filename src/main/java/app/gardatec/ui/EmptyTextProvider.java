@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the empty state text in the holder's container view; returns null when the container view
  * is null.
  */
-public final class EmptyTextProvider extends n_2 implements a_2 {
+public final class EmptyTextProvider extends Lambda implements Function0 {
    public final AdCardHolder holder;
 
    public EmptyTextProvider(AdCardHolder holder) {
@@ -20,7 +20,7 @@ public final class EmptyTextProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.holder.containerView;
       TextView emptyText;
       if(view != null) {

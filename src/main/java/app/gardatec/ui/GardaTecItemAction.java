@@ -3,17 +3,17 @@ package app.gardatec.ui;
 import android.util.Base64;
 
 import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
-import gr.p_2;
-import hr.m_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.suggest.RedirectInfo;
 import reporting.SugReporter;
-import sq.t_2;
+import kotlin.Unit;
 
 /**
  * Handles a tap on a suggestion item: reports the index and item, then opens the item.
  */
-public final class GardaTecItemAction extends n_2 implements p_2 {
+public final class GardaTecItemAction extends Lambda implements Function2 {
    public static final GardaTecItemAction INSTANCE = new GardaTecItemAction();
 
    public GardaTecItemAction() {
@@ -21,14 +21,14 @@ public final class GardaTecItemAction extends n_2 implements p_2 {
    }
 
    @Override
-   public final Object w(Object position, Object item) {
+   public final Object invoke(Object position, Object item) {
       // Position must be a Number; intValue truncates non-integer types.
       int index = ((Number)position).intValue();
       RedirectInfo info = (RedirectInfo)item;
-      m_2.f(info, new String(Base64.decode("ZGF0YQ==\n", 0)));
+      Intrinsics.checkNotNullParameter(info, new String(Base64.decode("ZGF0YQ==\n", 0)));
       SugReporter.INSTANCE.getClass();
       SugReporter.onItemClick(index, info);
       GardaTecUtils.openItem(info);
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 }

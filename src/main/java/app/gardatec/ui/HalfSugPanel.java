@@ -32,7 +32,8 @@ import com.minovik.business.AppGlobals;
 import com.minovik.business.data.sug.SugUtils;
 import com.minovik.scene.gp.halfsugv2.GardaTecUtils;
 import kotlin.jvm.internal.Intrinsics;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import resources.ResourceUtils;
 import app.sugad.SugAdManager;
 import style.SugStyle;
@@ -68,23 +69,23 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     public int expandedHeight;
     public boolean collapsed;
     @NotNull
-    public final LazyValue recyclerView = new LazyValue<>(new RecommendRvProvider(this));
+    public final Lazy recyclerView = LazyKt.lazy(new RecommendRvProvider(this));
     @NotNull
-    public final LazyValue headerBg = new LazyValue<>(new SugPanelFinder(this));
+    public final Lazy headerBg = LazyKt.lazy(new SugPanelFinder(this));
     @NotNull
-    public final LazyValue topDivider = new LazyValue<>(new PanelDividerFinder3(this));
+    public final Lazy topDivider = LazyKt.lazy(new PanelDividerFinder3(this));
     @NotNull
-    public final LazyValue titleView = new LazyValue<>(new RecommendTitleProvider(this));
+    public final Lazy titleView = LazyKt.lazy(new RecommendTitleProvider(this));
     @NotNull
-    public final LazyValue iconView = new LazyValue<>(new PanelBgImageFinder(this));
+    public final Lazy iconView = LazyKt.lazy(new PanelBgImageFinder(this));
     @NotNull
-    public final LazyValue closeBtn = new LazyValue<>(new CloseBtnLookup(this));
+    public final Lazy closeBtn = LazyKt.lazy(new CloseBtnLookup(this));
     @NotNull
-    public final LazyValue bottomDivider = new LazyValue<>(new BottomDividerLookup(this));
+    public final Lazy bottomDivider = LazyKt.lazy(new BottomDividerLookup(this));
     @NotNull
-    public final LazyValue adapter = new LazyValue<>(new HotWordInfoProvider(this));
+    public final Lazy adapter = LazyKt.lazy(new HotWordInfoProvider(this));
     @NotNull
-    public final LazyValue styleProvider = new LazyValue<>(StyleFactory.INSTANCE);
+    public final Lazy styleProvider = LazyKt.lazy(StyleFactory.INSTANCE);
     @NotNull
     public final HashSet<String> exposedIds = new HashSet<>();
     @Nullable
@@ -93,7 +94,7 @@ public final class HalfSugPanel implements HalfSugPanelContract {
     @Nullable
     public HotWordHolder hotWordHolder;
     @NotNull
-    public final LazyValue animator = new LazyValue<>(new AnimatorFactory(this));
+    public final Lazy animator = LazyKt.lazy(new AnimatorFactory(this));
     /**
      * 20dp in pixels, computed once. applyHeight truncates it to int.
      */
@@ -430,7 +431,7 @@ public final class HalfSugPanel implements HalfSugPanelContract {
         hotWordAdapter.words.addAll(words);
         hotWordAdapter.onWordClick = holder::pickWord;
         hotWordAdapter.notifyDataSetChanged();
-        View searchIcon = (View) new SearchIconProvider(holder).y();
+        View searchIcon = (View) new SearchIconProvider(holder).invoke();
         if (searchIcon != null) {
             searchIcon.setOnClickListener(new SearchClickListener(holder));
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.minovik.R;
 import com.minovik.business.data.sug.SugUtils;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves the half sug highlight colour through the holder's context on every y() call.
+ * Resolves the half sug highlight colour through the holder's context on every invoke() call.
  */
-public final class HighLightColorProvider extends n_2 implements a_2 {
+public final class HighLightColorProvider extends Lambda implements Function0 {
    public final AdAppHolder holder;
 
    public HighLightColorProvider(AdAppHolder holder) {
@@ -19,7 +19,7 @@ public final class HighLightColorProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       int colorRes = R.color.color_gp_half_sug_high_light;
       Context context = this.holder.context;
       return SugUtils.getColor(colorRes, context);

@@ -38,7 +38,7 @@ public final class HotWordHolder {
     /** The hot-word adapter, made on first use. */
     public HotWordAdapter getAdapter() {
         if (adapter == null) {
-            adapter = (HotWordAdapter) new SearchSugProvider(this).y();
+            adapter = (HotWordAdapter) new SearchSugProvider(this).invoke();
         }
         return adapter;
     }

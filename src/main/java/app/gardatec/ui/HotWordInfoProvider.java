@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import app.click.SugAdapter;
 
-public final class HotWordInfoProvider extends hr.n_2 implements gr.a_2 {
+public final class HotWordInfoProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HalfSugPanel panel;
 
     public HotWordInfoProvider(HalfSugPanel halfSugPanel) {
@@ -14,7 +14,7 @@ public final class HotWordInfoProvider extends hr.n_2 implements gr.a_2 {
      * Creates a new SugAdapter with the panel's context on each call.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         return new SugAdapter(this.panel.context);
     }
 }

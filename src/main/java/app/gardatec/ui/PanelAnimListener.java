@@ -19,22 +19,22 @@ public final class PanelAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
         HalfSugPanel halfSugPanel = this.panel;
         // collapsed still holds the state from before the animation. When expanding, the header
         // background is shifted down by expandedHeight minus collapsedHeight (for example 600 -

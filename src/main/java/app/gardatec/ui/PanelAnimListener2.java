@@ -18,12 +18,12 @@ public final class PanelAnimListener2 implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
         RecommendPanel recommendPanel = this.panel;
         // collapsed still holds the state from before the animation. If the panel was expanded,
         // its height is collapsed and the header offset is reset to 0. The flag flips on every
@@ -40,11 +40,11 @@ public final class PanelAnimListener2 implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(@NotNull Animator animator) {
-        hr.m_2.f(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, new String(Base64.decode("YW5pbWF0b3I=\n", 0)));
     }
 }

@@ -7,7 +7,7 @@ import android.util.Base64;
  * Supplies the expand/collapse animator for a RecommendPanel. Every call builds a new animator, so
  * callers that keep one must cache it.
  */
-public final class PanelAnimatorProvider extends hr.n_2 implements gr.a_2 {
+public final class PanelAnimatorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RecommendPanel panel;
 
     public PanelAnimatorProvider(RecommendPanel recommendPanel) {
@@ -16,7 +16,7 @@ public final class PanelAnimatorProvider extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         RecommendPanel recommendPanel = this.panel;
         recommendPanel.getClass();
         // Runs a 0-to-1 fraction over 400 ms. The show listener is added before

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.minovik.R;
 
-public final class PanelBgImageFinder extends hr.n_2 implements gr.a_2 {
+public final class PanelBgImageFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HalfSugPanel panel;
 
     public PanelBgImageFinder(HalfSugPanel halfSugPanel) {
@@ -17,7 +17,7 @@ public final class PanelBgImageFinder extends hr.n_2 implements gr.a_2 {
      * Returns the panel_bg_iv image, or null while the panel's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.panel.containerView;
         if (view != null) {
             return (ImageView) view.findViewById(R.id.panel_bg_iv);

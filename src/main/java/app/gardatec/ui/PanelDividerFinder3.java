@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovik.R;
 
-public final class PanelDividerFinder3 extends hr.n_2 implements gr.a_2 {
+public final class PanelDividerFinder3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HalfSugPanel panel;
 
     public PanelDividerFinder3(HalfSugPanel halfSugPanel) {
@@ -16,7 +16,7 @@ public final class PanelDividerFinder3 extends hr.n_2 implements gr.a_2 {
      * Returns the panel_divider view, or null when the panel's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.panel.containerView;
         if (view != null) {
             return view.findViewById(R.id.panel_divider);

@@ -3,14 +3,14 @@ package app.gardatec.ui;
 import android.view.View;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the predict layout in the holder's container view; returns null when the container view is
  * null.
  */
-public final class PredictLayoutProvider extends n_2 implements a_2 {
+public final class PredictLayoutProvider extends Lambda implements Function0 {
    public final AdAppHolder holder;
 
    public PredictLayoutProvider(AdAppHolder holder) {
@@ -19,7 +19,7 @@ public final class PredictLayoutProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.holder.containerView;
       View layout;
       if(view != null) {

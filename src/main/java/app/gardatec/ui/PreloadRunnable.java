@@ -26,13 +26,13 @@ public final class PreloadRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                hr.m_2.f(recyclerView, new String(Base64.decode("JGl0\n", 0)));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, new String(Base64.decode("JGl0\n", 0)));
                 SugReporter.INSTANCE.getClass();
                 SugReporter.reportVisibleItems(recyclerView);
                 return;
             default:
                 PreloadItem preloadItem = (PreloadItem) this.target;
-                hr.m_2.f(preloadItem, "$this_preload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preloadItem, "$this_preload");
                 AppContext appContext = AppContext.get();
                 // The image is fetched at its own size into the app's image cache, for no view.
                 com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovik.R;
 
-public final class RecommendAppRvFinder extends hr.n_2 implements gr.a_2 {
+public final class RecommendAppRvFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HotWordHolder holder;
 
     public RecommendAppRvFinder(HotWordHolder hotWordHolder) {
@@ -18,7 +18,7 @@ public final class RecommendAppRvFinder extends hr.n_2 implements gr.a_2 {
      * Returns the recommend_app_rv list, or null while the holder's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return (RecyclerView) view.findViewById(R.id.recommend_app_rv);

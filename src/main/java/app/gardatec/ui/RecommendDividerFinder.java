@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovik.R;
 
-public final class RecommendDividerFinder extends hr.n_2 implements gr.a_2 {
+public final class RecommendDividerFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RecommendPanel panel;
 
     public RecommendDividerFinder(RecommendPanel recommendPanel) {
@@ -17,7 +17,7 @@ public final class RecommendDividerFinder extends hr.n_2 implements gr.a_2 {
      * containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.panel.containerView;
         if (view != null) {
             return view.findViewById(R.id.recommend_page_divider);

@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import app.click.SugAdapter;
 
-public final class RecommendInfoProvider extends hr.n_2 implements gr.a_2 {
+public final class RecommendInfoProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RecommendPanel panel;
 
     public RecommendInfoProvider(RecommendPanel recommendPanel) {
@@ -14,7 +14,7 @@ public final class RecommendInfoProvider extends hr.n_2 implements gr.a_2 {
      * Creates a new SugAdapter (the recommend list) with the panel's context on each call.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         return new SugAdapter(this.panel.context);
     }
 }

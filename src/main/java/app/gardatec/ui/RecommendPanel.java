@@ -7,7 +7,8 @@ import android.view.View;
 import com.minovik.R;
 
 import app.sugad.SugAdManager;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import util.DimenUtils;
 
 /**
@@ -24,7 +25,7 @@ public final class RecommendPanel {
     public boolean expanded;
     public boolean collapsed = true;
     /** The panel's header (sug_panel), moved while the panel slides. */
-    public final LazyValue headerBg = new LazyValue<>((gr.a_2<View>) () ->
+    public final Lazy headerBg = LazyKt.lazy(() ->
             containerView != null ? containerView.findViewById(R.id.sug_panel) : null);
 
     public RecommendPanel(Context context) {

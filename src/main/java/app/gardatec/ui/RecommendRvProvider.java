@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the recommended apps RecyclerView in the panel's container view; returns null when the
  * container view is null.
  */
-public final class RecommendRvProvider extends n_2 implements a_2 {
+public final class RecommendRvProvider extends Lambda implements Function0 {
    public final HalfSugPanel panel;
 
    public RecommendRvProvider(HalfSugPanel panel) {
@@ -21,7 +21,7 @@ public final class RecommendRvProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.panel.containerView;
       RecyclerView recyclerView;
       if(view != null) {

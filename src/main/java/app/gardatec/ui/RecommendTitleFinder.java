@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.minovik.R;
 
-public final class RecommendTitleFinder extends hr.n_2 implements gr.a_2 {
+public final class RecommendTitleFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HotWordHolder holder;
 
     public RecommendTitleFinder(HotWordHolder hotWordHolder) {
@@ -17,7 +17,7 @@ public final class RecommendTitleFinder extends hr.n_2 implements gr.a_2 {
      * Returns the recommend_title text view, or null when the holder's containerView is null.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         View view = this.holder.containerView;
         if (view != null) {
             return (TextView) view.findViewById(R.id.recommend_title);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the recommendation title in the panel's container view; returns null when the container
  * view is null.
  */
-public final class RecommendTitleProvider extends n_2 implements a_2 {
+public final class RecommendTitleProvider extends Lambda implements Function0 {
    public final HalfSugPanel panel;
 
    public RecommendTitleProvider(HalfSugPanel panel) {
@@ -20,7 +20,7 @@ public final class RecommendTitleProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.panel.containerView;
       TextView title;
       if(view != null) {

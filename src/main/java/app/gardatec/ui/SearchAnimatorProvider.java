@@ -7,7 +7,7 @@ import android.util.Base64;
  * Supplies the 400 ms, 0-to-1 animator for an AdCardHolder. A new animator is built per call, and
  * the show listener is added before the end listener.
  */
-public final class SearchAnimatorProvider extends hr.n_2 implements gr.a_2 {
+public final class SearchAnimatorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AdCardHolder holder;
 
     public SearchAnimatorProvider(AdCardHolder adCardHolder) {
@@ -16,7 +16,7 @@ public final class SearchAnimatorProvider extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         AdCardHolder adCardHolder = this.holder;
         adCardHolder.getClass();
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);

@@ -18,7 +18,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        hr.m_2.f(this.holder, new String(Base64.decode("dGhpcyQw\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, new String(Base64.decode("dGhpcyQw\n", 0)));
         EditText editText = this.holder.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
         // Does nothing when the field is missing or empty. Otherwise it resets composing, clears

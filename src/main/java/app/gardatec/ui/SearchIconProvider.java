@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the search icon in the holder's container view; returns null when the container view is
  * null.
  */
-public final class SearchIconProvider extends n_2 implements a_2 {
+public final class SearchIconProvider extends Lambda implements Function0 {
    public final HotWordHolder holder;
 
    public SearchIconProvider(HotWordHolder holder) {
@@ -20,7 +20,7 @@ public final class SearchIconProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.holder.containerView;
       ImageView icon;
       if(view != null) {

@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import adapter.HotWordAdapter;
 
-public final class SearchSugProvider extends hr.n_2 implements gr.a_2 {
+public final class SearchSugProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HotWordHolder holder;
 
     public SearchSugProvider(HotWordHolder hotWordHolder) {
@@ -14,7 +14,7 @@ public final class SearchSugProvider extends hr.n_2 implements gr.a_2 {
      * Creates a new HotWordAdapter with the holder's context on each call.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         return new HotWordAdapter(this.holder.context);
     }
 }

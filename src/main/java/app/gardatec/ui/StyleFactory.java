@@ -5,7 +5,7 @@ import com.minovik.business.AppGlobals;
 import style.SugStyle;
 
 /** Supplies the half-screen panel's colours, read from the app's resources. */
-public final class StyleFactory extends hr.n_2 implements gr.a_2 {
+public final class StyleFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final StyleFactory INSTANCE = new StyleFactory();
 
     public StyleFactory() {
@@ -13,7 +13,7 @@ public final class StyleFactory extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         return new SugStyle(AppGlobals.application);
     }
 }

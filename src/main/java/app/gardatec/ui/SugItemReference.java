@@ -5,9 +5,9 @@ import android.util.Base64;
 import app.suggest.RedirectInfo;
 import reporting.SugReporter;
 
-public final class SugItemReference extends hr.j_2 implements gr.p_2 {
+public final class SugItemReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public SugItemReference(SugReporter reporter) {
-        super(2, reporter, SugReporter.class, new String(Base64.decode("b25SZWNvbW1lbmRJdGVtU2hvdw==\n", 0)), new String(Base64.decode("b25SZWNvbW1lbmRJdGVtU2hvdyhJTGNvbS9wbHV0dXMvZW50aXR5L1N1Z01vZGVsOylW\n", 0)));
+        super(2, reporter, SugReporter.class, new String(Base64.decode("b25SZWNvbW1lbmRJdGVtU2hvdw==\n", 0)), new String(Base64.decode("b25SZWNvbW1lbmRJdGVtU2hvdyhJTGNvbS9wbHV0dXMvZW50aXR5L1N1Z01vZGVsOylW\n", 0)), 0);
     }
 
     /**
@@ -15,12 +15,12 @@ public final class SugItemReference extends hr.j_2 implements gr.p_2 {
      * RedirectInfo, or the casts throw.
      */
     @Override
-    public final Object w(Object position, Object item) {
+    public final Object invoke(Object position, Object item) {
         int intValue = ((Number) position).intValue();
         RedirectInfo redirectInfo = (RedirectInfo) item;
-        hr.m_2.f(redirectInfo, new String(Base64.decode("cDE=\n", 0)));
-        ((SugReporter) l).getClass();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(redirectInfo, new String(Base64.decode("cDE=\n", 0)));
+        ((SugReporter) receiver).getClass();
         SugReporter.trackItem(intValue, redirectInfo);
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.gardatec.ui;
 
 import android.util.Base64;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.suggest.RedirectInfo;
 import observe.DataObserver;
 import app.tracking.AppSettings;
@@ -26,7 +26,7 @@ public final class SugListSplitCallback implements DataObserver {
       List list = (List)data;
       String name = new String(Base64.decode("dGhpcyQw\n", 0));
       HalfSugPresenter presenter = this.presenter;
-      m_2.f(presenter, name);
+      Intrinsics.checkNotNullParameter(presenter, name);
       ArrayList complete = new ArrayList<>();
       ArrayList incomplete = new ArrayList<>();
       new String(Base64.decode("cHJlc2V0RGF0YU9ic2VydmVy\n", 0));

@@ -3,13 +3,13 @@ package app.gardatec.ui;
 import android.view.View;
 
 import com.minovik.R;
-import gr.a_2;
-import hr.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the sug panel in the holder's container view, or null if that view is null.
  */
-public final class SugPanelProvider extends n_2 implements a_2 {
+public final class SugPanelProvider extends Lambda implements Function0 {
    public final HotWordHolder holder;
 
    public SugPanelProvider(HotWordHolder holder) {
@@ -18,7 +18,7 @@ public final class SugPanelProvider extends n_2 implements a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       View view = this.holder.containerView;
       View panel;
       if(view != null) {

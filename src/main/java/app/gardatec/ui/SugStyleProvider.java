@@ -6,7 +6,7 @@ import style.SugStyle;
 import session.AccountSession;
 import styling.StyleSource;
 
-public final class SugStyleProvider extends hr.n_2 implements gr.a_2 {
+public final class SugStyleProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SugStyleProvider INSTANCE = new SugStyleProvider();
 
     public SugStyleProvider() {
@@ -18,9 +18,9 @@ public final class SugStyleProvider extends hr.n_2 implements gr.a_2 {
      * that moment.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         StyleSource styleSource = AccountSession.getInstance().styleSource;
-        hr.m_2.e(styleSource, new String(Base64.decode("Z2V0SW5zdGFuY2UoKS50aGVtZVJvdXRlcg==\n", 0)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(styleSource, new String(Base64.decode("Z2V0SW5zdGFuY2UoKS50aGVtZVJvdXRlcg==\n", 0)));
         return new SugStyle(styleSource);
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import appcore.App;
 import app.skin.util.PrefUtils;
-import sq.t_2;
+import kotlin.Unit;
 
 /**
  * Turns the user dictionary observer on only when the block monitor pref is set; otherwise it is
@@ -15,8 +15,8 @@ public final class BlockMonitorCallable implements Callable {
     public final Object call() {
         if (PrefUtils.getBoolean(App.getContext(), "key_block_monitor_switch", false)) {
             UserDictionaryObserverHolder.setEnabled(true);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.keyboard.dictionary;
 
 import java.util.concurrent.Callable;
 
-import sq.t_2;
+import kotlin.Unit;
 
 /**
  * Always disables the user dictionary observer, regardless of the block monitor pref.
@@ -11,6 +11,6 @@ public final class BlockMonitorOffCallable implements Callable {
     @Override
     public final Object call() {
         UserDictionaryObserverHolder.setEnabled(false);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

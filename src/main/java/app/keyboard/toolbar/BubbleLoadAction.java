@@ -7,11 +7,11 @@ import com.brirevel.kb.inputview.candidate.view.ToolbarBubbleLeftView;
  * Stores the loaded bubble view on the menu before calling the callback, so the callback already
  * sees menuView.bubbleView set.
  */
-public final class BubbleLoadAction extends hr.n_2 implements gr.l_2 {
+public final class BubbleLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CandidateMenuView menuView;
 
-    public final gr.l_2<ToolbarBubbleLeftView, sq.t_2> callback;
+    public final kotlin.jvm.functions.Function1<ToolbarBubbleLeftView, kotlin.Unit> callback;
 
     public BubbleLoadAction(CandidateMenuView menuView, BubbleCallback bubbleCallback) {
         super(1);
@@ -20,10 +20,10 @@ public final class BubbleLoadAction extends hr.n_2 implements gr.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         ToolbarBubbleLeftView view = (ToolbarBubbleLeftView) obj;
         menuView.bubbleView = view;
-        callback.k(view);
-        return sq.t_2.a;
+        callback.invoke(view);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import candidatecore.CandidateAdapterBase;
 import candidatecore.CandidateFlags;
 import candidatecore.CandidateStatistics;
 import candidate.menu.BaseCandidateItem;
-import sq.t_2;
+import kotlin.Unit;
 import ui.KeyboardActionListener;
 
 /**
@@ -35,10 +35,10 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View itemView = this.itemView;
-        hr.m_2.f(itemView, "$itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "$itemView");
         CandidateAdapterBase adapterBase = this.adapter;
-        hr.m_2.f(adapterBase, "this$0");
-        hr.m_2.f(holder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterBase, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
         Object tag = itemView.getTag();
         if ((tag != null) && (tag instanceof BaseCandidateItem)) {
             // The click does anything only when the adapter or the global CandidateFlags is
@@ -57,10 +57,9 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                             event.put(((BaseCandidateItem) tag).key, "item");
                             event.put(InputViewSwitcher.INSTANCE.getCurrentPackageName(), "pkg");
                             event.send();
-                            t_2 unit = t_2.a;
                         } catch (Throwable th) {
                             ExceptionReporter.report("com/brirevel/kb/inputview/candidate/CandidateMenuAdapter$ViewHolder", "_init_$lambda$3", th);
-                            sq.n_2.a(th);
+                            kotlin.ResultKt.createFailure(th);
                         }
                     }
                 } else {
@@ -71,7 +70,7 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
                     if (iMEService != null) {
                         boolean isModifierActive = inputViewSwitcher.isModifierActive(0);
                         KeyboardActionListener keyboardActionListener = iMEService.inputController.inputDispatcher;
-                        hr.m_2.e(keyboardActionListener, "latinIME.keyboardActionListener");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyboardActionListener, "latinIME.keyboardActionListener");
                         baseCandidateItem.bindItem(itemView, keyboardActionListener, isModifierActive);
                         CandidateStatistics.record(baseCandidateItem, "from_toolbar");
                         // The usage event is sent only after the item has run.

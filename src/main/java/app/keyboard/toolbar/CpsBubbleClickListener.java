@@ -28,11 +28,11 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
 
     public final String platformName;
 
-    public final sq.l_2 timing;
+    public final kotlin.Pair timing;
 
     public CpsBubbleClickListener(CandidateMenuView candidateMenuViewV2,
             ToolbarBubbleLeftView toolbarBubbleLeftView,
-            CpsDiversionJumpInfo cpsDiversionJumpInfo, String platformName, sq.l_2 timing) {
+            CpsDiversionJumpInfo cpsDiversionJumpInfo, String platformName, kotlin.Pair timing) {
         this.menuView = candidateMenuViewV2;
         this.bubbleView = toolbarBubbleLeftView;
         this.jumpInfo = cpsDiversionJumpInfo;
@@ -46,7 +46,7 @@ public final class CpsBubbleClickListener implements View.OnClickListener {
         View bubbleView = this.bubbleView;
         CpsDiversionJumpInfo jumpInfo = this.jumpInfo;
         String platformName = this.platformName;
-        sq.l_2 timing = this.timing;
+        kotlin.Pair timing = this.timing;
         menuView.dismissBubble();
         // The pending auto-dismiss task is removed so it cannot run after this manual dismiss. The
         // dismissed callback is then set to the shared action that does nothing beyond returning a

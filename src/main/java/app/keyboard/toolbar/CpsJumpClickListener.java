@@ -23,12 +23,12 @@ public final class CpsJumpClickListener implements View.OnClickListener {
 
     public final CpsDiversionJumpInfo jumpInfo;
 
-    public final sq.l_2 timing;
+    public final kotlin.Pair timing;
 
     public final String sceneName;
 
     public CpsJumpClickListener(CandidateMenuView candidateMenuViewV2,
-            CpsDiversionJumpInfo cpsDiversionJumpInfo, sq.l_2 timing, String sceneName) {
+            CpsDiversionJumpInfo cpsDiversionJumpInfo, kotlin.Pair timing, String sceneName) {
         this.menuView = candidateMenuViewV2;
         this.jumpInfo = cpsDiversionJumpInfo;
         this.timing = timing;
@@ -38,7 +38,7 @@ public final class CpsJumpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CandidateMenuView menuView = this.menuView;
-        sq.l_2 timing = this.timing;
+        kotlin.Pair timing = this.timing;
         String sceneName = this.sceneName;
         Context context = menuView.getContext();
         // The click, the refresh and the statistic below happen even without a link, unlike the

@@ -30,11 +30,11 @@ public final class CpsTipsBubbleAction implements BubbleCallback {
     }
 
     @Override
-    public sq.t_2 k(ToolbarBubbleLeftView bubble) {
+    public kotlin.Unit invoke(ToolbarBubbleLeftView bubble) {
         bubble.setText(jumpInfo.getDetail());
         bubble.setVisibility(View.VISIBLE);
         // When the tip came up: on the keyboard's show, in the editor's app.
-        sq.l_2<String, String> timing = new sq.l_2<>("keyboard_show", packageName);
+        kotlin.Pair<String, String> timing = new kotlin.Pair<>("keyboard_show", packageName);
         bubble.setOnClickListener(new CpsBubbleClickListener(menuView, bubble, jumpInfo, platformName, timing));
         CpsBudgetManager.setOnBubbleDismissed(new CandidateMenuRefresh(menuView));
         if (menuView.bubbleDismissTask != null) {
@@ -42,6 +42,6 @@ public final class CpsTipsBubbleAction implements BubbleCallback {
         }
         menuView.bubbleDismissTask = new StatisticRunnable(menuView);
         MainThreadUtil.postDelayed(menuView.bubbleDismissTask, SHOW_MILLIS);
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

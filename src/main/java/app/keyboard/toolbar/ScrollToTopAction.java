@@ -5,7 +5,7 @@ import com.brirevel.kb.inputview.candidate.CandidateMenuView;
 /**
  * Scrolls the menu list to its first item, without animation.
  */
-public final class ScrollToTopAction extends hr.n_2 implements gr.a_2 {
+public final class ScrollToTopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final CandidateMenuView menuView;
 
@@ -15,8 +15,8 @@ public final class ScrollToTopAction extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         menuView.recyclerView.scrollToPosition(0);
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.tasks.AppPrefs;
 import app.skin.util.PrefUtils;
 import app.tasks.AppContext;
 import candidate.menu.BaseCandidateItem;
-import sq.t_2;
+import kotlin.Unit;
 import toolbar.CustomToolbarConfig;
 
 /**
@@ -29,7 +29,7 @@ public final class ToolbarConfigSaver implements Callable {
     @Override
     public final Object call() {
         List list = this.items;
-        hr.m_2.f(list, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$this_apply");
         if (AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
             List<? extends BaseCandidateItem> list2 = toolbar.CustomToolbarConfig.items;
             if (!DeviceUtil.isPadDevice()) {
@@ -40,19 +40,19 @@ public final class ToolbarConfigSaver implements Callable {
                     Object next = it.next();
                     int i2 = i + 1;
                     if (i < 0) {
-                        uq.h_2.f();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     BaseCandidateItem baseCandidateItem = (BaseCandidateItem) next;
                     // Builds the keys with a trailing comma, e.g. "emoji,clipboard,". The comma is
                     // trimmed before saving.
                     str = str + baseCandidateItem.key + ",";
-                    if (KeyboardUtil.isSplitKeyboard() && hr.m_2.a(baseCandidateItem.key, "split")) {
+                    if (KeyboardUtil.isSplitKeyboard() && kotlin.jvm.internal.Intrinsics.areEqual(baseCandidateItem.key, "split")) {
                         // On a split keyboard the split item's index is stored as "<index>,split",
                         // e.g. "3,split".
                         PrefUtils.putString(AppContext.getApplication(), "key_toolbar_split_keyboard_position", i + ",split");
                     }
-                    if (hr.m_2.a(baseCandidateItem.key, "clipboard")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(baseCandidateItem.key, "clipboard")) {
                         // This flag is only ever set to true here. Removing the clipboard item
                         // does not clear it.
                         PrefUtils.putBoolean(AppContext.getApplication(), "key_should_show_convenient_clipboard", true);
@@ -63,12 +63,12 @@ public final class ToolbarConfigSaver implements Callable {
                 // set.
                 if (str.length() > 0) {
                     String substring = str.substring(0, str.length() - 1);
-                    hr.m_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     PrefUtils.putString(AppContext.getApplication(), "key_toolbar_icon_config", substring);
                     CustomToolbarConfig.configChanged = true;
                 }
             }
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.brirevel.kb.minovik.business.model.TopAppsTooltipsBean;
  * Shows the top-apps search tip in the toolbar's tip bubble; a tap on it opens the keyboard search
  * (SearchClickListener). A tip without text, or none, takes the bubble down.
  */
-public final class TooltipOwner implements gr.l_2<TopAppsTooltipsBean, sq.t_2> {
+public final class TooltipOwner implements kotlin.jvm.functions.Function1<TopAppsTooltipsBean, kotlin.Unit> {
     public final CandidateMenuView menuView;
 
     public TooltipOwner(CandidateMenuView menuView) {
@@ -20,20 +20,20 @@ public final class TooltipOwner implements gr.l_2<TopAppsTooltipsBean, sq.t_2> {
     }
 
     @Override
-    public sq.t_2 k(TopAppsTooltipsBean tooltip) {
+    public kotlin.Unit invoke(TopAppsTooltipsBean tooltip) {
         if (tooltip == null || TextUtils.isEmpty(tooltip.getTip()) || menuView.inPreview) {
             if (TopAppsTooltipHelper.showing) {
                 menuView.dismissBubble();
             }
-            return sq.t_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         menuView.loadBubble(R.id.vs_cps_tips, bubble -> {
             bubble.setText(tooltip.getTip());
             bubble.setVisibility(View.VISIBLE);
             bubble.setOnClickListener(new SearchClickListener(menuView, tooltip));
-            return sq.t_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         TopAppsTooltipHelper.showing = true;
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.keyboard.toolbar;
 
 /**
- * Shared action whose y() only returns a constant. Use INSTANCE rather than creating new ones.
+ * Shared action whose invoke() only returns a constant. Use INSTANCE rather than creating new ones.
  */
-public final class UnitAction extends hr.n_2 implements gr.a_2 {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final UnitAction INSTANCE = new UnitAction();
 
@@ -12,7 +12,7 @@ public final class UnitAction extends hr.n_2 implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
-        return sq.t_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.keyboard.ui2;
 
 import app.keyboard.toolbar.CandidateMenuController;
 
-import gr.a_2;
+import kotlin.jvm.functions.Function0;
 
 import v3.SpellingManager;
 
 /**
  * 判断候选栏是否展示
  */
-public final class CandidateVisibilityCondition implements a_2 {
+public final class CandidateVisibilityCondition implements Function0 {
     public final InputViewSwitcher controller;
 
     public CandidateVisibilityCondition(InputViewSwitcher controller) {
@@ -21,7 +21,7 @@ public final class CandidateVisibilityCondition implements a_2 {
      * bar counts only when it has no spelling manager or that manager has suggestions.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         boolean isVisible = false;
         GrammarCheckSession candidateController = controller.candidateController;
         if (candidateController != null) {

@@ -19,7 +19,7 @@ import floating.FloatingLayoutListener;
 
 import com.minovik.business.AppGlobals;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -230,8 +230,8 @@ public final class KeyboardModeManager {
             keyboard = null;
         }
         return (keyboard != null ? keyboard.layoutSet : null) != null
-                && (m_2.a("keyboard_layout_set_full_key_handwrite", keyboard.layoutSet.layoutSetName)
-                || m_2.a("keyboard_layout_set_full_key_full_screen_handwrite", keyboard.layoutSet.layoutSetName));
+                && (Intrinsics.areEqual("keyboard_layout_set_full_key_handwrite", keyboard.layoutSet.layoutSetName)
+                || Intrinsics.areEqual("keyboard_layout_set_full_key_full_screen_handwrite", keyboard.layoutSet.layoutSetName));
     }
 
     /**

@@ -2,12 +2,12 @@ package app.keyboard.ui2;
 
 import android.view.ViewGroup;
 
-import gr.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 判断键盘是否为键盘容器中的最后一个子view
  */
-public final class LastChildCondition implements a_2 {
+public final class LastChildCondition implements Function0 {
     public final InputViewSwitcher controller;
 
     public LastChildCondition(InputViewSwitcher controller) {
@@ -19,7 +19,7 @@ public final class LastChildCondition implements a_2 {
      * call on an empty container.
      */
     @Override
-    public final Object y() {
+    public final Object invoke() {
         boolean isLastChild = false;
         ViewGroup keyboardContainer = controller.keyboardContainer;
         if (keyboardContainer != null) {

@@ -75,7 +75,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             popupWindow.showAsDropDown(panel.anchorView, xOff, -panel.anchorView.getMeasuredHeight() + fin);
                         StatisticEvent statisticEvent = new StatisticEvent(201581);
                         Iterable list = panel.tones;
-                        int size = uq.i_2.g(list);
+                        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
                         // Tone codes are logged in panel order.
                         ArrayList arrayList = new ArrayList(size);
                         for (Object t : list)
@@ -87,7 +87,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CandidateMenuView v2 = (CandidateMenuView) target;
-                hr.m_2.f(v2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v2, "this$0");
                 // The detach is posted to the main thread, not run inline.
                 MainThreadUtil.post(v2.detachTask);
                 v2.dismissBubble();
@@ -100,9 +100,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         String str = null != currentInputEditorInfo ? currentInputEditorInfo.packageName : null;
                         // The dialog is shown only for these two packages. Other editors get only
                         // the detach and the bubble dismissal.
-                        if (null != str && (hr.m_2.a("com.whatsapp", str) || hr.m_2.a("com.whatsapp.w4b", str))) {
+                        if (null != str && (kotlin.jvm.internal.Intrinsics.areEqual("com.whatsapp", str) || kotlin.jvm.internal.Intrinsics.areEqual("com.whatsapp.w4b", str))) {
                             Context context2 = v2.getContext();
-                            hr.m_2.e(context2, "context");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
                             Dialog build = new DialogBuilder(context2).build();
                             // build may return null, and then nothing is shown.
                             if (build != null) {
@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 BaseView this$0 = (WebPageView) target;
                 int i = WebPageView.FLAG;
-                hr.m_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 WebContent content = (WebContent) this$0.content;
                 // Reloads only when both the content and its WebView exist; otherwise nothing
                 // happens.

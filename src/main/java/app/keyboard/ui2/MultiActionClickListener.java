@@ -59,13 +59,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity webActivity = (WebSearchActivity) target;
-                hr.m_2.f(webActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 webActivity.finish();
                 return;
             // Any action other than 0 to 2 treats the target as a DialogHolder.
             default:
                 DialogHolder dialog1 = (DialogHolder) target;
-                hr.m_2.f(dialog1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog1, "this$0");
                 android.app.Dialog dialog2 = dialog1.dialog;
                 if (null != dialog2)
                     dialog2.dismiss();

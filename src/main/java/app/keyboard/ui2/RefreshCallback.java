@@ -3,7 +3,7 @@ package app.keyboard.ui2;
 import language.EmotionConfigUtil;
 import app.keyboard.layout.KeyboardSwitcher;
 
-public final class RefreshCallback implements gr.a_2 {
+public final class RefreshCallback implements kotlin.jvm.functions.Function0 {
     public final InputViewSwitcher host;
 
     public RefreshCallback(InputViewSwitcher host) {
@@ -11,7 +11,7 @@ public final class RefreshCallback implements gr.a_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object invoke() {
         InputViewSwitcher host = this.host;
         KeyboardSwitcher controller = host.keyboardController;
         if (controller != null) {

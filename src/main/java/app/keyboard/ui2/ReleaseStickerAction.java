@@ -5,9 +5,9 @@ import app.dialog.StickerManager;
 /**
  * Callback that releases the sticker manager and always returns null.
  */
-public final class ReleaseStickerAction implements gr.a_2 {
+public final class ReleaseStickerAction implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object y() {
+    public final Object invoke() {
         StickerManager.release();
         return null;
     }

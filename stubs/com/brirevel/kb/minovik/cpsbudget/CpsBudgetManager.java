@@ -11,7 +11,7 @@ import app.skin.util.PrefUtils;
 /** The promoted-app (CPS) offers of the toolbar: the offer for an app, clicks and the bubble's end. */
 public final class CpsBudgetManager {
     /** Run when the toolbar's tip bubble goes away by itself. */
-    public static gr.a_2<?> onBubbleDismissed;
+    public static kotlin.jvm.functions.Function0<?> onBubbleDismissed;
 
     private CpsBudgetManager() {
     }
@@ -31,7 +31,7 @@ public final class CpsBudgetManager {
         PrefUtils.putInt(context, PrefUtils.getInt(context, 0, "key_cps_budget_click_count") + 1, "key_cps_budget_click_count");
     }
 
-    public static void setOnBubbleDismissed(gr.a_2<?> action) {
+    public static void setOnBubbleDismissed(kotlin.jvm.functions.Function0<?> action) {
         onBubbleDismissed = action;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import sq.n_2;
+import kotlin.ResultKt;
 
 import app.errorlog.ExceptionReporter;
 import app.keyboard.ui2.InputViewSwitcher;
@@ -33,7 +33,7 @@ public final class VoiceInputTracker {
                     statisticEvent.send();
                 } catch (Throwable e) {
                     ExceptionReporter.report("com/brirevel/kb/voice/VoiceInputTracker", "compareInputTextAfterVoiceUse", e);
-                    n_2.a(e);
+                    ResultKt.createFailure(e);
                 }
             }
             lastInputText = "";
@@ -44,7 +44,7 @@ public final class VoiceInputTracker {
                 statisticEvent.send();
             } catch (Throwable e) {
                 ExceptionReporter.report("com/brirevel/kb/voice/VoiceInputTracker", "compareInputTextAfterVoiceUse", e);
-                n_2.a(e);
+                ResultKt.createFailure(e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.brirevel.kb.inputview.candidate;
 
 /** Refreshes the toolbar row's items (their red points) when the tip bubble has gone. */
-public final class CandidateMenuRefresh implements gr.a_2<sq.t_2> {
+public final class CandidateMenuRefresh implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final CandidateMenuView menuView;
 
     public CandidateMenuRefresh(CandidateMenuView menuView) {
@@ -9,11 +9,11 @@ public final class CandidateMenuRefresh implements gr.a_2<sq.t_2> {
     }
 
     @Override
-    public sq.t_2 y() {
+    public kotlin.Unit invoke() {
         menuView.refresh();
         if (menuView.adapter != null) {
             menuView.adapter.notifyDataSetChanged();
         }
-        return sq.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

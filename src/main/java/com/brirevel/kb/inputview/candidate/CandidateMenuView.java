@@ -1291,7 +1291,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             this.adapter.items = list;
             this.adapter.notifyDataSetChanged();
             // A new list starts at its first entry.
-            new ScrollToTopAction(this).y();
+            new ScrollToTopAction(this).invoke();
         }
     }
 
@@ -1312,7 +1312,7 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
             // While a budget is granted the operation item carries the offer: a tap opens it.
             if (this.operationItem != null && com.brirevel.kb.minovik.cpsbudget.CpsBudgetHelper.isIconShowing()) {
                 this.operationItem.setOnClickListener(new CpsJumpClickListener(this, jumpInfo,
-                        new sq.l_2<>("keyboard_show", editorInfo.packageName), "toolbar"));
+                        new kotlin.Pair<>("keyboard_show", editorInfo.packageName), "toolbar"));
             }
         }
         if (this.tooltipCallback != null) {
@@ -1328,9 +1328,9 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 return;
             }
             View inflated = ((android.view.ViewStub) stub).inflate();
-            new BubbleLoadAction(this, callback).k(inflated);
+            new BubbleLoadAction(this, callback).invoke(inflated);
         } else {
-            callback.k(this.bubbleView);
+            callback.invoke(this.bubbleView);
         }
     }
 
@@ -1347,9 +1347,9 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
     public final void hideBubble() {
         this.bubbleDismissTask = null;
         this.dismissBubble();
-        gr.a_2<?> dismissed = com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager.onBubbleDismissed;
+        kotlin.jvm.functions.Function0<?> dismissed = com.brirevel.kb.minovik.cpsbudget.CpsBudgetManager.onBubbleDismissed;
         if (dismissed != null) {
-            dismissed.y();
+            dismissed.invoke();
         }
     }
 

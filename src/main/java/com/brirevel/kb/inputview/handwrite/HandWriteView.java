@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import gr.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The handwriting layer over the keyboard. Whether a stroke may be drawn is asked of two
@@ -12,8 +12,8 @@ import gr.a_2;
  */
 public class HandWriteView extends View {
     public View candidateView;
-    public a_2<Object> canDraw;
-    public a_2<Object> canDrawStartFromCandidateView;
+    public Function0<Object> canDraw;
+    public Function0<Object> canDrawStartFromCandidateView;
 
     public HandWriteView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,11 +23,11 @@ public class HandWriteView extends View {
         this.candidateView = candidateView;
     }
 
-    public void setCanDraw(a_2<Object> condition) {
+    public void setCanDraw(Function0<Object> condition) {
         this.canDraw = condition;
     }
 
-    public void setCanDrawStartFromCandidateView(a_2<Object> condition) {
+    public void setCanDrawStartFromCandidateView(Function0<Object> condition) {
         this.canDrawStartFromCandidateView = condition;
     }
 }

@@ -16,7 +16,7 @@ public final class TopAppsTooltipHelper {
 
     /** A change of the tooltip shown in context (null for none): the tooltip goes to the callback. */
     public static void handleTooltip(TopAppsTooltipsBean tooltip, android.content.Context context,
-            gr.l_2<TopAppsTooltipsBean, sq.t_2> callback) {
-        callback.k(tooltip);
+            kotlin.jvm.functions.Function1<TopAppsTooltipsBean, kotlin.Unit> callback) {
+        callback.invoke(tooltip);
     }
 }

@@ -44,7 +44,7 @@ public final class GardaTecUtils {
      * package, else its name, in exposedIds) to onShow as (position, item). The returned listener
      * also reports on demand.
      */
-    public static VisibleItemScrollListener trackExposure(RecyclerView list, HashSet<String> exposedIds, gr.p_2 onShow) {
+    public static VisibleItemScrollListener trackExposure(RecyclerView list, HashSet<String> exposedIds, kotlin.jvm.functions.Function2 onShow) {
         VisibleItemScrollListener listener = ScrollListenerFactory.createVisibleListener(list, position -> {
             if (list.getAdapter() instanceof SugAdapter) {
                 List<RedirectInfo> items = ((SugAdapter) list.getAdapter()).items;
@@ -52,11 +52,11 @@ public final class GardaTecUtils {
                     RedirectInfo item = items.get(position);
                     String id = !TextUtils.isEmpty(item.packageName) ? item.packageName : item.name;
                     if (exposedIds.add(String.valueOf(id))) {
-                        onShow.w(position, item);
+                        onShow.invoke(position, item);
                     }
                 }
             }
-            return sq.t_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         list.addOnScrollListener(listener);
         return listener;

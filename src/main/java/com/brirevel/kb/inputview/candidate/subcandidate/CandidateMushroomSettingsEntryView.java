@@ -18,7 +18,7 @@ import app.keyboard.toolbar.CandidateMenuController;
 
 import com.brirevel.kb.common.statistic.CountStatistics;
 
-import hr.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ import toolbar.ItemNameMapper;
 import toolbar.ToolbarConfig;
 import toolbar.ToolbarItemsKt;
 
-import uq.l_2;
+import kotlin.collections.CollectionsKt;
 
 import app.mmkv.MmkvEnabler;
 
@@ -195,7 +195,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
         items.clear();
         List<BaseCandidateItem> currentCandidateList;
         if (!AppPrefs.getBoolean("key_custom_toolbar_switch", false)) {
-            ArrayList<BaseCandidateItem> list = l_2.A(ToolbarConfig.allItems);
+            ArrayList<BaseCandidateItem> list = new ArrayList<>(ToolbarConfig.allItems);
             ToolbarItemsKt.filterToolbarItems(list, false);
             // Keep only the first item for each key
             HashSet uniqueKeys = new HashSet();
@@ -214,7 +214,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                 String verStr = PrefUtils.getString(AppContext.getInstance(), "key_candidate_config_version", "");
                 int ver;
                 try {
-                    m_2.e(verStr, "verStr");
+                    Intrinsics.checkNotNullExpressionValue(verStr, "verStr");
                     ver = Integer.parseInt(verStr);
                 } catch (Exception e10) {
                     ExceptionReporter.report("com/brirevel/kb/inputview/drag/config/CandidateConfigManager", "getCandidateConfigVersion", e10);
@@ -223,8 +223,8 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                 CandidateConfigManager.applyConfigVersion(ver);
                 CandidateConfigManager.needsVersionCheck = false;
             }
-            ArrayList candidateConfigList = l_2.A((Collection) CandidateConfigManager.configItems);
-            l_2.q(candidateConfigList, null, null, null, ItemNameMapper.INSTANCE, 31);
+            List candidateConfigList = CollectionsKt.toMutableList((Collection) CandidateConfigManager.configItems);
+            CollectionsKt.joinToString(candidateConfigList, ", ", "", "", -1, "...", ItemNameMapper.INSTANCE);
             ArrayList allCandidateList = new ArrayList();
             // Config entries past the toolbar capacity go first, but only when overflow is
             // enabled. Example: capacity 5 with 7 entries puts entries 5 and 6 ahead of the menu
@@ -245,7 +245,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                 }
                 Iterator hidedCandidateIterator = hiddenList.iterator();
                 while (hidedCandidateIterator.hasNext()) {
-                    if (m_2.a(((BaseCandidateItem) hidedCandidateIterator.next()).key, allCandidateItem.key)) {
+                    if (Intrinsics.areEqual(((BaseCandidateItem) hidedCandidateIterator.next()).key, allCandidateItem.key)) {
                         allCandidateIterator.remove();
                         break;
                     }
@@ -262,7 +262,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                         if (!hidedSplitCandidateIterator.hasNext()) {
                             break;
                         }
-                        if (m_2.a(((BaseCandidateItem) hidedSplitCandidateIterator.next()).key, "landscapeSplit")) {
+                        if (Intrinsics.areEqual(((BaseCandidateItem) hidedSplitCandidateIterator.next()).key, "landscapeSplit")) {
                             checkKey = true;
                             break;
                         }
@@ -276,7 +276,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                             if (!allCandidateSplitIterator2.hasNext()) {
                                 break;
                             }
-                            if (m_2.a(((BaseCandidateItem) allCandidateSplitIterator2.next()).key, "landscapeSplit")) {
+                            if (Intrinsics.areEqual(((BaseCandidateItem) allCandidateSplitIterator2.next()).key, "landscapeSplit")) {
                                 containsMinuSplitKey = true;
                                 break;
                             }
@@ -294,7 +294,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                         if (!hidedPlusSplitCandidateIterator.hasNext()) {
                             break;
                         }
-                        if (m_2.a(((BaseCandidateItem) hidedPlusSplitCandidateIterator.next()).key, "split")) {
+                        if (Intrinsics.areEqual(((BaseCandidateItem) hidedPlusSplitCandidateIterator.next()).key, "split")) {
                             containsPlusSplitKey = true;
                             break;
                         }
@@ -308,7 +308,7 @@ public class CandidateMushroomSettingsEntryView extends FrameLayout implements I
                             if (!allCandidatePlusSplitIterator.hasNext()) {
                                 break;
                             }
-                            if (m_2.a(((BaseCandidateItem) allCandidatePlusSplitIterator.next()).key, "split")) {
+                            if (Intrinsics.areEqual(((BaseCandidateItem) allCandidatePlusSplitIterator.next()).key, "split")) {
                                 containsMinuSplitKey2 = true;
                                 break;
                             }

@@ -70,7 +70,7 @@ import sn.GallerySkin;
 import sn.NamedSkinItem;
 import sn.SkinItem;
 
-import sq.LazyHolder;
+import kotlin.Lazy;
 
 import ui.SpaceGuide;
 
@@ -641,7 +641,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
                     skinViewHolder.choiceView.setVisibility(position == i ? VISIBLE : GONE);
                 } else if (holder instanceof GuideViewHolder) {
                     GuideViewHolder guideViewHolder = (GuideViewHolder) holder;
-                    LazyHolder<GuideSkinManager> guideHolder = GuideSkinManager.instanceHolder;
+                    Lazy<GuideSkinManager> guideHolder = GuideSkinManager.instanceHolder;
                     SkinGuideItem guideItem = GuideSkinManager.Companion.getInstance().getGuideItem();
                     if (guideItem != null) {
                         guideViewHolder.guideImage.setImageURI(guideItem.getSkinIcon());
@@ -671,7 +671,7 @@ public class CandidateThemeView extends LinearLayout implements ItemBindListener
         }
 
         public final boolean shouldShowGuide() {
-            LazyHolder<GuideSkinManager> guideHolder = GuideSkinManager.instanceHolder;
+            Lazy<GuideSkinManager> guideHolder = GuideSkinManager.instanceHolder;
             // The guide only appears in an adapter with no custom list, which in practice means
             // the download row. Its slot is position 1, right after the add item.
             return GuideSkinManager.Companion.getInstance().isEnabled() && customSkins == null;
