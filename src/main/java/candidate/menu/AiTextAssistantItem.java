@@ -45,9 +45,9 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         return "aiTextAssistant";
     }
 
-    // The item stays hidden unless every condition below allows it.
+    // The item stays unavailable unless every condition below allows it.
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // The remote config and the text provider must both be enabled before any editor check
         // runs.
         if (!CandidateAiConfig.Companion.getConfig().getLanlaRexEnable() || !InputTextProvider.isAvailable()) {
@@ -56,7 +56,7 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
         InputViewSwitcher inputViewSwitcher = InputViewSwitcher.INSTANCE;
         LatinIME latinIME = inputViewSwitcher.latinIme;
         EditorInfo editorInfo = null;
-        // With no IME or no editor info, the item is hidden.
+        // With no IME or no editor info, the item is unavailable.
         EditorInfo currentInputEditorInfo = latinIME != null ? latinIME.getCurrentInputEditorInfo() : null;
         if (currentInputEditorInfo == null) {
             return true;

@@ -182,9 +182,9 @@ public abstract class BaseCandidateItem implements CandidateMenuItem, CandidateL
 
     /**
      * True when the entry is not available here: the menu shows it dimmed and a tap gives a "not
-     * available" toast instead of running it. Despite the name it means hidden.
+     * available" toast instead of running it.
      */
-    public boolean isVisibleInMenu() {
+    public boolean isUnavailable() {
         return false;
     }
 

@@ -111,7 +111,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
     }
 
     @Override
-    public boolean isVisibleInMenu() {
+    public boolean isUnavailable() {
         KeyguardManager km = (KeyguardManager) AppContext.getAppContext()
                 .getSystemService(Context.KEYGUARD_SERVICE);
         return km.inKeyguardRestrictedInputMode();

@@ -96,7 +96,7 @@ public final class FloatMenuItem extends BaseCandidateItem {
     }
 
     @Override
-    public boolean isVisibleInMenu() {
+    public boolean isUnavailable() {
         // Offered only in desk mode.
         return DisplayModeUtils.isDeskMode();
     }

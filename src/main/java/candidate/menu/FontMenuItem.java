@@ -33,7 +33,7 @@ public final class FontMenuItem extends BaseCandidateItem {
     }
 
     @Override // candidate.menu.BaseCandidateItem
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Hidden only when remote flags are loaded, no local override is set, and the remote flag
         // disables it. In every other case the item is shown.
         return StatisticFlags.remoteLoaded && !StatisticFlags.localOverride ? StatisticFlags.remoteDisabled : false;

@@ -42,7 +42,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
     }
 
     @Override // candidate.menu.BaseCandidateItem
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Shown with a custom keyboard, in floating mode, or on a tablet. Otherwise it is hidden.
         if (KeyboardModeManager.hasCustomKeyboard() || FloatingHolder.isActive() || DensityUtils.isTablet(AppContext.get())) {
             return true;

@@ -56,7 +56,7 @@ public final class KeyboardSizeMenuItem extends BaseCandidateItem {
     }
 
     @Override // candidate.menu.BaseCandidateItem
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Visible when floating, when the soft key bar shows, or when folded. Otherwise it depends
         // only on FloatingHolder.isActive().
         if (FloatingController.getInstance().isFloating()) {

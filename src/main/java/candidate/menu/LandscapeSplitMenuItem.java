@@ -128,7 +128,7 @@ public final class LandscapeSplitMenuItem extends BaseCandidateItem {
     }
 
     @Override // candidate.menu.BaseCandidateItem
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Hidden whenever the content filter is enabled.
         return !ContentFilter.INSTANCE.getConfig().isEnabled();
     }

@@ -42,7 +42,7 @@ public final class NumberRowItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         return KeyboardModeManager.isHandwriteLayout();
     }
 

@@ -33,7 +33,7 @@ public final class OneHandedItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // True when any of tablet layout, split keyboard, handwriting layout or desk mode applies.
         return DensityUtils.isTabletLayout(AppContext.getContext()) || KeyboardUtil.isSplitKeyboard() || KeyboardModeManager.isHandwriteLayout() || DisplayModeUtils.isDeskMode();
     }

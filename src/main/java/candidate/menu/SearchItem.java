@@ -108,7 +108,7 @@ public final class SearchItem extends BaseCandidateItem {
      * false.
      */
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         boolean isInputEmoji = false;
         boolean isInputNoLearn = false;
         LatinIME latinIme = InputViewSwitcher.INSTANCE.latinIme;

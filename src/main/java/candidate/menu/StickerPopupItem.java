@@ -28,7 +28,7 @@ public final class StickerPopupItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Hidden on tablets.
         return DensityUtils.isTablet(AppContext.get());
     }

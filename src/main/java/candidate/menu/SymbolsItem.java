@@ -36,7 +36,7 @@ public final class SymbolsItem extends BaseCandidateItem {
     }
 
     @Override
-    public final boolean isVisibleInMenu() {
+    public final boolean isUnavailable() {
         // Hidden in compact mode.
         return KeyboardModeManager.isCompactMode();
     }

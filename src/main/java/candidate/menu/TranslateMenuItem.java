@@ -50,7 +50,7 @@ public final class TranslateMenuItem extends BaseCandidateItem {
     }
 
     @Override
-    public boolean isVisibleInMenu() {
+    public boolean isUnavailable() {
         // Shown only while overlay mode is active and the keyboard is not split.
         return KeyboardModeManager.overlayActive && !KeyboardUtil.isSplitKeyboard();
     }

@@ -88,7 +88,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
      * input type failing g_2.j. If any condition fails, it stays true.
      */
     @Override
-    public boolean isVisibleInMenu() {
+    public boolean isUnavailable() {
         boolean voiceBlocked = VoiceImeUtils.isVoiceBlockedScene();
         boolean result = true;
         if (!voiceBlocked && VoiceHelper.isVoiceSupported(AppContext.getAppContext())) {

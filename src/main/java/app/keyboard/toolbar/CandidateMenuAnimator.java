@@ -19,10 +19,10 @@ public final class CandidateMenuAnimator extends com.bumptech.glide.request.targ
             com.bumptech.glide.load.resource.gif.GifDrawable dr = resource;
             dr.setLoopCount(1);
             BaseCandidateItem baseCandidateItem = toolbarItem;
-            TintedDrawable dimmedDrawable = SubCandidateItemView.createTintedDrawable(item, baseCandidateItem.isVisibleInMenu(), dr);
-            // Menu-visible items are dimmed to 35% alpha. Both branches set alpha and the dimmed
+            TintedDrawable dimmedDrawable = SubCandidateItemView.createTintedDrawable(item, baseCandidateItem.isUnavailable(), dr);
+            // Unavailable items are dimmed to 35% alpha. Both branches set alpha and the dimmed
             // flag, so the result does not depend on the view's earlier state.
-            if (baseCandidateItem.isVisibleInMenu()) {
+            if (baseCandidateItem.isUnavailable()) {
                 dimmedDrawable.dimmed = true;
                 holder.itemView.setAlpha(0.35F);
             } else {

@@ -45,9 +45,9 @@ public final class CandidateMenuClickListener implements View.OnClickListener {
             // disabled. With both enabled it does nothing.
             if (!adapterBase.enabled || !CandidateFlags.enabled) {
                 BaseCandidateItem baseCandidateItem = (BaseCandidateItem) tag;
-                // Items visible in the menu are not run. A "not available" toast and event 201527
+                // Unavailable items are not run. A "not available" toast and event 201527
                 // are sent instead, throttled to one per 500 ms so rapid taps don't repeat them.
-                if (baseCandidateItem.isVisibleInMenu()) {
+                if (baseCandidateItem.isUnavailable()) {
                     if (!ClickThrottle.isFastClick(500L)) {
                         ToastUtil.getInstance().show(R.string.candidate_feature_not_available, 0);
                         // A failure while sending the statistic is reported through

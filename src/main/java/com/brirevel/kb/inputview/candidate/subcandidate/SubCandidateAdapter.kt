@@ -290,7 +290,7 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
             // Clicks are ignored while a drag is in progress.
             if (CandidateFlags.isDragging) return
             val candidateItem = items?.getOrNull(adapterPosition - 1)
-            if (candidateItem?.isVisibleInMenu() == true) {
+            if (candidateItem?.isUnavailable() == true) {
                 ToastUtil.getInstance().show(R.string.candidate_feature_not_available, 0)
                 return
             }
@@ -309,14 +309,14 @@ class SubCandidateAdapter(val context: Context) : CandidateAdapterBase() {
                 // For font and translate, the checked state of the matching entry in the entry
                 // view's adapter is refreshed. The lookup uses the data index, but the
                 // notification uses the adapter position, which includes the header.
-                if (key == "font" && !candidateItem.isVisibleInMenu()) {
+                if (key == "font" && !candidateItem.isUnavailable()) {
                     val fontAdapter = kbView.adapter
                     val statusFont = StatisticSwitch.getInstance().enabled
                     fontAdapter.items?.getOrNull(actualPos)?.let { fontItem ->
                         fontItem.setChecked(statusFont)
                         if (actualPos in 0 until fontAdapter.itemCount) fontAdapter.notifyItemChanged(adapterPosition)
                     }
-                } else if (key == "translate" && !candidateItem.isVisibleInMenu()) {
+                } else if (key == "translate" && !candidateItem.isUnavailable()) {
                     val translateAdapter = kbView.adapter
                     val isPlaySound = AudioSettings.INSTANCE.isEnabled()
                     translateAdapter.items?.getOrNull(actualPos)?.let { translateItem ->

@@ -40,7 +40,7 @@ public class SubCandidateItemView extends LinearLayout {
         }
         iconView.setImageDrawable(item.loadIcon(ThemeManager.getInstance().currentTheme, getContext(), "icon_color"));
         titleView.setText(item.labelRes != -1 ? getResources().getString(item.labelRes) : "");
-        setAlpha(item.isVisibleInMenu() ? 0.4f : 1f);
+        setAlpha(item.isUnavailable() ? 0.4f : 1f);
         setSelected(item.isChecked());
     }
 
