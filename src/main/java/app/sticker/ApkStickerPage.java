@@ -284,7 +284,7 @@ public final class ApkStickerPage extends ConvenientPage {
             e.printStackTrace();
         }
         // The grid spec depends only on layoutType.
-        gridSpec = androidx.navigation.c_2.e(layoutType);
+        gridSpec = StickerLayout.forType(layoutType);
         if (spacing != -1.0f) {
             gridSpec.horizontalSpacing = 18.0f;
             gridSpec.verticalSpacing = 18.0f;

@@ -181,7 +181,7 @@ public final class StickerPage extends ConvenientPage {
             // Without a config entry stickerNum stays 0 and stickerType null, and layout type 0 is
             // applied.
             if (entry == null) {
-                this.layoutInfo = androidx.navigation.c_2.e(0);
+                this.layoutInfo = StickerLayout.forType(0);
                 return;
             }
             inputStream = zipFile.getInputStream(entry);
@@ -191,18 +191,18 @@ public final class StickerPage extends ConvenientPage {
             int layoutType = Integer.parseInt(ConfigParser.getValue(config, "layoutType"));
             this.stickerType = ConfigParser.getValue(config, "sticker_type");
             this.stickerNum = Integer.parseInt(ConfigParser.getValue(config, "sticker_num"));
-            this.layoutInfo = androidx.navigation.c_2.e(layoutType);
+            this.layoutInfo = StickerLayout.forType(layoutType);
         } catch (IOException e) {
             ExceptionReporter.report("com/brirevel/kb/sticker/ZipStickerPage", "<init>", e);
-            this.layoutInfo = androidx.navigation.c_2.e(0);
+            this.layoutInfo = StickerLayout.forType(0);
         } catch (NumberFormatException e) {
             ExceptionReporter.report("com/brirevel/kb/sticker/ZipStickerPage", "<init>", e);
             // A bad count leaves the page with no stickers.
             this.stickerNum = 0;
-            this.layoutInfo = androidx.navigation.c_2.e(0);
+            this.layoutInfo = StickerLayout.forType(0);
         } catch (Exception e) {
             ExceptionReporter.report("com/brirevel/kb/sticker/ZipStickerPage", "<init>", e);
-            this.layoutInfo = androidx.navigation.c_2.e(0);
+            this.layoutInfo = StickerLayout.forType(0);
         } catch (Throwable th) {
             // Anything that is not an Exception is reported and rethrown, with nothing assigned
             // here.

@@ -508,7 +508,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             int layoutType = Integer.parseInt(ConfigParser.getValue(configString, "layoutType"));
             stickerType = ConfigParser.getValue(configString, "sticker_type");
             stickerNum = Integer.parseInt(ConfigParser.getValue(configString, "sticker_num"));
-            final StickerLayout info = androidx.navigation.c_2.e(layoutType + 20000);
+            final StickerLayout info = StickerLayout.forType(layoutType + 20000);
             final StickerAdapter adapter = new StickerPageAdapterFactory(
                     this, info, zipPath, stickerType);
             adapter.compactMode = true;
