@@ -73,7 +73,7 @@ public final class StickerPredictManager {
         if (!PrefUtils.getBoolean(AppResources.appContext, "key_sticker_predict_local_switch", false)) {
             return;
         }
-        EventBus.post(new pj.c_2(this, 2));
+        EventBus.post(new KeywordConfigLoadTask(this, 2));
     }
 
     public static final class Holder {

@@ -1,9 +1,8 @@
-package pj;
+package com.brirevel.kb.predict;
 
 import app.emoji2.DispatchTask;
 import app.skin.util.PrefUtils;
 
-import com.brirevel.kb.predict.StickerPredictManager;
 import com.brirevel.kb.util.MainThreadUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -22,11 +21,11 @@ import sticker.StickerItem;
  * the copy stored by the last fetch) into the manager's cache, then preloads the stickers' images
  * on the main thread.
  */
-public final class c_2 implements Callable<Object> {
+public final class KeywordConfigLoadTask implements Callable<Object> {
     public final Object target;
     public final int type;
 
-    public c_2(Object target, int type) {
+    public KeywordConfigLoadTask(Object target, int type) {
         this.target = target;
         this.type = type;
     }
