@@ -12,7 +12,7 @@ import com.brirevel.kb.common.statistic.CountStatistics;
 
 import links.ExternalLinks;
 
-import vm.a0_2;
+import vm.RankingListFragment;
 
 public class RankingTagActivity extends BaseActivity {
     @Override
@@ -24,7 +24,7 @@ public class RankingTagActivity extends BaseActivity {
         // The fragment is added to the container under the tag "vm.a0", and the transaction is
         // committed immediately.
         if (savedInstanceState == null) {
-            transaction.add(R.id.fragment_container, new a0_2(), "vm.a0");
+            transaction.add(R.id.fragment_container, new RankingListFragment(), "vm.a0");
         }
         transaction.commitAllowingStateLoss();
         CountStatistics.recordIntent(getIntent());

@@ -17,7 +17,7 @@ import java.util.List;
 import dicranking.DicRankingStore;
 
 /** The word ranking list of the ranking screen: each user word as "stroke → word (marks)". */
-public final class a0_2 extends Fragment {
+public final class RankingListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
