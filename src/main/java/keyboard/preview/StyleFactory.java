@@ -194,13 +194,13 @@ public class StyleFactory {
                 left += keyPixelWidth;
                 Key key;
                 if ("Spacer".equals(attrs.get("tag"))) {
-                    key = new Key.c_2(x, y, w, h, horizontalGap, verticalGap);
+                    key = new Key.Spacer(x, y, w, h, horizontalGap, verticalGap);
                 } else {
                     key = newKey(attrs, x, y, w, h);
                 }
                 key.y = r;
-                key.z = column++;
-                key.C = numberRow;
+                key.column = column++;
+                key.inNumberRow = numberRow;
                 keys.add(key);
                 rowLayout.keys.add(key);
                 if (numberRow) {
@@ -243,15 +243,15 @@ public class StyleFactory {
         Key key = new Key(code, label, x, y, w, h, horizontalGap, verticalGap);
         String type = attrs.get("type");
         if ("functional".equals(type) || (type == null && code < 0)) {
-            key.I = Key.BACKGROUND_FUNCTIONAL;
+            key.backgroundType = Key.BACKGROUND_FUNCTIONAL;
         } else if ("action".equals(type) || (type == null && code == CODE_ENTER)) {
-            key.I = Key.BACKGROUND_ACTION;
+            key.backgroundType = Key.BACKGROUND_ACTION;
         } else if ("space".equals(type) || (type == null && code == CODE_SPACE)) {
-            key.I = Key.BACKGROUND_SPACEBAR;
+            key.backgroundType = Key.BACKGROUND_SPACEBAR;
         } else {
-            key.I = Key.BACKGROUND_NORMAL;
+            key.backgroundType = Key.BACKGROUND_NORMAL;
         }
-        key.F = code == CODE_SPACE;
+        key.followsLabelText = code == CODE_SPACE;
         key.repeatable = attrs.containsKey("repeatable") ? "true".equals(attrs.get("repeatable")) : code == CODE_DELETE;
         return key;
     }

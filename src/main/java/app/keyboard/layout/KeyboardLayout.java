@@ -366,10 +366,10 @@ public class KeyboardLayout {
      */
     public final void setLabelText(String str) {
         for (Key key : keys) {
-            if (!key.F) {
+            if (!key.followsLabelText) {
                 continue;
             }
-            key.p = str;
+            key.label = str;
         }
     }
 
@@ -445,7 +445,7 @@ public class KeyboardLayout {
                             JSONArray rowJson = jsonLayout.optJSONArray(key.y);
                             if (rowJson == null) continue;
 
-                            JSONObject keyJson = rowJson.optJSONObject(key.z);
+                            JSONObject keyJson = rowJson.optJSONObject(key.column);
                             if (keyJson == null) continue;
 
                             SkinConfigBean keyConfig =
@@ -461,7 +461,7 @@ public class KeyboardLayout {
                             if (!TextUtils.isEmpty(keyConfig.background)) {
                                 backgroundDrawable = configSource.getDrawable(keyConfig.background);
                             } else {
-                                String fallbackBg = (key.I == 2 || key.I == 9 || key.I == 8)
+                                String fallbackBg = (key.backgroundType == 2 || key.backgroundType == 9 || key.backgroundType == 8)
                                         ? topKeyBackground
                                         : bottomKeyBackground;
 
@@ -474,14 +474,14 @@ public class KeyboardLayout {
                                 backgroundDrawable = null;
                             }
 
-                            key.C(this, iconDrawable, backgroundDrawable, keyConfig.sound,
+                            key.bindSkin(this, iconDrawable, backgroundDrawable, keyConfig.sound,
                                     keyConfig.color, keyConfig.insetsLeft, keyConfig.insetsRight,
                                     keyConfig.insetsTop, keyConfig.insetsBottom,
                                     keyConfig.showIcon, keyConfig.colorFilter);
                         } else {
                             // With no per-key layout, every key gets only a fallback background
                             // and no icon, sound or colour.
-                            String fallbackBg = (key.I == 2 || key.I == 9 || key.I == 8)
+                            String fallbackBg = (key.backgroundType == 2 || key.backgroundType == 9 || key.backgroundType == 8)
                                     ? topKeyBackground
                                     : bottomKeyBackground;
 
@@ -489,7 +489,7 @@ public class KeyboardLayout {
                                     ? null
                                     : configSource.getDrawable(fallbackBg);
 
-                            key.C(this, null, backgroundDrawable,
+                            key.bindSkin(this, null, backgroundDrawable,
                                     null, null, null,
                                     null, null, null,
                                     null, null);
@@ -523,7 +523,7 @@ public class KeyboardLayout {
                 if (layout == null) {
                     // With no layout at all, every key's skin data is cleared.
                     for (Key key : keys) {
-                        key.C(this, null, null,
+                        key.bindSkin(this, null, null,
                                 null, null, null,
                                 null, null, null,
                                 null, null);
@@ -553,8 +553,8 @@ for (Key key : this.keys) {
             scanIndex--;
         }
     }
-    if (scanIndex == targetIndex && key.z > secondTargetIndex) {
-        secondTargetIndex = key.z;
+    if (scanIndex == targetIndex && key.column > secondTargetIndex) {
+        secondTargetIndex = key.column;
     }
 }
 
@@ -572,7 +572,7 @@ Gson gson = new Gson();
 for (Key key : this.keys) {
     int i = key.y;
 
-    if (key.C) {
+    if (key.inNumberRow) {
     // Keys with C set use row 1 when the set name contains "dvorak" and row 0 otherwise; if the
     // number-row array was loaded, they read that array instead.
     i = layoutType.indexOf("dvorak") != -1 ? 1 : 0;
@@ -582,28 +582,28 @@ for (Key key : this.keys) {
     i--;
 }
 
-    JSONArray anArray = (num == null || !key.C)
+    JSONArray anArray = (num == null || !key.inNumberRow)
     ? layout.optJSONArray(i)
     : num;
 
     if (anArray != null) {
     int index = anArray.length();
-    int columnIndex = key.z;
+    int columnIndex = key.column;
 
     // Keys of the last row map onto a fixed set of skin entries
     if (i == targetIndex) {
-    // Space (code 32) and c_2 keys take entry 1, column 0 takes entry 2, code -11 takes entry 3
+    // Space (code 32) and spacer keys take entry 1, column 0 takes entry 2, code -11 takes entry 3
     // and the rightmost key takes entry 4. Each of these needs the row to hold that entry;
     // anything else takes entry 0. For example, a four-entry row sends the rightmost key to entry
     // 0.
-    if (key instanceof Key.c_2
+    if (key instanceof Key.Spacer
             || key.getCode() == 32) {
         columnIndex = 1;
-    } else if (key.z == 0 && index >= 3) {
+    } else if (key.column == 0 && index >= 3) {
         columnIndex = 2;
     } else if (key.getCode() == -11 && index >= 4) {
         columnIndex = 3;
-    } else if (key.z == secondTargetIndex && index >= 5) {
+    } else if (key.column == secondTargetIndex && index >= 5) {
         columnIndex = 4;
     } else {
         columnIndex = 0;
@@ -623,7 +623,7 @@ for (Key key : this.keys) {
 
     // In a three- or four-entry last row, the sound comes from the entry at the key's own column,
     // not from the mapped one.
-    JSONObject ownColumnJson = anArray.optJSONObject(key.z);
+    JSONObject ownColumnJson = anArray.optJSONObject(key.column);
     if ((index == 3 || index == 4) && i == targetIndex && ownColumnJson != null) {
     keyConfig.sound = ownColumnJson.optString("sound");
     }
@@ -640,7 +640,7 @@ for (Key key : this.keys) {
                 ? y_2.a(configSource, keyConfig.background)
                 : null;
 
-    key.C(this, iconDrawable, backgroundDrawable,
+    key.bindSkin(this, iconDrawable, backgroundDrawable,
                 keyConfig.sound, keyConfig.color,
                 keyConfig.insetsLeft, keyConfig.insetsRight,
                 keyConfig.insetsTop, keyConfig.insetsBottom,
@@ -654,7 +654,7 @@ for (Key key : this.keys) {
         // Reached when the item is not a ConfigSource, or when a grid skin has no keyboard_10_9_9
         // array: every key is bound with no skin data.
         for (Key key : keys) {
-            key.C(this, null, null,
+            key.bindSkin(this, null, null,
                     null, null, null,
                     null, null, null,
                     null, null);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.keyboard.layout.KeyboardLayout;
 
 /**
- * One key of a keyboard: its code, label, place in the layout (row y, column z) and pixel bounds,
+ * One key of a keyboard: its code, label, place in the layout (row y, column) and pixel bounds,
  * plus the skin data that KeyboardLayout.applyStyle binds onto it.
  */
 public class Key {
@@ -19,8 +19,8 @@ public class Key {
     public static final int BACKGROUND_SPACEBAR = 6;
 
     public final int code;
-    /** The label drawn on the key; setLabelText replaces it on keys with F set. */
-    public String p;
+    /** The label drawn on the key; setLabelText replaces it on keys with followsLabelText set. */
+    public String label;
     /** The touch area, which includes the gaps around the visible key. */
     public final Rect hitBox = new Rect();
     public final int x;
@@ -30,19 +30,19 @@ public class Key {
     /** Row index within the keyboard. */
     public int y;
     /** Column index within its row. */
-    public int z;
+    public int column;
     /** Background type, one of the BACKGROUND_ constants. */
-    public int I;
+    public int backgroundType;
     /** True for a key of the number row. */
-    public boolean C;
+    public boolean inNumberRow;
     /** True for a key whose label follows the keyboard's label text (the space bar). */
-    public boolean F;
+    public boolean followsLabelText;
     /** True for a key that repeats while held (delete). */
     public boolean repeatable;
     /** The keys a long press offers; the first one is the key itself. Null when it offers none. */
     public keyspec.MoreKeySpec[] moreKeys;
 
-    // Skin data bound by C(...).
+    // Skin data bound by bindSkin(...).
     public Drawable icon;
     public Drawable background;
     public String sound;
@@ -57,7 +57,7 @@ public class Key {
      */
     public Key(int code, String label, int x, int top, int width, int height, int horizontalGap, int verticalGap) {
         this.code = code;
-        this.p = label;
+        this.label = label;
         this.x = x;
         this.top = top;
         this.width = width;
@@ -81,7 +81,7 @@ public class Key {
     }
 
     public String getLabel() {
-        return p;
+        return label;
     }
 
     public int getX() {
@@ -120,7 +120,7 @@ public class Key {
      * size), whether the icon is drawn instead of the label, and the icon tint. Nulls clear each
      * value, so binding with all nulls drops the skin.
      */
-    public void C(KeyboardLayout keyboard, Drawable icon, Drawable background, String sound, String color,
+    public void bindSkin(KeyboardLayout keyboard, Drawable icon, Drawable background, String sound, String color,
                   Float insetsLeft, Float insetsRight, Float insetsTop, Float insetsBottom,
                   Boolean showIcon, String colorFilter) {
         this.icon = icon;
@@ -150,12 +150,12 @@ public class Key {
 
     @Override
     public String toString() {
-        return p != null ? p : String.valueOf(code);
+        return label != null ? label : String.valueOf(code);
     }
 
     /** A blank key that only takes room in its row; it sends nothing. */
-    public static class c_2 extends Key {
-        public c_2(int x, int top, int width, int height, int horizontalGap, int verticalGap) {
+    public static class Spacer extends Key {
+        public Spacer(int x, int top, int width, int height, int horizontalGap, int verticalGap) {
             super(-15, null, x, top, width, height, horizontalGap, verticalGap);
         }
     }

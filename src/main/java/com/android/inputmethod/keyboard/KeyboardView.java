@@ -89,7 +89,7 @@ public class KeyboardView extends View {
         canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
         for (Key key : keyboard.keys) {
-            if (!(key instanceof Key.c_2)) {
+            if (!(key instanceof Key.Spacer)) {
                 drawKey(canvas, key);
             }
         }
@@ -112,7 +112,7 @@ public class KeyboardView extends View {
             background.setBounds(bounds);
             background.draw(canvas);
         } else {
-            paint.setColor(pressed ? COLOR_PRESSED_KEY : key.I == Key.BACKGROUND_NORMAL || key.I == Key.BACKGROUND_SPACEBAR ? COLOR_KEY : COLOR_FUNCTIONAL_KEY);
+            paint.setColor(pressed ? COLOR_PRESSED_KEY : key.backgroundType == Key.BACKGROUND_NORMAL || key.backgroundType == Key.BACKGROUND_SPACEBAR ? COLOR_KEY : COLOR_FUNCTIONAL_KEY);
             faceRect.set(bounds);
             float radius = bounds.height() / 10f;
             canvas.drawRoundRect(faceRect, radius, radius, paint);
