@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import codec.ByteCodec;
 
-import com.android.inputmethod.latin.utils.a0_2;
+import language.EmotionConfigUtil;
 import com.brirevel.kb.inputview.lornelio.LorneLioState;
 
 import app.tasks.AppContext;
@@ -48,7 +48,7 @@ public final class EmojiKeywordFetchTask extends CancelableTask {
         // Type 0 needs no args and type 1 reads the keyword from searchArgs[0]. Other types leave
         // url null.
         if (type == 0) {
-            url = Constants.Links.emojiDefaultUrl + "?lang=" + a0_2.b() + "&device=android&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight;
+            url = Constants.Links.emojiDefaultUrl + "?lang=" + EmotionConfigUtil.getCurrentLanguageName() + "&device=android&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight;
         } else if (type != 1) {
             url = null;
         } else {
@@ -61,7 +61,7 @@ public final class EmojiKeywordFetchTask extends CancelableTask {
             } else {
                 encodedKeyword = "";
             }
-            url = Constants.Links.lorneLioUrl + "?device=android&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&keyword=" + encodedKeyword + "&lang=" + a0_2.b();
+            url = Constants.Links.lorneLioUrl + "?device=android&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&keyword=" + encodedKeyword + "&lang=" + EmotionConfigUtil.getCurrentLanguageName();
         }
         HashMap map = new HashMap<>();
         String request;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import codec.ByteCodec;
 
-import com.android.inputmethod.latin.utils.a0_2;
+import language.EmotionConfigUtil;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 
 import app.tasks.AppContext;
@@ -63,7 +63,7 @@ public final class TenorFetchTask extends CancelableTask {
         // searchArgs depend on type: 0 takes an offset; 1 takes a keyword then an offset; 2 takes
         // the format argument; 3 takes a query then a language. Any other type leaves url null.
         if (type == 0) {
-            url = Constants.Links.featuredUrl + "?lang=" + a0_2.b() + "&device=android&limit=24&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&offset=" + this.searchArgs[0] + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale();
+            url = Constants.Links.featuredUrl + "?lang=" + EmotionConfigUtil.getCurrentLanguageName() + "&device=android&limit=24&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&offset=" + this.searchArgs[0] + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale();
         } else if (type == 1) {
             String keyword = this.searchArgs[0];
             String encodedKeyword;
@@ -74,9 +74,9 @@ public final class TenorFetchTask extends CancelableTask {
             } else {
                 encodedKeyword = "";
             }
-            url = Constants.Links.keywordSearchUrl + "?device=android&limit=24&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&keyword=" + encodedKeyword + "&offset=" + this.searchArgs[1] + "&lang=" + a0_2.b() + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale() + "&tenor_api_ver=2";
+            url = Constants.Links.keywordSearchUrl + "?device=android&limit=24&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&keyword=" + encodedKeyword + "&offset=" + this.searchArgs[1] + "&lang=" + EmotionConfigUtil.getCurrentLanguageName() + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale() + "&tenor_api_ver=2";
         } else if (type == 2) {
-            url = String.format(Constants.Links.searchUrlFormat, this.searchArgs[0], 10, a0_2.b()) + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale();
+            url = String.format(Constants.Links.searchUrlFormat, this.searchArgs[0], 10, EmotionConfigUtil.getCurrentLanguageName()) + "&t=" + session.getTime() + "&t_lang=" + session.getLanguageTag() + "&locale=" + LocaleProvider.instance.getLocale();
         } else if (type == 3) {
             url = Constants.Links.searchUrlV3 + "?device=android&limit=20&app_version=" + AppContext.versionName + "&system_version=" + Build.VERSION.SDK_INT + "&w=" + DensityUtils.screenWidth + "&h=" + DensityUtils.screenHeight + "&offset=0&q=" + encodeQuery(this.searchArgs[0]) + "&lang=" + this.searchArgs[1];
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.inputmethod.latin.utils.f0_2;
+import com.android.inputmethod.latin.utils.ImeStatus;
 import com.brirevel.kb.common.push.MessageService;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -58,7 +58,7 @@ public final class ActivationNotifier implements OperationCallback, ScreenStateR
                 MessageService.callbacks.remove("poll_check_default");
             } else {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                boolean isOpen = f0_2.d(context, imm);
+                boolean isOpen = ImeStatus.isImeSelected(context, imm);
                 int priority = PrefUtils.getInt(context, 10, "key_uu_priority");
                 // Priority defaults to 10; anything above 10 suppresses the reminder.
                 if (!isOpen && priority <= 10) {
@@ -86,7 +86,7 @@ public final class ActivationNotifier implements OperationCallback, ScreenStateR
         Intent intent = (Intent) intentQueue.poll();
         if (intent != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            boolean isOpen = f0_2.d(context, imm);
+            boolean isOpen = ImeStatus.isImeSelected(context, imm);
             int priority = PrefUtils.getInt(context, 10, "key_uu_priority");
             if (isOpen || priority > 10) {
                 return;

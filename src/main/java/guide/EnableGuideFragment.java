@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.android.inputmethod.latin.utils.HotWordPanel;
+import com.android.inputmethod.latin.utils.ImeStatus;
 import com.brirevel.kb.R;
 import com.brirevel.kb.settings.AgreementActivity;
 import com.brirevel.kb.settings.PrivacyActivity;
@@ -189,7 +189,7 @@ public class EnableGuideFragment extends BaseFragment implements View.OnClickLis
     public final void onResume() {
         super.onResume();
         // updateStep handles steps 0, 1 and 2. Any other value only refreshes the text state.
-        int step = HotWordPanel.getImeState(getActivity(), inputMethodManager);
+        int step = ImeStatus.getImeState(getActivity(), inputMethodManager);
         updateStep(step);
         ViewUtils.updateTextState(stepOneText);
         ViewUtils.updateTextState(stepTwoText);

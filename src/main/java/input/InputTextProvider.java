@@ -43,7 +43,7 @@ public final class InputTextProvider {
             return false;
         }
         return (editor.inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
-                && !com.android.inputmethod.latin.utils.g_2.j(editor.inputType);
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isPasswordInput(editor.inputType);
     }
 
     /** Replaces the bound field's whole text with {@code text} (the grammar panel's apply). */

@@ -44,7 +44,7 @@ public final class MessageHandlerHub {
         public void run() {
             android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                     service.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-            if (com.android.inputmethod.latin.utils.HotWordPanel.isImeSelected(service, imm)
+            if (com.android.inputmethod.latin.utils.ImeStatus.isImeSelected(service, imm)
                     && PrefUtils.getLong(0L, service, "key_switch_to_default_ime_time") == 0L) {
                 PrefUtils.putLong(System.currentTimeMillis(), service, "key_switch_to_default_ime_time");
             }

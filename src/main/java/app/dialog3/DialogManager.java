@@ -20,7 +20,7 @@ import app.tasks.AppContext;
 import app.tracking.TextSnapshotScheduler;
 import app.update.ShowEventDispatcher;
 
-import com.android.inputmethod.latin.utils.h_2;
+import com.android.inputmethod.latin.utils.WeakOwnerHandler;
 import com.config.AppFlavorConfig;
 import com.brirevel.kb.popupwindow.update.UpdateInfoBean;
 import com.brirevel.kb.util.DebugFlags;
@@ -86,7 +86,7 @@ public final class DialogManager {
         return instance;
     }
 
-    public static final class DialogHandler extends h_2<DialogManager> {
+    public static final class DialogHandler extends WeakOwnerHandler<DialogManager> {
 
         public DialogHandler(DialogManager manager, Looper looper) {
             super(manager, looper);
@@ -95,7 +95,7 @@ public final class DialogManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DialogManager manager = k.get();
+            DialogManager manager = owner.get();
             if (manager == null) {
                 return;
             }

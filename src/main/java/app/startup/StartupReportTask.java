@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager;
 import l2.AppResources;
 import app.keyboard.ui.ImageCacheHelper;
 
-import com.android.inputmethod.latin.utils.HotWordPanel;
+import com.android.inputmethod.latin.utils.ImeStatus;
 import com.brirevel.kb.util.AppInfoUtil;
 import com.config.EmotionFlavorConfig;
 import com.brirevel.kb.LatinIME;
@@ -568,9 +568,9 @@ public final class StartupReportTask implements Runnable {
         // run.
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-            boolean isShowNew = HotWordPanel.isImeSelected(context3, inputMethodManager);
+            boolean isShowNew = ImeStatus.isImeSelected(context3, inputMethodManager);
             if (!isShowNew) {
-                String hotWord = HotWordPanel.getCurrentImeId(context3, inputMethodManager);
+                String hotWord = ImeStatus.getCurrentImeId(context3, inputMethodManager);
                 if (!TextUtils.isEmpty(hotWord)) {
                     CountStatistics.count(200060, hotWord);
                 }

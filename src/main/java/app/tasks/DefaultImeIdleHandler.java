@@ -45,7 +45,7 @@ public final class DefaultImeIdleHandler implements MessageQueue.IdleHandler {
             boolean isInputViewShown = h.isInputViewShown();
             InputMethodService service = h.service;
             if (isInputViewShown) {
-                if (com.android.inputmethod.latin.utils.g_2.k(service.getCurrentInputEditorInfo())) {
+                if (com.android.inputmethod.latin.utils.EditorInfoChecks.isOwnAppField(service.getCurrentInputEditorInfo())) {
                     if (!h.taskScheduled && DefaultImePopupConfig.isEnabled() && MessageHandlerHub.shouldShowPopup(false)) {
                         EmotionConfigUtil.onDefaultImePopupShown();
                         LatinIME latinIme = InputViewSwitcher.INSTANCE.latinIme;

@@ -17,7 +17,7 @@ import app.skin.util.PrefUtils;
 import com.brirevel.kb.common.statistic.StatisticReporter;
 import app.tasks.AppContext;
 
-import com.android.inputmethod.latin.utils.g_2;
+import com.android.inputmethod.latin.utils.EditorInfoChecks;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.bean.CandidateAiConfig;
@@ -62,13 +62,14 @@ public final class AiTextAssistantItem extends BaseCandidateItem {
             return true;
         }
         int inputType = currentInputEditorInfo.inputType;
-        // Any of these input-type or editor checks, or a result of 3 from g_2.a, hides the item.
-        boolean excludedByType = g_2.i(inputType);
-        boolean excludedByVariation = g_2.j(inputType);
-        boolean excludedByFlags = g_2.f(inputType);
+        // Any of these input-type or editor checks, or a result of 3 from
+        // EditorInfoChecks.getImeAction, hides the item.
+        boolean excludedByType = EditorInfoChecks.isNonTextInput(inputType);
+        boolean excludedByVariation = EditorInfoChecks.isPasswordInput(inputType);
+        boolean excludedByFlags = EditorInfoChecks.isEmailInput(inputType);
         boolean available = false;
-        boolean webUrl = g_2.a(currentInputEditorInfo) == 3;
-        boolean excludedByEditor = g_2.g(currentInputEditorInfo);
+        boolean webUrl = EditorInfoChecks.getImeAction(currentInputEditorInfo) == 3;
+        boolean excludedByEditor = EditorInfoChecks.isIncognito(currentInputEditorInfo);
         if (excludedByType || excludedByVariation || excludedByFlags || webUrl || excludedByEditor) {
             return true;
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.android.inputmethod.latin.utils.a0_2;
+import language.EmotionConfigUtil;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.candidate.CandidateListener;
@@ -141,7 +141,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
         // has action "menu".
         StatisticEvent toolbarEvt = new StatisticEvent(201281);
         AppContext.getAppContext();
-        toolbarEvt.put(a0_2.b(), "lang");
+        toolbarEvt.put(EmotionConfigUtil.getCurrentLanguageName(), "lang");
         toolbarEvt.put(pkg, "pkg");
         toolbarEvt.put("toolbar", "action");
         toolbarEvt.put(DeviceUtil.isFlipDevice(), "isFlip");
@@ -156,7 +156,7 @@ public final class ClipboardMenuItem extends BaseCandidateItem {
 
         StatisticEvent menuEvt = new StatisticEvent(201281);
         AppContext.getAppContext();
-        menuEvt.put(a0_2.b(), "lang");
+        menuEvt.put(EmotionConfigUtil.getCurrentLanguageName(), "lang");
         menuEvt.put(pkg, "pkg");
         menuEvt.put("menu", "action");
         menuEvt.send();

@@ -12,7 +12,7 @@ import app.keyboard.ui2.GrammarCheckSession;
 import app.keyboard.ui2.InputViewSwitcher;
 import app.keyboard.ui2.KeyboardModeManager;
 import app.tasks.AppContext;
-import com.android.inputmethod.latin.utils.a0_2;
+import language.EmotionConfigUtil;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.StatisticEvent;
@@ -51,7 +51,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
         // reporting side effect.
         StatisticEvent statisticEvent = new StatisticEvent(201294);
         AppContext.get();
-        statisticEvent.put(a0_2.b(), "lang");
+        statisticEvent.put(EmotionConfigUtil.getCurrentLanguageName(), "lang");
         statisticEvent.send();
         return false;
     }
@@ -102,7 +102,7 @@ public final class FontSizeMenuItem extends BaseCandidateItem {
         // Event 201295 is sent even when latinIme is null and no dialog was opened.
         StatisticEvent statisticEvent = new StatisticEvent(201295);
         AppContext.get();
-        statisticEvent.put(a0_2.b(), "lang");
+        statisticEvent.put(EmotionConfigUtil.getCurrentLanguageName(), "lang");
         statisticEvent.send();
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.android.inputmethod.latin.utils.g_2;
+import com.android.inputmethod.latin.utils.EditorInfoChecks;
 import com.brirevel.kb.LatinIME;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
@@ -85,7 +85,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
     /**
      * Returns false only when every condition holds: voice not blocked and supported, current
      * package not blocked, another input method present, voice enabled, and either no IME or an
-     * input type failing g_2.j. If any condition fails, it stays true.
+     * input type failing EditorInfoChecks.isPasswordInput. If any condition fails, it stays true.
      */
     @Override
     public boolean isUnavailable() {
@@ -99,7 +99,7 @@ public final class VoiceMenuItem extends BaseCandidateItem {
                 // Short-circuits on a null IME, so getCurrentInputEditorInfo is called only on a
                 // live one.
                 if ((ime == null
-                        || !g_2.j(ime.getCurrentInputEditorInfo().inputType))
+                        || !EditorInfoChecks.isPasswordInput(ime.getCurrentInputEditorInfo().inputType))
                         && VoiceHelper.isVoiceEnabled(AppContext.getAppContext())) {
                     result = false;
                 }

@@ -8,8 +8,8 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.android.inputmethod.keyboard.Key;
-import com.android.inputmethod.latin.utils.w_2;
-import com.android.inputmethod.latin.utils.y_2;
+import com.android.inputmethod.latin.utils.SkinLayoutLogTask;
+import com.android.inputmethod.latin.utils.KeySkinUtils;
 import com.google.gson.Gson;
 import com.brirevel.kb.skins.data.SkinConfigBean;
 
@@ -531,12 +531,12 @@ public class KeyboardLayout {
                     return;
                 }
 
-                // Only when y_2.d is set and the panel is alphabetic is the layout JSON posted on
-                // the EventBus inside a w_2; empty text is not posted.
-                if (y_2.d && recommendPanel.isAlphabetKeyboard()) {
+                // Only when KeySkinUtils.logLayouts is set and the panel is alphabetic is the layout
+                // JSON posted on the EventBus inside a SkinLayoutLogTask; empty text is not posted.
+                if (KeySkinUtils.logLayouts && recommendPanel.isAlphabetKeyboard()) {
                     String jsonStrbb = layout.toString();
                     if (!TextUtils.isEmpty(jsonStrbb)) {
-                        EventBus.post(new w_2(jsonStrbb));
+                        EventBus.post(new SkinLayoutLogTask(jsonStrbb));
                     }
                 }
 
@@ -630,14 +630,14 @@ for (Key key : this.keys) {
 
     registerSound(configSource, keyConfig.sound);
 
-    // Drawables here are resolved through y_2.a, not configSource.getDrawable as in the grid-skin
-    // path.
+    // Drawables here are resolved through KeySkinUtils.getDrawable, not configSource.getDrawable as
+    // in the grid-skin path.
     Drawable iconDrawable = !TextUtils.isEmpty(keyConfig.icon)
-                ? y_2.a(configSource, keyConfig.icon)
+                ? KeySkinUtils.getDrawable(configSource, keyConfig.icon)
                 : null;
 
     Drawable backgroundDrawable = !TextUtils.isEmpty(keyConfig.background)
-                ? y_2.a(configSource, keyConfig.background)
+                ? KeySkinUtils.getDrawable(configSource, keyConfig.background)
                 : null;
 
     key.bindSkin(this, iconDrawable, backgroundDrawable,

@@ -2,7 +2,7 @@ package app.keyboard.ui;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.android.inputmethod.latin.utils.g_2;
+import com.android.inputmethod.latin.utils.EditorInfoChecks;
 import com.brirevel.kb.LatinIME;
 
 import inputinfo.InputFieldInfoProvider;
@@ -12,7 +12,7 @@ import strings.StringConcat;
 public final class InputFieldProvider implements InputFieldInfoProvider {
 
     /**
-     * Gives "package|type", such as "pkg|email". The first g_2 check wins, so an input type
+     * Gives "package|type", such as "pkg|email". The first EditorInfoChecks check wins, so an input type
      * matching both reports "password". Without an IME or editor info the result is "NULL|NULL".
      */
     public final String getInputFieldInfo() {
@@ -25,9 +25,9 @@ public final class InputFieldProvider implements InputFieldInfoProvider {
                 String packageName = editorInfo.packageName;
                 int inputType = editorInfo.inputType;
                 String inputTypeStr = "other";
-                if (g_2.j(inputType)) {
+                if (EditorInfoChecks.isPasswordInput(inputType)) {
                     inputTypeStr = "password";
-                } else if (g_2.f(inputType)) {
+                } else if (EditorInfoChecks.isEmailInput(inputType)) {
                     inputTypeStr = "email";
                 }
                 inputFieldInfo = StringConcat.join(packageName, "|", inputTypeStr);

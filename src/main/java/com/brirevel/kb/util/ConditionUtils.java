@@ -84,17 +84,17 @@ public final class ConditionUtils implements ConditionProvider {
         int type = InputTypeUtils.helper.getImeType(editorInfo);
 
         // blockedApp is true only when the package is non-empty, the ime type is 0 or 3, every
-        // listed g_2 check is false, and the field lacks TYPE_TEXT_FLAG_NO_SUGGESTIONS. The
-        // package must also be in the fixed list below or in PackageWhitelist.
+        // listed EditorInfoChecks test is false, and the field lacks TYPE_TEXT_FLAG_NO_SUGGESTIONS.
+        // The package must also be in the fixed list below or in PackageWhitelist.
         if (TextUtils.isEmpty(packageName)) {
             blockedApp = false;
         } else if ((type == 0
                 || type == 3)
-                && !com.android.inputmethod.latin.utils.g_2.b(editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.k(editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.n(editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.p(editorInfo.inputType)
-                && !com.android.inputmethod.latin.utils.g_2.d(editorInfo.inputType)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isNullInput(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isOwnAppField(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.hintAsksForEmail(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isHiddenPasswordInput(editorInfo.inputType)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isUriInput(editorInfo.inputType)
                 && (editorInfo.inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0) {
             if (packageName.equals("com.facebook.katana")
                     || packageName.equals("com.twitter.android")
@@ -159,10 +159,10 @@ public final class ConditionUtils implements ConditionProvider {
         }
 
         type = InputTypeUtils.helper.getImeType(editorInfo);
-        boolean isIntercept = com.android.inputmethod.latin.utils.g_2.j(editorInfo.inputType)
-                || com.android.inputmethod.latin.utils.g_2.s(editorInfo.inputType)
-                || com.android.inputmethod.latin.utils.g_2.p(editorInfo.inputType);
-        // After this negation isIntercept is true only when all three g_2 checks above are false.
+        boolean isIntercept = com.android.inputmethod.latin.utils.EditorInfoChecks.isPasswordInput(editorInfo.inputType)
+                || com.android.inputmethod.latin.utils.EditorInfoChecks.isVisiblePasswordInput(editorInfo.inputType)
+                || com.android.inputmethod.latin.utils.EditorInfoChecks.isHiddenPasswordInput(editorInfo.inputType);
+        // After this negation isIntercept is true only when all three EditorInfoChecks checks above are false.
         isIntercept = !isIntercept;
         // Passes for ime type 0, type 3, or any value outside 1..8, and only when isIntercept is
         // true.
@@ -227,8 +227,8 @@ public final class ConditionUtils implements ConditionProvider {
         if (!TextUtils.isEmpty(currentPackageName)
                 && (type == 0
                 || type == 3)
-                && !com.android.inputmethod.latin.utils.g_2.k(editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.n(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isOwnAppField(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.hintAsksForEmail(editorInfo)
                 && !currentPackageName.equals("com.facebook.katana")
                 && !currentPackageName.equals("com.facebook.orca")
                 && !currentPackageName.equals("com.facebook.lite")
@@ -283,15 +283,15 @@ public final class ConditionUtils implements ConditionProvider {
         // does not update suggestionsEnabled.
         final boolean isLandscape = AppContext.getInstance().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        // Suggestions need ime type 0 or 3, all listed g_2 checks false, portrait orientation and
+        // Suggestions need ime type 0 or 3, all listed EditorInfoChecks checks false, portrait orientation and
         // no active emoji search. Landscape always turns them off.
         if ((ideaType == 0
                 || ideaType == 3)
-                && !com.android.inputmethod.latin.utils.g_2.k(editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.p(editorInfo.inputType)
-                && !com.android.inputmethod.latin.utils.g_2.s(editorInfo.inputType)
-                && !com.android.inputmethod.latin.utils.g_2.c(context, editorInfo)
-                && !com.android.inputmethod.latin.utils.g_2.e(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isOwnAppField(editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isHiddenPasswordInput(editorInfo.inputType)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isVisiblePasswordInput(editorInfo.inputType)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isOnLockScreen(context, editorInfo)
+                && !com.android.inputmethod.latin.utils.EditorInfoChecks.isSearchField(editorInfo)
                 && !isLandscape
                 && !InputViewSwitcher.INSTANCE.isLorneLioActive()) {
             suggestionsEnabled = true;
@@ -305,8 +305,8 @@ public final class ConditionUtils implements ConditionProvider {
         // Must run after the flags above. It writes only showSymbolsBar.
         updateSuggestionFlags(editorInfo);
 
-        isEmailField = com.android.inputmethod.latin.utils.g_2.q(editorInfo.inputType)
-                || com.android.inputmethod.latin.utils.g_2.n(editorInfo);
+        isEmailField = com.android.inputmethod.latin.utils.EditorInfoChecks.isEmailOrSubjectInput(editorInfo.inputType)
+                || com.android.inputmethod.latin.utils.EditorInfoChecks.hintAsksForEmail(editorInfo);
     }
 
     /**
@@ -323,10 +323,10 @@ public final class ConditionUtils implements ConditionProvider {
                     || "com.narvii.amino.master".equals(packageName)) {
                 // Instagram and Amino also require the n check to be false; Twitter skips that
                 // check.
-                if (!com.android.inputmethod.latin.utils.g_2.k(editorInfo)
-                        && !com.android.inputmethod.latin.utils.g_2.p(editorInfo.inputType)
-                        && !com.android.inputmethod.latin.utils.g_2.d(editorInfo.inputType)
-                        && (!com.android.inputmethod.latin.utils.g_2.n(editorInfo)
+                if (!com.android.inputmethod.latin.utils.EditorInfoChecks.isOwnAppField(editorInfo)
+                        && !com.android.inputmethod.latin.utils.EditorInfoChecks.isHiddenPasswordInput(editorInfo.inputType)
+                        && !com.android.inputmethod.latin.utils.EditorInfoChecks.isUriInput(editorInfo.inputType)
+                        && (!com.android.inputmethod.latin.utils.EditorInfoChecks.hintAsksForEmail(editorInfo)
                         || (!packageName.equals("com.instagram.android")
                         && !packageName.equals("com.narvii.amino.master")))) {
                     // Instagram fields with IME_ACTION_NONE never show the bar. Neither do

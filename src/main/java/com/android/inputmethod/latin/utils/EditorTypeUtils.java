@@ -15,6 +15,6 @@ public final class EditorTypeUtils {
 
     /** The field asks that nothing typed in it be learned (incognito). */
     public static boolean isNoLearnInput(EditorInfo info) {
-        return g_2.g(info);
+        return EditorInfoChecks.isIncognito(info);
     }
 }

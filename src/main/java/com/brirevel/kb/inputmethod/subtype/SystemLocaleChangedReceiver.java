@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.inputmethod.latin.utils.f0_2;
+import com.android.inputmethod.latin.utils.ImeStatus;
 import com.brirevel.kb.util.DebugFlags;
 
 import java.util.Locale;
@@ -36,7 +36,7 @@ public class SystemLocaleChangedReceiver extends BroadcastReceiver {
 
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The cache is cleared and the locale saved only when either check fails.
-        if (!f0_2.e(context, inputMethodManager) || !f0_2.d(context, inputMethodManager)) {
+        if (!ImeStatus.isImeEnabled(context, inputMethodManager) || !ImeStatus.isImeSelected(context, inputMethodManager)) {
             EmotionConfigUtil.refreshLanguages();
             // Saved as the locale's string form, such as "en_US".
             PrefUtils.putString(AppContext.getContext(), "key_system_locale", Locale.getDefault().toString());

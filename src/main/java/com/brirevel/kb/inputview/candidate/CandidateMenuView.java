@@ -1129,8 +1129,8 @@ public class CandidateMenuView extends LinearLayout implements View.OnClickListe
                 boolean miniAppSearchHide = false;
                 if (inputSwitcher.latinIme != null) {
                     EditorInfo editorInfo = inputSwitcher.latinIme.getCurrentInputEditorInfo();
-                    miniAppSearchHide = com.android.inputmethod.latin.utils.g_2.c(this.getContext(), editorInfo);
-                    searchUnSupport = com.android.inputmethod.latin.utils.g_2.e(editorInfo);
+                    miniAppSearchHide = com.android.inputmethod.latin.utils.EditorInfoChecks.isOnLockScreen(this.getContext(), editorInfo);
+                    searchUnSupport = com.android.inputmethod.latin.utils.EditorInfoChecks.isSearchField(editorInfo);
                 }
 
                 boolean isPackageEnable = KeyboardModeManager.packageEnabled;

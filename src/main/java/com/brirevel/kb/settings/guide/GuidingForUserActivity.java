@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import appid.AppIdResolver;
 
-import com.android.inputmethod.latin.utils.HotWordPanel;
+import com.android.inputmethod.latin.utils.ImeStatus;
 import com.android.inputmethod.latin.utils.WeakHandler;
 import com.config.AppFlavorConfig;
 import com.brirevel.kb.R;
@@ -78,7 +78,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         switch (toStep) {
             case 1:
                 CountStatistics.count(100082, null);
-                if (!HotWordPanel.isImeEnabled(this, inputMethodManager)) {
+                if (!ImeStatus.isImeEnabled(this, inputMethodManager)) {
                     // Starts polling every 200 ms for the keyboard becoming enabled. Polling stops
                     // only when it succeeds or when handleStep or onWindowFocusChanged remove the
                     // message.
@@ -134,7 +134,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
     public final void onBackPressed() {
         // Set first so that jumpToSkinIndex passes 18 as "extra_entry".
         entryType = 18;
-        if (!HotWordPanel.isCurrentIme(this)) {
+        if (!ImeStatus.isCurrentIme(this)) {
             CountStatistics.count(100740, null);
             jumpToSkinIndex();
         }
@@ -169,8 +169,8 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         poolingHandler = new SettingsPoolingHandler(this, inputMethodManager);
         skinHelper = new SkinHelper(this);
         AppInfoUtil.init();
-        if (!HotWordPanel.isImeSelected(this, inputMethodManager)) {
-            String hotWord = HotWordPanel.getCurrentImeId(this, inputMethodManager);
+        if (!ImeStatus.isImeSelected(this, inputMethodManager)) {
+            String hotWord = ImeStatus.getCurrentImeId(this, inputMethodManager);
             if (!TextUtils.isEmpty(hotWord)) {
                 CountStatistics.count(200524, hotWord);
             }
@@ -241,7 +241,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
         // swallowed, and handleStep is then skipped.
         try {
             super.onResume();
-            int enable = HotWordPanel.getImeState(this, this.inputMethodManager);
+            int enable = ImeStatus.getImeState(this, this.inputMethodManager);
             if (enable == 0) {
                 CountStatistics.count(100576, null);
             }
@@ -291,11 +291,11 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
         if (hasFocus && waitingForImeSwitch) {
-            int result = HotWordPanel.getImeState(this, this.inputMethodManager);
+            int result = ImeStatus.getImeState(this, this.inputMethodManager);
             // If this keyboard is already the current IME, it counts as selected (state 2) even
             // when getImeState reports otherwise.
             if (result != 2
-                    && HotWordPanel.isCurrentIme(this)) {
+                    && ImeStatus.isCurrentIme(this)) {
                 CountStatistics.count(100779, null);
                 result = 2;
             }
@@ -588,7 +588,7 @@ public class GuidingForUserActivity extends BaseActivity implements GuideStepLis
                 return;
             }
             if (msg.what == MSG_ID) {
-                if (HotWordPanel.isImeEnabled(owner, inputMethodManager)) {
+                if (ImeStatus.isImeEnabled(owner, inputMethodManager)) {
                     try {
                         Intent intent = owner.getIntent();
                         if (intent == null) {

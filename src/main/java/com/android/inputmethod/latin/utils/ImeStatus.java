@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Whether this app's keyboard is enabled in the system and selected as the current input method.
  */
-public final class HotWordPanel {
+public final class ImeStatus {
 
-    private HotWordPanel() {
+    private ImeStatus() {
     }
 
     /** True when one of the enabled input methods belongs to this package. */

@@ -13,15 +13,15 @@ import app.tasks.AppContext;
  * Checks on the field being typed in: its input type (the int forms) or its EditorInfo. A null
  * EditorInfo passes none of the checks.
  */
-public final class g_2 {
-    private g_2() {
+public final class EditorInfoChecks {
+    private EditorInfoChecks() {
     }
 
     /**
      * The action the field's enter key performs (EditorInfo.IME_ACTION_*, e.g. 3 for search);
      * IME_ACTION_NONE when the field asks for no enter action.
      */
-    public static int a(EditorInfo editorInfo) {
+    public static int getImeAction(EditorInfo editorInfo) {
         if (editorInfo == null || (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
             return EditorInfo.IME_ACTION_NONE;
         }
@@ -29,12 +29,12 @@ public final class g_2 {
     }
 
     /** The field takes no text, only raw key events (TYPE_NULL). */
-    public static boolean b(EditorInfo editorInfo) {
+    public static boolean isNullInput(EditorInfo editorInfo) {
         return editorInfo != null && editorInfo.inputType == InputType.TYPE_NULL;
     }
 
     /** The field is typed in on the lock screen, where nothing of the user's may show. */
-    public static boolean c(Context context, EditorInfo editorInfo) {
+    public static boolean isOnLockScreen(Context context, EditorInfo editorInfo) {
         if (editorInfo == null) {
             return false;
         }
@@ -43,47 +43,47 @@ public final class g_2 {
     }
 
     /** A text field for a web address. */
-    public static boolean d(int inputType) {
+    public static boolean isUriInput(int inputType) {
         return isText(inputType) && variation(inputType) == InputType.TYPE_TEXT_VARIATION_URI;
     }
 
     /** A search field: its enter key searches. */
-    public static boolean e(EditorInfo editorInfo) {
-        return a(editorInfo) == EditorInfo.IME_ACTION_SEARCH;
+    public static boolean isSearchField(EditorInfo editorInfo) {
+        return getImeAction(editorInfo) == EditorInfo.IME_ACTION_SEARCH;
     }
 
     /** A text field for an email address. */
-    public static boolean f(int inputType) {
+    public static boolean isEmailInput(int inputType) {
         int variation = variation(inputType);
         return isText(inputType) && (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
     }
 
     /** The field asks that nothing typed in it be learned or sent on (incognito). */
-    public static boolean g(EditorInfo editorInfo) {
+    public static boolean isIncognito(EditorInfo editorInfo) {
         return editorInfo != null && (editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0;
     }
 
     /** Not a text field: numbers, phone numbers, dates or times. */
-    public static boolean i(int inputType) {
+    public static boolean isNonTextInput(int inputType) {
         return !isText(inputType);
     }
 
     /** Any password field: text, visible, web or number password. */
-    public static boolean j(int inputType) {
-        return p(inputType) || s(inputType)
+    public static boolean isPasswordInput(int inputType) {
+        return isHiddenPasswordInput(inputType) || isVisiblePasswordInput(inputType)
                 || ((inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
                 && variation(inputType) == InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     /** The field belongs to this keyboard's own app. */
-    public static boolean k(EditorInfo editorInfo) {
+    public static boolean isOwnAppField(EditorInfo editorInfo) {
         return editorInfo != null && editorInfo.packageName != null
                 && editorInfo.packageName.equals(AppContext.getInstance().getPackageName());
     }
 
     /** The field's hint or name asks for an email address, whatever its input type says. */
-    public static boolean n(EditorInfo editorInfo) {
+    public static boolean hintAsksForEmail(EditorInfo editorInfo) {
         if (editorInfo == null) {
             return false;
         }
@@ -91,19 +91,19 @@ public final class g_2 {
     }
 
     /** A text field for a hidden password (text or web password). */
-    public static boolean p(int inputType) {
+    public static boolean isHiddenPasswordInput(int inputType) {
         int variation = variation(inputType);
         return isText(inputType) && (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                 || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
     }
 
     /** A text field of an email: an address or a subject. */
-    public static boolean q(int inputType) {
-        return f(inputType) || (isText(inputType) && variation(inputType) == InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT);
+    public static boolean isEmailOrSubjectInput(int inputType) {
+        return isEmailInput(inputType) || (isText(inputType) && variation(inputType) == InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT);
     }
 
     /** A text field for a password shown as typed. */
-    public static boolean s(int inputType) {
+    public static boolean isVisiblePasswordInput(int inputType) {
         return isText(inputType) && variation(inputType) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import java.util.concurrent.Callable;
 
-/** Logs the skin rows of an alphabet keyboard (JSON) when the y_2.d debug switch is on. */
-public final class w_2 implements Callable<Void> {
+/** Logs the skin rows of an alphabet keyboard (JSON) when the KeySkinUtils.logLayouts debug switch is on. */
+public final class SkinLayoutLogTask implements Callable<Void> {
     public final String json;
 
-    public w_2(String json) {
+    public SkinLayoutLogTask(String json) {
         this.json = json;
     }
 
