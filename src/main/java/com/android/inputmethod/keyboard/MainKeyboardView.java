@@ -35,12 +35,10 @@ public class MainKeyboardView extends KeyboardView {
     public int previewDelay;
     public int previewStyle;
     private boolean handWriteTouch;
-    private Key pendingPreviewKey;
     private final Runnable showPendingPreview = new Runnable() {
         @Override
         public void run() {
             PreviewFlags.previewPending = false;
-            pressedKey = pendingPreviewKey;
             invalidate();
         }
     };
@@ -165,7 +163,6 @@ public class MainKeyboardView extends KeyboardView {
         removeCallbacks(showPendingPreview);
         PreviewFlags.previewPending = false;
         if (key != null && previewEnabled && previewDelay > 0 && key != pressedKey) {
-            pendingPreviewKey = key;
             PreviewFlags.previewPending = true;
             postDelayed(showPendingPreview, previewDelay);
         }
