@@ -37,7 +37,6 @@ public final class TrendingStickerAdapter extends RecyclerView.Adapter {
     public List<StickerItem> items;
     public View.OnClickListener clickListener;
     public StickerDownloadQueue downloadQueue;
-    private StickerDownloadQueue detachedQueue;
 
     /**
      * Holds one sticker cell. Theme colours are applied once, when the holder is created, so a
@@ -175,27 +174,15 @@ public final class TrendingStickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (this.downloadQueue == null) {
-            this.downloadQueue = this.detachedQueue;
-        }
-    }
-
-    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         
         // Cancels every download this queue has started, then empties the list. The queue object
-        // belongs to TrendingStickerPage; this adapter sets its reference aside until it is
-        // attached again.
+        // belongs to TrendingStickerPage; this adapter keeps it for when it is attached again.
         ArrayList<NetworkUtils.DownloadTask> pendingStickers = this.downloadQueue.pendingStickers;
         for (NetworkUtils.DownloadTask task : pendingStickers) {
             NetworkUtils.cancel(task);
         }
         pendingStickers.clear();
-        
-        this.detachedQueue = this.downloadQueue;
-        this.downloadQueue = null;
     }
 }
