@@ -60,7 +60,7 @@ public abstract class CandidateItemView extends RelativeLayout implements Candid
 
     public CandidateItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new DeferredUpdateTask(this);
+        post(new DeferredUpdateTask(this));
 
         // 10dp in pixels, the base unit for red-point placement. At density 2.0 this is 20 px.
         dotOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, getResources().getDisplayMetrics());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,12 +19,14 @@ import com.brirevel.kb.ImeTestHost;
 import com.brirevel.kb.R;
 import com.brirevel.kb.common.statistic.CountStatistics;
 import com.brirevel.kb.inputview.candidate.CandidateMenuView;
+import com.brirevel.kb.inputview.candidate.itemviews.ToolbarItemView;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateMushroomLanguageView;
 import com.brirevel.kb.inputview.candidate.subcandidate.CandidateMushroomSettingsEntryView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,5 +119,19 @@ public class ToolbarRowTest {
             hasTheme |= "theme".equals(((BaseCandidateItem) item).key);
         }
         assertTrue(hasTheme);
+    }
+
+    @Test
+    public void anItemViewRunsItsDeferredUpdateOnceOnTheWindow() {
+        int[] runs = {0};
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(new ToolbarItemView(activity, null) {
+            @Override
+            public void onDeferredUpdate() {
+                runs[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, runs[0]);
     }
 }
