@@ -7,9 +7,7 @@ import com.brirevel.kb.widget.ScrollChangeHorizontalScrollView;
 
 public final class SystemCompatUtils {
     public static boolean hasWifiTransport(NetworkCapabilities networkCapabilities) {
-        // Transport 4 is NetworkCapabilities.TRANSPORT_VPN, so this is true only for networks with
-        // that transport.
-        return networkCapabilities.hasTransport(4);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
     public static void enableClipToOutline(ScrollChangeHorizontalScrollView scrollChangeHorizontalScrollView) {
         scrollChangeHorizontalScrollView.setClipToOutline(true);
