@@ -41,7 +41,7 @@ public final class OrientationTracker {
     public ScreenStateReceiver screenReceiver;
     public IntentFilter screenFilter;
     /**
-     * Keeps the screen receiver from being registered or unregistered twice.
+     * Keeps the screen receiver from being registered twice.
      */
     public boolean receiverRegistered;
 
@@ -64,8 +64,7 @@ public final class OrientationTracker {
         } catch (Exception ignored) {
         }
         if (!receiverRegistered) {
-            // The receiver and filter are built once and reused each time the receiver is
-            // registered again.
+            // The receiver and filter are built once.
             if (screenReceiver == null) {
                 screenReceiver = new ScreenStateReceiver();
                 screenFilter = new IntentFilter();
@@ -129,8 +128,7 @@ public final class OrientationTracker {
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Screen off stops the sensor and also unregisters this receiver. It is registered
-            // again only by the next startSensing call.
+            // Screen off stops the sensor; the receiver stays registered to hear the screen come on.
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 OrientationTracker orientationTracker = OrientationTracker.this;
                 if (orientationTracker.sensorController != null) {
@@ -143,10 +141,6 @@ public final class OrientationTracker {
                         }
                         sensorController.sensorManager = null;
                     }
-                }
-                if (orientationTracker.receiverRegistered) {
-                    orientationTracker.context.unregisterReceiver(orientationTracker.screenReceiver);
-                    orientationTracker.receiverRegistered = false;
                 }
             } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 // Screen on restarts sensing only if the current theme item is an enabled
