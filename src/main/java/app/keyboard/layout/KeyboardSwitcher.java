@@ -52,6 +52,10 @@ public final class KeyboardSwitcher {
         if (code == CODE_SHIFT) {
             if (id.isAlphabetKeyboard()) {
                 setKeyboard(id.isAlphabetShifted() ? RecommendPanel.ELEMENT_ALPHABET : RecommendPanel.ELEMENT_ALPHABET_MANUAL_SHIFTED);
+            } else if (id.isNumberLayout()) {
+                // The phone pad and its symbols swap; the number pad stays.
+                setKeyboard(id.elementId == RecommendPanel.ELEMENT_PHONE ? RecommendPanel.ELEMENT_PHONE_SYMBOLS
+                        : id.elementId == RecommendPanel.ELEMENT_PHONE_SYMBOLS ? RecommendPanel.ELEMENT_PHONE : id.elementId);
             } else {
                 setKeyboard(id.elementId == RecommendPanel.ELEMENT_SYMBOLS ? RecommendPanel.ELEMENT_SYMBOLS_SHIFTED : RecommendPanel.ELEMENT_SYMBOLS);
             }

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 
+import app.keyboard.layout.KeyboardSwitcher;
+import app.keyboard.layout.RecommendPanel;
 import app.keyboard.ui2.InputViewSwitcher;
+
+import com.android.inputmethod.keyboard.MainKeyboardView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +69,16 @@ public class LatinIMETest {
         }
         ime.inputController.inputDispatcher.pickSuggestion(picked);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void shiftOnThePhonePadSwapsItWithItsSymbols() throws Exception {
+        host.start(field, null, InputType.TYPE_CLASS_PHONE);
+        MainKeyboardView view = InputViewSwitcher.INSTANCE.keyboardView;
+        assertEquals(RecommendPanel.ELEMENT_PHONE, view.keyboardSwitcher.getCurrentKeyboard().layoutSet.elementId);
+        view.dispatchCode(null, KeyboardSwitcher.CODE_SHIFT, -1, -1, false);
+        assertEquals(RecommendPanel.ELEMENT_PHONE_SYMBOLS, view.keyboardSwitcher.getCurrentKeyboard().layoutSet.elementId);
+        view.dispatchCode(null, KeyboardSwitcher.CODE_SHIFT, -1, -1, false);
+        assertEquals(RecommendPanel.ELEMENT_PHONE, view.keyboardSwitcher.getCurrentKeyboard().layoutSet.elementId);
     }
 }
